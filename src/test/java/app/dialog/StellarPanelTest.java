@@ -1,0 +1,64 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Room;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L16: a starship flight (4048) shows its rocket in the room; its panel sends the fuel a listener adds. */
+@RunWith(RobolectricTestRunner.class)
+public class StellarPanelTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void flyingStarshipPanelSendsOneFuel() throws Exception {
+        HomeActivity home = Screens.enterLiveRoom("123456");
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        server.socket().push(4048, 0, Room.SStellarStatusStart.newBuilder().setRoomNo("123456").setStellarId(7).setName("星舰")
+                .setStatus(Defined.StellarStatus.FLYING).setEndTime(AppController.get().getSystemCurrentTime() + 300000)
+                .setCurrentFuel(10).setFuelUpper(100).build());
+        ViewGroup stellar = room.findViewById(R.id.stellarLayout);
+        Screens.waitFor(() -> stellar.findViewById(R.id.labelView) != null);
+        Screens.click(stellar.findViewById(R.id.labelView));
+        StellarPanel panel = room.getStellarController().getFullscreenDialog();
+        assertTrue(panel != null && panel.getDialog().isShowing());
+
+        int sent = server.socket().frames(4049).size();
+        Screens.click(((ViewGroup) panel.getDialog().findViewById(R.id.helpingChooseView)).getChildAt(0));
+        Screens.waitFor(() -> server.socket().frames(4049).size() > sent);
+        Room.CFuel fuel = Room.CFuel.parseFrom(server.socket().frames(4049).get(sent).body);
+        assertEquals("123456", fuel.getRoomNo());
+        assertEquals(1, fuel.getTimes());
+    }
+}
