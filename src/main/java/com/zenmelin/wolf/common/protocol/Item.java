@@ -1909,6 +1909,10 @@ public final class Item {
         private int ticket_;
         private byte memoizedIsInitialized = 2;
         private static final SGiftReceive DEFAULT_INSTANCE = new SGiftReceive();
+
+        static {
+            GeneratedMessageLite.registerDefaultInstance(SGiftReceive.class, DEFAULT_INSTANCE);
+        }
         private static volatile Parser<SGiftReceive> PARSER;
 
         @Override
