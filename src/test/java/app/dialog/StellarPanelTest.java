@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.zenmelin.oao.AppController;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L16: a starship flight (4048) shows its rocket in the room; its panel sends the fuel a listener adds. */
+/** Job L16: a starship flight (4048) shows its rocket in the room; its panel sends the fuel a listener adds or buys. */
 @RunWith(RobolectricTestRunner.class)
 public class StellarPanelTest {
     private final StandInServer server = Screens.server();
@@ -41,8 +43,8 @@ public class StellarPanelTest {
         Screens.endTest();
     }
 
-    @Test
-    public void flyingStarshipPanelSendsOneFuel() throws Exception {
+    /** The room, a flying starship pushed by the gateway, and its panel opened from the rocket entry. */
+    private StellarPanel openPanel() throws Exception {
         HomeActivity home = Screens.enterLiveRoom("123456");
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         server.socket().push(4048, 0, Room.SStellarStatusStart.newBuilder().setRoomNo("123456").setStellarId(7).setName("星舰")
@@ -53,12 +55,33 @@ public class StellarPanelTest {
         Screens.click(stellar.findViewById(R.id.labelView));
         StellarPanel panel = room.getStellarController().getFullscreenDialog();
         assertTrue(panel != null && panel.getDialog().isShowing());
+        return panel;
+    }
 
+    @Test
+    public void flyingStarshipPanelSendsOneFuel() throws Exception {
+        StellarPanel panel = openPanel();
         int sent = server.socket().frames(4049).size();
         Screens.click(((ViewGroup) panel.getDialog().findViewById(R.id.helpingChooseView)).getChildAt(0));
         Screens.waitFor(() -> server.socket().frames(4049).size() > sent);
         Room.CFuel fuel = Room.CFuel.parseFrom(server.socket().frames(4049).get(sent).body);
         assertEquals("123456", fuel.getRoomNo());
         assertEquals(1, fuel.getTimes());
+    }
+
+    /** The panel's fuel count opens the fuel offers; buying one pays for its fuel (the bag holds 1000 diamonds). */
+    @Test
+    public void fuelOfferBoughtFromThePurchaseList() throws Exception {
+        StellarPanel panel = openPanel();
+        Screens.waitFor(() -> app.bag.UserBagManager.INSTANCE.getBagData().getCoin() > 0);
+        Screens.click(panel.getDialog().findViewById(R.id.my_fuel_view));
+        Screens.waitFor(() -> panel.getPurchaseDialog() != null && panel.getPurchaseDialog().getDialog().isShowing());
+        RecyclerView offers = panel.getPurchaseDialog().getDialog().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> offers.getChildCount() == 2);
+        assertTrue(String.join("|", Screens.texts(offers)).contains("10块燃料"));
+
+        Screens.click(offers.getChildAt(0).findViewById(R.id.btn_buy));
+        Screens.waitFor(() -> server.last("/v1/stellar/buy") != null);
+        assertEquals(1, server.last("/v1/stellar/buy").json().getAsJsonObject().get("content").getAsInt());
     }
 }
