@@ -1,5 +1,6 @@
 package app.live.room;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
+import app.bag.UserBagManager;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.AgoraLiveManager;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L15: the gateway's red-packet rain status (4030) rains over the live room and ends it. */
+/** Job L15: the gateway's red-packet rain status (4030) rains over the live room and ends it; its result (4032) pays out. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPocketRainActionTest {
     private final StandInServer server = Screens.server();
@@ -64,5 +66,18 @@ public class RedPocketRainActionTest {
                 .setRedPocketStatus(Room.RedPocketStatus.END).setEndTime(end).build());
         Screens.waitFor(() -> !renderer.isAlive());
         assertFalse(room.isFinishing());
+    }
+
+    /** The rain's result (4032) adds the won coins to the bag and shows them over the room. */
+    @Test
+    public void rainResultShowsAndAddsTheWonCoins() throws Exception {
+        HomeActivity home = Screens.enterLiveRoom("123456");
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> UserBagManager.INSTANCE.getBagData().getCoin() > 0);
+        int coins = UserBagManager.INSTANCE.getBagData().getCoin();
+        server.socket().push(4032, 0, Room.SRedPocketResult.newBuilder().setRoomNo("123456").setCurrencyId("10001").setWinNum(88).build());
+        Screens.waitFor(() -> room.getLivePresenter().getRedRainResultLayer() != null);
+        assertEquals("恭喜获得88个海龟币", room.getLivePresenter().getRedRainResultLayer().getResultText().getText().toString());
+        assertEquals(coins + 88, UserBagManager.INSTANCE.getBagData().getCoin());
     }
 }
