@@ -3,7 +3,10 @@ package com.zenmelin.oao.module.game.live.ui.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Job L11: the room's song panel lists the shared songs; picking one adds it to the room's queue. */
+/** Job L11: the room's song panel lists the shared songs, picks one into the room's queue and searches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListActivityTest {
     private final StandInServer server = Screens.server();
@@ -61,5 +64,21 @@ public class SongListActivityTest {
         assertEquals("123456", manage.getRoomNo());
         assertEquals(Live.SongListOp.SONG_ADD, manage.getOp());
         assertEquals("晴天", manage.getSong().getSongName());
+    }
+
+    /** Typed words go to the search screen, which asks the server and lists its hits. */
+    @Test
+    public void typedWordsSearchTheServersSongs() throws Exception {
+        SongListActivity songs = Robolectric.buildActivity(SongListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SongListActivity.class)).setup().visible().get();
+        ((TextView) songs.getTitleBar().findViewById(R.id.inputView)).setText("稻香");
+        Screens.click(songs.getTitleBar().findViewById(R.id.btn_cancel));
+        Intent started = shadowOf(songs).getNextStartedActivity();
+        assertEquals("稻香", started.getStringExtra("keywords"));
+        SongSearchActivity search = Robolectric.buildActivity(SongSearchActivity.class, started).setup().visible().get();
+        Screens.waitFor(() -> server.last("/v1/music/search_local") != null);
+        assertEquals("稻香", server.last("/v1/music/search_local").json().getAsJsonObject().get("s").getAsString());
+        RecyclerView hits = search.findViewById(R.id.server_music_list);
+        Screens.waitFor(() -> String.join("|", Screens.texts(hits)).contains("七里香"));
     }
 }
