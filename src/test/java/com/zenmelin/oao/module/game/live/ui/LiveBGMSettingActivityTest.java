@@ -60,9 +60,7 @@ public class LiveBGMSettingActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), LiveBGMSettingActivity.class)).setup().visible().get();
         RecyclerView list = bgm.findViewById(R.id.recyclerView);
         // the first row is "no music", then the server's music
-        try { Screens.waitFor(() -> list.getChildCount() == 3); } catch (AssertionError e) {
-            System.out.println("DBG req=" + server.last("/v1/music/local") + " n=" + list.getAdapter().getItemCount() + " kids=" + list.getChildCount() + " list=" + list + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            throw e; }
+        Screens.waitFor(() -> list.getChildCount() == 3);
         Screens.click((View) textView(list, "星河漫步").getParent());
 
         int sent = server.socket().frames(6203).size();
