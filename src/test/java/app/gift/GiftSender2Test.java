@@ -24,8 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.avatar.MetaDataManager;
+import standin.Reply;
 import standin.StandInServer;
 
 /** Job L12: a gift chosen in a room's gift panel goes to the room's gateway for every seat. */
@@ -56,10 +61,19 @@ public class GiftSender2Test {
         Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         SpyMainActivity room = Robolectric.buildActivity(SpyMainActivity.class, started).setup().get();
+        // on a device the panel is laid out before its gift list answers: held until then
+        CountDownLatch laidOut = new CountDownLatch(1);
+        server.route("GET", "/v1/gift/metas", c -> {
+            laidOut.await(10, TimeUnit.SECONDS);
+            return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
+        });
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
 
         Screens.click(room.findViewById(R.id.btn_present));
         Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("post_gift_778899") != null);
         View panel = room.getSupportFragmentManager().findFragmentByTag("post_gift_778899").getView();
+        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null);
+        laidOut.countDown();
         Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null
                 && ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
 
