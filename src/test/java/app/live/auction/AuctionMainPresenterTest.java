@@ -1,0 +1,75 @@
+package app.live.auction;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.live.room.VoiceLiveRoomView;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L18: the auction part of a live room; a listener bids while the auction runs. */
+@RunWith(RobolectricTestRunner.class)
+public class AuctionMainPresenterTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void listenerBidsTheChosenStepWhileBidding() throws Exception {
+        HomeActivity home = Screens.home();
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
+        // the presenter fetches the auction settings of the room when the room starts
+        Screens.waitFor(() -> server.last("/v1/auction/info") != null);
+        assertEquals("123456", server.last("/v1/auction/info").queryParam("roomNo"));
+
+        AuctionMainPresenter auction = ((VoiceLiveRoomView) room.getLivePresenter()).getAuctionController();
+        server.socket().push(6262, 0, Live.SAuctionInfo.newBuilder().setRoomNo("123456").setAuctionInfo(Live.AuctionInfo.newBuilder()
+                .addAuctionGifts(Live.GiftPrice.newBuilder().setGiftId("20001").setAmount(1).setTotalPrice(10))
+                .addAuctionGifts(Live.GiftPrice.newBuilder().setGiftId("20001").setAmount(5).setTotalPrice(50))
+                .setTotalPrice(30)).build());
+        Screens.waitFor(() -> "30".contentEquals(((android.widget.TextView) room.findViewById(R.id.auction_total_price_view)).getText()));
+        server.socket().push(6236, 0, Live.SLiveStatusStart.newBuilder().setRoomNo("123456")
+                .setStatus(Live.LiveStatus.LIVE_STATUS_AUCTION_BIDDING).build());
+        Screens.waitFor(() -> auction.getLiveStatus() == Live.LiveStatus.LIVE_STATUS_AUCTION_BIDDING);
+
+        Screens.click(room.findViewById(R.id.auction_action_view));
+        assertEquals(View.VISIBLE, auction.getBidLayout().getVisibility());
+        int sent = server.socket().frames(6260).size();
+        Screens.click(auction.getBidLayout().findViewById(R.id.button02));
+        Screens.waitFor(() -> server.socket().frames(6260).size() > sent);
+        Live.CAuctionAction bid = Live.CAuctionAction.parseFrom(server.socket().frames(6260).get(sent).body);
+        assertEquals(Live.AuctionOp.AUCTION_OP_BID, bid.getOp());
+        assertEquals("123456", bid.getRoomNo());
+        assertEquals(5, bid.getNum());
+    }
+}

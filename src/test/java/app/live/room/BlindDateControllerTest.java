@@ -1,0 +1,70 @@
+package app.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L19: a blind-date room shows its stages; the host on the anchor seat starts the game. */
+@RunWith(RobolectricTestRunner.class)
+public class BlindDateControllerTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void hostStartsTheGameFromTheWaitingStage() throws Exception {
+        HomeActivity home = Screens.home();
+        Defined.User self = Defined.User.newBuilder().setUserId("20000001").setNickName("主持").build();
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_BLIND_DATE))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(self))
+                .build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
+        Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.blindLayout) != null);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.blindLayout).getVisibility());
+
+        server.socket().push(6236, 0, Live.SLiveStatusStart.newBuilder().setRoomNo("123456")
+                .setStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT).build());
+        TextView step = room.findViewById(R.id.btn_step);
+        // the host's step button starts the game
+        Screens.waitFor(() -> step.getVisibility() == View.VISIBLE && "开始游戏".contentEquals(step.getText()));
+        int sent = server.socket().frames(6235).size();
+        Screens.click(step);
+        Screens.waitFor(() -> server.socket().frames(6235).size() > sent);
+        Live.CBlindDateAction action = Live.CBlindDateAction.parseFrom(server.socket().frames(6235).get(sent).body);
+        assertEquals("123456", action.getRoomNo());
+        assertEquals(Live.BlindDateOp.BLIND_DATE_OP_NEXT, action.getOp());
+        assertEquals(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, action.getStatus());
+    }
+}

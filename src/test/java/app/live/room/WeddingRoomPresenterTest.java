@@ -1,0 +1,70 @@
+package app.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.Wed;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L20: a wedding room; the groom gets ready when the wedding asks for it. */
+@RunWith(RobolectricTestRunner.class)
+public class WeddingRoomPresenterTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void groomGetsReadyWhenTheWeddingIsReady() throws Exception {
+        HomeActivity home = Screens.home();
+        Defined.User groom = Defined.User.newBuilder().setUserId("20000001").setNickName("新郎")
+                .setUserStatus(Defined.LiveUserStatus.GROOM).build();
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("婚礼"))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(groom))
+                .build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
+        Screens.waitFor(() -> room.getLivePresenter() instanceof WeddingRoomPresenter);
+
+        server.socket().push(6602, 0, Wed.SWeddingStatusStart.newBuilder().setRoomNo("123456")
+                .setWeddingStatus(Wed.WeddingStatus.WEDDING_READY).build());
+        TextView ready = room.findViewById(R.id.btn_ready);
+        Screens.waitFor(() -> ready.getVisibility() == View.VISIBLE);
+        int sent = server.socket().frames(6603).size();
+        Screens.click(ready);
+        Screens.waitFor(() -> server.socket().frames(6603).size() > sent);
+        Wed.CWeddingAction action = Wed.CWeddingAction.parseFrom(server.socket().frames(6603).get(sent).body);
+        assertEquals(Wed.WeddingActionType.WEDDING_ACTION_READY, action.getActionType());
+        assertEquals("123456", action.getRoomNo());
+        assertEquals("已准备", ready.getText().toString());
+    }
+}

@@ -1,0 +1,63 @@
+package com.zenmelin.oao.module.game.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L20: the wedding settings (registered, started on its own) open the groomsmen settings, which ask the room for them. */
+@RunWith(RobolectricTestRunner.class)
+public class WeddingSettingsActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void groomOpensTheGroomsmenSettingsWhichAskForTheList() throws Exception {
+        HomeActivity home = Screens.home();
+        Defined.User groom = Defined.User.newBuilder().setUserId("20000001").setUserStatus(Defined.LiveUserStatus.GROOM).build();
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("婚礼"))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(groom))
+                .build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+
+        WeddingSettingsActivity settings = Robolectric.buildActivity(WeddingSettingsActivity.class).setup().get();
+        Screens.click(settings.findViewById(R.id.groomView));
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WeddingRoleSettingsActivity.class.getName(), started.getComponent().getClassName());
+        int asked = server.socket().frames(6205).size();
+        Robolectric.buildActivity(WeddingRoleSettingsActivity.class, started).setup();
+        Screens.waitFor(() -> server.socket().frames(6205).size() > asked);
+        Live.CUserList list = Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body);
+        assertEquals("123456", list.getRoomNo());
+        assertEquals(Live.ListType.TYPE_GROOMSMAN, list.getType());
+    }
+}
