@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.live.room.LiveRoomManager
 
-class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback {
+class SpouseSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, ResponseCallback {
 
     companion object {}
 
@@ -87,12 +87,12 @@ class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback 
 
     override fun initListener() {
         nameLayout?.apply {
-            setClickDebouncedDelay(this, 350) {
+            this.setClickDebouncedDelay(350) {
                 val s = nameLayout?.text?.toString()
-                UserStoryUploadEditActivity.launcher.start(
-                    context = this@SpouseSettingsActivity,
+                UserStoryUploadEditActivity.start(
+                    activity = this@SpouseSettingsActivity,
                     requestCode = 1002,
-                    editStyle = UserStoryUploadEditActivity.EditStyle(
+                    style = UserStoryUploadEditActivity.EditStyle(
                         false,
                         10,
                         1,
@@ -102,8 +102,8 @@ class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback 
                     ).apply {
                         filterText = " "
                     },
-                    content = "",
-                    def = s,
+                    content = s,
+                    showHighlightUsers = null,
                     title = null
                 )
             }
@@ -121,7 +121,7 @@ class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback 
             LiveRoomManager.roomInfo?.room?.let {
                 val builder = it.toBuilder()
                 val info = builder.setName(content.toString()).build()
-                val presenter = this.presenter as RoomManageView?
+                val presenter = getPresenter() as RoomManageView?
                 presenter?.changeRoom(info, Live.RoomChangeType.WEDDING_NAME)
             }
         }
