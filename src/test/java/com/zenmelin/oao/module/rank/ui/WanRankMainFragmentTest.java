@@ -1,0 +1,60 @@
+package com.zenmelin.oao.module.rank.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.HomeFragment;
+import app.tab.MainTab;
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.talroto.TalroToActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job P20: the play pass's ranking tab asks for the top ranks and lists them. */
+@RunWith(RobolectricTestRunner.class)
+public class WanRankMainFragmentTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void rankingTabListsTheTopRanks() throws Exception {
+        server.setData("/v1/enjoy/topRanks", JsonParser.parseString("{\"items\":[{\"id\":\"20000002\",\"nickname\":\"甲\",\"score\":90,\"rank\":1},"
+                + "{\"id\":\"20000003\",\"nickname\":\"乙\",\"score\":80,\"rank\":2}],\"rank\":{\"id\":\"20000001\",\"nickname\":\"我\",\"score\":40,\"rank\":9}}"));
+        HomeActivity home = Screens.home();
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        Screens.click(tab.getView().findViewById(R.id.talroto));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        TalroToActivity pass = Robolectric.buildActivity(TalroToActivity.class, started).setup().get();
+
+        ((ViewPager) pass.findViewById(R.id.view_pager)).setCurrentItem(3);
+        Screens.waitFor(() -> server.last("/v1/enjoy/topRanks") != null);
+        Screens.waitFor(() -> pass.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WanRankMainFragment));
+        WanRankMainFragment ranks = (WanRankMainFragment) pass.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WanRankMainFragment).findFirst().get();
+        Screens.waitFor(() -> ranks.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WanRankCurrentFragment
+                && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2));
+    }
+}
