@@ -1,0 +1,92 @@
+package com.zenmelin.oao.module.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonPrimitive;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.EnvKeys;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.util.SdkInitializer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.im.ImManager;
+import app.core.AppInitializer2;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import standin.Reply;
+import standin.StandInServer;
+
+/** Job M21: from a joined group's detail, open its chat and send a text to the group. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logInAndConnectIm() throws Exception {
+        Screens.logIn("13800000001");
+        // consent, as AgreeClickAction gives it: the SDKs and the IM set-up behind it
+        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
+        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
+            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
+        }
+        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
+        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        server.route("POST", "/v1/clan/{clanId}/groupChat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void aJoinedGroupsChatSendsTheTextToTheGroup() throws Exception {
+        // A list row opens the detail by id (GroupDetailActivity.start).
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("EXTRA_ID", "30000011");
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(detail)).contains("开始聊天"));
+        Screens.click(detail.findViewById(R.id.family_operate));
+        Intent chatIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), chatIntent.getComponent().getClassName());
+
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, chatIntent).setup().get();
+        Screens.waitFor(() -> server.last("/v1/clan/30000011/brief") != null);
+        ((android.widget.TextView) chat.findViewById(R.id.tv_send_message)).setText("大家好");
+        Screens.click(chat.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> server.last("/v1/clan/30000011/groupChat") != null);
+        assertEquals("大家好", server.last("/v1/clan/30000011/groupChat").json().getAsJsonObject().get("content").getAsString());
+        Screens.waitFor(() -> !groupMessages().isEmpty());
+        assertEquals("大家好", ((TextMessage) kept.get(0).getContent()).getContent());
+    }
+
+    private final List<Message> kept = new ArrayList<>();
+
+    /** The messages kept in the group's conversation (the answer lands on the main looper). */
+    private List<Message> groupMessages() {
+        List<Message> out = kept;
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, EnvKeys.environmentKey("30000011"), -1, 10,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override public void onSuccess(List<Message> list) { if (list != null) out.addAll(list); }
+                    @Override public void onError(RongIMClient.ErrorCode e) { }
+                });
+        return out;
+    }
+}
