@@ -215,7 +215,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     override fun fetchFriendPage(count: Int, position: String?): Observable<*> {
         // The stream is returned unsubscribed, so the caller owns subscription and threading. The
         // mapper gets count and position to build the next cursor.
-        return  ApiClient.getRankApi().mutual(position ?: "1", count)
+        return  ApiClient.getChatApi().getClanGroups(position.orEmpty(), count)
             .flatMap(SearchPageMapper(count, position))
     }
 
