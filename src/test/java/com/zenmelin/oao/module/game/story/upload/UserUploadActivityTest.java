@@ -1,0 +1,93 @@
+package com.zenmelin.oao.module.game.story.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.StandInServer;
+
+/** Job G8: a public story written through the upload screen's editors and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class UserUploadActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    /** Taps a field of the form, types in the editor it opens and hands the editor's result back. */
+    private void write(Activity upload, ViewGroup form, int field, String text) throws Exception {
+        Screens.click(form.findViewById(field));
+        ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
+        UserStoryUploadEditActivity editor = Robolectric.buildActivity(UserStoryUploadEditActivity.class, opened.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.inputView)).setText(text);
+        editor.onBackPressed();
+        shadowOf(upload).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    /** The common story form inside the story upload page. */
+    private ViewGroup common(UserUploadActivity upload) {
+        androidx.fragment.app.Fragment page = upload.getSupportFragmentManager().findFragmentByTag("script");
+        androidx.fragment.app.Fragment form = page == null ? null : page.getChildFragmentManager().findFragmentByTag("script_common");
+        return form == null ? null : (ViewGroup) form.getView();
+    }
+
+    @Test
+    public void commonStoryFromHomeIsUploadedWithItsTagsAndKeyPoint() throws Exception {
+        // as the home screen opens it: no type menu, story type, default page
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserUploadActivity.Companion.start(caller, new UserUploadActivity.Request(null, null, false, 0, 0, 0, 1));
+        UserUploadActivity upload = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> common(upload) != null && ((ViewGroup) common(upload).findViewById(R.id.hardLayout)).getChildCount() == 3);
+        ViewGroup form = common(upload);
+        write(upload, form, R.id.title_content_view, "午夜电梯");
+        write(upload, form, R.id.question_content_view, "电梯为何停在13楼");
+        write(upload, form, R.id.answer_content_view, "他是盲人，数错了楼层");
+        write(upload, form, R.id.target_content_view, "推理出电梯停在13楼的原因");
+
+        Screens.click(form.findViewById(R.id.key_point_btn_edit));
+        ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
+        UserStoryKeyPointEditActivity points = Robolectric.buildActivity(UserStoryKeyPointEditActivity.class, opened.intent).setup().get();
+        ((EditText) points.findViewById(R.id.inputView)).setText("盲人");
+        Screens.click(points.findViewById(R.id.btn_add));
+        Screens.waitFor(() -> server.last("/v1/oaoScript/sensitive") != null && ((EditText) points.findViewById(R.id.inputView)).length() == 0);
+        points.onBackPressed();
+        shadowOf(upload).receiveResult(opened.intent, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
+
+        ViewGroup topics = form.findViewById(R.id.menuLayout);
+        Screens.click(topics.getChildAt(1));
+        Screens.click(((ViewGroup) form.findViewById(R.id.hardLayout)).getChildAt(2));
+        Screens.click(form.findViewById(R.id.btn_sure));
+        Screens.waitFor(() -> server.last("/v1/oaoScript/v2") != null);
+        JsonObject body = server.last("/v1/oaoScript/v2").json().getAsJsonObject();
+        assertEquals("POST", server.last("/v1/oaoScript/v2").method);
+        assertEquals("午夜电梯", body.get("title").getAsString());
+        assertEquals("他是盲人，数错了楼层", body.get("answer").getAsString());
+        assertEquals("推理出电梯停在13楼的原因", body.get("clue").getAsString());
+        assertEquals("盲人", body.getAsJsonArray("keyPoints").get(0).getAsString());
+        assertEquals(2, body.getAsJsonArray("tags").get(0).getAsInt());
+        assertEquals("3", body.get("difficulty").getAsString());
+    }
+}
