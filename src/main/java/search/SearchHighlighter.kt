@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import java.util.regex.Pattern
 
 object SearchHighlighter {
-    val highlightColor = Color.parseColor("")
+    val highlightColor = Color.parseColor("#FF57D47B")
     fun highlight(text: String, queries: List<String>): SpannableStringBuilder {
         val ss =SpannableStringBuilder(text)
         queries.forEach {query->
