@@ -125,6 +125,11 @@ class IslandGameRoom(
         helpButton?.setOnClickListener { HelpButtonHandler(this).invoke(it) }
     }
 
+    override fun onRoomInfo(roomInfo: Oao.SRoomInfo, init: Boolean) {
+        super.onRoomInfo(roomInfo, init)
+        seatLayout?.setupPositions(roomInfo.seatsList)
+    }
+
     override fun isUserOnSeat(uid: String): Boolean = seatLayout?.findAvatarByUid(uid) != null
 
     override fun getSeatedCount(type: Defined.PositionType?): Int =

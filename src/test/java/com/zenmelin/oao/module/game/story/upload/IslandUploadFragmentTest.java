@@ -88,7 +88,7 @@ public class IslandUploadFragmentTest {
         assertEquals("11", body.get("tagId").getAsString());
         assertEquals("消失的灯塔", body.get("title").getAsString());
         assertEquals("守塔人睡着了", body.get("answer").getAsString());
-        assertEquals("守塔人", body.getAsJsonArray("cards").get(0).getAsJsonObject().get("idName").getAsString());
+        assertEquals("守塔人", body.getAsJsonArray("idCards").get(0).getAsJsonObject().get("idName").getAsString());
         assertEquals("守塔人", server.last("/v1/oaoScript/sensitiveList").queryParam("text"));
     }
 }
