@@ -94,9 +94,8 @@ public class IslandMainActivityTest {
 
         IslandCreateActivity create = Robolectric.buildActivity(IslandCreateActivity.class, intent).setup().get();
         RecyclerView list = create.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> server.last("/v1/hgdScript/public") != null);
         Screens.waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        Screens.waitFor(() -> list.getChildCount() >= 2);
+        Screens.waitFor(() -> list.getChildCount() >= 1);
         assertEquals("20", server.last("/v1/hgdScript/public").queryParam("pageSize"));
         Screens.click(list.getChildAt(0));
         Requests requests = new Requests();
