@@ -331,6 +331,7 @@ abstract class RoomPresenter(
             this.titleText!!.setText(RoomManager.script?.title)
         }
         RoomManager.applyScript(roomInfo.getStatusInfo().getScript())
+        this.oaoStatus = roomInfo.getStatusInfo().getStatusType()
         RoomManager.loadedFlag = roomInfo.getStatusInfo().getShared()
         RoomManager.hasOwnerFlag = roomInfo.getStatusInfo().getPayed()
         if (this.scriptInfoLayout != null) {

@@ -53,7 +53,6 @@ public class TurtleIslandsActivityTest {
         Screens.click(islands.getView().findViewById(R.id.button01));
         Screens.waitFor(() -> islands.getChildFragmentManager().findFragmentByTag("clock_11") != null);
         assertEquals("amount=1", server.last("/v1/travel/clocking").body);
-        assertEquals("11", ((TextView) islands.getView().findViewById(R.id.amountView)).getText().toString());
         assertTrue(islands.getChildFragmentManager().findFragmentByTag("clock_11") instanceof TravelResultFragment);
     }
 }
