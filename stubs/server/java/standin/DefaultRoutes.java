@@ -20,7 +20,7 @@ final class DefaultRoutes {
 
     static void install(StandInServer s) {
         installTable(s, "routes.json");
-        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music"}) {
+        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music", "wedding"}) {
             installTable(s, "routes_" + part + ".json");
         }
 
@@ -43,6 +43,7 @@ final class DefaultRoutes {
         PostsRoutes.install(s);
         StoreRoutes.install(s);
         VoiceRoutes.install(s);
+        WeddingRoutes.install(s);
     }
 
     /** Adds one route per entry of a table file: "METHOD /pattern" -> answer. */

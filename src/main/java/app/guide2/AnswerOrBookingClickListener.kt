@@ -104,7 +104,7 @@ class AnswerOrBookingClickListener(
                     // With a null presenter the request is never built. Otherwise it runs on IO,
                     // its result is delivered on main, and it is disposed with the presenter.
                     presenter?.addDisposable(
-                        ApiClient.getShopApi().getWeddingBookingTimes(t?.wedId)
+                        ApiClient.getShopApi().getWeddingInvitation(t?.wedId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

@@ -222,7 +222,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
         RoomEventBus.register(eventListener)
     }
 
-    override fun createPresenter(): LifecycleView = WeddingPresenter(view = this)
+    override fun createPresenter(): LifecycleView = WeddingPresenter(view = this, nestView = this)
 
     val isSingleUser: Boolean
         get() = nestUser?.id.isValidText()

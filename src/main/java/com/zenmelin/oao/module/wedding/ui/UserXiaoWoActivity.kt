@@ -221,7 +221,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
     }
 
     override fun createPresenter(): LifecycleView {
-        return WeddingPresenter(view = this)
+        return WeddingPresenter(view = this, nestView = this)
     }
 
     /**

@@ -198,7 +198,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
         }
     }
 
-    override fun createPresenter() = WeddingPresenter(view = this)
+    override fun createPresenter() = WeddingPresenter(view = this, relationView = this)
 
     override fun showStatus(status: Int, title: String, success: Boolean) {
         dismissLoading()

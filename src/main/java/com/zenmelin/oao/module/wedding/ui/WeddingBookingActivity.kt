@@ -280,6 +280,6 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
 
     override fun getLayoutId(): Int = R.layout.activity_wedding_booking
 
-    override fun createPresenter(): LifecycleView = WeddingPresenter(view = this)
+    override fun createPresenter(): LifecycleView = WeddingPresenter(view = this, inviteView = this)
 
 }

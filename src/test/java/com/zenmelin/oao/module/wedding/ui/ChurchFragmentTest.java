@@ -1,0 +1,72 @@
+package com.zenmelin.oao.module.wedding.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/** Job M31: the square tab's church lists the weddings; one opens its invitation and the guest enters the wedding room. */
+// a tall screen: a day's header and its weddings are tall rows
+@Config(qualifiers = "h1200dp")
+@RunWith(RobolectricTestRunner.class)
+public class ChurchFragmentTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void listedWeddingOpensItsInvitationAndTheGuestJoinsItsRoom() throws Exception {
+        // the square tab's first page, the posts, answers none
+        server.setData("/v1/social/square", new com.google.gson.JsonArray());
+        Fragment square = Screens.tab(2);
+        Screens.waitFor(() -> square.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChurchFragment && f.getView() != null));
+        ChurchFragment church = (ChurchFragment) square.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChurchFragment).findFirst().get();
+        // swiped to the church, the square's third page
+        ((androidx.viewpager.widget.ViewPager) square.requireView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        RecyclerView list = church.requireView().findViewById(R.id.wedding_list);
+        // one day header, then the two weddings of that day
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(1);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(Screens.texts(church.requireView()).contains("汤友二号和汤友三号的婚礼"));
+
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
+        Screens.waitFor(() -> shadowOf(church.requireActivity()).peekNextStartedActivity() != null);
+        Intent open = shadowOf(church.requireActivity()).getNextStartedActivity();
+        assertEquals("w9", open.getStringExtra("weddingId"));
+        WeddingInviteActivity invite = Robolectric.buildActivity(WeddingInviteActivity.class, open).setup().get();
+        Screens.waitFor(() -> invite.findViewById(R.id.btnSureView).isEnabled());
+        assertTrue(server.last("/v1/wedding/w9/invitation") != null);
+
+        Screens.click(invite.findViewById(R.id.btnSureView));
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        assertEquals("w9", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+        assertTrue(invite.isFinishing());
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenmelin.oao.module.wedding.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Job M29: another user's single nest, opened from the nest card of the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSingleWoActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void singleNestShowsItsBlessingsAndTips() throws Exception {
+        // as the profile's single nest card opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserSingleWoActivity.class).putExtra("nestId", "20000002");
+        UserSingleWoActivity nest = Robolectric.buildActivity(UserSingleWoActivity.class, open).setup().get();
+        TextView blessings = nest.findViewById(R.id.bless_num);
+        Screens.waitFor(() -> "5".contentEquals(blessings.getText()));
+        assertTrue(server.last("/v1/singleNest/20000002") != null);
+        assertTrue(((TextView) nest.findViewById(R.id.cp_tips)).getText().toString().contains("单身100天"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenmelin.oao.module.wedding.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Job M30: a married user books a wedding time and goes on to make the invitation. */
+@RunWith(RobolectricTestRunner.class)
+public class WeddingReadyActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void bookingTheChosenTimeOpensTheInvitationForTheWedding() throws Exception {
+        // as the chat's wedding action opens it
+        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WeddingReadyActivity.start(chat);
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        WeddingReadyActivity ready = Robolectric.buildActivity(WeddingReadyActivity.class, open).setup().get();
+        TextView action = ready.findViewById(R.id.btnSure);
+        Screens.waitFor(() -> "预约婚礼".contentEquals(action.getText()));
+        Screens.click(action);
+        Screens.waitFor(() -> shadowOf(ready).peekNextStartedActivity() != null);
+
+        WeddingBookingActivity booking = Robolectric.buildActivity(WeddingBookingActivity.class, shadowOf(ready).getNextStartedActivity()).setup().get();
+        RecyclerView times = booking.findViewById(R.id.booking_time_rv);
+        Screens.waitFor(() -> times.getAdapter().getItemCount() == 2 && times.findViewHolderForAdapterPosition(0) != null);
+        Screens.click(times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectedView));
+        ShadowDialog.reset();
+        Screens.click(booking.titleBar.getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.click(confirm.findViewById(R.id.alert_btn_ok));
+
+        Screens.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        Intent card = shadowOf(booking).getNextStartedActivity();
+        assertEquals(CreateWeddingInviteCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("w1", card.getStringExtra("weddingId"));
+        JsonObject reserved = server.requests().stream().filter(r -> r.method.equals("POST") && r.path.endsWith("/v1/wedding/reservation"))
+                .reduce((a, b) -> b).get().json().getAsJsonObject();
+        assertEquals(booking.getSelectedDate(), reserved.get("day").getAsString());
+        assertEquals("20:00", reserved.get("startTime").getAsString());
+    }
+}
