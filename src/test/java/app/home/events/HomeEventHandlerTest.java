@@ -1,0 +1,78 @@
+package app.home.events;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.widget.notification.ServerNotificationLayer;
+import com.zenmelin.wolf.common.protocol.Broadcast;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import android.widget.PopupWindow;
+import app.notice.NoticeManager;
+
+import standin.StandInServer;
+
+/** Job M34: a server-wide broadcast and a game invite pushed by the gateway pop up on home. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeEventHandlerTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void giftBroadcastShowsItsNoticeOnHome() throws Exception {
+        HomeActivity home = Screens.home();
+        ViewGroup content = home.findViewById(android.R.id.content);
+        // the notice is removed again once it has scrolled by, so its texts are kept as it is added
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ServerNotificationLayer) shown.add(String.join("|", Screens.texts(child)));
+            }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        server.socket().push(5110, 0, Home.SBroadcast.newBuilder().setType(Defined.BroadcastType.GIVE_GIFT)
+                .setGiveGift(Broadcast.GiveGift.newBuilder().setRevRange(0).setGiftId("1").setAmount(520)
+                        .setGiver(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("汤友二号"))
+                        .setReceiver(Defined.PlayerBrief.newBuilder().setUserId("20000003").setNickName("汤友三号"))).build());
+        Screens.waitFor(() -> !shown.isEmpty());
+        String text = shown.get(0);
+        assertTrue(text, text.contains("汤友二号") && text.contains("赠送") && text.contains("汤友三号"));
+    }
+
+    @Test
+    public void gameInviteShowsItsPopupOnHome() throws Exception {
+        // a device up longer than the invites' 15 s spacing
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        Screens.home();
+        server.socket().push(5101, 0, Home.SInviteMsg.newBuilder().setUserId("20000002").setNickname("汤友二号")
+                .setContent("来玩一局").setGameType(Defined.GameType.LIVE).setRoomNo("123456").build());
+        Screens.waitFor(() -> !NoticeManager.INSTANCE.getCurrentItems().isEmpty());
+        PopupWindow popup = NoticeManager.INSTANCE.getCurrentItems().peek().getLayer();
+        assertTrue(popup.isShowing());
+        String text = String.join("|", Screens.texts(popup.getContentView()));
+        assertTrue(text, text.contains("汤友二号"));
+    }
+}
