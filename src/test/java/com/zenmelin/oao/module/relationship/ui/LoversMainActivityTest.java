@@ -46,6 +46,7 @@ public class LoversMainActivityTest {
 
     @Test
     public void proposalWithARingOpensTheLetterForThePartner() throws Exception {
+        server.setData("/v1/marriage/cp_info", JsonParser.parseString("{\"id\":\"\",\"cpType\":0}"));
         server.setData("/v1/bagpackV2", JsonParser.parseString("{\"uid\":\"20000001\",\"oaoCoin\":0,\"charmCoin\":0,\"items\":["
                 + "{\"metaId\":\"r1\",\"type\":\"wedding_ring\",\"amount\":1,\"validT\":-1,\"expT\":-1,\"name\":\"真爱婚戒\"}]}"));
         // as the bond screen's CP action opens it for the chat partner
