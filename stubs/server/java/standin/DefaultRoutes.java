@@ -44,6 +44,17 @@ final class DefaultRoutes {
         StoreRoutes.install(s);
         VoiceRoutes.install(s);
         WeddingRoutes.install(s);
+
+        // GET v1/item?type=: the items of that type (room backgrounds, letter papers).
+        s.route("GET", "/v1/item", c -> {
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            for (String file : new String[] {"games_room_bg.json", "wedding_papers.json"}) {
+                for (JsonElement item : s.loadJson(file).getAsJsonArray()) {
+                    if (item.getAsJsonObject().get("type").getAsString().equals(c.query.get("type"))) items.add(item);
+                }
+            }
+            return Reply.ok(items);
+        });
     }
 
     /** Adds one route per entry of a table file: "METHOD /pattern" -> answer. */
