@@ -54,7 +54,7 @@ class SurpriseInputDialog(
         confirmListener?.invoke(this, inputView?.text.toString(), selectedGift)
     }
 
-    override fun getDefaultContentLayoutId(): Int = R.layout.dialog_lovers_content_input
+    override fun getLayoutId(): Int = R.layout.dialog_lovers_content_input
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
