@@ -12,8 +12,6 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.protocol.Defined;
-import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Room;
 
 import org.junit.After;
@@ -44,10 +42,7 @@ public class VoiceLiveMessageFragmentTest {
 
     @Test
     public void roomMessageShowsInChatAndItsSenderOpensTheCard() throws Exception {
-        HomeActivity home = Screens.home();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        HomeActivity home = Screens.enterLiveRoom("123456");
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("chat") != null);

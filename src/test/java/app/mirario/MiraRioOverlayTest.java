@@ -43,12 +43,10 @@ public class MiraRioOverlayTest {
     @Test
     public void openGameBannerOpensThePanelWhoseDrawAsksForAPunishment() throws Exception {
         // a live room where this user (20000001) holds the anchor seat
-        HomeActivity home = Screens.home();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1)
                         .setUser(Defined.User.newBuilder().setUserId("20000001").setNickName("汤友一号"))).build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         server.socket().push(4055, 0, Room.STrueWordOp.newBuilder().setRoomNo("123456").setOpType(Room.TrueWordOpType.OPEN).build());

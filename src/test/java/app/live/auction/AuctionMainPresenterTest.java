@@ -42,10 +42,8 @@ public class AuctionMainPresenterTest {
 
     @Test
     public void listenerBidsTheChosenStepWhileBidding() throws Exception {
-        HomeActivity home = Screens.home();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         // the presenter fetches the auction settings of the room when the room starts

@@ -13,7 +13,6 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 
 import org.junit.After;
@@ -44,10 +43,7 @@ public class HostChangeDialogTest {
 
     @Test
     public void hostOfferShowsTheDialogAndAgreeAnswersIt() throws Exception {
-        HomeActivity home = Screens.home();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        HomeActivity home = Screens.enterLiveRoom("123456");
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         ShadowDialog.reset();

@@ -44,14 +44,12 @@ public class UserDetailDialogTest {
 
     @Test
     public void seatTapShowsTheSeatedUsersCard() throws Exception {
-        HomeActivity home = Screens.home();
         Defined.User other = Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号").build();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder()
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder()
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
                 .setGameType(Defined.GameType.LIVE).setLiveId("live-1").setChannelId("chan-1")
                 .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1).setOpen(true).setUser(other))
                 .build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         Screens.waitFor(() -> room.getLivePresenter().getSeatLayout().findSeatOf("20000002") != null);

@@ -42,13 +42,11 @@ public class BlindDateControllerTest {
 
     @Test
     public void hostStartsTheGameFromTheWaitingStage() throws Exception {
-        HomeActivity home = Screens.home();
         Defined.User self = Defined.User.newBuilder().setUserId("20000001").setNickName("主持").build();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_BLIND_DATE))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(self))
                 .build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.blindLayout) != null);

@@ -47,13 +47,11 @@ public class CoupleRoomPanelTest {
     @Test
     public void inviteSendsThePartnerARoomInvite() throws Exception {
         server.setData("/v1/marriage/cp_info", JsonParser.parseString("{\"id\":\"20000002\",\"nickname\":\"伴侣\",\"avatar\":\"\",\"cpType\":1}"));
-        HomeActivity home = Screens.home();
         Defined.User self = Defined.User.newBuilder().setUserId("20000001").setUserStatus(Defined.LiveUserStatus.OWNER).build();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.CP_LIVE).setLiveId("live-1")
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.CP_LIVE).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("小窝"))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(self))
                 .build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         // the room info asks for the partner of the local user

@@ -53,13 +53,11 @@ public class RoomExitHandlerTest {
 
     @Test
     public void seatedHostLeavesThroughBothDialogs() throws Exception {
-        HomeActivity home = Screens.home();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
                         .setUser(Defined.User.newBuilder().setUserId("20000001")))
                 .build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // back is ignored in the room's first 5 s
 

@@ -43,14 +43,12 @@ public class WeddingRoomPresenterTest {
 
     @Test
     public void groomGetsReadyWhenTheWeddingIsReady() throws Exception {
-        HomeActivity home = Screens.home();
         Defined.User groom = Defined.User.newBuilder().setUserId("20000001").setNickName("新郎")
                 .setUserStatus(Defined.LiveUserStatus.GROOM).build();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("婚礼"))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(groom))
                 .build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         Screens.waitFor(() -> room.getLivePresenter() instanceof WeddingRoomPresenter);

@@ -69,11 +69,16 @@ public final class Screens {
 
     /** Home, then the gateway's room info for a common live room, which starts the room screen. */
     public static HomeActivity enterLiveRoom(String roomNo) throws InterruptedException {
-        HomeActivity home = home();
-        server.socket().push(6202, 0, com.zenmelin.wolf.common.protocol.Live.SRoomInfo.newBuilder()
+        return enterLiveRoom(com.zenmelin.wolf.common.protocol.Live.SRoomInfo.newBuilder()
                 .setGameType(com.zenmelin.wolf.common.protocol.Defined.GameType.LIVE)
                 .setRoom(com.zenmelin.wolf.common.protocol.Live.RoomBase.newBuilder().setRoomNo(roomNo)
                         .setLiveSubType(com.zenmelin.wolf.common.protocol.Defined.LiveSubType.LIVE_COMMON)).build());
+    }
+
+    /** Home, then the gateway pushes this room's info; returns once home has started the room screen. */
+    public static HomeActivity enterLiveRoom(com.zenmelin.wolf.common.protocol.Live.SRoomInfo info) throws InterruptedException {
+        HomeActivity home = home();
+        server.socket().push(6202, 0, info);
         waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         return home;
     }

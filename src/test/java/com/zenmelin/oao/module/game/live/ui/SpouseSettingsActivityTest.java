@@ -42,13 +42,11 @@ public class SpouseSettingsActivityTest {
 
     @Test
     public void editedNameIsSentAsTheRoomsNewName() throws Exception {
-        HomeActivity home = Screens.home();
         Defined.User self = Defined.User.newBuilder().setUserId("20000001").setUserStatus(Defined.LiveUserStatus.OWNER).build();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.CP_LIVE).setLiveId("live-1")
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.CP_LIVE).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("小窝"))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(self))
                 .build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
 
         SpouseSettingsActivity settings = Robolectric.buildActivity(SpouseSettingsActivity.class).setup().get();

@@ -40,13 +40,11 @@ public class WeddingSettingsActivityTest {
 
     @Test
     public void groomOpensTheGroomsmenSettingsWhichAskForTheList() throws Exception {
-        HomeActivity home = Screens.home();
         Defined.User groom = Defined.User.newBuilder().setUserId("20000001").setUserStatus(Defined.LiveUserStatus.GROOM).build();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("婚礼"))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(groom))
                 .build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
 
         WeddingSettingsActivity settings = Robolectric.buildActivity(WeddingSettingsActivity.class).setup().get();
