@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.app.chat.model.PresentMemberMessage;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.im.ImManager;
 import app.core.AppInitializer2;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -50,9 +48,7 @@ public class MemberPresentDialogTest {
         if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
             AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
         }
-        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
-        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        Screens.connectIm();
         server.clearRequests();
     }
 

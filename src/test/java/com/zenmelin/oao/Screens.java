@@ -83,6 +83,40 @@ public final class Screens {
         return home;
     }
 
+    /** Connects the IM as uid 20000001 with the token v1/rongCloud answers, as the chat tab does. */
+    public static void connectIm() throws InterruptedException {
+        server.setData("/v1/rongCloud", new com.google.gson.JsonPrimitive(com.zenmelin.oao.manager.EnvKeys.environmentKey("20000001")));
+        app.chat.im.ImManager.InstanceHolder.instance.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.environmentKey("20000001"));
+        waitFor(() -> app.chat.im.ImManager.InstanceHolder.instance.isImConnected());
+    }
+
+    /** Waits until the IM keeps a message in the group's conversation (its answers land on the main looper); returns them. */
+    public static List<io.rong.imlib.model.Message> groupMessages(String groupId) throws InterruptedException {
+        List<io.rong.imlib.model.Message> kept = new ArrayList<>();
+        waitFor(() -> {
+            io.rong.imlib.RongIMClient.getInstance().getHistoryMessages(io.rong.imlib.model.Conversation.ConversationType.GROUP,
+                    com.zenmelin.oao.manager.EnvKeys.environmentKey(groupId), -1, 10,
+                    new io.rong.imlib.RongIMClient.ResultCallback<List<io.rong.imlib.model.Message>>() {
+                        @Override public void onSuccess(List<io.rong.imlib.model.Message> list) { if (list != null && kept.isEmpty()) kept.addAll(list); }
+                        @Override public void onError(io.rong.imlib.RongIMClient.ErrorCode e) { }
+                    });
+            return !kept.isEmpty();
+        });
+        return kept;
+    }
+
+    /** Taps a field, types in the text editor it opens, leaves the editor and hands its result back. */
+    public static void write(Activity caller, View field, String text) throws InterruptedException {
+        click(field);
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivityForResult();
+        com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity editor = Robolectric.buildActivity(
+                com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity.class, opened.intent).setup().get();
+        ((TextView) editor.findViewById(com.zenmelin.oao.R.id.inputView)).setText(text);
+        editor.onBackPressed();
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(opened.intent, org.robolectric.Shadows.shadowOf(editor).getResultCode(),
+                org.robolectric.Shadows.shadowOf(editor).getResultIntent());
+    }
+
     /**
      * What outlives a test in its class's JVM: the session, the test's own answers, and Glide's view
      * tag flag (AppController.onCreate sets the tag id, which Glide allows before its first request

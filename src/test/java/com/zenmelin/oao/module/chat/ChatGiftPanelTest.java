@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.util.SdkInitializer;
@@ -30,7 +28,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.avatar.MetaDataManager;
-import app.chat.im.ImManager;
 import app.core.AppInitializer2;
 import standin.Recorded;
 import standin.Reply;
@@ -49,9 +46,7 @@ public class ChatGiftPanelTest {
         if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
             AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
         }
-        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
-        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        Screens.connectIm();
         server.clearRequests();
     }
 

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.util.SdkInitializer;
@@ -33,7 +32,6 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-import app.chat.im.ImManager;
 import app.core.AppInitializer2;
 import app.dialog5.ChatInputFragment;
 import standin.Recorded;
@@ -53,9 +51,7 @@ public class ChatInputEmojiTest {
         if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
             AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
         }
-        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
-        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        Screens.connectIm();
         server.route("POST", "/v1/chat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
         server.clearRequests();
     }

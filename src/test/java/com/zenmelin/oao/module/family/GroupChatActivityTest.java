@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.util.SdkInitializer;
 
@@ -20,13 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.im.ImManager;
 import app.core.AppInitializer2;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import standin.Reply;
@@ -45,9 +40,7 @@ public class GroupChatActivityTest {
         if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
             AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
         }
-        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
-        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        Screens.connectIm();
         server.route("POST", "/v1/clan/{clanId}/groupChat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
         server.clearRequests();
     }
@@ -73,20 +66,7 @@ public class GroupChatActivityTest {
         Screens.click(chat.findViewById(R.id.btn_send));
         Screens.waitFor(() -> server.last("/v1/clan/30000011/groupChat") != null);
         assertEquals("大家好", server.last("/v1/clan/30000011/groupChat").json().getAsJsonObject().get("content").getAsString());
-        Screens.waitFor(() -> !groupMessages().isEmpty());
+        List<Message> kept = Screens.groupMessages("30000011");
         assertEquals("大家好", ((TextMessage) kept.get(0).getContent()).getContent());
-    }
-
-    private final List<Message> kept = new ArrayList<>();
-
-    /** The messages kept in the group's conversation (the answer lands on the main looper). */
-    private List<Message> groupMessages() {
-        List<Message> out = kept;
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, EnvKeys.environmentKey("30000011"), -1, 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override public void onSuccess(List<Message> list) { if (list != null) out.addAll(list); }
-                    @Override public void onError(RongIMClient.ErrorCode e) { }
-                });
-        return out;
     }
 }

@@ -11,10 +11,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.chat.ChatActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 
-import app.chat.im.ImManager;
 import app.core.AppInitializer2;
 import standin.Recorded;
 import standin.StandInServer;
@@ -48,9 +45,7 @@ public class IReportListActivityTest {
         if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
             AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
         }
-        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
-        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        Screens.connectIm();
         server.clearRequests();
     }
 

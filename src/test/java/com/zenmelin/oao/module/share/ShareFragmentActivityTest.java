@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.util.SdkInitializer;
 
@@ -21,13 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.im.ImManager;
 import app.core.AppInitializer2;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import standin.StandInServer;
 
@@ -35,7 +29,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShareFragmentActivityTest {
     private final StandInServer server = Screens.server();
-    private final List<Message> kept = new ArrayList<>();
 
     @Before
     public void logInAndConnectIm() throws Exception {
@@ -45,9 +38,7 @@ public class ShareFragmentActivityTest {
         if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
             AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
         }
-        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
-        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        Screens.connectIm();
         server.clearRequests();
     }
 
@@ -71,18 +62,8 @@ public class ShareFragmentActivityTest {
         assertTrue(Screens.texts(row).contains("周末推理局"));
 
         Screens.click(row.findViewById(R.id.btn_share));
-        Screens.waitFor(() -> !groupMessages().isEmpty());
+        List<Message> kept = Screens.groupMessages("30000011");
         assertTrue(kept.get(0).getContent().getClass().getSimpleName(), kept.get(0).getContent().getClass().getSimpleName().contains("Invite"));
         Screens.waitFor(() -> Screens.texts(page.recyclerView.getChildAt(0)).contains("已邀请"));
-    }
-
-    /** The messages kept in the first group's conversation (the answer lands on the main looper). */
-    private List<Message> groupMessages() {
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.GROUP, EnvKeys.environmentKey("30000011"), -1, 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override public void onSuccess(List<Message> list) { if (list != null) { kept.clear(); kept.addAll(list); } }
-                    @Override public void onError(RongIMClient.ErrorCode e) { }
-                });
-        return kept;
     }
 }

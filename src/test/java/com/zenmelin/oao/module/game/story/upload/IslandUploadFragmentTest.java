@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,16 +39,6 @@ public class IslandUploadFragmentTest {
         Screens.endTest();
     }
 
-    /** Taps a field, types in the editor it opens and hands the editor's result back. */
-    private void write(Activity upload, View field, String text) throws Exception {
-        Screens.click(field);
-        ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
-        UserStoryUploadEditActivity editor = Robolectric.buildActivity(UserStoryUploadEditActivity.class, opened.intent).setup().get();
-        ((EditText) editor.findViewById(R.id.inputView)).setText(text);
-        editor.onBackPressed();
-        shadowOf(upload).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-    }
-
     @Test
     public void islandQuestionWithARoleCardIsUploaded() throws Exception {
         // as the island room creation opens it
@@ -60,9 +48,9 @@ public class IslandUploadFragmentTest {
         ViewGroup tags = upload.findViewById(R.id.menuLayout);
         Screens.waitFor(() -> tags.getChildCount() == 2);
         Screens.click(tags.getChildAt(0));
-        write(upload, upload.findViewById(R.id.edit_title), "消失的灯塔");
-        write(upload, upload.findViewById(R.id.edit_text), "灯塔为何熄灭？");
-        write(upload, upload.findViewById(R.id.edit_text1), "守塔人睡着了");
+        Screens.write(upload, upload.findViewById(R.id.edit_title), "消失的灯塔");
+        Screens.write(upload, upload.findViewById(R.id.edit_text), "灯塔为何熄灭？");
+        Screens.write(upload, upload.findViewById(R.id.edit_text1), "守塔人睡着了");
 
         Screens.click(upload.findViewById(R.id.btn_edit));
         ShadowActivity.IntentForResult cardsOpened = shadowOf(upload).getNextStartedActivityForResult();

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,16 +49,6 @@ public class UserSelfStoryUploadActivityTest {
         Screens.endTest();
     }
 
-    /** Taps a field, types in the editor it opens, leaves the editor and hands its result back. */
-    private void write(Activity upload, int field, String text) throws Exception {
-        Screens.click(upload.findViewById(field));
-        ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
-        UserStoryUploadEditActivity editor = Robolectric.buildActivity(UserStoryUploadEditActivity.class, opened.intent).setup().get();
-        ((EditText) editor.findViewById(R.id.inputView)).setText(text);
-        editor.onBackPressed();
-        shadowOf(upload).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-    }
-
     @Test
     public void writtenStoryIsUploadedAndItsRoomAskedFor() throws Exception {
         server.setData("/v1/oaoPrivateScript", new JsonPrimitive("7701"));
@@ -69,9 +56,9 @@ public class UserSelfStoryUploadActivityTest {
         UserSelfStoryUploadActivity.Launcher.start(caller, false);
         UserSelfStoryUploadActivity upload = Robolectric.buildActivity(UserSelfStoryUploadActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        write(upload, R.id.edit_title, "午夜电梯");
-        write(upload, R.id.edit_text, "电梯为何停在13楼");
-        write(upload, R.id.edit_text1, "他是盲人，数错了楼层");
+        Screens.write(upload, upload.findViewById(R.id.edit_title), "午夜电梯");
+        Screens.write(upload, upload.findViewById(R.id.edit_text), "电梯为何停在13楼");
+        Screens.write(upload, upload.findViewById(R.id.edit_text1), "他是盲人，数错了楼层");
         Rooms rooms = new Rooms();
         EventBus.getDefault().register(rooms);
         try {

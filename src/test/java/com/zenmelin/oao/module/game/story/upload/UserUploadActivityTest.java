@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,16 +36,6 @@ public class UserUploadActivityTest {
         Screens.endTest();
     }
 
-    /** Taps a field of the form, types in the editor it opens and hands the editor's result back. */
-    private void write(Activity upload, ViewGroup form, int field, String text) throws Exception {
-        Screens.click(form.findViewById(field));
-        ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
-        UserStoryUploadEditActivity editor = Robolectric.buildActivity(UserStoryUploadEditActivity.class, opened.intent).setup().get();
-        ((EditText) editor.findViewById(R.id.inputView)).setText(text);
-        editor.onBackPressed();
-        shadowOf(upload).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-    }
-
     /** The common story form inside the story upload page. */
     private ViewGroup common(UserUploadActivity upload) {
         androidx.fragment.app.Fragment page = upload.getSupportFragmentManager().findFragmentByTag("script");
@@ -62,10 +51,10 @@ public class UserUploadActivityTest {
         UserUploadActivity upload = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> common(upload) != null && ((ViewGroup) common(upload).findViewById(R.id.hardLayout)).getChildCount() == 3);
         ViewGroup form = common(upload);
-        write(upload, form, R.id.title_content_view, "午夜电梯");
-        write(upload, form, R.id.question_content_view, "电梯为何停在13楼");
-        write(upload, form, R.id.answer_content_view, "他是盲人，数错了楼层");
-        write(upload, form, R.id.target_content_view, "推理出电梯停在13楼的原因");
+        Screens.write(upload, form.findViewById(R.id.title_content_view), "午夜电梯");
+        Screens.write(upload, form.findViewById(R.id.question_content_view), "电梯为何停在13楼");
+        Screens.write(upload, form.findViewById(R.id.answer_content_view), "他是盲人，数错了楼层");
+        Screens.write(upload, form.findViewById(R.id.target_content_view), "推理出电梯停在13楼的原因");
 
         Screens.click(form.findViewById(R.id.key_point_btn_edit));
         ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
