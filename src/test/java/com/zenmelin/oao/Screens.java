@@ -15,12 +15,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.account2.LoginRepository;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.index.HomeActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import app.tab.MainTab;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
@@ -139,6 +141,18 @@ public final class Screens {
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the first fragment of the type, with its view, that the filter takes. */
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type, Predicate<T> which) throws InterruptedException {
+        List<T> found = new ArrayList<>();
+        waitFor(() -> fm.getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null && which.test(type.cast(f)))
+                .findFirst().map(f -> found.add(type.cast(f))).orElse(false));
+        return found.get(0);
+    }
+
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) throws InterruptedException {
+        return fragment(fm, type, f -> true);
     }
 
     /**

@@ -44,12 +44,6 @@ public class WXPayEntryActivityTest {
         Screens.endTest();
     }
 
-    /** The amounts page the screen shows first. */
-    private static Fragment pocketPage(PostRedPocketActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof RedEnvelopeFragment) return f;
-        throw new AssertionError("no amounts page");
-    }
-
     @Test
     public void cancelledWeChatPayIsToldAndTheEntryScreenCloses() throws Exception {
         // a red packet paid by WeChat, as the chat opens its page
@@ -58,7 +52,7 @@ public class WXPayEntryActivityTest {
         PostRedPocketActivity page = Robolectric.buildActivity(PostRedPocketActivity.class, intent).setup().get();
         Screens.waitFor(() -> ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildCount() == 2);
         Screens.click(page.findViewById(R.id.btn_post));
-        Fragment pocket = pocketPage(page);
+        Fragment pocket = Screens.fragment(page.getSupportFragmentManager(), RedEnvelopeFragment.class);
         Screens.waitFor(() -> pocket.getChildFragmentManager().findFragmentByTag("oao_red_pocket_6") != null);
         PaymentMethodDialog pay = (PaymentMethodDialog) pocket.getChildFragmentManager().findFragmentByTag("oao_red_pocket_6");
         Screens.waitFor(() -> ((RecyclerView) pay.requireView().findViewById(R.id.recyclerView)).getChildCount() == 2);

@@ -39,8 +39,7 @@ public class MessageFragmentTest {
     public void entryRowsShowStoredUnreadCountsAndOpeningOneClearsIt() throws Exception {
         ProfileStorageUtil.setSubscribeUnreadCount(3); // as a subscription push stores it
         MessageFragment tab = Screens.tab(3);
-        ConversationFragment conversations = (ConversationFragment) tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ConversationFragment).findFirst().get();
+        ConversationFragment conversations = Screens.fragment(tab.getChildFragmentManager(), ConversationFragment.class);
         Screens.waitFor(() -> conversations.getSubscribeItem() != null);
         List<String> subscribe = Screens.texts(conversations.getSubscribeItem());
         assertTrue(String.join("|", subscribe), subscribe.contains("投稿订阅") && subscribe.contains("3"));

@@ -45,8 +45,7 @@ public class FriendHomeFragmentTest {
     public void friendsPageLoadsMutualFriendsThenTheFollowingList() throws Exception {
         MessageFragment tab = Screens.tab(3);
         ((ViewPager) tab.requireView().findViewById(R.id.view_pager)).setCurrentItem(MessageFragment.TAB_FRIEND);
-        FriendHomeFragment friends = (FriendHomeFragment) tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FriendHomeFragment).findFirst().get();
+        FriendHomeFragment friends = Screens.fragment(tab.getChildFragmentManager(), FriendHomeFragment.class);
         Screens.waitFor(() -> friends.pagerAdapter != null && rows(friends, 0) == 2);
         assertEquals("1", server.last("/v1/friendship/mutual").queryParam("page"));
 

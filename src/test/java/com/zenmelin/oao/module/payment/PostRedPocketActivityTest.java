@@ -39,12 +39,6 @@ public class PostRedPocketActivityTest {
         Screens.endTest();
     }
 
-    /** The amounts page the screen shows first. */
-    private static Fragment pocketPage(PostRedPocketActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof RedEnvelopeFragment) return f;
-        throw new AssertionError("no amounts page");
-    }
-
     @Test
     public void redPacketToTheChatPeerOrdersWithRecipientAndBlessing() throws Exception {
         // as RedPacketAction starts it from the chat input
@@ -61,7 +55,7 @@ public class PostRedPocketActivityTest {
         ((EditText) activity.findViewById(R.id.inputView)).setText("大吉大利");
         Screens.click(activity.findViewById(R.id.btn_post));
 
-        Fragment page = pocketPage(activity);
+        Fragment page = Screens.fragment(activity.getSupportFragmentManager(), RedEnvelopeFragment.class);
         Screens.waitFor(() -> page.getChildFragmentManager().findFragmentByTag("oao_red_pocket_30") != null);
         PaymentMethodDialog pay = (PaymentMethodDialog) page.getChildFragmentManager().findFragmentByTag("oao_red_pocket_30");
         Screens.waitFor(() -> ((RecyclerView) pay.requireView().findViewById(R.id.recyclerView)).getChildCount() == 2);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -41,13 +40,6 @@ public class TitleSettingsActivityTest {
         Screens.endTest();
     }
 
-    private TitleSettingsFragment ownTitles(TitleSettingsActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TitleSettingsFragment && ((TitleSettingsFragment) f).getType() == 0) return (TitleSettingsFragment) f;
-        }
-        return null;
-    }
-
     @Test
     public void ownTitlesAreListedAndTheEyeHidesOne() throws Exception {
         server.setData("/v1/title/myTitle", JsonParser.parseString("[{\"id\":\"t1\",\"title\":\"新人\",\"first\":true,\"visible\":true,\"expireTime\":0},"
@@ -61,11 +53,12 @@ public class TitleSettingsActivityTest {
         Intent started = shadowOf(editor).getNextStartedActivity();
         TitleSettingsActivity activity = Robolectric.buildActivity(TitleSettingsActivity.class, started).setup().get();
 
-        Screens.waitFor(() -> ownTitles(activity) != null && ownTitles(activity).getAdapter().getData().size() == 2);
+        TitleSettingsFragment ownTitles = Screens.fragment(activity.getSupportFragmentManager(), TitleSettingsFragment.class,
+                f -> f.getType() == 0 && f.getAdapter().getData().size() == 2);
         String shown = String.join("|", Screens.texts(Screens.decor(activity)));
         assertTrue(shown, shown.contains("已优先展示") && shown.replace("已优先展示", "").contains("优先展示"));
 
-        androidx.recyclerview.widget.RecyclerView list = ownTitles(activity).getView().findViewById(R.id.recyclerView);
+        androidx.recyclerview.widget.RecyclerView list = ownTitles.getView().findViewById(R.id.recyclerView);
         Screens.click(list.getChildAt(1).findViewById(R.id.eyeView));
         Screens.waitFor(() -> server.last("/v1/title/hideTitle") != null);
         assertEquals("titleId=t2&visible=false", server.last("/v1/title/hideTitle").body);

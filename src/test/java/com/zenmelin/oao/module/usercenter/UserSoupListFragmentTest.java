@@ -38,11 +38,7 @@ public class UserSoupListFragmentTest {
                 + "{\"id\":\"902\",\"title\":\"雨夜来客\",\"question\":\"他为什么不敢开门\",\"createTime\":1765000000000}]"));
         // the mine tab opens the list screen with a plain intent
         UserSoupListActivity screen = Robolectric.buildActivity(UserSoupListActivity.class).setup().get();
-        UserSoupListFragment list = null;
-        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (list == null && f instanceof UserSoupListFragment) list = (UserSoupListFragment) f;
-        }
-        UserSoupListFragment first = list;
+        UserSoupListFragment first = Screens.fragment(screen.getSupportFragmentManager(), UserSoupListFragment.class);
         Screens.waitFor(() -> first.recyclerView != null && first.recyclerView.getChildCount() >= 2);
         List<String> texts = Screens.texts(first.recyclerView);
         assertTrue(texts.toString(), texts.contains("午夜电梯") && texts.contains("雨夜来客"));

@@ -51,10 +51,8 @@ public class WanRankMainFragmentTest {
 
         ((ViewPager) pass.findViewById(R.id.view_pager)).setCurrentItem(3);
         Screens.waitFor(() -> server.last("/v1/enjoy/topRanks") != null);
-        Screens.waitFor(() -> pass.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WanRankMainFragment));
-        WanRankMainFragment ranks = (WanRankMainFragment) pass.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WanRankMainFragment).findFirst().get();
-        Screens.waitFor(() -> ranks.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WanRankCurrentFragment
-                && ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2));
+        WanRankMainFragment ranks = Screens.fragment(pass.getSupportFragmentManager(), WanRankMainFragment.class);
+        Screens.fragment(ranks.getChildFragmentManager(), WanRankCurrentFragment.class,
+                f -> ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
     }
 }

@@ -38,21 +38,13 @@ public class RelationshipListActivityTest {
         Screens.endTest();
     }
 
-    /** The profile's info tab, once the pager has it. */
-    private static UserInfoFragment info(UserDetailActivityV2 detail) {
-        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserInfoFragment && f.getView() != null) return (UserInfoFragment) f;
-        }
-        return null;
-    }
-
     @Test
     public void profileRelationRowListsTheUsersRelationships() throws Exception {
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
                 .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
         UserDetailActivityV2 detail = Robolectric.buildActivity(UserDetailActivityV2.class, profile).setup().get();
-        Screens.waitFor(() -> info(detail) != null && info(detail).getUserDetail() != null);
-        Screens.click(info(detail).requireView().findViewById(R.id.relation_layout));
+        UserInfoFragment info = Screens.fragment(detail.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
+        Screens.click(info.requireView().findViewById(R.id.relation_layout));
 
         Intent open = shadowOf(detail).getNextStartedActivity();
         RelationshipListActivity list = Robolectric.buildActivity(RelationshipListActivity.class, open).setup().get();

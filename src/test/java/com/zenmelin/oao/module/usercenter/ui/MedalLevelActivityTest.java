@@ -51,16 +51,10 @@ public class MedalLevelActivityTest {
                 .putExtra("medalType", "charmMedal").putExtra("medalDetail", detail).putExtra("startIndex", 0);
         MedalLevelActivity activity = Robolectric.buildActivity(MedalLevelActivity.class, intent).setup().get();
 
-        Screens.waitFor(() -> charm(activity) != null && list(charm(activity)).getAdapter().getItemCount() == 2);
+        MedalLevelFragment charm = Screens.fragment(activity.getSupportFragmentManager(), MedalLevelFragment.class,
+                f -> "charmMedal".equals(f.getArguments().getString("medalType")) && list(f).getAdapter().getItemCount() == 2);
         assertNotNull(server.last("/medal/levelV2/fascin"));
-        assertEquals("321", ((TextView) charm(activity).getView().findViewById(R.id.tv_medal_value)).getText().toString());
-    }
-
-    private static Fragment charm(MedalLevelActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MedalLevelFragment && "charmMedal".equals(f.getArguments().getString("medalType")) && f.getView() != null) return f;
-        }
-        return null;
+        assertEquals("321", ((TextView) charm.getView().findViewById(R.id.tv_medal_value)).getText().toString());
     }
 
     private static RecyclerView list(Fragment f) {

@@ -45,8 +45,7 @@ public class ChurchFragmentTest {
         // the square tab's first page, the posts, answers none
         server.setData("/v1/social/square", new com.google.gson.JsonArray());
         Fragment square = Screens.tab(2);
-        Screens.waitFor(() -> square.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChurchFragment && f.getView() != null));
-        ChurchFragment church = (ChurchFragment) square.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ChurchFragment).findFirst().get();
+        ChurchFragment church = Screens.fragment(square.getChildFragmentManager(), ChurchFragment.class);
         // swiped to the church, the square's third page
         ((androidx.viewpager.widget.ViewPager) square.requireView().findViewById(R.id.view_pager)).setCurrentItem(2);
         RecyclerView list = church.requireView().findViewById(R.id.wedding_list);

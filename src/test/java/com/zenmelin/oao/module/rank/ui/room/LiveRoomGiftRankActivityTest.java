@@ -51,8 +51,7 @@ public class LiveRoomGiftRankActivityTest {
 
         // first page: the contribution board, its first gift chosen and its ranking listed
         Screens.waitFor(() -> server.last("/v1/top/star/contrib") != null);
-        LiveRoomGiftRankListFragment page = (LiveRoomGiftRankListFragment) board.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LiveRoomGiftRankListFragment).findFirst().get();
+        LiveRoomGiftRankListFragment page = Screens.fragment(board.getSupportFragmentManager(), LiveRoomGiftRankListFragment.class);
         ViewGroup chips = page.getView().findViewById(R.id.giftsLayout);
         Screens.waitFor(() -> chips.getChildCount() == 2);
         TextView gift = page.getView().findViewById(R.id.giftView);

@@ -51,9 +51,8 @@ public class SongListActivityTest {
         // the room's song panel starts the list with a plain intent
         SongListActivity songs = Robolectric.buildActivity(SongListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SongListActivity.class)).setup().visible().get();
-        SongListFragment shared = (SongListFragment) songs.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SongListFragment && f.getArguments().getInt("type") == 0).findFirst().get();
-        Screens.waitFor(() -> shared.getView() != null && list(shared).getChildCount() >= 2);
+        SongListFragment shared = Screens.fragment(songs.getSupportFragmentManager(), SongListFragment.class, f -> f.getArguments().getInt("type") == 0);
+        Screens.waitFor(() -> list(shared).getChildCount() >= 2);
         String texts = String.join("|", Screens.texts(list(shared)));
         assertTrue(texts, texts.contains("晴天") && texts.contains("夜曲"));
 
