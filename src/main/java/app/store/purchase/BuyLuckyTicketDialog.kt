@@ -11,7 +11,7 @@ import app.net.ApiClient
 import app.util.AppUtils
 import app.store.PropUtils
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.setItemClickDebounced
+import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.lucky.data.BuyLuckyTicketBody
 import com.zenmelin.oao.module.lucky.data.LuckyDrawTicketResponse
@@ -105,10 +105,10 @@ class BuyLuckyTicketDialog : BaseDialog {
     }
 
     override fun bindListeners() {
-        ticketAdapter?.setItemClickDebounced { adapter, view, position ->
+        ticketAdapter?.setChildClickDebounced { adapter, view, position ->
             if (view.id == R.id.buyView) {
                 val item = ticketAdapter?.getItem(position)
-                val disposable = disposables ?: return@setItemClickDebounced
+                val disposable = disposables ?: return@setChildClickDebounced
                 val r = ApiClient.getApiService()
                     .buyLuckyTicket(BuyLuckyTicketBody(item?.cardAmount))
                     .subscribeOn(Schedulers.io())

@@ -1,0 +1,131 @@
+package com.zenmelin.oao.module.lucky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.store.purchase.BuyLuckyTicketDialog;
+import app.store.purchase.LuckyDrawSuccessDialog;
+import lucky.lottery.LuckyLotteryBaseFragment;
+import rank.lucky.LuckyRankBottomFragment;
+import standin.Recorded;
+import standin.StandInServer;
+
+/** Jobs P17, P18, P20: the lucky wheel opened from the home tab, its ticket shop and its rank sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class LuckyLotteryActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.setData("/v1/gacha/switchV2", JsonParser.parseString("{\"left\": true, \"right\": true}"));
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    /** Home's wheel entry (shown by the lucky switches) clicked; the wheel started with that intent, its config loaded. */
+    private LuckyLotteryActivity openFromHome() throws Exception {
+        HomeActivity home = Screens.home();
+        View entry = home.findViewById(R.id.lucky_lottery_view);
+        Screens.waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        Screens.click(entry);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        LuckyLotteryActivity wheel = Robolectric.buildActivity(LuckyLotteryActivity.class, started).setup().get();
+        Screens.waitFor(() -> wheel(wheel, "CommonLuckDrawFragment").getLotteryOneLayout().isEnabled());
+        return wheel;
+    }
+
+    private static LuckyLotteryBaseFragment wheel(LuckyLotteryActivity activity, String tag) {
+        return (LuckyLotteryBaseFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private Recorded request(String method, String path) {
+        Recorded found = null;
+        for (Recorded r : server.requests()) if (r.method.equals(method) && r.path.equals(path)) found = r;
+        return found;
+    }
+
+    private static String dialogText() {
+        return String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void freeSpinShowsThePrizeMilestoneIsClaimedAndWinnersScroll() throws Exception {
+        LuckyLotteryActivity activity = openFromHome();
+        LuckyLotteryBaseFragment common = wheel(activity, "CommonLuckDrawFragment");
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("汤友二号"));
+
+        Screens.click(common.getLotteryOneLayout()); // today's free spin
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawSuccessDialog);
+        assertEquals("type=0", request("POST", "/v1/gacha").body);
+        assertTrue(dialogText(), dialogText().contains("海浪气泡"));
+
+        // the 10-spin milestone (12 spins this week)
+        ViewGroup milestones = common.getAccumulatedRewardView();
+        View first = null;
+        for (int i = 0; i < milestones.getChildCount() && first == null; i++) {
+            if (milestones.getChildAt(i) instanceof ImageView) first = milestones.getChildAt(i);
+        }
+        Screens.click(first);
+        Screens.waitFor(() -> request("POST", "/v1/gacha/reward") != null);
+        assertEquals(10, request("POST", "/v1/gacha/reward").json().getAsJsonObject().get("content").getAsInt());
+    }
+
+    @Test
+    public void tenSpinWithoutTicketsOpensTheShopAndBuysTen() throws Exception {
+        LuckyLotteryBaseFragment common = wheel(openFromHome(), "CommonLuckDrawFragment");
+        Screens.click(common.getLotteryTenLayout());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyLuckyTicketDialog && dialogText().contains("10张奖券"));
+
+        Dialog shop = ShadowDialog.getLatestDialog();
+        RecyclerView rows = shop.findViewById(R.id.luckyTicketRecycleView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        Screens.click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buyView));
+        Screens.waitFor(() -> request("POST", "/v1/gacha/buy") != null);
+        assertEquals(10, request("POST", "/v1/gacha/buy").json().getAsJsonObject().get("content").getAsInt());
+        Screens.waitFor(() -> !shop.isShowing());
+    }
+
+    @Test
+    public void seniorWheelTopRankOpensTheLuckyRankSheet() throws Exception {
+        LuckyLotteryActivity activity = openFromHome();
+        Screens.click(((ViewGroup) activity.findViewById(R.id.luckyTabView)).getChildAt(1));
+        LuckyLotteryBaseFragment senior = wheel(activity, "SeniorLuckDrawFragment");
+        View topRank = senior.getView().findViewById(R.id.topRankLayout);
+        Screens.waitFor(() -> topRank.getVisibility() == View.VISIBLE);
+
+        Screens.click(topRank);
+        Screens.waitFor(() -> senior.getChildFragmentManager().findFragmentByTag("lucky_rank") instanceof LuckyRankBottomFragment);
+        LuckyRankBottomFragment sheet = (LuckyRankBottomFragment) senior.getChildFragmentManager().findFragmentByTag("lucky_rank");
+        Screens.waitFor(() -> sheet.getDialog() != null && String.join("|", Screens.texts(sheet.getDialog().getWindow().getDecorView())).contains("汤友二号"));
+        assertNotNull(server.last("/v1/topGacha/rank/"));
+    }
+}
