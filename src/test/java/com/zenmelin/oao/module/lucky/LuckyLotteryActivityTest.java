@@ -125,7 +125,20 @@ public class LuckyLotteryActivityTest {
         Screens.click(topRank);
         Screens.waitFor(() -> senior.getChildFragmentManager().findFragmentByTag("lucky_rank") instanceof LuckyRankBottomFragment);
         LuckyRankBottomFragment sheet = (LuckyRankBottomFragment) senior.getChildFragmentManager().findFragmentByTag("lucky_rank");
-        Screens.waitFor(() -> sheet.getDialog() != null && String.join("|", Screens.texts(sheet.getDialog().getWindow().getDecorView())).contains("汤友二号"));
-        assertNotNull(server.last("/v1/topGacha/rank/"));
+        // the day list (first page) shows the lucky day rank's users
+        Screens.waitFor(() -> sheet.getDialog() != null && String.join("|", Screens.texts(sheet.getDialog().getWindow().getDecorView())).contains("汤友三号"));
+        assertNotNull(server.last("/v1/top/vip_top/"));
+    }
+
+    @Test
+    public void aSwitchedOffWheelOpensTheOtherAndItsTabStaysClosed() throws Exception {
+        server.setData("/v1/gacha/switchV2", JsonParser.parseString("{\"left\": false, \"right\": true}"));
+        LuckyLotteryActivity activity = openFromHome(); // asks for the common wheel
+        View common = activity.findViewById(R.id.common_layout);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.senior_layout).getVisibility());
+        assertTrue(common.getVisibility() != View.VISIBLE);
+
+        Screens.click(((ViewGroup) activity.findViewById(R.id.luckyTabView)).getChildAt(0));
+        assertTrue(common.getVisibility() != View.VISIBLE);
     }
 }
