@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.store.purchase.BuyLuckyTicketDialog;
 import app.store.purchase.LuckyDrawSuccessDialog;
@@ -140,5 +141,15 @@ public class LuckyLotteryActivityTest {
 
         Screens.click(((ViewGroup) activity.findViewById(R.id.luckyTabView)).getChildAt(0));
         assertTrue(common.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusedSpinShowsTheServerMessageAndFreesTheButtons() throws Exception {
+        server.setFailure("/v1/gacha", 500, "奖池维护中");
+        LuckyLotteryBaseFragment common = wheel(openFromHome(), "CommonLuckDrawFragment");
+        Screens.click(common.getLotteryOneLayout());
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null
+                && Screens.texts(ShadowToast.getLatestToast().getView()).contains("奖池维护中"));
+        assertTrue(common.getLotteryOneLayout().isEnabled());
     }
 }
