@@ -42,7 +42,6 @@ public class LuckyLotteryActivityTest {
     @Before
     public void logIn() {
         Screens.logIn("13800000001");
-        server.setData("/v1/gacha/switchV2", JsonParser.parseString("{\"left\": true, \"right\": true}"));
         server.clearRequests();
     }
 
