@@ -48,9 +48,9 @@ import app.image3.ImageUrlBuilder
 import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.image.transform.GlideApp
 import app.gift.BlindBoxRuleClickAction
-import loader.loadPropIcon
+import app.avatar.loadImage
 import app.store.PropUtils
-import scope.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.util2.ToastUtil
 import java.io.File
 import java.util.ArrayList
@@ -59,6 +59,7 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
 
     companion object {}
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: GiftViewModel by viewModels()
     private var giftId = ""
     private var boxId: Int? = null
@@ -75,7 +76,7 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
     }
 
     override fun initView() {
-        viewModel.launchScoped(QueryGiftBlindActInfoCoroutine(viewModel, giftId, null))
+        viewModel.launchScoped(QueryGiftBlindActInfoCoroutine(viewModel, giftId))
     }
 
     override fun initListener() {
@@ -85,7 +86,7 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
             showLoading()
             // boxId stays null until the info query succeeds. The position is passed on so the
             // result can update that row.
-            viewModel.launchScoped(DrawBlindRewardCoroutine(boxId, item.id, viewModel, position, null))
+            viewModel.launchScoped(DrawBlindRewardCoroutine(boxId, item.id, viewModel, position))
         }
     }
 
@@ -94,13 +95,13 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
         giftId = intent?.getStringExtra("EXTRA_ID")?:""
     }
 
-    override fun bindViewModelEvents() {
+    override fun onBindingCreated() {
          lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // distinctUntilChanged lets only changes to info rebuild the banner and list,
                     // so a draw result does not reset the adapter.
-                    viewModel.state
+                    viewModel.state.value
                         .map { it.info }
                         .distinctUntilChanged()
                         .collect {
@@ -116,7 +117,7 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
                                 if (!isFinishing && !isDestroyed) {
                                     finish()
                                 }
-                            } else if (it is BlindBoxResult.Success) {
+                            } else if (it is BlindBoxResult.SUCCESS) {
                                 binding.progressBar.hide()
                                 val info = it.result
                                 // This is kept for the draw requests sent from row clicks.
@@ -125,7 +126,7 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
                                 binding.descView.isVisible = !info.content.isNullOrEmpty()
 
                                 // 横幅：网络地址走 Glide，其余按数据类型加载
-                                val bannerView = binding.bannerView
+                                val bannerView = binding.bannerImage
                                 val banner: Any? = info.imgUrl
                                 // Only http(s) strings go through ImageUrlBuilder with its
                                 // defaults. Any other string is handed to Glide as is.
@@ -181,7 +182,7 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
                 launch {
                     // Only changes to draw get through, so unrelated state updates do not show the
                     // toast again.
-                    viewModel.state
+                    viewModel.state.value
                         .map { it.draw }
                         .distinctUntilChanged()
                         .collect {
@@ -190,7 +191,7 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
                                     hideLoading()
                                     showToast(it.msg)
                                 }
-                                is DrawResult.Success -> {
+                                is DrawResult.SUCCESS -> {
                                     hideLoading()
                                     showToast("领取成功")
                                     // 更新按钮状态
@@ -320,7 +321,7 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
             // earlier null model.
             view.isVisible = true
             val (ivGift, tvName) = findChildViews(view)
-            val gift = loadPropIcon(ivGift, giftModel.giftId)
+            val gift = ivGift.loadImage(giftModel.giftId)
             if (gift != null) {
                 // For example, a gift named Rose with complete 3 and target 10 shows "Rose(3/10)".
                 tvName.text = "${gift.name}(${giftModel.complete}/${giftModel.target})"
@@ -334,12 +335,12 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
             val (ivIcon, tvName) = findChildViews(view)
             // Only the first reward is shown. An empty list throws NoSuchElementException.
             val rewardModel = rewardModels.first()
-            val prop = loadPropIcon(ivIcon, rewardModel.metaId)
+            val prop = ivIcon.loadImage(rewardModel.metaId)
             if (prop != null) {
                 // Countable props are checked first, so 5 shows "x5". For other props, -1 shows
                 // "永久" and 7 shows "7天".
                 val amountStr = when {
-                    PropUtils.isCountable(prop.type) -> "x${rewardModel.amount}"
+                    PropUtils.isAmountType(prop.type) -> "x${rewardModel.amount}"
                     rewardModel.amount == -1 -> "永久"
                     else -> "${rewardModel.amount}天"
                 }
@@ -347,8 +348,8 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
                 spanUtils.append(prop.name)
                 spanUtils.appendSpace(4.dpToPx())
                 spanUtils.append(amountStr)
-                spanUtils.foregroundColor = 0xFFFBE803.toInt()
-                spanUtils.isBold = true
+                spanUtils.setForegroundColor(0xFFFBE803.toInt())
+                spanUtils.setBold()
                 spanUtils.create()
             }
             view.setClickDebouncedDelay(350L) {

@@ -13,14 +13,16 @@ import com.zenmelin.oao.base.mvvm.VMTitleBarActivity
 import app.binding.PuzzleActivitiesBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.mvvm.ext.BaseViewModel
-import mvvm.UiState
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
+import app.mvvm.ext.Result2
 import app.puzzle.PuzzleViewModel
+import app.puzzle.queryPuzzleActivities
 
-class PuzzleActivitiesActivity : VMTitleBarActivity() {
+class PuzzleActivitiesActivity : VMTitleBarActivity<PuzzleActivitiesBinding, PuzzleViewModel>() {
 
     companion object {}
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel by viewModels<PuzzleViewModel>()
     private var tabMediator: TabLayoutMediator? = null
     var tabs: List<PuzzleTabItem>? = null
@@ -28,12 +30,12 @@ class PuzzleActivitiesActivity : VMTitleBarActivity() {
 
     override fun initData() {
         // Swiping is off, so pages change only through tab taps.
-        binding<PuzzleActivitiesBinding>().viewPager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         // Built here but attached only after an adapter is set, because attach needs the pager's
         // adapter.
         tabMediator = TabLayoutMediator(
-            binding<PuzzleActivitiesBinding>().tabLayout,
-            binding<PuzzleActivitiesBinding>().viewPager,
+            binding.tabLayout,
+            binding.viewPager,
             true
         ) { tab, position ->
             tab.text = tabs?.getOrNull(position)?.title
@@ -43,32 +45,32 @@ class PuzzleActivitiesActivity : VMTitleBarActivity() {
     override fun initView() {
         // A missing extra leaves the id empty rather than null.
         puzzleId = intent?.getStringExtra("EXTRA_ID") ?: ""
-        viewModel.queryActivities()
+        viewModel.launchScoped { viewModel.queryPuzzleActivities() }
     }
 
     override fun initListener() {}
 
-    override fun bindViewModelEvents() {
+    override fun onBindingCreated() {
         lifecycleScope.launch {
             // CREATED keeps collecting while the screen is stopped, so a result arriving in the
             // background still builds the pages.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.activitiesFlow.collect { state ->
                     when (state) {
-                        UiState.Start -> Unit
-                        is UiState.Loading -> showLoading()
-                        is UiState.Error -> {
+                        Result2.Idle -> Unit
+                        is Result2.Loading -> showLoading()
+                        is Result2.Error -> {
                             hideLoading()
-                            showToast(state.message)
+                            showToast(state.msg)
                         }
-                        is UiState.Success -> {
+                        is Result2.Success -> {
                             hideLoading()
                             // Data that is not a list yields zero pages; list elements are not
                             // type-checked here.
                             val items = state.data as? List<PuzzleTabItem> ?: emptyList()
                             tabs = items
                             // The adapter is set first because attach reads its page count.
-                            binding<PuzzleActivitiesBinding>().viewPager.adapter =
+                            binding.viewPager.adapter =
                                 PuzzleTabAdapter(this@PuzzleActivitiesActivity, items)
                             tabMediator?.attach()
                         }
@@ -80,12 +82,12 @@ class PuzzleActivitiesActivity : VMTitleBarActivity() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // When a newer title arrives, collectLatest cancels the pending one.
                 viewModel.titleFlow.collectLatest {
-                    binding<PuzzleActivitiesBinding>().titleBarView.setTitle(it)
+                    binding.titleBarView.setTitleViewText(it)
                 }
             }
         }
     }
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): PuzzleViewModel {
         return viewModel
     }
 
