@@ -34,7 +34,7 @@ interface GiftApi {
      * the request body.
      */
     @POST("v1/giftBlind/fetch")
-    suspend fun fetchBlindLoot(@Body bodys: Map<String, Any?>): Result<List<ServerLoot>>
+    suspend fun fetchBlindLoot(@Body bodys: Map<String, @JvmSuppressWildcards Any?>): Result<List<ServerLoot>>
 
     @GET("v1/item/pack/{id}")
     suspend fun fetchGiftPack(@Path("id") packGiftId: String): Result<GiftPackDetails>

@@ -1,0 +1,59 @@
+package com.zenmelin.oao.module.gifts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job P22: the blind-box cumulative rewards of a gift, and the claim of a reached row. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenBlindBoxCumulativeActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void listsTheRewardRowsAndClaimsTheReachedOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenBlindBoxCumulativeActivity.class)
+                .putExtra("EXTRA_ID", "20001");
+        OpenBlindBoxCumulativeActivity activity = Robolectric.buildActivity(OpenBlindBoxCumulativeActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getChildCount() == 2);
+        assertEquals("送出盲盒礼物累计解锁奖励", ((TextView) activity.findViewById(R.id.descView)).getText().toString());
+        TextView reached = list.getChildAt(0).findViewById(R.id.button);
+        assertEquals("领取", reached.getText().toString());
+        assertEquals("未解锁", ((TextView) list.getChildAt(1).findViewById(R.id.button)).getText().toString());
+
+        Screens.click(reached);
+        Screens.waitFor(() -> server.last("/v1/giftBlind/fetch") != null);
+        JsonObject body = server.last("/v1/giftBlind/fetch").json().getAsJsonObject();
+        assertEquals(7, body.get("actId").getAsInt());
+        assertEquals(71, body.get("fetchId").getAsInt());
+        Screens.waitFor(() -> "已领取".equals(((TextView) list.getChildAt(0).findViewById(R.id.button)).getText().toString()));
+    }
+}

@@ -1,0 +1,57 @@
+package com.zenmelin.oao.module.puzzle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job G16: the puzzle-piece events, one tab each, and the chosen event's rewards. */
+@RunWith(RobolectricTestRunner.class)
+public class PuzzleActivitiesActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void listsTheEventsAsTabsAndShowsTheFirstEventsRewards() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivitiesActivity.class)
+                .putExtra("EXTRA_ID", "p1");
+        PuzzleActivitiesActivity activity = Robolectric.buildActivity(PuzzleActivitiesActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        Screens.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("夏日拼图", tabs.getTabAt(1).getText().toString());
+
+        // the first tab's page asks for its event and lists one exchange row per reward
+        Screens.waitFor(() -> server.last("/v1/fragment/activity/p1") != null);
+        ViewGroup rows = activity.findViewById(R.id.exchange_content_view);
+        Screens.waitFor(() -> rows != null && rows.getChildCount() == 2);
+        String texts = String.join("|", Screens.texts(Screens.decor(activity)));
+        assertTrue(texts, texts.contains("活动时间：12.01-12.31"));
+        Screens.waitFor(() -> String.join("|", Screens.texts(activity.findViewById(R.id.titleBarView))).contains("春日拼图"));
+    }
+}
