@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
@@ -18,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job P22: the blind-box cumulative rewards of a gift, and the claim of a reached row. */
+/** Job P22: the blind-box cumulative rewards of a gift, the claim of a reached row, and a refused event. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenBlindBoxCumulativeActivityTest {
     private final StandInServer server = Screens.server();
@@ -55,5 +56,16 @@ public class OpenBlindBoxCumulativeActivityTest {
         assertEquals(7, body.get("actId").getAsInt());
         assertEquals(71, body.get("fetchId").getAsInt());
         Screens.waitFor(() -> "已领取".equals(((TextView) list.getChildAt(0).findViewById(R.id.button)).getText().toString()));
+    }
+
+    @Test
+    public void anEventTheServerRefusesToastsAndCloses() throws Exception {
+        server.setFailure("/v1/giftBlind/act/20002", 500, "活动已结束");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenBlindBoxCumulativeActivity.class)
+                .putExtra("EXTRA_ID", "20002");
+        OpenBlindBoxCumulativeActivity activity = Robolectric.buildActivity(OpenBlindBoxCumulativeActivity.class, intent).setup().get();
+        Screens.waitFor(activity::isFinishing);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals("活动已结束", toast.getText().toString());
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.android.material.tabs.TabLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -18,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
