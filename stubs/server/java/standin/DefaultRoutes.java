@@ -20,7 +20,7 @@ final class DefaultRoutes {
 
     static void install(StandInServer s) {
         installTable(s, "routes.json");
-        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music", "social", "roomfx", "roomtypes", "games", "wedding"}) {
+        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music", "social", "roomfx", "roomtypes", "games", "wedding", "lovers2"}) {
             installTable(s, "routes_" + part + ".json");
         }
 
@@ -45,10 +45,10 @@ final class DefaultRoutes {
         VoiceRoutes.install(s);
         WeddingRoutes.install(s);
 
-        // GET v1/item?type=: the items of that type (room backgrounds, letter papers).
+        // GET v1/item?type=: the items of that type (room backgrounds, letter papers, invite cards).
         s.route("GET", "/v1/item", c -> {
             com.google.gson.JsonArray items = new com.google.gson.JsonArray();
-            for (String file : new String[] {"games_room_bg.json", "wedding_papers.json"}) {
+            for (String file : new String[] {"games_room_bg.json", "wedding_papers.json", "wedding_cards.json"}) {
                 for (JsonElement item : s.loadJson(file).getAsJsonArray()) {
                     if (item.getAsJsonObject().get("type").getAsString().equals(c.query.get("type"))) items.add(item);
                 }

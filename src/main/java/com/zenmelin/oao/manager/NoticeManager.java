@@ -40,7 +40,7 @@ public final class NoticeManager {
     public final void refresh() {
         // Refresh at most once every 3 seconds.
         if (System.currentTimeMillis() - this.lastFetchTime > 3000L) {
-            Observable.just("http://api.example:23003/oao//banner_notice").flatMap(new Function() {
+            Observable.just((System.getProperty("oao.server") != null ? System.getProperty("oao.server") : "http://api.example:23003") + "/oao//banner_notice").flatMap(new Function() {
                 @Override
                 public Object apply(Object input) throws Throwable {
                     return ApiClient.getApiService().noticeAndBanner((String) input).flatMap(new NoticeResultParser(NoticeManager.this));

@@ -1,0 +1,66 @@
+package com.zenmelin.oao.module.relationship.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.data.SimpleUser;
+import com.zenmelin.oao.module.store.data.PropItemsSimple;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.lovers.LoversExpressDialog;
+import standin.StandInServer;
+
+/** Job M26: the proposal letter written after choosing a ring goes out on the chosen paper. */
+@RunWith(RobolectricTestRunner.class)
+public class WritingPaperActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void letterIsSentOnTheChosenPaper() throws Exception {
+        PropItemsSimple ring = new PropItemsSimple();
+        ring.setMetaId("r1");
+        // as the ring's surprise input hands the typed letter over (MarryLetterSender)
+        AppCompatActivity dialogHost = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WritingPaperActivity.start(dialogHost, "嫁给我吧", new SimpleUser("20000002", "汤友二号", "", 1), ring, null);
+        WritingPaperActivity screen = Robolectric.buildActivity(WritingPaperActivity.class,
+                shadowOf(dialogHost).getNextStartedActivity()).setup().get();
+        RecyclerView papers = screen.findViewById(R.id.iconRecycleView);
+        Screens.waitFor(() -> papers.findViewHolderForAdapterPosition(1) != null);
+        Screens.click(papers.findViewHolderForAdapterPosition(1).itemView);
+
+        ShadowDialog.reset();
+        Screens.click(screen.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> server.last("/v1/marriage/propose") != null);
+        JsonObject body = server.last("/v1/marriage/propose").json().getAsJsonObject();
+        assertEquals("20000002", body.get("toUid").getAsString());
+        assertEquals("r1", body.get("ringId").getAsString());
+        assertEquals("20102", body.get("paperId").getAsString());
+        assertEquals("嫁给我吧", body.get("content").getAsString());
+        // the proposal's result card
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoversExpressDialog);
+    }
+}
