@@ -13,6 +13,7 @@ public class NoticeEvent {
     }
 
     public NoticeEvent(NoticeResponse.FinalResult result) {
+        this.success = true;
         this.result = result;
     }
 }

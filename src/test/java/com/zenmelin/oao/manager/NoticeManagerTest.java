@@ -39,9 +39,10 @@ public class NoticeManagerTest {
     @Test
     public void homeStartShowsTheActiveNotice() throws Exception {
         Screens.home();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppNoticeDialog && ShadowDialog.getLatestDialog().isShowing());
+        // notices go first in the home's dialog queue
+        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppNoticeDialog && d.isShowing()));
         assertNotNull(server.last("/oao/banner_notice"));
-        Dialog notice = ShadowDialog.getLatestDialog();
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppNoticeDialog).findFirst().get();
         assertEquals("今晚20:00服务器维护半小时", ((TextView) notice.findViewById(R.id.desc)).getText().toString());
         // banners sorted by their index
         assertEquals("新人礼包", NoticeManager.getInstance().banners.get(0).title);

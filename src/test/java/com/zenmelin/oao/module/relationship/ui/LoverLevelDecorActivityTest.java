@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.prop.PropKind;
 import app.wedding.WeddingBookingType;
 import standin.StandInServer;
 
@@ -53,6 +54,11 @@ public class LoverLevelDecorActivityTest {
         return null;
     }
 
+    private static Fragment cardsPage(LoverLevelDecorActivity decor) {
+        return decor.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoversLevelDecorFragment
+                && f.requireArguments().getSerializable("decorType") == PropKind.Card).findFirst().orElse(null);
+    }
+
     @Test
     public void ownNestPutsALoveCardToUse() throws Exception {
         AppCompatActivity profile = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -69,8 +75,8 @@ public class LoverLevelDecorActivityTest {
 
         // tabs: keepsake, love card, ring frame, mic link
         ((ViewPager) decor.findViewById(R.id.viewPager)).setCurrentItem(1);
-        Screens.waitFor(() -> decor.getSupportFragmentManager().getFragments().size() > 1);
-        Fragment cards = decor.getSupportFragmentManager().getFragments().get(1);
+        Screens.waitFor(() -> cardsPage(decor) != null);
+        Fragment cards = cardsPage(decor);
         TextView button = cards.requireView().findViewById(R.id.button);
         Screens.waitFor(() -> button.getVisibility() == View.VISIBLE && "使用装扮".contentEquals(button.getText()));
         Screens.click(button);

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.lovers.LoversExpressDialog;
+import app.avatar.MetaDataManager;
 import standin.StandInServer;
 
 /** Job M26: the proposal letter written after choosing a ring goes out on the chosen paper. */
@@ -34,6 +35,12 @@ public class WritingPaperActivityTest {
         server.clearRequests();
     }
 
+    /** The item catalogue, as the start screen fetches it. */
+    private static void catalogue() throws InterruptedException {
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getMetaById("20102") != null);
+    }
+
     @After
     public void logOut() throws Exception {
         Screens.endTest();
@@ -41,6 +48,7 @@ public class WritingPaperActivityTest {
 
     @Test
     public void letterIsSentOnTheChosenPaper() throws Exception {
+        catalogue();
         PropItemsSimple ring = new PropItemsSimple();
         ring.setMetaId("r1");
         // as the ring's surprise input hands the typed letter over (MarryLetterSender)
@@ -49,6 +57,9 @@ public class WritingPaperActivityTest {
         WritingPaperActivity screen = Robolectric.buildActivity(WritingPaperActivity.class,
                 shadowOf(dialogHost).getNextStartedActivity()).setup().get();
         RecyclerView papers = screen.findViewById(R.id.iconRecycleView);
+        Screens.waitFor(() -> papers.getAdapter() != null && papers.getAdapter().getItemCount() == 2);
+        // the papers row scrolls sideways
+        papers.scrollToPosition(1);
         Screens.waitFor(() -> papers.findViewHolderForAdapterPosition(1) != null);
         Screens.click(papers.findViewHolderForAdapterPosition(1).itemView);
 

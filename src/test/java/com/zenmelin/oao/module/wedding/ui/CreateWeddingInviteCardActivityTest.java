@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.avatar.MetaDataManager;
 import standin.StandInServer;
 
 /** Job M30: the invite card made after booking, with its own words, song and card. */
@@ -35,6 +36,12 @@ public class CreateWeddingInviteCardActivityTest {
     public void logIn() {
         Screens.logIn("13800000001");
         server.clearRequests();
+    }
+
+    /** The item catalogue, as the start screen fetches it. */
+    private static void catalogue() throws InterruptedException {
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getMetaById("20202") != null);
     }
 
     @After
@@ -50,6 +57,7 @@ public class CreateWeddingInviteCardActivityTest {
 
     @Test
     public void invitationIsMadeWithTheChosenWordsSongAndCard() throws Exception {
+        catalogue();
         // as the booking screen opens it once the wedding is booked
         AppCompatActivity booking = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CreateWeddingInviteCardActivity card = Robolectric.buildActivity(CreateWeddingInviteCardActivity.class,
@@ -67,6 +75,9 @@ public class CreateWeddingInviteCardActivityTest {
 
         SelectWeddingBookActivity cards = open(card, R.id.createWeddingBookingView, SelectWeddingBookActivity.class);
         RecyclerView cardList = cards.findViewById(R.id.recycleView);
+        Screens.waitFor(() -> cardList.getAdapter().getItemCount() == 2);
+        // the cards row scrolls sideways
+        cardList.scrollToPosition(1);
         Screens.waitFor(() -> cardList.findViewHolderForAdapterPosition(1) != null);
         Screens.click(cardList.findViewHolderForAdapterPosition(1).itemView);
         Screens.click(cards.findViewById(R.id.btnSure));
