@@ -85,7 +85,7 @@ public class LoverLevelDecorActivityTest {
         JsonObject body = server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("/v1/close/closeItems"))
                 .findFirst().get().json().getAsJsonObject();
         assertEquals("30101", body.get("itemId").getAsString());
-        assertEquals("20000001", body.get("nestId").getAsString());
+        assertEquals("n1", body.get("nestId").getAsString());
         assertEquals("love_card", body.get("type").getAsString());
     }
 }
