@@ -17,6 +17,14 @@ public class CommandMessage extends MessageContent {
     private String name;
     private String data;
 
+    /** A command with this name and data (a test hands one to the IM as the server would send it). */
+    public static CommandMessage obtain(String name, String data) {
+        CommandMessage message = new CommandMessage();
+        message.name = name;
+        message.data = data;
+        return message;
+    }
+
     public String getName() {
         return name;
     }
