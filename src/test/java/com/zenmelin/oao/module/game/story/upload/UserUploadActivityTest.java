@@ -33,14 +33,34 @@ public class UserUploadActivityTest {
 
     @After
     public void logOut() throws Exception {
+        System.clearProperty("oao.picker.dir");
         Screens.endTest();
     }
 
     /** The common story form inside the story upload page. */
     private ViewGroup common(UserUploadActivity upload) {
+        return form(upload, "script_common");
+    }
+
+    /** The story form of the tag (script_common, script_choice_txt, script_choice_graphic) inside the story upload page. */
+    private ViewGroup form(UserUploadActivity upload, String tag) {
         androidx.fragment.app.Fragment page = upload.getSupportFragmentManager().findFragmentByTag("script");
-        androidx.fragment.app.Fragment form = page == null ? null : page.getChildFragmentManager().findFragmentByTag("script_common");
-        return form == null ? null : (ViewGroup) form.getView();
+        androidx.fragment.app.Fragment form = page == null ? null : page.getChildFragmentManager().findFragmentByTag(tag);
+        return form == null || form.getView() == null ? null : (ViewGroup) form.getView();
+    }
+
+    /** The story upload page's type tab with this text, once the page has its tabs. */
+    private android.view.View typeTab(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = typeTab(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private android.view.View typeTab(UserUploadActivity upload, String text) {
+        return typeTab(upload.getSupportFragmentManager().findFragmentByTag("script").getView(), text);
     }
 
     @Test
@@ -78,5 +98,48 @@ public class UserUploadActivityTest {
         assertEquals("盲人", body.getAsJsonArray("keyPoints").get(0).getAsString());
         assertEquals(2, body.getAsJsonArray("tags").get(0).getAsInt());
         assertEquals("3", body.get("difficulty").getAsString());
+    }
+
+    @Test
+    public void paidTextStoryIsUploadedWithItsCover() throws Exception {
+        // the picker's folder holds one picture for the cover
+        java.io.File dir = new java.io.File("target/gifts2-picker").getAbsoluteFile();
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "cover.png"))) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("oao.picker.dir", dir.getPath());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserUploadActivity.Companion.start(caller, new UserUploadActivity.Request(null, null, false, 0, 0, 0, 1));
+        UserUploadActivity upload = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> common(upload) != null && typeTab(upload, "精选汤(文字)") != null);
+        Screens.click(typeTab(upload, "精选汤(文字)"));
+        Screens.waitFor(() -> form(upload, "script_choice_txt") != null
+                && ((ViewGroup) form(upload, "script_choice_txt").findViewById(R.id.hardLayout)).getChildCount() == 3);
+        ViewGroup form = form(upload, "script_choice_txt");
+        Screens.click(form.findViewById(R.id.add_cover_view));
+        Screens.waitFor(() -> form.findViewById(R.id.coverImageView).getVisibility() == android.view.View.VISIBLE);
+        Screens.write(upload, form.findViewById(R.id.title_content_view), "雨夜来客");
+        Screens.write(upload, form.findViewById(R.id.question_content_view), "他为何在雨夜敲门");
+        Screens.write(upload, form.findViewById(R.id.answer_content_view), "他是来还伞的邻居");
+        Screens.write(upload, form.findViewById(R.id.target_content_view), "推理出来客在雨夜敲门的原因");
+        Screens.click(form.findViewById(R.id.key_point_btn_edit));
+        ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
+        UserStoryKeyPointEditActivity points = Robolectric.buildActivity(UserStoryKeyPointEditActivity.class, opened.intent).setup().get();
+        ((EditText) points.findViewById(R.id.inputView)).setText("还伞");
+        Screens.click(points.findViewById(R.id.btn_add));
+        Screens.waitFor(() -> ((EditText) points.findViewById(R.id.inputView)).length() == 0);
+        points.onBackPressed();
+        shadowOf(upload).receiveResult(opened.intent, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
+        Screens.click(((ViewGroup) form.findViewById(R.id.menuLayout)).getChildAt(1));
+        Screens.click(((ViewGroup) form.findViewById(R.id.hardLayout)).getChildAt(0));
+
+        Screens.click(form.findViewById(R.id.btn_sure));
+        Screens.waitFor(() -> server.last("/v1/oaoScript/v2") != null);
+        JsonObject body = server.last("/v1/oaoScript/v2").json().getAsJsonObject();
+        assertEquals("雨夜来客", body.get("title").getAsString());
+        assertEquals(1, body.get("scType").getAsInt());
+        assertEquals(0, body.get("cType").getAsInt());
+        org.junit.Assert.assertTrue(body.get("avatar").getAsString().contains("/qiniu/file/"));
     }
 }
