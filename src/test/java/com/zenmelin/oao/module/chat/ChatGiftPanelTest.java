@@ -103,36 +103,6 @@ public class ChatGiftPanelTest {
         assertEquals(body.toString(), 1, body.get("amount").getAsInt());
     }
 
-    @Test
-    public void giftWithWordsAsksForTheWordsAndSendsThem() throws Exception {
-        // the rose carries words in the gift metadata
-        com.google.gson.JsonArray gifts = server.loadJson("meta_gifts.json").getAsJsonArray();
-        ((JsonObject) gifts.get(0)).addProperty("hasWords", true);
-        server.setData("/v1/meta/gift", gifts);
-        MetaDataManager.INSTANCE.startFetch();
-        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001")
-                && MetaDataManager.INSTANCE.getCache().get("20001").getGiftInfo().getHasWords());
-        ChatActivity chat = openChatWithFriend();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
-        Screens.click(chat.findViewById(R.id.iv_send_gift));
-        Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift") != null);
-        View panel = chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getView();
-        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null
-                && ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
-
-        // send asks whether to add words, then takes them in the words input
-        Screens.click(panel.findViewById(R.id.btn_send));
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        Screens.click(ask.findViewById(R.id.alert_btn_ok));
-        android.app.Dialog words = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) words.findViewById(R.id.alert_input_view)).setText("生日快乐");
-        Screens.click(words.findViewById(R.id.alert_btn_ok));
-        Screens.waitFor(() -> posted("/v1/gift") != null);
-        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
-        assertEquals(body.toString(), "生日快乐", body.get("words").getAsString());
-        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
-    }
-
     /** The newest POST on exactly this path (not the other requests under the same prefix). */
     private Recorded posted(String path) {
         Recorded found = null;

@@ -1,0 +1,107 @@
+package com.zenmelin.oao.module.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.util.SdkInitializer;
+import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.avatar.MetaDataManager;
+import app.core.AppInitializer2;
+import standin.Reply;
+import standin.StandInServer;
+
+/** Job L12: a gift with words sent from the chat (own JVM: the gift-list cache outlives a test). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatGiftWordsTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logInAndConnectIm() throws Exception {
+        Screens.logIn("13800000001");
+        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
+        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
+            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
+        }
+        Screens.connectIm();
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    /** The chat with uid 20000002, whose detail answers relation 2 (friends). */
+    private ChatActivity openChatWithFriend() throws Exception {
+        server.route("GET", "/v1/userOao/{uid}", c -> {
+            JsonObject detail = c.server.loadJson("user_detail.json").getAsJsonObject();
+            detail.getAsJsonObject("user").addProperty("id", c.param("uid"));
+            detail.getAsJsonObject("user").addProperty("relation", 2);
+            return Reply.ok(detail);
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Screens.waitFor(() -> chat.getChatOne().kind == 2);
+        return chat;
+    }
+
+    @Test
+    public void giftWithWordsAsksForTheWordsAndSendsThem() throws Exception {
+        // the rose carries words in the gift metadata
+        com.google.gson.JsonArray gifts = server.loadJson("meta_gifts.json").getAsJsonArray();
+        ((JsonObject) gifts.get(0)).addProperty("hasWords", true);
+        server.setData("/v1/meta/gift", gifts);
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001")
+                && MetaDataManager.INSTANCE.getCache().get("20001").getGiftInfo().getHasWords());
+        ChatActivity chat = openChatWithFriend();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
+        Screens.click(chat.findViewById(R.id.iv_send_gift));
+        Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift") != null);
+        View panel = chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getView();
+        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null
+                && ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
+
+        // send asks whether to add words, then takes them in the words input
+        Screens.click(panel.findViewById(R.id.btn_send));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.click(ask.findViewById(R.id.alert_btn_ok));
+        android.app.Dialog words = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) words.findViewById(R.id.alert_input_view)).setText("生日快乐");
+        Screens.click(words.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> posted("/v1/gift") != null);
+        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
+        assertEquals(body.toString(), "生日快乐", body.get("words").getAsString());
+        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
+    }
+
+
+    /** The newest POST on exactly this path (not the other requests under the same prefix). */
+    private standin.Recorded posted(String path) {
+        standin.Recorded found = null;
+        for (standin.Recorded r : server.requests()) {
+            if (r.method.equals("POST") && r.path.replaceAll("/+", "/").equals(path)) found = r;
+        }
+        return found;
+    }
+}
