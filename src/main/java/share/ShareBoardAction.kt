@@ -23,7 +23,7 @@ class ShareBoardAction(
         // list may be empty.
         val shareUsers = mutableListOf<MenuItem2>().apply {
             (if (useFamilyList) arrayOf(1, 2) else arrayOf(2)).forEach {
-                ShareHelper.getChannels()[it]?.let { channel -> add(channel) }
+                share.ShareHelper.channels.value[it]?.let { channel -> add(channel) }
             }
         }
         // The emitted 1 only triggers the mapper. observeOn places board creation on the main

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.functions.Function
  * Shows a share board whenever upstream emits. The emitted T is ignored, and the helper's return
  * value is cast unchecked to R.
  */
-class ShareBoardMapper2<T, R>(
+class ShareBoardMapper2<T : Any, R : Any>(
     private val roomData: ShareRoomData,
     private val useBoardStyle: Boolean,
     private val activity: AppCompatActivity,
@@ -37,17 +37,17 @@ class ShareBoardMapper2<T, R>(
             val width = ((DisplayUtil.getScreenWidth() * 0.8f).toInt() - dpToPx(15) * 2 - dpToPx(48) * 4) / 3
             val config = ShareConfig2()
             config.titleGravity = Gravity.CENTER
-            config.itemGravity = Gravity.START
+            config.panelGravity = Gravity.START
             ResourceHelper.getDrawableId("umeng_socialize_share_item_board_circle_bg2")
-            config.backgroundRes = R.drawable.bg_common_bottom_down_13dp
-            config.showCancel = false
+            config.bgId = R.drawable.bg_common_bottom_down_13dp
+            config.cancelable = false
             config.showTitle = false
-            config.layoutRes = R.layout.layout_online_strange_share
+            config.backgroundColor = R.layout.layout_online_strange_share
             // itemWidth holds the computed gap and itemSpace is 0, so spacing comes only from this
             // value.
-            config.itemWidth = width
-            config.itemSpace = 0
-            config.style = LayoutType.Linear
+            config.textColor = width
+            config.selectedColor = 0
+            config.layoutType = LayoutType.Linear
             ShareHelper.showShareBoard(
                 activity, content, config,
                 bottomMenus = shareUsers,

@@ -15,18 +15,18 @@ class ShareInviteAction(val activity: AppCompatActivity, val roomData: ShareRoom
         // listOfNotNull drops any channel missing at index 1 or 2, so the board may show one item
         // or none.
         val shareUsers = listOfNotNull<MenuItem2>(
-            ShareHelper.getChannels().get(1),
-            ShareHelper.getChannels().get(2)
+            ShareHelper.channels.value.get(1),
+            ShareHelper.channels.value.get(2)
         )
         DisplayUtil.updateScreenSize()
         // Width left after two 40dp margins and four 48dp items, split three ways. With dp(40)=120
         // and dp(48)=144 on a 1080 screen: (1080-240-576)/3 = 88.
         val width = (DisplayUtil.getScreenWidth() - dpToPx(40) * 2 - dpToPx(48) * 4) / 3
-        val listener = RoomInviteClickListener(roomData, activity)
+        val listener = ShareItemClickHandler(roomData, activity)
         return Observable.just(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap(RoomInviteBoardMapper(activity, width, shareUsers, listener))
-            .subscribe(RoomInviteStatusConsumer(roomData), RoomInviteErrorConsumer(roomData))
+            .flatMap(ShareBoardMapper(activity, width, shareUsers, listener))
+            .subscribe(ShareResultHandler(roomData), ShareErrorHandler(roomData))
     }
 }
