@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.image.transform.ImageLoader
+import app.image.transform.GlideApp
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
 
 /**
@@ -54,7 +54,7 @@ internal class BottomSelectionAdapter(
         holder.icon?.also {
             // Transparent drawables for placeholder, error and fallback mean a recycled row shows
             // nothing rather than the previous icon.
-            ImageLoader.with(it.context)
+            GlideApp.with(it.context)
                 .load(data.icon)
                 .error(ColorDrawable(Color.TRANSPARENT))
                 .placeholder(ColorDrawable(Color.TRANSPARENT))
@@ -66,7 +66,7 @@ internal class BottomSelectionAdapter(
 
         holder.title?.text = data.title
 
-        holder.subtitle?.text = data.description
+        holder.subtitle?.text = data.getDescription()
         holder.subtitle?.isEnabled = enabled
 
         return cv

@@ -7,7 +7,7 @@ import com.zenmelin.oao.module.game.live.data.SelectionBottomMenu
 import io.reactivex.rxjava3.functions.Consumer
 import ui.bottomselection.SelectionDialog
 
-class MenuUpdateConsumer<T>(
+class MenuUpdateConsumer<T : Any>(
     val owner: BaseLiveRoomPresenter
 ) : Consumer<T> {
 
@@ -17,7 +17,7 @@ class MenuUpdateConsumer<T>(
         val transformedList = it as ArrayList<SelectionBottomMenu>
         // Relabels the shared ktv entry in place before filtering, so the label always matches the
         // room's current ktv state.
-        EffectCatalog.getMenuMap()["live_menu_ktv"]?.apply {
+        EffectCatalog.menuMap["live_menu_ktv"]?.apply {
             val roomInfo = LiveRoomManager.roomInfo
             val opensKtv = roomInfo?.isKtv ?: false
 
