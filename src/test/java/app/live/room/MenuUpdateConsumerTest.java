@@ -1,0 +1,110 @@
+package app.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.payment.PostRedPocketActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.Room;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import payment.RedPocketType;
+import standin.StandInServer;
+import ui.bottomselection.SelectionDialog;
+
+/** Jobs L15-L17: the room menu (the menus EffectCatalog loads, shown by MenuUpdateConsumer) and the panels its entries open. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuUpdateConsumerTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    /** A live room of the given type where this user (20000001) holds the anchor seat. */
+    private static LiveMainActivity room(Defined.GameType type) throws Exception {
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(type)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
+                        .setUser(Defined.User.newBuilder().setUserId("20000001").setNickName("汤友一号"))).build());
+        return Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the room menu as its consumer does; returns the titles of its grid. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static GridView openMenu(LiveMainActivity room) throws Exception {
+        EffectCatalog.INSTANCE.loadMenus().subscribe(new MenuUpdateConsumer(room.getLivePresenter()));
+        Screens.waitFor(() -> room.getLivePresenter().getSecondaryDialog() != null
+                && room.getLivePresenter().getSecondaryDialog().getView() != null
+                && ((GridView) room.getLivePresenter().getSecondaryDialog().getView().findViewById(R.id.gridView)).getChildCount() > 0);
+        return room.getLivePresenter().getSecondaryDialog().getView().findViewById(R.id.gridView);
+    }
+
+    private static List<String> titles(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) out.add(((TextView) grid.getChildAt(i).findViewById(android.R.id.text1)).getText().toString());
+        return out;
+    }
+
+    private static void pick(GridView grid, String title) throws Exception {
+        int i = titles(grid).indexOf(title);
+        grid.performItemClick(grid.getChildAt(i), i, i);
+        Screens.waitFor(() -> true);
+    }
+
+    @Test
+    public void menuListsItsEntriesAndRedPacketRainOpensTheRainPacketScreen() throws Exception {
+        LiveMainActivity room = room(Defined.GameType.LIVE);
+        GridView grid = openMenu(room);
+        assertTrue(room.getLivePresenter().getSecondaryDialog() instanceof SelectionDialog);
+        // the rocket shows in weddings only (release build); the seated anchor sees the rest
+        assertEquals(List.of("开启点歌", "红包雨", "图片", "真心话"), titles(grid));
+
+        pick(grid, "红包雨");
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(PostRedPocketActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(RedPocketType.RED_POCKET_RAIN, started.getSerializableExtra("EXTRA_TYPE"));
+    }
+
+    @Test
+    public void truthOrDareAsksToOpenTheGameWhoseOpeningShowsTheDice() throws Exception {
+        LiveMainActivity room = room(Defined.GameType.LIVE);
+        int sent = server.socket().frames(4054).size();
+        pick(openMenu(room), "真心话");
+        Screens.waitFor(() -> server.socket().frames(4054).size() > sent);
+        Room.CTrueWordOp op = Room.CTrueWordOp.parseFrom(server.socket().frames(4054).get(sent).body);
+        assertEquals("123456", op.getRoomNo());
+        assertEquals(Room.TrueWordOpType.OPEN, op.getOpType());
+
+        server.socket().push(4055, 0, Room.STrueWordOp.newBuilder().setRoomNo("123456").setOpType(Room.TrueWordOpType.OPEN).build());
+        Screens.waitFor(() -> room.getMiraRioManager().getPanel() != null && room.getMiraRioManager().getPanel().getDialog().isShowing());
+    }
+}
