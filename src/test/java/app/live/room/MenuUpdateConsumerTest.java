@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.gift.dialog.StarshipGiftDetailDialog;
 import payment.RedPocketType;
 import standin.StandInServer;
 import ui.bottomselection.SelectionDialog;
@@ -106,5 +107,19 @@ public class MenuUpdateConsumerTest {
 
         server.socket().push(4055, 0, Room.STrueWordOp.newBuilder().setRoomNo("123456").setOpType(Room.TrueWordOpType.OPEN).build());
         Screens.waitFor(() -> room.getMiraRioManager().getPanel() != null && room.getMiraRioManager().getPanel().getDialog().isShowing());
+    }
+
+    @Test
+    public void starshipEntryOfAWeddingWithStellarLevelOpensItsFuelDetail() throws Exception {
+        // the rocket entry needs the room's stellar level (heat achievement) above zero
+        server.setData("/v1/wedding/heatAchieve", com.google.gson.JsonParser.parseString("{\"stellar\": 2}"));
+        LiveMainActivity room = room(Defined.GameType.WEDDING);
+        Screens.waitFor(() -> LiveRoomManager.INSTANCE.getPageIndex() == 2);
+        GridView grid = openMenu(room);
+        assertTrue(titles(grid).contains("星际火箭"));
+
+        pick(grid, "星际火箭");
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("StarshipGiftDetailDialog") instanceof StarshipGiftDetailDialog);
+        assertTrue(((StarshipGiftDetailDialog) room.getSupportFragmentManager().findFragmentByTag("StarshipGiftDetailDialog")).isDialogShowing());
     }
 }
