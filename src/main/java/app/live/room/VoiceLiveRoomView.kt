@@ -88,9 +88,11 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
     /** Shows the seats of the sub type; seatLayout follows the shown layout. */
     fun setLiveSubType(subType: Defined.LiveSubType?) {
         val blind = subType == Defined.LiveSubType.LIVE_BLIND_DATE
+        val auction = subType == Defined.LiveSubType.LIVE_AUCTION
         blindLayout?.visibility = if (blind) View.VISIBLE else View.GONE
-        voiceLayout?.visibility = if (blind) View.GONE else View.VISIBLE
-        seatLayout = if (blind) blindLayout else voiceLayout
+        auctionLayout?.visibility = if (auction) View.VISIBLE else View.GONE
+        voiceLayout?.visibility = if (blind || auction) View.GONE else View.VISIBLE
+        seatLayout = if (blind) blindLayout else if (auction) auctionLayout else voiceLayout
     }
 
     /** Room info carries the seats taken when the room is entered. */

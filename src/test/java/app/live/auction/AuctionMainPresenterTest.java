@@ -70,4 +70,17 @@ public class AuctionMainPresenterTest {
         assertEquals("123456", bid.getRoomNo());
         assertEquals(5, bid.getNum());
     }
+
+    /** An auction room (sub-type 2, as the room creation's auction choice stores it) shows the auction seats in place of the common ones. */
+    @Test
+    public void auctionSubTypeShowsTheAuctionSeats() throws Exception {
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.forNumber(2)))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)).build());
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        VoiceLiveRoomView voice = (VoiceLiveRoomView) room.getLivePresenter();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.auctionLayout).getVisibility());
+        assertEquals(View.GONE, room.findViewById(R.id.seatLayout).getVisibility());
+        assertEquals(voice.getAuctionLayout(), voice.getSeatLayout());
+    }
 }
