@@ -125,6 +125,12 @@ final class AccountRoutes {
         return ref == null ? null : ref.get("uid").getAsString();
     }
 
+    /** The signed-in uid, or "" without a known token: the key of what a user keeps. */
+    static String owner(Call c) {
+        String uid = signedInUid(c);
+        return uid == null ? "" : uid;
+    }
+
     /** HTTP 401, which the app treats as an invalid token. */
     static Reply unauthorized() {
         return Reply.json(401, Reply.envelope(401, "令牌非法", null));

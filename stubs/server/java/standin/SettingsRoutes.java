@@ -23,7 +23,7 @@ final class SettingsRoutes {
     static void install(StandInServer s) {
         s.route("GET", "/v1/setting/push", c -> {
             String type = c.query.get("type");
-            JsonObject stored = c.server.store().get("switches", owner(c) + ":" + type);
+            JsonObject stored = c.server.store().get("switches", AccountRoutes.owner(c) + ":" + type);
             boolean open = stored != null ? stored.get("open").getAsBoolean() : !"5".equals(type) && !"7".equals(type);
             return Reply.ok(new JsonPrimitive(open));
         });
@@ -31,17 +31,17 @@ final class SettingsRoutes {
             Map<String, String> form = Call.parseQuery(c.body);
             JsonObject value = new JsonObject();
             value.addProperty("open", Boolean.parseBoolean(form.get("open")));
-            c.server.store().put("switches", owner(c) + ":" + form.get("type"), value);
+            c.server.store().put("switches", AccountRoutes.owner(c) + ":" + form.get("type"), value);
             return Reply.ok();
         });
 
         s.route("GET", "/v1/oaoScript/setting", c -> {
-            JsonObject stored = c.server.store().get("scriptSettings", owner(c));
+            JsonObject stored = c.server.store().get("scriptSettings", AccountRoutes.owner(c));
             return Reply.ok(stored != null ? stored : scriptSetting(true));
         });
         s.route("POST", "/v1/oaoScript/setting", c -> {
             JsonObject value = scriptSetting(Boolean.parseBoolean(Call.parseQuery(c.body).get("openComment")));
-            c.server.store().put("scriptSettings", owner(c), value);
+            c.server.store().put("scriptSettings", AccountRoutes.owner(c), value);
             return Reply.ok(value);
         });
 
@@ -76,12 +76,6 @@ final class SettingsRoutes {
         });
     }
 
-    /** The signed-in uid, or "" without a known token. */
-    private static String owner(Call c) {
-        String uid = AccountRoutes.signedInUid(c);
-        return uid == null ? "" : uid;
-    }
-
     private static JsonObject scriptSetting(boolean openComment) {
         JsonObject o = new JsonObject();
         o.addProperty("openComment", openComment);
@@ -89,13 +83,13 @@ final class SettingsRoutes {
     }
 
     private static JsonArray blacks(Call c) {
-        JsonObject stored = c.server.store().get("blacks", owner(c));
+        JsonObject stored = c.server.store().get("blacks", AccountRoutes.owner(c));
         return stored != null ? stored.getAsJsonArray("items") : c.server.loadJson("settings_blacks.json").getAsJsonArray();
     }
 
     private static void saveBlacks(Call c, JsonArray items) {
         JsonObject value = new JsonObject();
         value.add("items", items);
-        c.server.store().put("blacks", owner(c), value);
+        c.server.store().put("blacks", AccountRoutes.owner(c), value);
     }
 }

@@ -47,7 +47,7 @@ final class StoreRoutes {
                 item.addProperty("name", goods.get("name").getAsString());
                 bag.getAsJsonArray("items").add(item);
             }
-            c.server.store().put("bags", owner(c), bag);
+            c.server.store().put("bags", AccountRoutes.owner(c), bag);
             JsonArray loots = new JsonArray();
             loots.add(loot(option[0], "currency", -price, balance - price));
             loots.add(loot(id, goods.get("type").getAsString(), 1, 1));
@@ -64,7 +64,7 @@ final class StoreRoutes {
                 JsonObject it = e.getAsJsonObject();
                 if (it.get("type").equals(used.get("type"))) it.addProperty("inUse", use && it == used);
             }
-            c.server.store().put("bags", owner(c), bag);
+            c.server.store().put("bags", AccountRoutes.owner(c), bag);
             JsonObject answer = new JsonObject();
             answer.add("takeoff", JsonNull.INSTANCE);
             answer.add("consumes", new JsonArray());
@@ -74,7 +74,7 @@ final class StoreRoutes {
     }
 
     private static JsonObject bag(Call c) {
-        JsonObject stored = c.server.store().get("bags", owner(c));
+        JsonObject stored = c.server.store().get("bags", AccountRoutes.owner(c));
         return stored != null ? stored.deepCopy() : c.server.loadJson("store_bagpack.json").getAsJsonObject();
     }
 
@@ -101,10 +101,5 @@ final class StoreRoutes {
         loot.addProperty("amount", amount);
         loot.addProperty("afterAmount", after);
         return loot;
-    }
-
-    private static String owner(Call c) {
-        String uid = AccountRoutes.signedInUid(c);
-        return uid == null ? "" : uid;
     }
 }
