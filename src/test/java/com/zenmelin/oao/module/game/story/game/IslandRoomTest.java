@@ -1,0 +1,92 @@
+package com.zenmelin.oao.module.game.story.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Oao;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+import com.zenmelin.wolf.common.protocol.Room;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.game.story3.IslandGameRoom;
+import app.island.dialog.IslandVoteDialog;
+import standin.StandInServer;
+
+/** Job G13: in-game actions of an island room entered through the gateway's room info. */
+@RunWith(RobolectricTestRunner.class)
+public class IslandRoomTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    private static Defined.Position seat(int num, String uid, String name) {
+        return Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(num)
+                .setUser(Defined.User.newBuilder().setUserId(uid).setNickName(name)).build();
+    }
+
+    /** An island room in play: the owner on seat 0, the logged-in player on seat 1, another player on seat 2. */
+    private ScriptMainActivity enterRoom() throws Exception {
+        HomeActivity home = Screens.home();
+        Oao.OaoScript script = Oao.OaoScript.newBuilder().setScriptId(902).setTitle("孤岛来信").setQuestion("谁留下了信")
+                .setOwner(Defined.Player.newBuilder().setUid("20000002").setNickname("汤友二号")).build();
+        server.socket().push(ParseRegistryMap.OAO_ROOM_INFO, 0, Oao.SRoomInfo.newBuilder()
+                .setRoomNo("778899").setGameType(Defined.GameType.HGD).setMediaType(Defined.MediaType.MEDIA_TXT)
+                .setOwner(Defined.Player.newBuilder().setUid("20000002").setNickname("汤友二号"))
+                .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(41).setStatusType(Oao.OaoStatus.OAO_STATUS_GAMING).setScript(script))
+                .addSeats(seat(0, "20000002", "汤友二号")).addSeats(seat(1, "20000001", "汤友一号")).addSeats(seat(2, "20000003", "汤友三号"))
+                .build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ScriptMainActivity.class.getName(), started.getComponent().getClassName());
+        ScriptMainActivity room = Robolectric.buildActivity(ScriptMainActivity.class, started).setup().get();
+        Screens.waitFor(() -> room.roomPresenter instanceof IslandGameRoom && ((IslandGameRoom) room.roomPresenter).seatLayout.getPositionCount() == 3);
+        return room;
+    }
+
+    @Test
+    public void aStartedVoteSendsTheChosenPlayer() throws Exception {
+        ScriptMainActivity r = enterRoom();
+        IslandGameRoom island = (IslandGameRoom) r.roomPresenter;
+        server.socket().push(4038, 0, Room.SStartVote.newBuilder().setRoomNo("778899")
+                .setEndTime(AppController.get().getSystemCurrentTime() + 60_000).build());
+        Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
+        IslandVoteDialog dialog = island.voteDialog;
+        RecyclerView list = (RecyclerView) dialog.findChildView(R.id.recyclerView);
+        // both players are listed; the row of seat 2 is scrolled into view and picked
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        int sent = server.socket().frames(4039).size();
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
+        Screens.click(dialog.getOkButton());
+        Screens.waitFor(() -> server.socket().frames(4039).size() > sent);
+        Room.CVote vote = Room.CVote.parseFrom(server.socket().frames(4039).get(sent).body);
+        assertEquals("778899", vote.getRoomNo());
+        assertEquals(Defined.GameType.HGD, vote.getGameType());
+        assertEquals("20000003", vote.getTargetUid());
+    }
+}
