@@ -68,10 +68,14 @@ class GameUser(
         return "GameUser(uid=$uid, name=$name, avatar=$avatar, headWear=$headWear)"
     }
 
-    /** Name of the identity card dealt to this player in the island game; null when none. */
-    var idName: String? = null
-    /** Whether this player's identity card has been made public. */
-    var cardOpened: Boolean = false
+    /** Name of the identity card dealt to this player in the island game (kept in note, which the card rows read). */
+    var idName: String?
+        get() = note
+        set(value) { note = value }
+    /** Whether this player's identity card has been made public (kept in flagged). */
+    var cardOpened: Boolean
+        get() = flagged
+        set(value) { flagged = value }
     /** Whether this player is muted by the room (mic banned). */
     var muted: Boolean = false
 

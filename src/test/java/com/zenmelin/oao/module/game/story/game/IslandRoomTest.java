@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,5 +89,25 @@ public class IslandRoomTest {
         assertEquals("778899", vote.getRoomNo());
         assertEquals(Defined.GameType.HGD, vote.getGameType());
         assertEquals("20000003", vote.getTargetUid());
+    }
+
+    @Test
+    public void dealtCardsOpenThePanelWithMyOwnCard() throws Exception {
+        IslandGameRoom island = (IslandGameRoom) enterRoom().roomPresenter;
+        server.socket().push(4034, 0, Room.SUidCardInfo.newBuilder().setRoomNo("778899")
+                .addIdCards(Defined.HgdIdCard.newBuilder().setIdName("侦探").setIdDesc("找出写信的人").setNumber(1))
+                .addIdCards(Defined.HgdIdCard.newBuilder().setIdName("信使").setIdDesc("藏好自己").setNumber(1))
+                .addUidCards(Room.UidCard.newBuilder().setUid("20000001").setIdName("侦探"))
+                .addUidCards(Room.UidCard.newBuilder().setUid("20000003").setIdName("信使")).build());
+        Screens.waitFor(() -> island.cardDisplayDialog != null && island.cardDisplayDialog.isShowing());
+        RecyclerView list = island.cardDisplayDialog.getRecyclerView();
+        // my row (seat 1) shows my card; the other player's card stays hidden
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("侦探", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.roleView)).getText().toString());
+        list.scrollToPosition(2);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("未公开", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.roleView)).getText().toString());
     }
 }
