@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.game.story3.IslandGameRoom;
 import app.island.dialog.IslandVoteDialog;
@@ -51,14 +52,18 @@ public class IslandRoomTest {
 
     /** An island room in play: the owner on seat 0, the logged-in player on seat 1, another player on seat 2. */
     private ScriptMainActivity enterRoom() throws Exception {
+        return enterRoom("20000002", seat(0, "20000002", "汤友二号"), seat(1, "20000001", "汤友一号"));
+    }
+
+    private ScriptMainActivity enterRoom(String owner, Defined.Position first, Defined.Position second) throws Exception {
         HomeActivity home = Screens.home();
         Oao.OaoScript script = Oao.OaoScript.newBuilder().setScriptId(902).setTitle("孤岛来信").setQuestion("谁留下了信")
-                .setOwner(Defined.Player.newBuilder().setUid("20000002").setNickname("汤友二号")).build();
+                .setOwner(Defined.Player.newBuilder().setUid(owner)).build();
         server.socket().push(ParseRegistryMap.OAO_ROOM_INFO, 0, Oao.SRoomInfo.newBuilder()
                 .setRoomNo("778899").setGameType(Defined.GameType.HGD).setMediaType(Defined.MediaType.MEDIA_TXT)
-                .setOwner(Defined.Player.newBuilder().setUid("20000002").setNickname("汤友二号"))
+                .setOwner(Defined.Player.newBuilder().setUid(owner))
                 .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(41).setStatusType(Oao.OaoStatus.OAO_STATUS_GAMING).setScript(script))
-                .addSeats(seat(0, "20000002", "汤友二号")).addSeats(seat(1, "20000001", "汤友一号")).addSeats(seat(2, "20000003", "汤友三号"))
+                .addSeats(first).addSeats(second).addSeats(seat(2, "20000003", "汤友三号"))
                 .build());
         Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -109,5 +114,27 @@ public class IslandRoomTest {
         list.scrollToPosition(2);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertEquals("未公开", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.roleView)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerPublishesAPlayersCard() throws Exception {
+        // the logged-in user owns the room this time (seat 0)
+        IslandGameRoom island = (IslandGameRoom) enterRoom("20000001", seat(0, "20000001", "汤友一号"), seat(1, "20000002", "汤友二号")).roomPresenter;
+        server.socket().push(4034, 0, Room.SUidCardInfo.newBuilder().setRoomNo("778899")
+                .addIdCards(Defined.HgdIdCard.newBuilder().setIdName("信使").setIdDesc("藏好自己").setNumber(2))
+                .addUidCards(Room.UidCard.newBuilder().setUid("20000002").setIdName("信使"))
+                .addUidCards(Room.UidCard.newBuilder().setUid("20000003").setIdName("信使")).build());
+        Screens.waitFor(() -> island.cardDisplayDialog != null && island.cardDisplayDialog.isShowing());
+        RecyclerView list = island.cardDisplayDialog.getRecyclerView();
+        list.scrollToPosition(2);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        Screens.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_open));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != island.cardDisplayDialog && ShadowDialog.getLatestDialog().isShowing());
+        int sent = server.socket().frames(4035).size();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> server.socket().frames(4035).size() > sent);
+        Room.CPublishIdCard publish = Room.CPublishIdCard.parseFrom(server.socket().frames(4035).get(sent).body);
+        assertEquals("778899", publish.getRoomNo());
+        assertEquals("20000003", publish.getUid());
     }
 }
