@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,8 +74,7 @@ public class IslandRoomTest {
 
     @Test
     public void aStartedVoteSendsTheChosenPlayer() throws Exception {
-        ScriptMainActivity r = enterRoom();
-        IslandGameRoom island = (IslandGameRoom) r.roomPresenter;
+        IslandGameRoom island = (IslandGameRoom) enterRoom().roomPresenter;
         server.socket().push(4038, 0, Room.SStartVote.newBuilder().setRoomNo("778899")
                 .setEndTime(AppController.get().getSystemCurrentTime() + 60_000).build());
         Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
