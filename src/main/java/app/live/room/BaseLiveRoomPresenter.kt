@@ -9,6 +9,7 @@ import app.event2.LiveAvatarAnimLayerEvent
 import app.game.GameControl
 import app.game.GameRoomConfig
 import app.game.story2.ListItemEvent
+import app.gift.GiftSender2
 import app.live.dialog.LiveUserDetailEvent
 import app.live.dialog.UserDetailDialog
 import app.live.seat.SeatClickListener
@@ -18,6 +19,9 @@ import app.redpacket.rain.RainOverlay
 import app.rtc.AudioVolumeInfo
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.zenmelin.oao.R
+import com.zenmelin.oao.data.SimpleUser
+import com.zenmelin.oao.module.gifts.data.SendGiftScene
+import com.zenmelin.oao.module.gifts.data.ShowGiftScene
 import com.zenmelin.oao.module.game.live.LiveMainActivity
 import com.zenmelin.oao.module.game.live.RedRainResultLayer
 import com.zenmelin.oao.module.game.live.data.SelectionSoundEffects
@@ -206,7 +210,14 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     open fun onMicLinkList(msg: Live.SMicLinkList) {}
     open fun onSnapshot(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {}
     open fun onAvatarAnimLayerEvent(event: LiveAvatarAnimLayerEvent) {}
-    override fun onGiftPanel(event: LiveUserDetailEvent) {}
+    /** The user card's present action (2) opens the gift panel with the card's user selected. */
+    override fun onGiftPanel(event: LiveUserDetailEvent) {
+        if (event.witch != 2) return
+        val session = GiftSender2.createSession(ShowGiftScene.LiveUserInfoCard)
+        session.postConfig.defaultSelectedUser = SimpleUser(event.user.uid, event.user.name, event.user.avatar, 0)
+        session.setSendGiftScene(SendGiftScene.DETAIL_CARD)
+        session.showGiftPanel(fragmentManager, "post_gift_${LiveRoomManager.getRoomNo()}-${event.user.uid}")
+    }
     open fun onNoteNameChanged(text: String?) {}
     override fun onGiftResult(event: ListItemEvent) {}
     open fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>) {}

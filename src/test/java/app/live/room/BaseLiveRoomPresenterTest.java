@@ -1,0 +1,100 @@
+package app.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.avatar.MetaDataManager;
+import standin.Recorded;
+import standin.Reply;
+import standin.StandInServer;
+
+/** Job L12: a live room's user card sends a gift to that user. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseLiveRoomPresenterTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void cardPresentOpensThePanelForThatUserAndSends() throws Exception {
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
+        Defined.User other = Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号").build();
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder()
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                .setGameType(Defined.GameType.LIVE).setLiveId("live-1").setChannelId("chan-1")
+                .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1).setOpen(true).setUser(other))
+                .build());
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> room.getLivePresenter().getSeatLayout().findSeatOf("20000002") != null);
+        // on a device the panel is laid out before its gift list answers: held until then
+        CountDownLatch laidOut = new CountDownLatch(1);
+        server.route("GET", "/v1/gift/metas", c -> {
+            laidOut.await(10, TimeUnit.SECONDS);
+            return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
+        });
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
+
+        ShadowDialog.reset();
+        View seat = (View) room.getLivePresenter().getSeatLayout().findSeatOf("20000002");
+        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog card = ShadowDialog.getLatestDialog();
+        Screens.click(card.findViewById(R.id.btn_present));
+        String tag = "post_gift_123456-20000002";
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && room.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        View panel = room.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        laidOut.countDown();
+        Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
+
+        Screens.click(panel.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> posted("/v1/gift") != null);
+        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
+        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
+        assertEquals(body.toString(), "20001", body.get("giftId").getAsString());
+    }
+
+    /** The newest POST on exactly this path. */
+    private Recorded posted(String path) {
+        Recorded found = null;
+        for (Recorded r : server.requests()) {
+            if (r.method.equals("POST") && r.path.replaceAll("/+", "/").equals(path)) found = r;
+        }
+        return found;
+    }
+}
