@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 import com.zenmelin.oao.R;
@@ -33,7 +35,7 @@ import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job L12: a live room's user card sends a gift to that user. */
+/** Job L12: a live room's user card sends a gift, or a gift coupon, to that user. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLiveRoomPresenterTest {
     private final StandInServer server = Screens.server();
@@ -42,6 +44,7 @@ public class BaseLiveRoomPresenterTest {
     public void logIn() throws Exception {
         AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
+        server.clearRequests();
     }
 
     @After
@@ -51,6 +54,33 @@ public class BaseLiveRoomPresenterTest {
 
     @Test
     public void cardPresentOpensThePanelForThatUserAndSends() throws Exception {
+        View panel = presentFromCard(roomWithSeatedUser());
+        Screens.click(panel.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> posted("/v1/gift") != null);
+        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
+        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
+        assertEquals(body.toString(), "20001", body.get("giftId").getAsString());
+    }
+
+    /** On the coupon page the first coupon is chosen; sending it asks for its gift as a coupon send (giftCat 2). */
+    @Test
+    public void couponPageSendsTheCouponsGift() throws Exception {
+        server.setData("/v1/gift/coupon", com.google.gson.JsonParser.parseString(
+                "[{\"giftId\": \"20002\", \"metaId\": \"30002\", \"amount\": 2}]"));
+        View panel = presentFromCard(roomWithSeatedUser());
+        ((ViewPager) panel.findViewById(R.id.giftViewPager)).setCurrentItem(1);
+        // the coupon page lists the coupons of /v1/gift/coupon; the first is selected
+        Screens.waitFor(() -> panel.findViewById(R.id.coupon_gridLayout) != null
+                && ((HorizontalScrollableGridLayout) panel.findViewById(R.id.coupon_gridLayout)).getRecyclerView().getChildCount() > 0);
+        Screens.click(panel.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> posted("/v1/gift") != null);
+        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
+        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
+        assertEquals(body.toString(), "20002", body.get("giftId").getAsString());
+        assertEquals(body.toString(), 2, body.get("giftCat").getAsInt());
+    }
+
+    private LiveMainActivity roomWithSeatedUser() throws Exception {
         MetaDataManager.INSTANCE.startFetch();
         Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
         Defined.User other = Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号").build();
@@ -61,6 +91,11 @@ public class BaseLiveRoomPresenterTest {
                 .build());
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> room.getLivePresenter().getSeatLayout().findSeatOf("20000002") != null);
+        return room;
+    }
+
+    /** Seat tap -> user card -> present; returns the gift panel once its gifts are listed. */
+    private View presentFromCard(LiveMainActivity room) throws Exception {
         // on a device the panel is laid out before its gift list answers: held until then
         CountDownLatch laidOut = new CountDownLatch(1);
         server.route("GET", "/v1/gift/metas", c -> {
@@ -68,7 +103,6 @@ public class BaseLiveRoomPresenterTest {
             return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
         });
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
-
         ShadowDialog.reset();
         View seat = (View) room.getLivePresenter().getSeatLayout().findSeatOf("20000002");
         Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
@@ -81,12 +115,7 @@ public class BaseLiveRoomPresenterTest {
         View panel = room.getSupportFragmentManager().findFragmentByTag(tag).getView();
         laidOut.countDown();
         Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
-
-        Screens.click(panel.findViewById(R.id.btn_send));
-        Screens.waitFor(() -> posted("/v1/gift") != null);
-        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
-        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
-        assertEquals(body.toString(), "20001", body.get("giftId").getAsString());
+        return panel;
     }
 
     /** The newest POST on exactly this path. */
