@@ -215,6 +215,7 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
         if (event.witch != 2) return
         val session = GiftSender2.createSession(ShowGiftScene.LiveUserInfoCard)
         session.postConfig.defaultSelectedUser = SimpleUser(event.user.uid, event.user.name, event.user.avatar, 0)
+        session.postConfig.roomNo = LiveRoomManager.getRoomNo()
         session.setSendGiftScene(SendGiftScene.DETAIL_CARD)
         session.showGiftPanel(fragmentManager, "post_gift_${LiveRoomManager.getRoomNo()}-${event.user.uid}")
     }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -16,6 +15,7 @@ import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Live;
 
 import org.junit.After;
@@ -31,11 +31,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.avatar.MetaDataManager;
-import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job L12: a live room's user card sends a gift, or a gift coupon, to that user. */
+/** Job L12: a live room's user card sends a gift, or a gift coupon, to that user as a room gift. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLiveRoomPresenterTest {
     private final StandInServer server = Screens.server();
@@ -55,11 +54,9 @@ public class BaseLiveRoomPresenterTest {
     @Test
     public void cardPresentOpensThePanelForThatUserAndSends() throws Exception {
         View panel = presentFromCard(roomWithSeatedUser());
-        Screens.click(panel.findViewById(R.id.btn_send));
-        Screens.waitFor(() -> posted("/v1/gift") != null);
-        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
-        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
-        assertEquals(body.toString(), "20001", body.get("giftId").getAsString());
+        Item.CGiftGive give = sent(panel);
+        assertEquals("20000002", give.getReceiveIds(0));
+        assertEquals("20001", give.getGiftId());
     }
 
     /** On the coupon page the first coupon is chosen; sending it asks for its gift as a coupon send (giftCat 2). */
@@ -72,12 +69,20 @@ public class BaseLiveRoomPresenterTest {
         // the coupon page lists the coupons of /v1/gift/coupon; the first is selected
         Screens.waitFor(() -> panel.findViewById(R.id.coupon_gridLayout) != null
                 && ((HorizontalScrollableGridLayout) panel.findViewById(R.id.coupon_gridLayout)).getRecyclerView().getChildCount() > 0);
+        Item.CGiftGive give = sent(panel);
+        assertEquals("20000002", give.getReceiveIds(0));
+        assertEquals("20002", give.getGiftId());
+        assertEquals(2, give.getGiftCat());
+    }
+
+    /** Send pressed: the room gift that reaches the room's socket. */
+    private Item.CGiftGive sent(View panel) throws Exception {
+        int sent = server.socket().frames(7002).size();
         Screens.click(panel.findViewById(R.id.btn_send));
-        Screens.waitFor(() -> posted("/v1/gift") != null);
-        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
-        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
-        assertEquals(body.toString(), "20002", body.get("giftId").getAsString());
-        assertEquals(body.toString(), 2, body.get("giftCat").getAsInt());
+        Screens.waitFor(() -> server.socket().frames(7002).size() > sent);
+        Item.CGiftGive give = Item.CGiftGive.parseFrom(server.socket().frames(7002).get(sent).body);
+        assertEquals("123456", give.getRoomNo());
+        return give;
     }
 
     private LiveMainActivity roomWithSeatedUser() throws Exception {
@@ -116,14 +121,5 @@ public class BaseLiveRoomPresenterTest {
         laidOut.countDown();
         Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
         return panel;
-    }
-
-    /** The newest POST on exactly this path. */
-    private Recorded posted(String path) {
-        Recorded found = null;
-        for (Recorded r : server.requests()) {
-            if (r.method.equals("POST") && r.path.replaceAll("/+", "/").equals(path)) found = r;
-        }
-        return found;
     }
 }
