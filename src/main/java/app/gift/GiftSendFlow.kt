@@ -59,7 +59,7 @@ class GiftSendFlow(scene: ShowGiftScene) {
             // Keeps any arguments already set and only adds to them.
             arguments = arguments ?: Bundle()
             arguments?.apply {
-                putParcelable("postConfig", postConfig)
+                putParcelable("postConfig", this@GiftSendFlow.postConfig)
             }
 
             onGiftSelected = GiftSelectCallback(session, this@GiftSendFlow)
