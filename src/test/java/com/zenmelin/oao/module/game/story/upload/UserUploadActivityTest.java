@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer;
 
-/** Job G8: a public story written through the upload screen's editors and uploaded. */
+/** Job G8: a public story (common, paid text, paid picture) written through the upload screen's editors and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UserUploadActivityTest {
     private final StandInServer server = Screens.server();
@@ -141,5 +141,76 @@ public class UserUploadActivityTest {
         assertEquals(1, body.get("scType").getAsInt());
         assertEquals(0, body.get("cType").getAsInt());
         org.junit.Assert.assertTrue(body.get("avatar").getAsString().contains("/qiniu/file/"));
+    }
+
+    /** The title bar's end button of an editor screen. */
+    private android.view.View done(com.zenmelin.oao.base.TitleBarActivity editor) {
+        return editor.titleBar.getEndLayout().getChildAt(0);
+    }
+
+    @Test
+    public void paidPictureStoryIsUploadedWithItsSurfaceAndKeyPoint() throws Exception {
+        java.io.File dir = new java.io.File("target/story4-picker").getAbsoluteFile();
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, "pic.png"))) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("oao.picker.dir", dir.getPath());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserUploadActivity.Companion.start(caller, new UserUploadActivity.Request(null, null, false, 0, 0, 0, 1));
+        UserUploadActivity upload = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> common(upload) != null && typeTab(upload, "精选汤(图文)") != null);
+        Screens.click(typeTab(upload, "精选汤(图文)"));
+        Screens.waitFor(() -> form(upload, "script_choice_graphic") != null
+                && ((ViewGroup) form(upload, "script_choice_graphic").findViewById(R.id.hardLayout)).getChildCount() == 3);
+        ViewGroup form = form(upload, "script_choice_graphic");
+        Screens.click(form.findViewById(R.id.add_cover_view));
+        Screens.waitFor(() -> form.findViewById(R.id.coverImageView).getVisibility() == android.view.View.VISIBLE);
+        Screens.write(upload, form.findViewById(R.id.title_content_view), "井底来信");
+        Screens.write(upload, form.findViewById(R.id.answer_content_view), "信是他自己十年前写的");
+        Screens.write(upload, form.findViewById(R.id.target_content_view), "推理出井底那封信的来历");
+
+        // the surface: one picture with its text, through the list and the input screen
+        Screens.click(form.findViewById(R.id.imgSurfaceEditView));
+        ShadowActivity.IntentForResult openedSurfaces = shadowOf(upload).getNextStartedActivityForResult();
+        UserStoryChoiceGraphicSurfaceEditActivity surfaces = Robolectric.buildActivity(UserStoryChoiceGraphicSurfaceEditActivity.class, openedSurfaces.intent).setup().get();
+        Screens.click(typeTab(surfaces.findViewById(R.id.recyclerView), "＋添加第1段"));
+        ShadowActivity.IntentForResult openedInput = shadowOf(surfaces).getNextStartedActivityForResult();
+        UserStoryChoiceGraphicSurfaceInputActivity input = Robolectric.buildActivity(UserStoryChoiceGraphicSurfaceInputActivity.class, openedInput.intent).setup().get();
+        Screens.click(input.findViewById(R.id.imageAddView));
+        Screens.waitFor(() -> input.findViewById(R.id.imageView).getVisibility() == android.view.View.VISIBLE);
+        ((EditText) input.findViewById(R.id.inputView)).setText("井口飘出一封信");
+        Screens.click(done(input));
+        Screens.waitFor(input::isFinishing);
+        shadowOf(surfaces).receiveResult(openedInput.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        Screens.click(done(surfaces));
+        shadowOf(upload).receiveResult(openedSurfaces.intent, shadowOf(surfaces).getResultCode(), shadowOf(surfaces).getResultIntent());
+
+        // the key point: a picture chosen from the add menu
+        Screens.click(form.findViewById(R.id.key_point_btn_edit));
+        ShadowActivity.IntentForResult openedPoints = shadowOf(upload).getNextStartedActivityForResult();
+        UserStoryChoiceGraphicKeyPointEditActivity points = Robolectric.buildActivity(UserStoryChoiceGraphicKeyPointEditActivity.class, openedPoints.intent).setup().get();
+        Screens.click(typeTab(points.findViewById(R.id.recyclerView), "＋添加关键点"));
+        Screens.waitFor(() -> points.getSupportFragmentManager().findFragmentByTag("keyPointBottomDialog") != null);
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) points.getSupportFragmentManager().findFragmentByTag("keyPointBottomDialog");
+        Screens.waitFor(() -> typeTab(menu.getDialog().getWindow().getDecorView(), "图片") != null);
+        Screens.click(typeTab(menu.getDialog().getWindow().getDecorView(), "图片"));
+        Screens.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) points.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        Screens.click(done(points));
+        shadowOf(upload).receiveResult(openedPoints.intent, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
+
+        Screens.click(((ViewGroup) form.findViewById(R.id.menuLayout)).getChildAt(1));
+        Screens.click(((ViewGroup) form.findViewById(R.id.hardLayout)).getChildAt(1));
+        Screens.click(form.findViewById(R.id.btn_sure));
+        Screens.waitFor(() -> server.last("/v1/oaoScript/v2") != null);
+        JsonObject body = server.last("/v1/oaoScript/v2").json().getAsJsonObject();
+        assertEquals("井底来信", body.get("title").getAsString());
+        assertEquals(1, body.get("cType").getAsInt());
+        JsonObject surface = body.getAsJsonArray("compositeQuests").get(0).getAsJsonObject();
+        assertEquals("井口飘出一封信", surface.get("content").getAsString());
+        org.junit.Assert.assertTrue(surface.get("url").getAsString().contains("/qiniu/file/"));
+        JsonObject point = body.getAsJsonArray("compositeKeys").get(0).getAsJsonObject();
+        assertEquals(1, point.get("type").getAsInt());
+        org.junit.Assert.assertTrue(point.get("url").getAsString().contains("/qiniu/file/"));
     }
 }
