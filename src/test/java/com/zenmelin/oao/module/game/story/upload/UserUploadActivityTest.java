@@ -194,7 +194,7 @@ public class UserUploadActivityTest {
         Screens.waitFor(() -> points.getSupportFragmentManager().findFragmentByTag("keyPointBottomDialog") != null);
         androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) points.getSupportFragmentManager().findFragmentByTag("keyPointBottomDialog");
         Screens.waitFor(() -> typeTab(menu.getDialog().getWindow().getDecorView(), "图片") != null);
-        Screens.click(typeTab(menu.getDialog().getWindow().getDecorView(), "图片"));
+        Screens.click((android.view.View) typeTab(menu.getDialog().getWindow().getDecorView(), "图片").getParent());
         Screens.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) points.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         Screens.click(done(points));
         shadowOf(upload).receiveResult(openedPoints.intent, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
