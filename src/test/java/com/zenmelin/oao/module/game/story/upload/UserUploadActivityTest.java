@@ -34,6 +34,7 @@ public class UserUploadActivityTest {
     @After
     public void logOut() throws Exception {
         System.clearProperty("oao.picker.dir");
+        server.clearRequests();   // the tests share one JVM: each reads only its own upload
         Screens.endTest();
     }
 
