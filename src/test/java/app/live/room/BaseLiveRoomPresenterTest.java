@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 import com.zenmelin.oao.R;
@@ -34,10 +33,10 @@ import app.avatar.MetaDataManager;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job L12: a live room's user card sends a gift, or a gift coupon, to that user as a room gift. */
+/** Job L12: a live room's user card sends a gift to that user as a room gift. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLiveRoomPresenterTest {
-    private final StandInServer server = Screens.server();
+    private static final StandInServer server = Screens.server();
 
     @Before
     public void logIn() throws Exception {
@@ -59,24 +58,8 @@ public class BaseLiveRoomPresenterTest {
         assertEquals("20001", give.getGiftId());
     }
 
-    /** On the coupon page the first coupon is chosen; sending it asks for its gift as a coupon send (giftCat 2). */
-    @Test
-    public void couponPageSendsTheCouponsGift() throws Exception {
-        server.setData("/v1/gift/coupon", com.google.gson.JsonParser.parseString(
-                "[{\"giftId\": \"20002\", \"metaId\": \"30002\", \"amount\": 2}]"));
-        View panel = presentFromCard(roomWithSeatedUser());
-        ((ViewPager) panel.findViewById(R.id.giftViewPager)).setCurrentItem(1);
-        // the coupon page lists the coupons of /v1/gift/coupon; the first is selected
-        Screens.waitFor(() -> panel.findViewById(R.id.coupon_gridLayout) != null
-                && ((HorizontalScrollableGridLayout) panel.findViewById(R.id.coupon_gridLayout)).getRecyclerView().getChildCount() > 0);
-        Item.CGiftGive give = sent(panel);
-        assertEquals("20000002", give.getReceiveIds(0));
-        assertEquals("20002", give.getGiftId());
-        assertEquals(2, give.getGiftCat());
-    }
-
     /** Send pressed: the room gift that reaches the room's socket. */
-    private Item.CGiftGive sent(View panel) throws Exception {
+    static Item.CGiftGive sent(View panel) throws Exception {
         int sent = server.socket().frames(7002).size();
         Screens.click(panel.findViewById(R.id.btn_send));
         Screens.waitFor(() -> server.socket().frames(7002).size() > sent);
@@ -85,7 +68,7 @@ public class BaseLiveRoomPresenterTest {
         return give;
     }
 
-    private LiveMainActivity roomWithSeatedUser() throws Exception {
+    static LiveMainActivity roomWithSeatedUser() throws Exception {
         MetaDataManager.INSTANCE.startFetch();
         Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
         Defined.User other = Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号").build();
@@ -100,7 +83,7 @@ public class BaseLiveRoomPresenterTest {
     }
 
     /** Seat tap -> user card -> present; returns the gift panel once its gifts are listed. */
-    private View presentFromCard(LiveMainActivity room) throws Exception {
+    static View presentFromCard(LiveMainActivity room) throws Exception {
         // on a device the panel is laid out before its gift list answers: held until then
         CountDownLatch laidOut = new CountDownLatch(1);
         server.route("GET", "/v1/gift/metas", c -> {
