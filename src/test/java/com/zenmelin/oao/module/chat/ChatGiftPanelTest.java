@@ -56,8 +56,8 @@ public class ChatGiftPanelTest {
     }
 
     /** The chat with uid 20000002, whose detail answers relation 2 (friends). */
-    private ChatActivity openChatWithFriend() throws Exception {
-        server.route("GET", "/v1/userOao/{uid}", c -> {
+    static ChatActivity openChatWithFriend() throws Exception {
+        Screens.server().route("GET", "/v1/userOao/{uid}", c -> {
             JsonObject detail = c.server.loadJson("user_detail.json").getAsJsonObject();
             detail.getAsJsonObject("user").addProperty("id", c.param("uid"));
             detail.getAsJsonObject("user").addProperty("relation", 2);

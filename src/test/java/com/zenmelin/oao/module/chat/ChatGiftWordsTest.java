@@ -2,14 +2,12 @@ package com.zenmelin.oao.module.chat;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.util.SdkInitializer;
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,7 +23,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.avatar.MetaDataManager;
 import app.core.AppInitializer2;
-import standin.Reply;
 import standin.StandInServer;
 
 /** Job L12: a gift with words sent from the chat (own JVM: the gift-list cache outlives a test). */
@@ -50,21 +46,6 @@ public class ChatGiftWordsTest {
         Screens.endTest();
     }
 
-    /** The chat with uid 20000002, whose detail answers relation 2 (friends). */
-    private ChatActivity openChatWithFriend() throws Exception {
-        server.route("GET", "/v1/userOao/{uid}", c -> {
-            JsonObject detail = c.server.loadJson("user_detail.json").getAsJsonObject();
-            detail.getAsJsonObject("user").addProperty("id", c.param("uid"));
-            detail.getAsJsonObject("user").addProperty("relation", 2);
-            return Reply.ok(detail);
-        });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        Screens.waitFor(() -> chat.getChatOne().kind == 2);
-        return chat;
-    }
-
     @Test
     public void giftWithWordsAsksForTheWordsAndSendsThem() throws Exception {
         // the rose carries words in the gift metadata
@@ -74,7 +55,7 @@ public class ChatGiftWordsTest {
         MetaDataManager.INSTANCE.startFetch();
         Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001")
                 && MetaDataManager.INSTANCE.getCache().get("20001").getGiftInfo().getHasWords());
-        ChatActivity chat = openChatWithFriend();
+        ChatActivity chat = ChatGiftPanelTest.openChatWithFriend();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
         Screens.click(chat.findViewById(R.id.iv_send_gift));
         Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift") != null);
