@@ -5,9 +5,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import j0.a_2;
-import l0.e_2;
-import app.ui.typography.b_2;
+import androidx.core.content.ContextCompat;
+import app.ui.typography.ThemeAttributes;
 
 /**
  * Static color helpers only; the private constructor keeps the class from being instantiated.
@@ -23,28 +22,28 @@ public final class ColorUtils {
      */
     public static int blendAlpha(int color, int bgAlpha) {
         int colorAlpha = Color.alpha(color);
-        return e_2.j(color, bgAlpha * colorAlpha / 255);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, bgAlpha * colorAlpha / 255);
     }
 
     public static int resolveViewColor(int attr, View view) {
         Context context = view.getContext();
-        TypedValue typedValue = b_2.d(attr, view.getClass().getCanonicalName(), view.getContext());
+        TypedValue typedValue = ThemeAttributes.getRequiredThemeAttribute(attr, view.getClass().getCanonicalName(), view.getContext());
 
         // A nonzero resourceId means the attribute points at a color resource, which is looked up
         // through the context; otherwise data holds the color value itself.
         if (typedValue.resourceId != 0) {
-            return a_2.b(context, typedValue.resourceId);
+            return ContextCompat.getColor(context, typedValue.resourceId);
         }
 
         return typedValue.data;
     }
 
     public static int resolveColorAttr(Context context, int attr, int defaultColor) {
-        TypedValue typedValue = b_2.a(attr, context);
+        TypedValue typedValue = ThemeAttributes.resolveThemeAttribute(attr, context);
         // A null TypedValue means nothing resolved, so defaultColor is returned.
         if (typedValue != null) {
             if (typedValue.resourceId != 0) {
-                return a_2.b(context, typedValue.resourceId);
+                return ContextCompat.getColor(context, typedValue.resourceId);
             }
 
             return typedValue.data;
@@ -54,7 +53,7 @@ public final class ColorUtils {
 
     public static boolean isLightColor(int color) {
         // Color 0 is never treated as light, whatever the second check would give.
-        return color != 0 && e_2.e(color) > 0.5;
+        return color != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     /**
@@ -63,6 +62,7 @@ public final class ColorUtils {
     public static int blendWithAlpha(float alpha, int base, int overlay) {
         // Example: alpha 0.5 with overlay alpha 200 gives round(100.0) = 100.
         int newAlpha = Math.round(Color.alpha(overlay) * alpha);
-        return e_2.g(e_2.j(overlay, newAlpha), base);
+        return androidx.core.graphics.ColorUtils.compositeColors(
+                androidx.core.graphics.ColorUtils.setAlphaComponent(overlay, newAlpha), base);
     }
 }

@@ -1,6 +1,6 @@
 package app.compat
 
-open class VersionedDelegateFactory : vj.a_2() {
+open class VersionedDelegateFactory : kotlin.internal.jdk7.JDK7PlatformImplementations() {
 
     object BuildVersion {
         // Android SDK level, or null when not running on Android
@@ -15,14 +15,14 @@ open class VersionedDelegateFactory : vj.a_2() {
         }?.takeIf { it > 0 }
     }
 
-    final override fun b(): dk.c_2 {
+    final override fun defaultPlatformRandom(): kotlin.random.Random {
         val sdkInt = BuildVersion.sdkInt
-        // With no SDK level, or on level 34 and above, ek.a_2 is returned; only older levels get
-        // dk.b_2.
+        // With no SDK level, or on level 34 and above, PlatformThreadLocalRandom is returned; only older levels get
+        // FallbackThreadLocalRandom.
         return if (sdkInt == null || sdkInt >= 34) {
-            ek.a_2()
+            kotlin.random.jdk8.PlatformThreadLocalRandom()
         } else {
-            dk.b_2()
+            kotlin.random.FallbackThreadLocalRandom()
         }
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import com.google.android.material.R;
 
-import app.color.a_2;
-import l0.e_2;
-import app.ui.typography.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import app.ui.typography.ThemeAttributes;
 
 public final class ElevationOverlayBlender {
 
@@ -24,13 +24,13 @@ public final class ElevationOverlayBlender {
 
     public ElevationOverlayBlender(Context context) {
         this(
-                b_2.b(
+                ThemeAttributes.getBooleanThemeAttribute(
                         context, R.attr.elevationOverlayEnabled, /* defaultValue= */ false),
-                a_2.c(
+                app.color.ColorUtils.resolveColorAttr(
                         context, R.attr.elevationOverlayColor, /* defaultValue= */ 0),
-                a_2.c(
+                app.color.ColorUtils.resolveColorAttr(
                         context, R.attr.elevationOverlayAccentColor, /* defaultValue= */ 0),
-                a_2.c(
+                app.color.ColorUtils.resolveColorAttr(
                         context, R.attr.colorSurface, /* defaultValue= */ 0),
                 context.getResources().getDisplayMetrics().density);
     }
@@ -45,10 +45,10 @@ public final class ElevationOverlayBlender {
     }
 
     public int compositeElevationOverlay(float elevation, int backgroundColor) {
-        // Only a background equal to the surface color, compared as e_2.j(backgroundColor, 0xFF),
+        // Only a background equal to the surface color, compared as ColorUtils.setAlphaComponent(backgroundColor, 0xFF),
         // is blended. When the blender is disabled or the color differs, the background is
         // returned unchanged.
-        if (!enabled || e_2.j(backgroundColor, 0xFF) != surfaceColor) {
+        if (!enabled || ColorUtils.setAlphaComponent(backgroundColor, 0xFF) != surfaceColor) {
             return backgroundColor;
         }
 
@@ -67,18 +67,18 @@ public final class ElevationOverlayBlender {
         int backgroundAlpha = Color.alpha(backgroundColor);
 
         int overlaidColor =
-                a_2.e(
-                        overlayAlphaFraction, e_2.j(backgroundColor, 0xFF), overlayColor);
+                app.color.ColorUtils.blendWithAlpha(
+                        overlayAlphaFraction, ColorUtils.setAlphaComponent(backgroundColor, 0xFF), overlayColor);
 
         // The accent wash needs a nonzero overlay, and a transparent accent turns it off.
         if (overlayAlphaFraction > 0.0f && accentColor != Color.TRANSPARENT) {
             // Use the accent color (requires an overlay) to add a tonal color wash to the background
             // color.
             overlaidColor =
-                    e_2.g(
-                            e_2.j(accentColor, /*alphaInt=*/ ACCENT_BLEND_ALPHA), overlaidColor);
+                    ColorUtils.compositeColors(
+                            ColorUtils.setAlphaComponent(accentColor, /*alphaInt=*/ ACCENT_BLEND_ALPHA), overlaidColor);
         }
 
-        return e_2.j(overlaidColor, /*alphaInt=*/ backgroundAlpha);
+        return ColorUtils.setAlphaComponent(overlaidColor, /*alphaInt=*/ backgroundAlpha);
     }
 }

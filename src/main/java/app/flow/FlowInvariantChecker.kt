@@ -2,7 +2,7 @@ package app.flow
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.v_2
+import kotlinx.coroutines.internal.ScopeCoroutine
 
 internal class FlowInvariantChecker(val owner: SafeCollector<*>) : (Int, CoroutineContext.Element) -> Int {
     override fun invoke(total: Int, element: CoroutineContext.Element): Int {
@@ -12,12 +12,12 @@ internal class FlowInvariantChecker(val owner: SafeCollector<*>) : (Int, Corouti
             @Suppress("NAME_SHADOWING")
             val expectedElement = expectedElement as Job?
             var job = element as Job?
-            // Walk up through v_2 parents until the expected job is reached
+            // Walk up through ScopeCoroutine parents until the expected job is reached
             while (true) {
                 if (job == null) break
                 if (job === expectedElement) break
-                if (job !is v_2) break
-                val parentHandle = job.K()
+                if (job !is ScopeCoroutine<*>) break
+                val parentHandle = job.parentHandle
                 job = parentHandle?.parent
             }
 

@@ -1,10 +1,10 @@
 package app.flow
 
 import kotlinx.coroutines.flow.FlowCollector
-import mk.w_2
+import kotlinx.coroutines.channels.SendChannel
 
-internal class SinkCollector<T>(private val delegate: w_2<T>) : FlowCollector<T> {
+internal class SinkCollector<T>(private val delegate: SendChannel<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        delegate.f(value)
+        delegate.send(value)
     }
 }

@@ -11,20 +11,20 @@ import androidx.lifecycle.LifecycleOwner;
  * Any other lifecycle event leaves it unchanged.
  */
 public final class SavedStateStartObserver implements LifecycleEventObserver {
-    public final androidx.savedstate.a_2 registry;
+    public final androidx.savedstate.SavedStateRegistry registry;
 
-    public SavedStateStartObserver(androidx.savedstate.a_2 registry) {
+    public SavedStateStartObserver(androidx.savedstate.SavedStateRegistry registry) {
         this.registry = registry;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        androidx.savedstate.a_2 registry = this.registry;
-        Intrinsics.f(registry, "this$0");
+        androidx.savedstate.SavedStateRegistry registry = this.registry;
+        Intrinsics.checkNotNullParameter(registry, "this$0");
         if (event == Lifecycle.Event.ON_START) {
-            registry.f = true;
+            registry.isAllowingSavingState = true;
         } else if (event == Lifecycle.Event.ON_STOP) {
-            registry.f = false;
+            registry.isAllowingSavingState = false;
         }
     }
 }

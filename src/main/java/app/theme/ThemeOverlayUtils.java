@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import q.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayUtils {
 
@@ -30,14 +30,14 @@ public final class ThemeOverlayUtils {
 
         // Avoids wrapping twice when the context already carries this overlay id.
         boolean isCurrentThemeOverlay =
-                context instanceof d_2
-                        && ((d_2) context).a == themeOverlayId;
+                context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
 
         if (themeOverlayId == 0 || isCurrentThemeOverlay) {
             return context;
         }
 
-        d_2 wrapper = new d_2(context, themeOverlayId);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeOverlayId);
 
         a = context.obtainStyledAttributes(attrs, THEME_ATTRS);
         int targetAttrThemeId = a.getResourceId(/* index= */ 0, /* defaultValue= */ 0);

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import rx.disposable.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,7 +64,7 @@ public final class SingleFlatMap<T, R> extends Single<R> {
 
         @Override
         public final void onSubscribe(Disposable d) {
-            if (DisposableHelper.e(this, d)) {
+            if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }
         }
@@ -107,7 +107,7 @@ public final class SingleFlatMap<T, R> extends Single<R> {
 
             @Override
             public final void onSubscribe(Disposable d) {
-                DisposableHelper.c(this.parent, d);
+                DisposableHelper.replace(this.parent, d);
             }
 
             @Override

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import rx.disposable.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
  * Moves the success or error signal onto the scheduler. Subscribing to the source still happens on
@@ -57,13 +57,13 @@ public final class SingleObserveOn<T> extends Single<T> {
             // Stored before scheduling so that run() on the scheduler thread can read it.
             // onSuccess does the same with value.
             this.error = e;
-            DisposableHelper.c(this, scheduler.scheduleDirect(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
 
         @Override
         public final void onSubscribe(Disposable d) {
-            if (DisposableHelper.e(this, d)) {
+            if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }
         }
@@ -71,7 +71,7 @@ public final class SingleObserveOn<T> extends Single<T> {
         @Override
         public final void onSuccess(T t) {
             this.value = t;
-            DisposableHelper.c(this, scheduler.scheduleDirect(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import rx.disposable.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import rx.disposable.SequentialDisposable;
 
 /**
@@ -33,7 +33,7 @@ public final class SingleSubscribeOn<T> extends Single<T> {
         observer.onSubscribe(parent);
         Disposable d = scheduler.scheduleDirect(parent);
         SequentialDisposable task = parent.task;
-        DisposableHelper.c(task, d);
+        DisposableHelper.replace(task, d);
     }
 
     public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
@@ -66,7 +66,7 @@ public final class SingleSubscribeOn<T> extends Single<T> {
         public final void onSubscribe(Disposable d) {
             // Upstream's Disposable stays here and is not passed on, because downstream already
             // holds this object.
-            DisposableHelper.e(this, d);
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.SingleSource;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import rx.disposable.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import io.reactivex.rxjava3.internal.observers.DeferredScalarDisposable;
 

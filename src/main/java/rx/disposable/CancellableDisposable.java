@@ -2,10 +2,10 @@ package rx.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import exceptions.Exceptions;
-import functions.Cancellable;
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Cancellable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * A null reference means disposed. A null cancellable at construction makes it disposed from the
@@ -33,8 +33,8 @@ public final class CancellableDisposable
                     f.cancel();
                 } catch (Throwable ex) {
                     // Exceptions from cancel are handed on here and never leave dispose.
-                    Exceptions.a(ex);
-                    RxJavaPlugins.b(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

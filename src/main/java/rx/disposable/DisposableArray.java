@@ -2,7 +2,8 @@ package rx.disposable;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
  * Fixed-size set of resource slots. Slot 0 also acts as the disposed flag, so the length must be

@@ -1,6 +1,6 @@
 package rx.disposable;
 
-import fuseable.QueueDisposable;
+import io.reactivex.rxjava3.operators.QueueDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
 

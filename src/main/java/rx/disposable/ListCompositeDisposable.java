@@ -1,16 +1,16 @@
 package rx.disposable;
 
-import util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import disposables.Disposable;
-import disposables.DisposableContainer;
-import exceptions.CompositeException;
-import exceptions.Exceptions;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * A disposable container backed by a LinkedList that holds other disposables
@@ -45,9 +45,9 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
     }
 
     @Override
-    public boolean a(Disposable disposable) {
+    public boolean remove(Disposable disposable) {
         // The item is disposed only if it was removed as a member.
-        if (c(disposable)) {
+        if (delete(disposable)) {
             disposable.dispose();
             return true;
         }
@@ -55,7 +55,7 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
     }
 
     @Override
-    public boolean b(Disposable disposable) {
+    public boolean add(Disposable disposable) {
         // The unlocked volatile read skips the lock once disposed. The check is repeated under the
         // lock because dispose may run in between.
         if (!disposed) {
@@ -83,7 +83,7 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
      * @return true if it was a member of this container and got removed
      */
     @Override
-    public boolean c(Disposable disposable) {
+    public boolean delete(Disposable disposable) {
         Objects.requireNonNull(disposable, "Disposable item is null");
         if (disposed) {
             return false;
@@ -132,7 +132,7 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
             try {
                 obj.dispose();
             } catch (Throwable ex) {
-                Exceptions.a(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<>();
                 }
@@ -141,10 +141,10 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
 
         }
         if (errors != null) {
-            // One failure goes through ExceptionHelper.f. Two or more are wrapped together in a
+            // One failure goes through ExceptionHelper.wrapOrThrow. Two or more are wrapped together in a
             // CompositeException.
             if (errors.size() == 1) {
-                throw ExceptionHelper.f(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }

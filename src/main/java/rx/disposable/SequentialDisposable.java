@@ -2,7 +2,8 @@ package rx.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
  * Represents a Disposable that can be replaced with or updated to other Disposables atomically

@@ -4,17 +4,18 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabCurveAnimator extends com.google.android.material.tabs.a_2 {
+public final class TabCurveAnimator extends com.google.android.material.tabs.TabIndicatorInterpolator {
 
     @Override
-    public void b(TabLayout tabLayout, View startView, View endView, float fraction,
+    public void updateIndicatorForOffset(TabLayout tabLayout, View startView, View endView, float fraction,
             Drawable indicator) {
         // Both tab rectangles are read so the indicator's left and right edges can move
         // separately.
-        RectF start = a(tabLayout, startView);
-        RectF end = a(tabLayout, endView);
+        RectF start = calculateIndicatorWidthForTab(tabLayout, startView);
+        RectF end = calculateIndicatorWidthForTab(tabLayout, endView);
 
         float left;
         float right;
@@ -30,7 +31,7 @@ public final class TabCurveAnimator extends com.google.android.material.tabs.a_2
             right = (float) (1 - Math.cos(fraction * Math.PI / 2));
         }
         // Only horizontal bounds change; top and bottom are kept.
-        indicator.setBounds(b4.b_2.b(left, (int) start.left, (int) end.left), indicator.getBounds().top,
-                b4.b_2.b(right, (int) start.right, (int) end.right), indicator.getBounds().bottom);
+        indicator.setBounds(AnimationUtils.lerp((int) start.left, (int) end.left, left), indicator.getBounds().top,
+                AnimationUtils.lerp((int) start.right, (int) end.right, right), indicator.getBounds().bottom);
     }
 }

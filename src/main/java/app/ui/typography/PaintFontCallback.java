@@ -5,18 +5,19 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a retrieved typeface to the paint before forwarding it to the wrapped callback. A
  * failure is forwarded unchanged and leaves the paint's current typeface in place.
  */
-public final class PaintFontCallback extends FontCallback {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
     public final Context context;
     public final TextPaint paint;
-    public final FontCallback callback;
+    public final TextAppearanceFontCallback callback;
     public final TextAppearance textAppearance;
 
-    public PaintFontCallback(@NonNull TextAppearance appearance, @NonNull Context context, @NonNull TextPaint paint, @NonNull FontCallback callback) {
+    public PaintFontCallback(@NonNull TextAppearance appearance, @NonNull Context context, @NonNull TextPaint paint, @NonNull TextAppearanceFontCallback callback) {
         this.textAppearance = appearance;
         this.context = context;
         this.paint = paint;

@@ -14,12 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.Px;
 import androidx.annotation.StyleRes;
+import androidx.core.content.res.ResourcesCompat;
 import com.google.android.material.R;
-import app.dispatch.FontResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Text attributes read from a TextAppearance style, plus the logic to resolve its font
- * synchronously or through FontResources.
+ * synchronously or through ResourcesCompat.
  */
 public final class TextAppearance {
 
@@ -132,7 +133,7 @@ public final class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                this.typeface = FontResources.getFont(this.fontFamilyResId, context);
+                this.typeface = ResourcesCompat.getFont(context, this.fontFamilyResId);
                 if (this.typeface != null) {
                     this.typeface = Typeface.create(this.typeface, this.textStyle);
                 }
@@ -147,10 +148,10 @@ public final class TextAppearance {
 
     /**
      * Reports through callback with true when the typeface is already final, or with false after
-     * an asynchronous FontResources load. Errors raised while starting the load are reported as
+     * an asynchronous ResourcesCompat load. Errors raised while starting the load are reported as
      * failures.
      */
-    public final void fetchFont(@NonNull final Context context, @NonNull final FontCallback callback) {
+    public final void fetchFont(@NonNull final Context context, @NonNull final TextAppearanceFontCallback callback) {
         if (isFontResourceAvailable(context)) {
             getFont(context);
         } else {
@@ -171,7 +172,7 @@ public final class TextAppearance {
         }
 
         try {
-            FontResources.FontRetrievalCallback retrievalCallback = new FontResources.FontRetrievalCallback() {
+            ResourcesCompat.FontCallback retrievalCallback = new ResourcesCompat.FontCallback() {
                 @Override
                 public void onFontRetrieved(@NonNull Typeface typeface) {
                     // The loaded font is restyled with textStyle before it is cached and
@@ -189,9 +190,9 @@ public final class TextAppearance {
             };
             // A restricted context cannot load font resources
             if (context.isRestricted()) {
-                retrievalCallback.notifyFailure(-4);
+                retrievalCallback.callbackFailAsync(-4, null);
             } else {
-                FontResources.loadFont(context, id, new TypedValue(), 0, retrievalCallback, false, false);
+                ResourcesCompat.getFont(context, id, retrievalCallback, null);
             }
         } catch (Resources.NotFoundException e) {
             // Both catch paths mark the font resolved, so later calls take the synchronous path
@@ -205,7 +206,7 @@ public final class TextAppearance {
     }
 
     /**
-     * Probes FontResources with a null callback. The result is true only when a resource id is
+     * Probes ResourcesCompat for a cached font. The result is true only when a resource id is
      * set, the context is not restricted and the probe returns a typeface.
      */
     public boolean isFontResourceAvailable(@NonNull Context context) {
@@ -215,7 +216,7 @@ public final class TextAppearance {
 
         Typeface typeface = null;
         if (!context.isRestricted()) {
-            typeface = FontResources.loadFont(context, this.fontFamilyResId, new TypedValue(), 0, null, false, true);
+            typeface = ResourcesCompat.getCachedFont(context, this.fontFamilyResId);
         }
         return typeface != null;
     }
@@ -224,7 +225,7 @@ public final class TextAppearance {
      * Applies the font first, then the color and shadow for the paint's current drawableState. A
      * null textColor paints black, and a null shadowColor gives shadow color 0.
      */
-    public void applyTextAppearance(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull FontCallback callback) {
+    public void applyTextAppearance(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
         applyFontToPaint(context, textPaint, callback);
         ColorStateList colorStateList = textColor;
         textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : Color.BLACK);
@@ -233,7 +234,7 @@ public final class TextAppearance {
         textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowcolor);
     }
 
-    public void applyFontToPaint(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull FontCallback callback) {
+    public void applyFontToPaint(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
         // A font that can be loaded now is applied directly. Otherwise the fallback is applied at
         // once, and the paint is updated again when fetchFont delivers the loaded font.
         if (isFontResourceAvailable(context)) {

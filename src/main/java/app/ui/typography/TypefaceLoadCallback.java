@@ -4,12 +4,13 @@ import android.graphics.Typeface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Forwards a font result to OnTypefaceReady unless cancelled. On failure it hands over the
  * typeface given at construction in place of a loaded font.
  */
-public final class TypefaceLoadCallback extends FontCallback {
+public final class TypefaceLoadCallback extends TextAppearanceFontCallback {
     public final Typeface typeface;
     /**
      * Checked when each result arrives, so setting it after the load starts still suppresses
