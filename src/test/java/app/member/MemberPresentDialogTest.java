@@ -12,10 +12,8 @@ import com.zenmelin.app.chat.model.PresentMemberMessage;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.EnvKeys;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.chat.ChatActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
-import com.zenmelin.oao.util.SdkInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.AppInitializer2;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import standin.StandInServer;
@@ -43,11 +40,6 @@ public class MemberPresentDialogTest {
     @Before
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
-        // consent and the IM set-up behind it, then the IM login the conversation tab starts
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
         Screens.connectIm();
         server.clearRequests();
     }

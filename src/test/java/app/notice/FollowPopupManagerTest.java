@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.EnvKeys;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.util.SdkInitializer;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.splash.LauncherActivity;
@@ -18,9 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.core.AppInitializer2;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.CommandMessage;
@@ -43,11 +39,6 @@ public class FollowPopupManagerTest {
 
     @Test
     public void followInALiveRoomPopsUpOverIt() throws Exception {
-        // consent and the IM set-up behind it, then the IM login
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
         Screens.connectIm();
         HomeActivity home = Screens.enterLiveRoom("123456");
         // the app's entry screen opens the session

@@ -10,11 +10,9 @@ import android.content.Intent;
 import com.zenmelin.app.chat.model.RedPacketMessage;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.chat.ChatActivity;
 import com.zenmelin.oao.module.chat.RedPocketActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
-import com.zenmelin.oao.util.SdkInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.AppInitializer2;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import standin.StandInServer;
@@ -38,11 +35,6 @@ public class RedPocketDialogTest {
     @Before
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
-        // consent and the IM set-up behind it, then the IM login the conversation tab starts
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
         Screens.connectIm();
         server.clearRequests();
     }

@@ -85,8 +85,15 @@ public final class Screens {
         return home;
     }
 
-    /** Connects the IM as uid 20000001 with the token v1/rongCloud answers, as the chat tab does. */
+    /**
+     * Gives consent as AgreeClickAction does (the SDKs and the IM set-up behind it), then connects the IM as uid
+     * 20000001 with the token v1/rongCloud answers, as the chat tab does.
+     */
     public static void connectIm() throws InterruptedException {
+        com.zenmelin.oao.manager.ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
+        if (com.zenmelin.oao.util.SdkInitializer.initSdks(org.robolectric.RuntimeEnvironment.getApplication(), true)) {
+            app.core.AppInitializer2.Companion.init(org.robolectric.RuntimeEnvironment.getApplication(), false);
+        }
         server.setData("/v1/rongCloud", new com.google.gson.JsonPrimitive(com.zenmelin.oao.manager.EnvKeys.environmentKey("20000001")));
         app.chat.im.ImManager.InstanceHolder.instance.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.environmentKey("20000001"));
         waitFor(() -> app.chat.im.ImManager.InstanceHolder.instance.isImConnected());

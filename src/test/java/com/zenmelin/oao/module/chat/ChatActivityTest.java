@@ -10,9 +10,6 @@ import android.content.Intent;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.EnvKeys;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.util.SdkInitializer;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
 import org.junit.Before;
@@ -23,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.chat.im.ImManager;
-import app.core.AppInitializer2;
 import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
@@ -38,15 +33,7 @@ public class ChatActivityTest {
     public void logInAndConnectIm() throws Exception {
         String phone = "13800000001";
         Screens.logIn(phone);
-        // consent, as AgreeClickAction gives it: the SDKs and the IM set-up behind it
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
-        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
-        // as the conversation tab does when it opens
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
-        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        Screens.connectIm();
         server.route("POST", "/v1/chat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
         server.clearRequests();
     }

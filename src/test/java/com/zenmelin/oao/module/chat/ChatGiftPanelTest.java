@@ -9,9 +9,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.model.ChatOne;
-import com.zenmelin.oao.util.SdkInitializer;
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 
 import org.junit.After;
@@ -28,7 +26,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.avatar.MetaDataManager;
-import app.core.AppInitializer2;
 import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
@@ -41,11 +38,6 @@ public class ChatGiftPanelTest {
     @Before
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
-        // consent and the IM set-up behind it, then the IM login the conversation tab starts
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
         Screens.connectIm();
         server.clearRequests();
     }

@@ -7,8 +7,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.util.SdkInitializer;
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 
 import org.junit.After;
@@ -16,13 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import app.avatar.MetaDataManager;
-import app.core.AppInitializer2;
 import standin.StandInServer;
 
 /** Job L12: a gift with words sent from the chat (own JVM: the gift-list cache outlives a test). */
@@ -33,10 +29,6 @@ public class ChatGiftWordsTest {
     @Before
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
         Screens.connectIm();
         server.clearRequests();
     }

@@ -13,9 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.model.ChatOne;
-import com.zenmelin.oao.util.SdkInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +30,6 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-import app.core.AppInitializer2;
 import app.dialog5.ChatInputFragment;
 import standin.Recorded;
 import standin.Reply;
@@ -46,11 +43,6 @@ public class ChatInputEmojiTest {
     @Before
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
-        // consent and the IM set-up behind it, then the IM login the conversation tab starts
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
         Screens.connectIm();
         server.route("POST", "/v1/chat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
         server.clearRequests();

@@ -8,8 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.util.SdkInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.core.AppInitializer2;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import standin.Reply;
@@ -35,11 +32,6 @@ public class GroupChatActivityTest {
     @Before
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
-        // consent, as AgreeClickAction gives it: the SDKs and the IM set-up behind it
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
         Screens.connectIm();
         server.route("POST", "/v1/clan/{clanId}/groupChat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
         server.clearRequests();

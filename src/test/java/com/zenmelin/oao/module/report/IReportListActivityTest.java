@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.chat.ChatActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
-import com.zenmelin.oao.util.SdkInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 
-import app.core.AppInitializer2;
 import standin.Recorded;
 import standin.StandInServer;
 
@@ -40,11 +37,6 @@ public class IReportListActivityTest {
     @Before
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
-        // consent and the IM set-up behind it, then the IM login the conversation tab starts
-        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
-        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
-            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
-        }
         Screens.connectIm();
         server.clearRequests();
     }
