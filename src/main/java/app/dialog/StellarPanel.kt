@@ -26,7 +26,6 @@ import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Room.CFuel
 import com.zenmelin.wolf.common.protocol.Room.SStellarStatusStart
-import com.ss.bytertc.engine.b_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -198,7 +197,7 @@ class StellarPanel(val context: Context) {
                     }
 
                     else -> {
-                        b_2.e("", name)
+                        "" + name
                     }
                 }
             }

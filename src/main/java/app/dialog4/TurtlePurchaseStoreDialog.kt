@@ -17,7 +17,6 @@ import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.widget.AmountSelectView
-import com.ss.bytertc.engine.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -81,7 +80,7 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
             {
                 finalPrice *= multiplier
             }
-            b_2.n(finalPrice, "兑换", it)
+            it.text = finalPrice.toString() + "兑换"
         }
 
         val giftItem = PropUtils.parseGiftList(prop?.icon).getOrNull(0)

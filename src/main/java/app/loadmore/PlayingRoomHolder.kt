@@ -83,7 +83,7 @@ class PlayingRoomHolder(view: View) : WantUseRoomListView {
             // Elapsed time shows only in state 2; other states clear the text so recycled rows
             // drop it.
             timeView?.text = if (item.state == 2) {
-                com.ss.bytertc.engine.b_2.e("·", TextIconUtil.formatElapsedMinutes(item.startTime))
+                "·" + TextIconUtil.formatElapsedMinutes(item.startTime)
             } else ""
 
             val avatarView = helper.getView<ImageView>(R.id.avatarView)

@@ -3,7 +3,6 @@ package app.member
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.module.member.PresentMemberData
-import com.ss.bytertc.engine.b_2
 import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
@@ -19,7 +18,7 @@ class PresentDataHandler<T : Any>(private val dialog: MemberPresentDialog) : Con
                 contentView?.text = result.data.bless
                 receiveNameView?.text = "TO $receiveName:"
                 sendNameView?.text = sendName
-                tipsView?.let { b_2.n(result.data.dayOfExpire, "天未领取，则将自动退回赠送人", it) }
+                tipsView?.let { it.text = result.data.dayOfExpire.toString() + "天未领取，则将自动退回赠送人" }
                 // A valid sendUid gives the sender's wording with the button disabled. Without
                 // one, the receiver can claim. A state matching no PresentStatus leaves the action
                 // view as the layout defines it.

@@ -132,11 +132,11 @@ object RequestLogger {
         val lineSeparator = System.getProperty("line.separator")
         // Without a separator property, the whole string is logged as one piece.
         if (lineSeparator.isNullOrEmpty()) {
-            LogUtils.checkNotNull(if (ponder) com.ss.bytertc.engine.b_2.e("│ ", str) else str)
+            LogUtils.checkNotNull(if (ponder) "│ " + str else str)
         } else {
             val strings = str.split(lineSeparator)
             strings.forEach { s ->
-                LogUtils.checkNotNull(if (ponder) com.ss.bytertc.engine.b_2.e("│ ", s) else s)
+                LogUtils.checkNotNull(if (ponder) "│ " + s else s)
             }
         }
     }

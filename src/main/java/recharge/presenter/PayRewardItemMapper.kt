@@ -33,9 +33,7 @@ object PayRewardItemMapper : Function<Any, Result<PaymentRewardRst>>{
                     rstDataItem.money
                 }
                 dstRstDataItems.add(PaymentRewardData(rstDataItem.id.toString(),
-                        com.ss.bytertc.engine.b_2.d("累计消耗",
-                                rstDataItem.levelMoney,
-                                "海龟币可获得"),
+                        "累计消耗" + rstDataItem.levelMoney + "海龟币可获得",
                         finalPrice,
                         rstDataItem.levelMoney,
                         rstDataItem.loots,

@@ -35,9 +35,7 @@ object RechargeRewardItemMapper : Function<Any, Result<PaymentRewardRst>> {
                 }
                 // Only the label prefix and suffix differ from the consume mapper.
                 dstRstDataItems.add(PaymentRewardData(rstDataItem.id.toString(),
-                        com.ss.bytertc.engine.b_2.d("累计充值",
-                            rstDataItem.levelMoney,
-                            "元可获"),
+                        "累计充值" + rstDataItem.levelMoney + "元可获",
                         finalPrice,
                         rstDataItem.levelMoney,
                         rstDataItem.loots,

@@ -2,7 +2,6 @@ package app.game.story3
 
 import android.annotation.SuppressLint
 import android.os.CountDownTimer
-import com.ss.bytertc.engine.b_2
 import kotlin.math.roundToInt
 
 class PanelCountdownTimer(
@@ -23,7 +22,7 @@ class PanelCountdownTimer(
         // Rounds to the nearest second, so 1499 ms shows 1 and 1500 ms shows 2.
         val seconds = (millisUntilFinished / 1000.0).roundToInt()
         this@PanelCountdownTimer.room.storyEndView?.let { view ->
-            b_2.n(seconds, "s", view)
+            view.text = seconds.toString() + "s"
         }
     }
 }

@@ -710,7 +710,7 @@ abstract class RoomPresenter(
                     this.activity,
                     false,
                     "提示",
-                    com.ss.bytertc.engine.b_2.e("确认将主持位转移给", getDisplayName(item)),
+                    "确认将主持位转移给" + getDisplayName(item),
                     "确认",
                     "取消",
                     DialogClickListener(7, this, item),

@@ -35,7 +35,6 @@ import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.member.adapter.PrivilegeAdapter
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
-import com.ss.bytertc.engine.b_2
 import app.adapter.AdapterClickHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -230,7 +229,7 @@ class MemberActivity : TitleBarMVPActivity<VipContract>(), VipView {
                         val list = config.vipConfigItems
                         if (!list.isNullOrEmpty()) {
                             items.addAll(list.filter { (it.signInBonus ?: 0) > 0 }.map {
-                                PrivilegeData(b_2.d("VIP", it.level, "每月最多可获得"), "${it.signInBonus}")
+                                PrivilegeData("VIP" + it.level + "每月最多可获得", "${it.signInBonus}")
                             })
                         }
                     }

@@ -16,7 +16,6 @@ import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
-import com.ss.bytertc.engine.b_2
 
 class ReportChatContentFragment : BaseFragment(), ExtraProvider {
 
@@ -97,7 +96,7 @@ class ReportChatContentFragment : BaseFragment(), ExtraProvider {
     }
 
     override fun bindData() {
-        b_2.n(chatList.count { it.flagged }, "", chatCountView)
+        chatCountView.text = chatList.count { it.flagged }.toString()
     }
 
     override fun getExtras(): Map<String, Any> {
@@ -113,14 +112,14 @@ class ReportChatContentFragment : BaseFragment(), ExtraProvider {
             when(requestCode) {
                 1 -> {
                     val content = data?.getStringExtra("content") ?: ""
-                    b_2.n(content.length, "/140", otherCountView)
+                    otherCountView.text = content.length.toString() + "/140"
                     otherView.text = content
                 }
                 1002 -> {
                     val list = data?.getSerializableExtra("list") as ArrayList<ReportChatMsg>?
                     if (list != null) {
                         chatList = list
-                        b_2.n(list.count { it.flagged }, "", chatCountView)
+                        chatCountView.text = list.count { it.flagged }.toString()
                     }
                 }
             }

@@ -15,7 +15,6 @@ import com.zenmelin.oao.ktx.setClickDebounced
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
-import com.ss.bytertc.engine.b_2
 
 class SoupPlagiarizeReportFragment : BaseFragment(), ExtraProvider {
     companion object {}
@@ -133,7 +132,7 @@ class SoupPlagiarizeReportFragment : BaseFragment(), ExtraProvider {
         val content = data?.getStringExtra("content") ?: ""
         when (requestCode) {
             1 -> {
-                b_2.n(content.length, "/50", otherCountView)
+                otherCountView.text = content.length.toString() + "/50"
                 otherView.text = content
             }
 
@@ -142,7 +141,7 @@ class SoupPlagiarizeReportFragment : BaseFragment(), ExtraProvider {
             3 -> nameView.text = content
 
             4 -> {
-                b_2.n(content.length, "/50", replenishCountView)
+                replenishCountView.text = content.length.toString() + "/50"
                 replenishView.text = content
             }
         }

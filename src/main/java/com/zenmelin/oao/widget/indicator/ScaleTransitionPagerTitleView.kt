@@ -3,7 +3,6 @@ package com.zenmelin.oao.widget.indicator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
-import com.ss.bytertc.engine.b_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 @SuppressLint("ViewConstructor")
@@ -47,7 +46,7 @@ internal class ScaleTransitionPagerTitleView(
                 }
                 else -> {
                     val textSizeF =
-                            (Math.round(b_2.A(1.0f, scaleFactor, percent, scaleFactor) * mTextSize * 10) / 10).toFloat()
+                            (Math.round(((1.0f - scaleFactor) * percent + scaleFactor) * mTextSize * 10) / 10).toFloat()
                     setTextSize(textSizeF)
                 }
             }
@@ -65,7 +64,7 @@ internal class ScaleTransitionPagerTitleView(
         if (scaleEnabled) {
             when (mScaleType) {
                 1 -> {
-                    var s = b_2.A(scaleFactor, 1.0f, percent, 1.0f)
+                    var s = (scaleFactor - 1.0f) * percent + 1.0f
                     // A non-positive scale would hide or mirror the view, so it is clamped to 0.1.
                     s = if (s <= 0f) 0.1f else s
                     scaleX = s
@@ -73,7 +72,7 @@ internal class ScaleTransitionPagerTitleView(
                 }
                 else -> {
                     val textSizeF =
-                            (Math.round(b_2.A(scaleFactor, 1.0f, percent, 1.0f) * mTextSize * 10) / 10).toFloat()
+                            (Math.round(((scaleFactor - 1.0f) * percent + 1.0f) * mTextSize * 10) / 10).toFloat()
                     setTextSize(textSizeF)
                 }
             }

@@ -46,7 +46,6 @@ import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.TextViewRemovingListener
 import com.zenmelin.oao.widget.NestedGridView
-import com.ss.bytertc.engine.b_2
 import app.contract.ResultView
 import app.event.DispatchListener
 import app.gift.AppEffectHelper
@@ -367,7 +366,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         scoreLayout?.setVisibleIf(true)
         scoreLayout.findViewById<TextView>(R.id.scoreView).text = "${response.avgScore}分"
         val view = scoreLayout.findViewById<TextView>(R.id.scoreCountView)
-        b_2.n(response.scoreTimes, "人评分", view)
+        view.text = response.scoreTimes.toString() + "人评分"
 
         titleView.setText(response.title)
 

@@ -316,7 +316,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                 praiseContent.visibility = View.GONE
                 noPraiseData.visibility = View.VISIBLE
             }
-            com.ss.bytertc.engine.b_2.n(response.scoreTimes, "人评分", praiseNum)
+            praiseNum.text = response.scoreTimes.toString() + "人评分"
             praiseScore.text = response.avgScore.toString()
             updatePraiseView(response.likeCount, response.liked)
             updateCollectView(response.collectCnt, response.collect)

@@ -16,7 +16,6 @@ import com.zenmelin.oao.module.game.story.widgets.MixtureTextView
 import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.widget.ScriptTagLayout
-import com.ss.bytertc.engine.b_2
 
 /**
  * mode picks the layout set: 1 uses the recommendation layouts, any other value the standard ones.
@@ -132,13 +131,13 @@ class StoryListAdapterV2(val mode: Int): BaseMultiItemQuickAdapter<StoryListResp
                     holder.getView<TextView>(R.id.rcm_score_type)?.setText("周分")
                     holder.getView<TextView>(R.id.score_text)?.setText(item.weekAvgPoint.toString())
                     holder.getView<TextView>(R.id.praise_count)?.let {
-                        b_2.n(item.weekTimes, "人评分", it)
+                        it.text = item.weekTimes.toString() + "人评分"
                     }
                 } else {
                     holder.getView<TextView>(R.id.rcm_score_type)?.setText("总分")
                     holder.getView<TextView>(R.id.score_text)?.setText(item.avgPoint.toString())
                     holder.getView<TextView>(R.id.praise_count)?.let {
-                        b_2.n(item.commentUserCount, "人评分", it)
+                        it.text = item.commentUserCount.toString() + "人评分"
                     }
                 }
             }

@@ -75,7 +75,7 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
                 }
             } else {
                 // 单个补签
-                DialogUtils.createConfirmDialog(activity, "", com.ss.bytertc.engine.b_2.d("", price, "海龟币补签1天"), DialogClickListener(16, activity, clickedDate))
+                DialogUtils.createConfirmDialog(activity, "", "" + price + "海龟币补签1天", DialogClickListener(16, activity, clickedDate))
             }
         }
     }
@@ -479,10 +479,10 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
             propNameView.text = MetaDataManager.getNameById(item.id)
 
             val copiesView = viewHolder.getView<TextView>(R.id.copiesView)
-            com.ss.bytertc.engine.b_2.n(item.fetchAmount, "", copiesView)
+            copiesView.text = item.fetchAmount.toString()
 
             val heartTextView = viewHolder.getView<TextView>(R.id.heartTextView)
-            com.ss.bytertc.engine.b_2.n(item.days, "", heartTextView)
+            heartTextView.text = item.days.toString()
 
             val propAmountView = viewHolder.getView<TextView>(R.id.propAmountView)
             propAmountView.text = PropUtils.buildDayText(item.type, item.amount.toString())

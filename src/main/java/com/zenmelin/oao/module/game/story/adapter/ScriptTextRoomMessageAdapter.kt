@@ -27,7 +27,6 @@ import com.zenmelin.oao.module.chat.view.ChatBubbleView
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
-import com.ss.bytertc.engine.b_2
 import app.format.getBriefDisplayName
 import app.format.toNickNameViewFromBrief
 import app.format.toNickNameViewFromSimpleUser
@@ -142,7 +141,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 holder.setGone(R.id.numView, item.showNumber && !(item.homerType == 1))
 
                 val numTv = holder.getView<TextView>(R.id.numView)
-                b_2.n(item.number, "号", numTv)
+                numTv.text = item.number.toString() + "号"
 
                 holder.getView<NickNameView>(R.id.nick_name).setNick(item.toNickNameViewFromBrief())
                 holder.setText(R.id.content, item.content)
@@ -159,7 +158,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 holder.setGone(R.id.numView, item.showNumber && !(item.homerType == 1))
 
                 val numTv = holder.getView<TextView>(R.id.numView)
-                b_2.n(item.number, "号", numTv)
+                numTv.text = item.number.toString() + "号"
 
                 holder.getView<NickNameView>(R.id.nick_name).setNick(item.toNickNameViewFromBrief())
                 holder.setText(R.id.content, item.content)
@@ -214,7 +213,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 holder.setGone(R.id.numView, item.showNumber)
 
                 val tv = holder.getView<TextView>(R.id.numView)
-                b_2.n(item.number, "号", tv)
+                tv.text = item.number.toString() + "号"
 
                 bindChatBubble(holder.itemViewType, holder, item)
 
@@ -226,7 +225,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 holder.setGone(R.id.numView, item.showNumber)
 
                 val tv = holder.getView<TextView>(R.id.numView)
-                b_2.n(item.number, "号", tv)
+                tv.text = item.number.toString() + "号"
 
                 bindChatBubble(holder.itemViewType, holder, item)
             }

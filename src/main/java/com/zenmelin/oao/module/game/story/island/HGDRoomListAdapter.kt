@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
-import com.ss.bytertc.engine.b_2
 import app.island.IslandRoomData
 import app.ui.ViewTintHelper
 
@@ -91,7 +90,7 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
                 // The elapsed-time suffix is added only in state 2; other states get an empty
                 // suffix.
                 val time = if (state == 2) {
-                    b_2.e("·", TextIconUtil.formatElapsedMinutes(item.startTime))
+                    "·" + TextIconUtil.formatElapsedMinutes(item.startTime)
                 } else {
                     ""
                 }
