@@ -31,6 +31,9 @@ public final class GiftFlightListener implements Animator.AnimatorListener {
     public final View targetView;
 
     public interface FlightTarget {
+        ScriptAvatarView getAvatarView();
+
+        AmuseInfo getAmuseInfo();
     }
 
     public GiftFlightListener(ViewGroup viewGroup, View view, View view2, String str) {
@@ -60,11 +63,8 @@ public final class GiftFlightListener implements Animator.AnimatorListener {
         this.flightView.setVisibility(8);
         FlightTarget flightTarget = this.callbackTarget;
         if (flightTarget != null) {
-            // The cast requires callbackTarget to be a c_2 whose a is a ScriptAvatarView and whose
-            // b is an AmuseInfo; anything else throws ClassCastException.
-            androidx.fragment.app.c_2 callback = (androidx.fragment.app.c_2) flightTarget;
-            ScriptAvatarView avatarView = (ScriptAvatarView) callback.a;
-            AmuseInfo amuseInfo = (AmuseInfo) callback.b;
+            ScriptAvatarView avatarView = flightTarget.getAvatarView();
+            AmuseInfo amuseInfo = flightTarget.getAmuseInfo();
             int liveRoomState = ScriptLiveRoomView.state;
             // Release the previous effect helper before replacing it
             ScriptAvatarAmuseHelper oldHelper = avatarView.amuseHelper;

@@ -31,7 +31,7 @@ public final class AudioViewHolder extends MediaViewHolder {
     @Override
     public void bind(final LocalMedia media, final int position) {
         super.bind(media, position);
-        String duration = DateUtils2.formatDuration(media.j);
+        String duration = DateUtils2.formatDuration(media.getDuration());
         durationText.setText(duration);
     }
 

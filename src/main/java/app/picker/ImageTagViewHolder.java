@@ -30,8 +30,8 @@ public final class ImageTagViewHolder extends MediaViewHolder {
     @Override
     public void bind(LocalMedia media, int position) {
         super.bind(media, position);
-        // The editor icon shows only when both h() and g() hold.
-        if (media.h() && media.g()) {
+        // The editor icon shows only when the image is both edited and cropped.
+        if (media.isEditorImage() && media.isCut()) {
             editorIcon.setVisibility(View.VISIBLE);
         } else {
             editorIcon.setVisibility(View.GONE);
@@ -39,14 +39,14 @@ public final class ImageTagViewHolder extends MediaViewHolder {
         // Tag order is GIF first, then WebP by case-insensitive MIME, then long images. Anything
         // else hides the tag.
         tagText.setVisibility(View.VISIBLE);
-        if (PictureMimeType.isGif(media.o)) {
+        if (PictureMimeType.isGif(media.getMimeType())) {
             tagText.setText(context.getString(R.string.ps_gif_tag));
-        } else if (media.o != null && media.o.equalsIgnoreCase("image/webp")) {
+        } else if (media.getMimeType() != null && media.getMimeType().equalsIgnoreCase("image/webp")) {
             tagText.setText(context.getString(R.string.ps_webp_tag));
         } else {
             // A long image has a height strictly over three times its width. 600 by 1900 is
             // tagged; 600 by 1800 is not.
-            boolean isLongImg = media.s > 0 && media.t > 0 && media.t > media.s * 3;
+            boolean isLongImg = media.getWidth() > 0 && media.getHeight() > 0 && media.getHeight() > media.getWidth() * 3;
             if (isLongImg) {
                 tagText.setText(context.getString(R.string.ps_long_chart));
             } else {

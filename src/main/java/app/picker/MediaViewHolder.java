@@ -58,7 +58,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final LocalMedia media, final int position) {
         // The stored position comes from the holder itself, not from the position argument.
-        media.m = getAbsoluteAdapterPosition();
+        media.setPosition(getAbsoluteAdapterPosition());
         boolean isSelected = isMediaSelected(media);
         updateCheckState(isSelected);
 
@@ -66,16 +66,16 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
             config.getClass();
         }
 
-        String imagePath = media.h() ? media.f : media.b;
+        String imagePath = media.isEditorImage() ? media.getCutPath() : media.getPath();
         loadThumbnail(imagePath);
 
         // The check mark forwards its click to the button, so both share one handler.
         checkView.setOnClickListener(v -> checkButton.performClick());
 
         checkButton.setOnClickListener(v -> {
-            // Clicks are ignored when G is set or no listener is attached. The listener must be a
-            // SelectionCallbackImpl; any other type fails the cast.
-            if (!media.G && itemClickListener != null) {
+            // Clicks are ignored when the max-select mask is set or no listener is attached. The
+            // listener must be a SelectionCallbackImpl; any other type fails the cast.
+            if (!media.isMaxSelectEnabledMask() && itemClickListener != null) {
                 SelectionCallbackImpl callback = (SelectionCallbackImpl) itemClickListener;
                 boolean selected = checkView.isSelected();
                 SelectionFragment fragment = callback.fragment;
@@ -120,21 +120,21 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         });
 
         itemView.setOnClickListener(v -> {
-            if (media.G || itemClickListener == null) {
+            if (media.isMaxSelectEnabledMask() || itemClickListener == null) {
                 return;
             }
 
             // Images preview only with canPreviewImage. Video and audio also preview in selection
             // mode 1. Anything else toggles selection instead.
             boolean isPreview;
-            if (PictureMimeType.isImage(media.o) && config.canPreviewImage) {
+            if (PictureMimeType.isImage(media.getMimeType()) && config.canPreviewImage) {
                 isPreview = true;
             } else {
                 config.getClass();
-                if (PictureMimeType.isVideo(media.o)
+                if (PictureMimeType.isVideo(media.getMimeType())
                         && (config.canPreviewVideo || config.selectionMode == 1)) {
                     isPreview = true;
-                } else if (PictureMimeType.isAudio(media.o)) {
+                } else if (PictureMimeType.isAudio(media.getMimeType())) {
                     isPreview = config.canPreviewAudio || config.selectionMode == 1;
                 } else {
                     isPreview = false;
@@ -161,11 +161,11 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
     public final boolean isMediaSelected(LocalMedia media) {
         boolean isChecked = config.getSelectedList().contains(media);
         if (isChecked) {
-            LocalMedia origin = media.J;
-            if (origin != null && origin.h()) {
-                media.f = origin.f;
-                media.l = !TextUtils.isEmpty(origin.f);
-                media.I = origin.h();
+            LocalMedia origin = media.getCompareLocalMedia();
+            if (origin != null && origin.isEditorImage()) {
+                media.setCutPath(origin.getCutPath());
+                media.setCut(!TextUtils.isEmpty(origin.getCutPath()));
+                media.setEditorImage(origin.isEditorImage());
             }
         }
         return isChecked;

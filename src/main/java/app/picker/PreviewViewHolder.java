@@ -60,10 +60,10 @@ public abstract class PreviewViewHolder extends RecyclerView.ViewHolder {
         this.media = media;
 
         int[] originalSize;
-        if (!media.g() || media.u <= 0 || media.v <= 0) {
-            originalSize = new int[]{media.s, media.t};
+        if (!media.isCut() || media.getCropImageWidth() <= 0 || media.getCropImageHeight() <= 0) {
+            originalSize = new int[]{media.getWidth(), media.getHeight()};
         } else {
-            originalSize = new int[]{media.u, media.v};
+            originalSize = new int[]{media.getCropImageWidth(), media.getCropImageHeight()};
         }
 
         int[] targetSize = calculateTargetSize(originalSize[0], originalSize[1]);
@@ -72,7 +72,7 @@ public abstract class PreviewViewHolder extends RecyclerView.ViewHolder {
 
         // A long image has a height strictly over three times its width. 1000 by 3500 is cropped;
         // 1000 by 3000 is fitted.
-        boolean isLongImage = media.s > 0 && media.t > 0 && media.t > media.s * 3;
+        boolean isLongImage = media.getWidth() > 0 && media.getHeight() > 0 && media.getHeight() > media.getWidth() * 3;
         if (isLongImage) {
             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
@@ -121,8 +121,8 @@ public abstract class PreviewViewHolder extends RecyclerView.ViewHolder {
 
     public void adjustLayoutParams(LocalMedia media) {
         // The view is resized only on portrait screens, only without the zoom effect, and only
-        // when s and t are both positive.
-        if (config.previewZoomEffect || screenWidth >= screenHeight || media.s <= 0 || media.t <= 0) {
+        // when width and height are both positive.
+        if (config.previewZoomEffect || screenWidth >= screenHeight || media.getWidth() <= 0 || media.getHeight() <= 0) {
             return;
         }
 

@@ -18,19 +18,16 @@ import androidx.fragment.app.FragmentTransaction;
 import app.util.AppUtils;
 
 import com.luck.picture.lib.R;
-
-import hf.e_2;
-import hf.g_2;
-import hf.h_2;
+import com.luck.picture.lib.interfaces.OnItemClickListener;
+import com.luck.picture.lib.utils.DensityUtil;
 
 /**
- * Bottom dialog with photo, video and cancel. Callbacks are cast to hf.g_2 and hf.h_2, so other
- * implementations fail.
+ * Bottom dialog with photo, video and cancel.
  */
 public class CameraSelectDialog extends DialogFragment implements View.OnClickListener {
 
     public boolean dismissOnExit = true;
-    public of.d_2 cameraCallback;
+    public OnItemClickListener cameraCallback;
     public DismissListener dismissListener;
 
     @Override
@@ -46,21 +43,15 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
         final int id = view.getId();
 
         if (cameraCallback != null) {
-            final of.d_2 callback = cameraCallback;
+            final OnItemClickListener callback = cameraCallback;
 
-            // Photo and video both start sf.a_2.d with different callbacks. They clear
-            // dismissOnExit so that onDismiss skips D0.
+            // Photo (0) and video (1) both clear dismissOnExit, so that the dismiss listener is
+            // told the dialog was not cancelled.
             if (id == R.id.ps_tv_photo) {
-                e_2 fragment = ((g_2) callback).a;
-                fragment.E0(true, sf.b_2.b);
-                sf.a_2.b();
-                sf.a_2.d(fragment, sf.b_2.b, new hf.i_2(fragment));
+                callback.onItemClick(view, 0);
                 dismissOnExit = false;
             } else if (id == R.id.ps_tv_video) {
-                e_2 fragment = ((g_2) callback).a;
-                fragment.E0(true, sf.b_2.b);
-                sf.a_2.b();
-                sf.a_2.d(fragment, sf.b_2.b, new hf.j_2(fragment));
+                callback.onItemClick(view, 1);
                 dismissOnExit = false;
             }
         }
@@ -87,12 +78,7 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (dismissListener != null) {
-            e_2 fragment = ((h_2) dismissListener).a;
-            // D0 runs only when fragment.e.b is set and the dialog closed without a photo or video
-            // choice.
-            if (fragment.e.b && dismissOnExit) {
-                fragment.D0();
-            }
+            dismissListener.onDismiss(dismissOnExit, dialog);
         }
     }
 
@@ -103,9 +89,9 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
-                // The window exists by onStart. It takes the width from xf.e_2.e, wraps its height
+                // The window exists by onStart. It takes the real screen width, wraps its height
                 // and sits at the bottom.
-                window.setLayout(xf.e_2.e(getContext()),
+                window.setLayout(DensityUtil.getRealScreenWidth(getContext()),
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(R.style.PictureThemeDialogFragmentAnim);
@@ -130,6 +116,6 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
     }
 
     public interface DismissListener {
-
+        void onDismiss(boolean isCancel, DialogInterface dialog);
     }
 }

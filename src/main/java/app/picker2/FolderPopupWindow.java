@@ -14,10 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.picture.select.j_2;
 
+import com.luck.picture.lib.PictureSelectorFragment;
 import com.luck.picture.lib.R;
+import com.luck.picture.lib.adapter.PictureAlbumAdapter;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.utils.AnimUtils;
+import com.luck.picture.lib.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +33,15 @@ import java.util.List;
  */
 public final class FolderPopupWindow extends PopupWindow {
 
-    public final if_.b_2 folderSource;
+    public final SelectorConfig folderSource;
     public View rootBg;
     public RecyclerView folderList;
-    public df.b_2 folderAdapter;
+    public PictureAlbumAdapter folderAdapter;
     public int maxHeight;
     public FolderPopupListener listener;
     public boolean dismissing = false;
 
-    public FolderPopupWindow(Context context, if_.b_2 config) {
+    public FolderPopupWindow(Context context, SelectorConfig config) {
         folderSource = config;
         View view = LayoutInflater.from(context).inflate(R.layout.ps_window_folder, null);
         setContentView(view);
@@ -47,12 +52,12 @@ public final class FolderPopupWindow extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);
         update();
-        // The list height cap is 60% of xf.e_2.f(context); for example, 2000 gives 1200.
-        maxHeight = (int) (xf.e_2.f(context) * 0.6);
+        // The list height cap is 60% of the screen height; for example, 2000 gives 1200.
+        maxHeight = (int) (DensityUtil.getScreenHeight(context) * 0.6);
         folderList = getContentView().findViewById(R.id.folder_list);
         rootBg = getContentView().findViewById(R.id.rootViewBg);
         folderList.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        folderAdapter = new df.b_2(config);
+        folderAdapter = new PictureAlbumAdapter(config);
         folderList.setAdapter(folderAdapter);
 
         // Background clicks always dismiss; root clicks dismiss only below M.
@@ -63,7 +68,7 @@ public final class FolderPopupWindow extends PopupWindow {
 
     @SuppressLint("NotifyDataSetChanged")
     public void setFolders(List<LocalMediaFolder> list) {
-        folderAdapter.a = new ArrayList<>(list);
+        folderAdapter.bindAlbumData(list);
         folderAdapter.notifyDataSetChanged();
 
         ViewGroup.LayoutParams params = folderList.getLayoutParams();
@@ -72,8 +77,8 @@ public final class FolderPopupWindow extends PopupWindow {
     }
 
     public LocalMediaFolder getFirstFolder() {
-        return folderAdapter.c().size() > 0 && folderAdapter.c().size() > 0
-                ? (LocalMediaFolder) folderAdapter.c().get(0) : null;
+        return folderAdapter.getAlbumList().size() > 0 && folderAdapter.getAlbumList().size() > 0
+                ? (LocalMediaFolder) folderAdapter.getAlbumList().get(0) : null;
     }
 
     @Override
@@ -90,9 +95,9 @@ public final class FolderPopupWindow extends PopupWindow {
         // show.
         if (listener != null) {
             j_2 callback = (j_2) listener;
-            Object field = cf.c_2.y;
-            cf.c_2 fragment = callback.a;
-            xf.b_2.a(fragment.m.getImageArrow(), false);
+            Object field = PictureSelectorFragment.TAG;
+            PictureSelectorFragment fragment = callback.a;
+            AnimUtils.rotateArrow(fragment.titleBar.getImageArrow(), false);
         }
 
         dismissing = true;
@@ -110,7 +115,7 @@ public final class FolderPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // With no folders the popup is never shown.
-        if (folderAdapter.c().size() == 0) {
+        if (folderAdapter.getAlbumList().size() == 0) {
             return;
         }
 
@@ -130,28 +135,28 @@ public final class FolderPopupWindow extends PopupWindow {
 
         if (listener != null) {
             j_2 callback = (j_2) listener;
-            Object field = cf.c_2.y;
-            cf.c_2 fragment = callback.a;
-            xf.b_2.a(fragment.m.getImageArrow(), true);
+            Object field = PictureSelectorFragment.TAG;
+            PictureSelectorFragment fragment = callback.a;
+            AnimUtils.rotateArrow(fragment.titleBar.getImageArrow(), true);
         }
 
         // The background fades in over 250 ms after a 250 ms delay.
         rootBg.animate().alpha(1).setDuration(250).setStartDelay(250).start();
-        List<LocalMediaFolder> folders = folderAdapter.c();
+        List<LocalMediaFolder> folders = folderAdapter.getAlbumList();
 
-        // Recomputes each folder's f flag. It is set when a selected item's C matches the folder's
-        // d(), or the folder's a is -1. Changed rows are refreshed.
+        // Recomputes each folder's select tag. It is set when a selected item's parent folder name
+        // matches the folder's name, or the folder's bucket id is -1. Changed rows are refreshed.
         for (int i = 0, size = folders.size(); i < size; i++) {
             LocalMediaFolder curr = folders.get(i);
-            curr.f = false;
+            curr.setSelectTag(false);
             folderAdapter.notifyItemChanged(i);
 
-            for (int j = 0, size2 = folderSource.b(); j < size2; j++) {
-                LocalMedia media = (LocalMedia) folderSource.c().get(j);
+            for (int j = 0, size2 = folderSource.getSelectCount(); j < size2; j++) {
+                LocalMedia media = (LocalMedia) folderSource.getSelectedResult().get(j);
 
-                if (TextUtils.equals(curr.d(), media.C)
-                        || curr.a == -1L) {
-                    curr.f = true;
+                if (TextUtils.equals(curr.getFolderName(), media.getParentFolderName())
+                        || curr.getBucketId() == -1L) {
+                    curr.setSelectTag(true);
                     folderAdapter.notifyItemChanged(i);
                     break;
                 }

@@ -245,7 +245,7 @@ class AERenderView : ViewGroup, RenderViewListener {
             if (!finished && isPag(finalPath)) {
                 if (pagAvailable == null) {
                     pagAvailable = try {
-                        PAGView.C
+                        PAGView::class.java
                         true
                     } catch (e: Exception) {
                         false

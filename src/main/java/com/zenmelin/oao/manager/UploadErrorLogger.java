@@ -1,5 +1,6 @@
 package com.zenmelin.oao.manager;
 
+import app.util2.LogUtils;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -11,6 +12,6 @@ public final class UploadErrorLogger implements Consumer {
     public void accept(Object o) throws Throwable {
         Throwable throwable = (Throwable) o;
         throwable.printStackTrace();
-        ve.f_2.b("upload version failed:" + throwable.getMessage(), "UpdateManager");
+        LogUtils.debugWithTag("upload version failed:" + throwable.getMessage(), "UpdateManager");
     }
 }

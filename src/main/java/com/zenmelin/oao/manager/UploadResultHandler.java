@@ -1,5 +1,6 @@
 package com.zenmelin.oao.manager;
 
+import app.util2.LogUtils;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class UploadResultHandler implements Consumer {
@@ -17,10 +18,10 @@ public final class UploadResultHandler implements Consumer {
     public void accept(Object o) throws Throwable {
         Boolean result = (Boolean) o;
         if (result) {
-            ve.f_2.b("upload version success", "UpdateManager");
-            ProfileStorageUtil.appStorage.putString("user_last_version", version);
+            LogUtils.debugWithTag("upload version success", "UpdateManager");
+            ProfileStorageUtil.putString("user_last_version", version);
         } else {
-            ve.f_2.b("upload version failed", "UpdateManager");
+            LogUtils.debugWithTag("upload version failed", "UpdateManager");
         }
     }
 }
