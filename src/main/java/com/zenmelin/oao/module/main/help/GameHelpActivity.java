@@ -15,7 +15,7 @@ public class GameHelpActivity extends LrsCommonMVCActivity {
     private Bundle savedState;
 
     @Override
-    protected int getContentLayout() {
+    public int getContentLayoutId() {
         return ResourceHelper.getLayoutId("layout_content");
     }
 
@@ -25,11 +25,11 @@ public class GameHelpActivity extends LrsCommonMVCActivity {
     }
 
     @Override
-    protected void readIntent(Intent intent, Bundle savedInstanceState) {
-        // Kept so setupContent can tell first creation from recreation and skip adding a second
+    public void onIntentReceived(Intent intent, Bundle savedInstanceState) {
+        // Kept so initData can tell first creation from recreation and skip adding a second
         // fragment over the restored one.
         this.savedState = savedInstanceState;
-        super.readIntent(intent, savedState);
+        super.onIntentReceived(intent, savedState);
         // With no intent both fields stay 0 rather than taking the DEFAULT_ values.
         if (intent != null) {
             itemType = intent.getIntExtra("itemType", HelpContentFragment.DEFAULT_ITEM_TYPE);
@@ -38,8 +38,8 @@ public class GameHelpActivity extends LrsCommonMVCActivity {
     }
 
     @Override
-    protected void setupContent() {
-        super.setupContent();
+    public void initData() {
+        super.initData();
 
         // Only add the fragment on first creation; it is restored otherwise
         if (savedState == null) {
@@ -47,16 +47,16 @@ public class GameHelpActivity extends LrsCommonMVCActivity {
             getSupportFragmentManager().beginTransaction().add(ResourceHelper.getViewId("contentView"), helpFragment, "GameHelp").commit();
         }
 
-        setPageTitle("帮 助", 0);
+        updateTitleBar(0, "帮 助");
     }
 
     @Override
-    protected void initListeners() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void initData() {
+    public void initView() {
 
     }
 
