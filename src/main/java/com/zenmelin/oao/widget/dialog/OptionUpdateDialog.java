@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.support.v7.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
@@ -65,7 +65,7 @@ public class OptionUpdateDialog extends AppCompatDialog implements View.OnClickL
             titleView.setText("更新新版本");
         }
 
-        contentView.setText(this.update.content);
+        contentView.setText(this.update.description);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OptionUpdateDialog extends AppCompatDialog implements View.OnClickL
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(update.downloadUrl));
+                intent.setData(Uri.parse(update.url));
                 getContext().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
