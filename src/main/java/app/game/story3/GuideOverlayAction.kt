@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.setDelayClickListener
-import guide.GuideTracker
+import app.guide.GameGuideHolder
 import app.guide.OaoGameGuide
 import app.guide2.GuideManager
 import app.guide2.GuideOverlayHelper
@@ -21,7 +21,7 @@ internal class GuideOverlayAction(private val parent: ViewGroup) : () -> Unit {
      * call shows.
      */
     override fun invoke() {
-        GuideTracker.begin()
+        GameGuideHolder.getInstance()
         // 上报新手引导步骤2
         OaoGameGuide.reportGuideStep(2)
         

@@ -18,8 +18,8 @@ class ShowGameGuideAction(
 
     override fun invoke() {
         // Outside a game, any shown guide is dismissed instead of showing step 3.
-        if (!RoomManager.isGaming()) {
-            GuideManager.instance.dismissCurrent()
+        if (!RoomManager.isGaming) {
+            GuideManager.dismissCurrent()
             return
         }
         GameGuideHolder.getInstance()
