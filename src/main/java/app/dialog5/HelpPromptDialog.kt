@@ -9,6 +9,7 @@ import com.zenmelin.oao.R
 
 class HelpPromptDialog(context: Context) : AlertDialog2(context) {
     var textView: TextView? = null
+    var divider: View? = null
     var titleText = "标题"
     var contentText = "内容"
 
@@ -23,6 +24,7 @@ class HelpPromptDialog(context: Context) : AlertDialog2(context) {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         textView = view.findViewById(R.id.textView)
+        divider = view.findViewById(R.id.divider)
         setButtonsVisible(true)
         // Lets long help text scroll inside the TextView itself instead of stretching the dialog.
         textView?.movementMethod = ScrollingMovementMethod.getInstance()

@@ -22,7 +22,7 @@ public final class LantaRenInfoDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.index) {
             case 0: {
-                UISimpleItemLayout switchItem = this.activity.switchItem;
+                UISimpleItemLayout switchItem = this.activity.getLoveSwitch();
                 if (switchItem != null) {
                     switchItem.setChecked(true);
                 }
@@ -32,7 +32,7 @@ public final class LantaRenInfoDialogListener implements DialogInterface.OnClick
             }
             default:
                 dialogInterface.dismiss();
-                LantaRenInfoSettingActivity.submitInfo(this.activity);
+                LantaRenInfoSettingActivity.Companion.submitRoomInfo(this.activity);
                 break;
         }
     }

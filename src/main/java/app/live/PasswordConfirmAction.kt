@@ -10,7 +10,7 @@ class PasswordConfirmAction(
     val activity: LantaRenInfoSettingActivity,
 ) : (DialogInterface, View) -> Unit {
     override fun invoke(dialog: DialogInterface, view: View) {
-        dialogBinding.passwordInput?.text.toString().let {
+        dialogBinding.inputView?.text.toString().let {
             // Only exactly 4 characters reach fillPasswordDigits. Any other length just shows a
             // toast.
             if (it.length != 4) {
@@ -18,7 +18,7 @@ class PasswordConfirmAction(
             } else if (it.isEmpty()) {
                 activity.passwordSwitch?.checked = false
             } else {
-                activity.fillPasswordDigits(it)
+                LantaRenInfoSettingActivity.fillPasswordDigits(activity, it)
             }
         }
     }

@@ -62,7 +62,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
     private var draft: LantaRenStore.LantaRenCache? = null
     private var themeAdapter: VoiceThemeAdapter? = null
     private var themeGrid: GridView? = null
-    private var loveSwitch: UISimpleItemLayout? = null
+    var loveSwitch: UISimpleItemLayout? = null
     private var bossSwitch: UISimpleItemLayout? = null
     var passwordSwitch: UISimpleItemLayout? = null
     private var passwordBoxes: ViewGroup? = null
@@ -237,7 +237,8 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
         }
     }
 
-    override fun showSearchResults(tag: String?, success: Boolean, datas: MutableList<RoomTag>?) {
+    override fun showSearchResults(tag: String?, success: Boolean, songs: List<*>?) {
+        val datas = songs as List<RoomTag>?
         if (success && datas?.isNotEmpty() == true) {
             var selectedTagId: String? = null
             when(roomType) {
@@ -298,21 +299,21 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
             setRoomType(room.liveSubType.number)
             noticeView?.text = room.notice
             if (!room.pwd.isNullOrEmpty()) {
-                passwordSwitch?.setChecked(true)
+                passwordSwitch?.checked = true
                 passwordLayout?.run {
                     setVisibleIf(true)
                 }
                 val password = room.pwd
                 fillPasswordDigits(this@LantaRenInfoSettingActivity, password)
             } else {
-                passwordSwitch?.setChecked(false)
+                passwordSwitch?.checked = false
                 passwordLayout?.run {
                     setVisibleIf(false)
                 }
             }
         }
-        val cache = LantaRenStore.draft ?: LantaRenStore.LantaRenCache().also {
-            LantaRenStore.draft = it
+        val cache = LantaRenStore.cache ?: LantaRenStore.LantaRenCache().also {
+            LantaRenStore.cache = it
         }
         draft = cache
         val subscriber = MultiSourceSubscriber(4, cache, this)
@@ -330,8 +331,8 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
                 }
                 if (isChecked) {
                     val dialog = VoicePasswordDialog(this@LantaRenInfoSettingActivity, password)
-                    dialog.setOnClearListener(RoomPasswordClearAction(this@LantaRenInfoSettingActivity))
-                    dialog.setOnConfirmListener(PasswordConfirmAction(
+                    dialog.setCancelListener(RoomPasswordClearAction(this@LantaRenInfoSettingActivity))
+                    dialog.setOkListener(PasswordConfirmAction(
                         dialog,
                         this@LantaRenInfoSettingActivity
                     ))
@@ -342,8 +343,8 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
         passwordBoxes?.run {
             setClickDebouncedDelay(350) {
                 val dialog = VoicePasswordDialog(this@LantaRenInfoSettingActivity, password)
-                dialog.setOnClearListener(RoomPasswordClearAction(this@LantaRenInfoSettingActivity))
-                dialog.setOnConfirmListener(PasswordConfirmAction(
+                dialog.setCancelListener(RoomPasswordClearAction(this@LantaRenInfoSettingActivity))
+                dialog.setOkListener(PasswordConfirmAction(
                     dialog,
                     this@LantaRenInfoSettingActivity
                 ))
@@ -425,34 +426,24 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
                 // default line height when the dialog has no text view
                 val lineHeight = dialog.textView?.lineHeight ?: 33
                 val lineSpacing = (lineHeight * 1.5f).toInt()
-                val builder = SpanUtils.of(dialog.textView)
-                builder.appendText("")
-                builder.alignment = Layout.Alignment.ALIGN_CENTER
-                builder.fontSize = 22
-                builder.fontSizeIsDp = true
-                builder.lineHeight = lineHeight * 2
-                builder.lineHeightAlign = 2
-                builder.newLine()
+                val builder = SpanUtils.with(dialog.textView)
+                builder.append("")
+                builder.setHorizontalAlign(Layout.Alignment.ALIGN_CENTER)
+                builder.setFontSize(22, true)
+                builder.setLineHeight(lineHeight * 2, SpanUtils.ALIGN_CENTER)
+                builder.appendLine()
                 builder.appendLine("1、爱意值是用户在聊天派对收到的礼物价值，1爱意值=1海龟币礼物。")
-                builder.fontSize = 16
-                builder.fontSizeIsDp = true
-                builder.lineHeight = lineSpacing
-                builder.lineHeightAlign = 2
+                builder.setFontSize(16, true)
+                builder.setLineHeight(lineSpacing, SpanUtils.ALIGN_CENTER)
                 builder.appendLine("2、用户在不同房间的爱意值不累计。")
-                builder.fontSize = 16
-                builder.fontSizeIsDp = true
-                builder.lineHeight = lineSpacing
-                builder.lineHeightAlign = 2
+                builder.setFontSize(16, true)
+                builder.setLineHeight(lineSpacing, SpanUtils.ALIGN_CENTER)
                 builder.appendLine("3、爱意值开启时收到礼物，爱意值才会增加。")
-                builder.fontSize = 16
-                builder.fontSizeIsDp = true
-                builder.lineHeight = lineSpacing
-                builder.lineHeightAlign = 2
+                builder.setFontSize(16, true)
+                builder.setLineHeight(lineSpacing, SpanUtils.ALIGN_CENTER)
                 builder.appendLine("")
-                builder.fontSize = 16
-                builder.fontSizeIsDp = true
-                builder.lineHeight = lineSpacing
-                builder.lineHeightAlign = 2
+                builder.setFontSize(16, true)
+                builder.setLineHeight(lineSpacing, SpanUtils.ALIGN_CENTER)
                 builder.create()
             }
         }
