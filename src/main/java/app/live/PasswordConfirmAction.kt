@@ -19,6 +19,7 @@ class PasswordConfirmAction(
                 activity.passwordSwitch?.checked = false
             } else {
                 LantaRenInfoSettingActivity.fillPasswordDigits(activity, it)
+                dialog.dismiss()
             }
         }
     }

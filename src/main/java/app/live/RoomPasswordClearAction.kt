@@ -10,7 +10,7 @@ class RoomPasswordClearAction(val activity: LantaRenInfoSettingActivity) :
         dialog: DialogInterface,
         view: View,
     ) {
-        // This only unchecks the password switch; the dialog is not dismissed here.
         activity.passwordSwitch?.checked = false
+        dialog.dismiss()
     }
 }
