@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.zenmelin.wolf.common.R
-import com.zenmelin.wolf.common.util.ImageLoader
-import com.zenmelin.wolf.common.util.ImageRequest
+import app.image.transform.GlideApp
+import app.image.transform.GlideRequest
 import com.zenmelin.oao.ktx.dpToPx
 
 import de.hdodenhof.circleimageview.CircleImageView
@@ -103,7 +103,7 @@ class UICircleAvatarView @JvmOverloads constructor(
 
     fun setAvatar2(url: String?, isPlaceholder: Boolean) {
         avatarView?.let {
-            val request: ImageRequest<Drawable> = ImageLoader.with(context).load(url)
+            val request: GlideRequest<Drawable> = GlideApp.with(context).load(url)
             // Placeholder(0) is applied only when isPlaceholder is false. Otherwise the request
             // keeps its default placeholder.
             if (!isPlaceholder) {
@@ -115,19 +115,19 @@ class UICircleAvatarView @JvmOverloads constructor(
 
     fun setAvatar(avatar: Int?) {
         avatarView?.let {
-            ImageLoader.with(context).load(avatar).centerCrop().dontAnimate().into(it)
+            GlideApp.with(context).load(avatar).centerCrop().dontAnimate().into(it)
         }
     }
 
     fun setFrame(frame: Drawable?) {
         frameView?.let {
-            ImageLoader.with(context).load(frame).error(0).placeholder(0).into(it)
+            GlideApp.with(context).load(frame).error(0).placeholder(0).into(it)
         }
     }
 
     fun setFrame(frame: String?) {
         frameView?.let {
-            ImageLoader.with(context).load(frame).error(0).placeholder(0).into(it)
+            GlideApp.with(context).load(frame).error(0).placeholder(0).into(it)
         }
     }
 

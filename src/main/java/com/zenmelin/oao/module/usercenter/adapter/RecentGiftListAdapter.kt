@@ -1,13 +1,13 @@
 package com.zenmelin.oao.module.usercenter.adapter
 
 import android.widget.ImageView
+import app.gift.GiftCache
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.RecentGiftListResponse
-import com.zenmelin.oao.module.gifts.GiftManager
 import com.zenmelin.oao.util.GlideImageUtils
-import com.zenmelin.wolf.common.util.TimeUtils
+import com.zenmelin.oao.util.TimeUtils
 import com.zenmelin.wolf.common.widget.UICircleAvatarView
 
 class RecentGiftListAdapter : BaseQuickAdapter<RecentGiftListResponse.Gift, BaseViewHolder>(R.layout.item_recent_gift_layout) {
@@ -15,16 +15,16 @@ class RecentGiftListAdapter : BaseQuickAdapter<RecentGiftListResponse.Gift, Base
         val giftId = data.giftId
         // The gift info lookup can return null; the name, time and count still bind, and only the
         // icon depends on it.
-        val giftInfo = GiftManager.getGiftInfo(giftId)
+        val giftInfo = GiftCache.findGiftInfo(giftId)
 
         viewHolder.run {
-            getView<UICircleAvatarView>(R.id.avatar).setAvatarAndFrame(data.avatar, data.frame)
-            setText(R.id.nick_name, data.nickName)
+            getView<UICircleAvatarView>(R.id.avatar).setAvatarAndFrame(data.avatar, data.headWear)
+            setText(R.id.nick_name, data.nickname)
             // A send time of 0 means it is unknown, so nothing is shown
-            setText(R.id.send_time, if (data.sendTime == 0L) "" else TimeUtils.formatTime(data.sendTime))
+            setText(R.id.send_time, if (data.tsInSecond == 0L) "" else TimeUtils.formatTimestamp(data.tsInSecond * 1000L))
             GlideImageUtils.loadImage(mContext, giftInfo?.icon, getView<ImageView>(R.id.gift_icon))
             // The count is prefixed with "X", so a count of 3 shows as "X3".
-            setText(R.id.gift_count, "X${data.giftCount}")
+            setText(R.id.gift_count, "X${data.amount}")
         }
     }
 }

@@ -33,12 +33,11 @@ class RecentGiftListActivity : TitleBarMVPActivity<UserInfoContract.Presenter>()
         }
     }
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_recent_gift_list
     }
 
-    override fun bindView() {
-        super.bindView()
+    override fun initView() {
         recyclerView = findViewById<UIRecyclerView>(R.id.recentGiftRecycle)
         refreshLayout = findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
         recyclerView?.layoutManager = LinearLayoutManager(this).apply {
@@ -50,13 +49,14 @@ class RecentGiftListActivity : TitleBarMVPActivity<UserInfoContract.Presenter>()
         }
     }
 
-    override fun bindEvent() {
+    override fun initListener() {
         recentGiftListAdapter?.setOnItemClickListener { adapter, view, position ->
             recentGiftListAdapter?.getItem(position)
         }
         refreshLayout?.setOnRefreshListener {
             requestRecentGiftData()
         }
+        bindData()
     }
 
     private fun requestRecentGiftData() {
@@ -67,7 +67,7 @@ class RecentGiftListActivity : TitleBarMVPActivity<UserInfoContract.Presenter>()
         }
     }
 
-    override fun bindData() {
+    private fun bindData() {
         detailResponse = intent.getParcelableExtra("user_info")
         isSelf = intent.getBooleanExtra("is_self", false)
         // The extras are read first because the refresh listener's request needs the user id from
