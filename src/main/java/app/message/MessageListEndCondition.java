@@ -2,8 +2,8 @@ package app.message;
 
 import conditions.FinishCondition;
 
-import runtime.BooleanRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Example: with limit 20 and 20 messages held, this is finished. A limit of 0 or less is always

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.KeyboardUtils;
 
@@ -9,7 +9,7 @@ import com.ss.bytertc.engine.utils.TextureHelper;
 import com.ss.bytertc.engine.video.impl.NativeBufferVideoFrame;
 import com.ss.bytertc.engine.video.impl.WebrtcWrapperVideoFrame;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.CountDownLatch;
 

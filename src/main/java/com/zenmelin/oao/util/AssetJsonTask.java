@@ -42,7 +42,7 @@ public final class AssetJsonTask implements ObservableOnSubscribe<Object> {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        Object result = HSON.fromJson(readUtf8, new AssetJsonTypeToken(this));
+        Object result = HSON.fromJson(readUtf8, new ContentReadWrite$5$1(this));
         // A null parse result is reported through emitter.a instead of onNext.
         if (result == null) {
             emitter.tryOnError(new IllegalStateException("json parsed with a exception"));

@@ -13,7 +13,7 @@ public final class JsonParseTask implements ObservableOnSubscribe<Object> {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) throws Exception {
-        Object result = HSON.fromJson(this.json, new JsonParseTypeToken(this));
+        Object result = HSON.fromJson(this.json, new ContentReadWrite$10$1(this));
         // A null parse result goes to emitter.a as an IllegalStateException, so onNext only
         // receives a non-null value.
         if (result != null) {

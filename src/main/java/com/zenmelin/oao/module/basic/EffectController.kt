@@ -1,8 +1,8 @@
 package com.zenmelin.oao.module.basic
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import com.zenmelin.oao.http.OnChannelResponse
 import com.zenmelin.oao.widget.RoomEffectLayout
 import com.zenmelin.oao.widget.gifteffects.PresentEffectLayout

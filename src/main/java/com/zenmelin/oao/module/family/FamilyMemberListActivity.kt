@@ -3,8 +3,8 @@ package com.zenmelin.oao.module.family
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.support.v4.widget.PopupWindowCompat
-import android.support.v4.widget.SwipeRefreshLayout
+import androidx.core.widget.PopupWindowCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.Gravity
 import android.view.View

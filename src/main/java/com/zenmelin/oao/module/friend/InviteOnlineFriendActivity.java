@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.friend;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.base.TitleBarActivity;

@@ -7,7 +7,7 @@ import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.wolf.common.protocol.Defined
-import room.RoomItem
+import app.ui.banner.RoomItem
 import app.adapter.RoomNavigator
 import app.util2.ToastUtil
 

@@ -25,7 +25,7 @@ import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.plugin.anim.render.UIAnimatableView
 import java.io.File
 import app.adapter.PartyClickFunction
-import rooms.RoomItem
+import app.ui.banner.RoomItem
 import app.image3.ImageUrlBuilder
 import app.image.transform.GlideApp
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
-import com.zenmelin.oao.module.payment.data.PaymentItem
+import payment.PaymentItem
 import com.zenmelin.oao.util.ImageLoader
 import java.text.DecimalFormat
 

@@ -19,7 +19,7 @@ import com.zenmelin.oao.module.index.presenter.LauncherPresenter
 import com.zenmelin.oao.util.LoadingUtil
 import com.zenmelin.oao.widget.WFTextView
 import app.share.Platform
-import com.zenmelin.share.model.ShareResult
+import app.share.ShareResult
 import app.common.res.ResourceHelper
 import app.util2.PhoneValidator
 import app.util2.ToastUtil

@@ -1,8 +1,8 @@
 package com.zenmelin.oao.module.square
 
 import android.graphics.Color
-import android.support.v4.app.Fragment
-import android.support.v4.view.ViewPager
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import android.view.View
 import android.widget.TextView
 import com.zenmelin.oao.R

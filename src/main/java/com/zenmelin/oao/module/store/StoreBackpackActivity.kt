@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.store
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import com.zenmelin.oao.R
 

@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v7.widget.ListPopupWindow
+import androidx.appcompat.widget.ListPopupWindow
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View

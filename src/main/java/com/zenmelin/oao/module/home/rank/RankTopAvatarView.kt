@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.home.rank
 
 import android.content.Context
-import android.support.v7.widget.LinearLayoutCompat
+import androidx.appcompat.widget.LinearLayoutCompat
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View

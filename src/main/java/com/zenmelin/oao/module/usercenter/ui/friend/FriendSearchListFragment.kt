@@ -15,8 +15,8 @@ import com.zenmelin.oao.base.inte.DefaultPresenter
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.ktx.setOnItemClick
-import com.zenmelin.oao.module.usercenter.manager.FriendManager
-import com.zenmelin.oao.module.usercenter.data.SearchFriendInfo
+import app.format.FriendManager
+import app.data.SearchFriendInfo
 import com.zenmelin.oao.util.KeywordHighlighter
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
