@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.usercenter.adapter
 
 import android.widget.ImageView
+import app.avatar.applyAvatarFrame
 import app.gift.GiftCache
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -8,7 +9,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.RecentGiftListResponse
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.TimeUtils
-import com.zenmelin.wolf.common.widget.UICircleAvatarView
+import com.zenmelin.oao.widget.UICircleAvatarView
 
 class RecentGiftListAdapter : BaseQuickAdapter<RecentGiftListResponse.Gift, BaseViewHolder>(R.layout.item_recent_gift_layout) {
     override fun convert(viewHolder: BaseViewHolder, data: RecentGiftListResponse.Gift) {
@@ -18,7 +19,7 @@ class RecentGiftListAdapter : BaseQuickAdapter<RecentGiftListResponse.Gift, Base
         val giftInfo = GiftCache.findGiftInfo(giftId)
 
         viewHolder.run {
-            getView<UICircleAvatarView>(R.id.avatar).setAvatarAndFrame(data.avatar, data.headWear)
+            getView<UICircleAvatarView>(R.id.avatar).applyAvatarFrame(data.avatar, data.headWear)
             setText(R.id.nick_name, data.nickname)
             // A send time of 0 means it is unknown, so nothing is shown
             setText(R.id.send_time, if (data.tsInSecond == 0L) "" else TimeUtils.formatTimestamp(data.tsInSecond * 1000L))
