@@ -2,6 +2,7 @@ package ui.bottomselection
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseBottomSheetDialogFragment
@@ -27,13 +28,42 @@ class SelectionDialog : BaseBottomSheetDialogFragment(), OnSelectionClickListene
     /** Spacing between columns. */
     private var paddingPx = 0
     private var itemLayout = 0
+    /** Space above the pages. */
+    private var marginTopPx = 0
 
-    fun setItems(list: ArrayList<out BottomCommonSelection>) {
-        items = ArrayList(list)
+    fun setItems(list: ArrayList<*>) {
+        items = ArrayList(list.map { it as BottomCommonSelection })
     }
 
     fun setColumns(value: Int) {
         columns = value
+    }
+
+    fun setColumnCount(value: Int) = setColumns(value)
+
+    fun setRowCount(value: Int) {
+        rows = value
+    }
+
+    fun setTitle(text: String) = setMoreText(text)
+
+    fun setWidth(value: Int) = setWidthPx(value)
+
+    fun setItemSpacing(value: Int) = setHeightPx(value)
+
+    fun setHorizontalPadding(value: Int) = setPaddingPx(value)
+
+    fun setLayoutRes(layoutResId: Int) = setItemLayout(layoutResId)
+
+    fun setItemLayoutRes(layoutResId: Int) = setItemLayout(layoutResId)
+
+    fun setMarginTop(value: Int) {
+        marginTopPx = value
+    }
+
+    /** Window gravity, read by BaseBottomSheetDialogFragment from the arguments. */
+    fun setGravity(value: Int) {
+        arguments?.putInt("gravity", value)
     }
 
     fun setStyle(value: Int) {
@@ -61,7 +91,7 @@ class SelectionDialog : BaseBottomSheetDialogFragment(), OnSelectionClickListene
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.dialog_bottom_common_selection
+        return arguments?.getInt("key_layout", 0)?.takeIf { it != 0 } ?: R.layout.dialog_bottom_common_selection
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,6 +101,7 @@ class SelectionDialog : BaseBottomSheetDialogFragment(), OnSelectionClickListene
         if (widthPx > 0) {
             pager.layoutParams.height = widthPx
         }
+        (pager.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = marginTopPx
         pager.adapter = BottomSelectionPagerAdapter(itemLayout, items, this, rows, columns, paddingPx, heightPx)
     }
 
@@ -85,5 +116,11 @@ class SelectionDialog : BaseBottomSheetDialogFragment(), OnSelectionClickListene
             dialog.arguments = Bundle()
             return dialog
         }
+
+        @JvmStatic
+        fun builder(): SelectionDialog = newInstance()
+
+        @JvmStatic
+        fun create(): SelectionDialog = newInstance()
     }
 }

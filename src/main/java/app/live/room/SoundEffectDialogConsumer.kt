@@ -2,14 +2,15 @@ package app.live.room
 
 import ui.bottomselection.SelectionDialog
 import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.module.game.live.data.SelectionSoundEffects
 import com.zenmelin.oao.live.R
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class SoundEffectDialogConsumer<T>(private val host: BaseLiveRoomPresenter) : Consumer<T> {
+internal class SoundEffectDialogConsumer<T : Any>(private val host: BaseLiveRoomPresenter) : Consumer<T> {
     override fun accept(t: T) {
-        // Unchecked cast: t must be an ArrayList of SoundEffect, since erasure leaves element
+        // Unchecked cast: t must be an ArrayList of SelectionSoundEffects, since erasure leaves element
         // types unverified.
-        val items = t as ArrayList<SoundEffect>
+        val items = t as ArrayList<SelectionSoundEffects>
         val dialog = SelectionDialog.create()
         dialog.setItems(items)
         // Three columns by three rows give nine visible sound slots.
