@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
 import app.island.dialog.GameGuideDialog
+import app.listeners2.ClickDispatcher
 import app.island.dialog.IslandCardDisplayDialog
 import app.island.dialog.IslandVoteDialog
 import app.island.dialog.VoteResultDialog
@@ -123,6 +124,7 @@ class IslandGameRoom(
         verticalMenu?.action = MenuButtonHandler(this)
         cardBadge?.setOnClickListener { CardButtonHandler(this).invoke(it) }
         helpButton?.setOnClickListener { HelpButtonHandler(this).invoke(it) }
+        inputView?.setOnClickListener(ClickDispatcher(this, 11))
     }
 
     override fun onRoomInfo(roomInfo: Oao.SRoomInfo, init: Boolean) {
