@@ -1723,7 +1723,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val roomPresenter = getPresenter()
             if (roomPresenter != null) {
                 val request: Observable<ResponseBody> =
-                    ApiClient.getApiService().roomNotice("http://api.example:23003/oao//room_notice")
+                    ApiClient.getApiService().roomNotice((System.getProperty("oao.server") ?: "http://api.example:23003") + "/oao//room_notice")
                 roomPresenter.addDisposable(
                     request.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
