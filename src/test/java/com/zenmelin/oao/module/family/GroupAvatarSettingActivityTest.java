@@ -1,0 +1,58 @@
+package com.zenmelin.oao.module.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.lyft.android.scissors.CropView;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job A21 (crop an image): the group avatar crop screen loads the picked image and saves the cropped, compressed file. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupAvatarSettingActivityTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void saveCropsThePickedImageAndReturnsTheFile() throws Exception {
+        Screens.logIn("13800000001");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // nothing in the build starts it: started with the extras CropImageActivity reads
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupAvatarSettingActivity.class)
+                .putExtra("path", picked.getAbsolutePath()).putExtra("viewportRatio", 1f);
+        GroupAvatarSettingActivity screen = Robolectric.buildActivity(GroupAvatarSettingActivity.class, intent).setup().visible().get();
+        CropView cropView = screen.findViewById(R.id.cropImageView);
+        Screens.waitFor(() -> cropView.crop() != null); // the picked image is under the viewport
+        // its save button throttles at 1 s
+        Screens.waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 1000);
+        Screens.click(screen.findViewById(R.id.btn_save));
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        File cropped = new File(Shadows.shadowOf(screen).getResultIntent().getStringExtra("crop_result"));
+        assertTrue(cropped.isFile() && cropped.length() > 0);
+    }
+}
