@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.island.data.CardInfo;
-import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Room;
@@ -22,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +29,6 @@ import app.game.story3.IslandGameRoom;
 import app.island.SimpleQuestion;
 import app.island.dialog.GuessAnswerDialog;
 import app.island.dialog.IslandCardPostDialog;
-import app.island.dialog.IslandQuestionDialog;
 import standin.StandInServer;
 
 /**
@@ -54,32 +49,9 @@ public class IslandAskGuessTest {
         Screens.endTest();
     }
 
-    private static Defined.Position seat(int num, String uid, String name) {
-        return Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(num)
-                .setUser(Defined.User.newBuilder().setUserId(uid).setNickName(name)).build();
-    }
-
-    /** An island room in play, owned by 20000002; the logged-in player sits on seat 1. */
-    private ScriptMainActivity enterRoom() throws Exception {
-        HomeActivity home = Screens.home();
-        Oao.OaoScript script = Oao.OaoScript.newBuilder().setScriptId(902).setTitle("孤岛来信").setQuestion("谁留下了信")
-                .setOwner(Defined.Player.newBuilder().setUid("20000002")).build();
-        server.socket().push(ParseRegistryMap.OAO_ROOM_INFO, 0, Oao.SRoomInfo.newBuilder()
-                .setRoomNo("778899").setGameType(Defined.GameType.HGD).setMediaType(Defined.MediaType.MEDIA_TXT)
-                .setOwner(Defined.Player.newBuilder().setUid("20000002"))
-                .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(41).setStatusType(Oao.OaoStatus.OAO_STATUS_GAMING).setScript(script))
-                .addSeats(seat(0, "20000002", "汤友二号")).addSeats(seat(1, "20000001", "汤友一号")).addSeats(seat(2, "20000003", "汤友三号"))
-                .build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        ScriptMainActivity room = Robolectric.buildActivity(ScriptMainActivity.class, started).setup().get();
-        Screens.waitFor(() -> room.roomPresenter instanceof IslandGameRoom && ((IslandGameRoom) room.roomPresenter).seatLayout.getPositionCount() == 3);
-        return room;
-    }
-
     @Test
     public void theInputBarSendsTheTypedText() throws Exception {
-        ScriptMainActivity room = enterRoom();
+        ScriptMainActivity room = IslandRoomTest.enterRoom();
         IslandGameRoom island = (IslandGameRoom) room.roomPresenter;
         int sent = server.socket().frames(ParseRegistryMap.OAO_ROOM_ACTION).size();
         Screens.click(room.findViewById(R.id.inputView));
@@ -97,7 +69,7 @@ public class IslandAskGuessTest {
 
     @Test
     public void aCustomQuestionFromTheAnswerIsSentToTheRoom() throws Exception {
-        ScriptMainActivity room = enterRoom();
+        ScriptMainActivity room = IslandRoomTest.enterRoom();
         IslandGameRoom island = (IslandGameRoom) room.roomPresenter;
         SimpleQuestion question = new SimpleQuestion("902", "孤岛来信", "谁留下了信", "船长", null, null, null, null);
         GuessAnswerDialog answer = new GuessAnswerDialog(room, island.getRoomPresenter(), question, true, false);
@@ -122,7 +94,7 @@ public class IslandAskGuessTest {
 
     @Test
     public void handedOutCardsMatchingThePlayersAreSent() throws Exception {
-        ScriptMainActivity room = enterRoom();
+        ScriptMainActivity room = IslandRoomTest.enterRoom();
         IslandGameRoom island = (IslandGameRoom) room.roomPresenter;
         IslandCardPostDialog post = new IslandCardPostDialog(room, island.getRoomPresenter(), 3, true,
                 new ArrayList<>(Arrays.asList(new CardInfo("侦探", "找出写信的人", 1), new CardInfo("信使", "藏好自己", 2))));

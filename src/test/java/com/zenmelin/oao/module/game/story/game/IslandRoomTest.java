@@ -50,15 +50,15 @@ public class IslandRoomTest {
     }
 
     /** An island room in play: the owner on seat 0, the logged-in player on seat 1, another player on seat 2. */
-    private ScriptMainActivity enterRoom() throws Exception {
+    static ScriptMainActivity enterRoom() throws Exception {
         return enterRoom("20000002", seat(0, "20000002", "汤友二号"), seat(1, "20000001", "汤友一号"));
     }
 
-    private ScriptMainActivity enterRoom(String owner, Defined.Position first, Defined.Position second) throws Exception {
+    private static ScriptMainActivity enterRoom(String owner, Defined.Position first, Defined.Position second) throws Exception {
         HomeActivity home = Screens.home();
         Oao.OaoScript script = Oao.OaoScript.newBuilder().setScriptId(902).setTitle("孤岛来信").setQuestion("谁留下了信")
                 .setOwner(Defined.Player.newBuilder().setUid(owner)).build();
-        server.socket().push(ParseRegistryMap.OAO_ROOM_INFO, 0, Oao.SRoomInfo.newBuilder()
+        Screens.server().socket().push(ParseRegistryMap.OAO_ROOM_INFO, 0, Oao.SRoomInfo.newBuilder()
                 .setRoomNo("778899").setGameType(Defined.GameType.HGD).setMediaType(Defined.MediaType.MEDIA_TXT)
                 .setOwner(Defined.Player.newBuilder().setUid(owner))
                 .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(41).setStatusType(Oao.OaoStatus.OAO_STATUS_GAMING).setScript(script))
