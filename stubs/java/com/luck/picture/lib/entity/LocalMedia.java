@@ -4,6 +4,7 @@ package com.luck.picture.lib.entity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
 import java.util.Locale;
 
 public class LocalMedia {
@@ -12,6 +13,7 @@ public class LocalMedia {
     private String mimeType;
     private int width;
     private int height;
+    private String parentFolderName;
 
     /** Describes the local file at path; width and height come from its image bounds. */
     public static LocalMedia generateLocalMedia(Context context, String path) {
@@ -24,6 +26,8 @@ public class LocalMedia {
         media.width = Math.max(options.outWidth, 0);
         media.height = Math.max(options.outHeight, 0);
         media.mimeType = mimeTypeOf(path, options.outMimeType);
+        File parent = new File(path).getParentFile();
+        media.parentFolderName = parent != null ? parent.getName() : null;
         return media;
     }
 
@@ -74,5 +78,10 @@ public class LocalMedia {
 
     public int getHeight() {
         return height;
+    }
+
+    /** The name of the folder holding the file. */
+    public String getParentFolderName() {
+        return parentFolderName;
     }
 }
