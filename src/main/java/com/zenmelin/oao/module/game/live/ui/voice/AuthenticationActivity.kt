@@ -11,8 +11,8 @@ import com.gyf.immersionbar.ImmersionBar
 import app.net.ApiClient
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
-import com.zenmelin.oao.module.game.live.data.CertificationRequest
-import com.zenmelin.oao.util.SingleClickListener
+import com.zenmelin.oao.module.beldedor.body.CertificationBody
+import com.zenmelin.oao.ktx.setClickDebounced
 import app.common.res.ResourceHelper
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -44,8 +44,8 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
 
     private var disposables: CompositeDisposable? = null
 
-    override fun initStatusBar() {
-        super.initStatusBar()
+    override fun onPostContent() {
+        super.onPostContent()
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
             .init()
@@ -53,10 +53,10 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
 
     override fun getLayoutId(): Int =  ResourceHelper.getLayoutId("layout_base_page")
 
-    override fun initViews() {
-        super.initViews()
+    override fun initData() {
+        super.initData()
 
-        addHomeActionBar("实名认证", -1)
+        updateTitleBar(-1, "实名认证")
         disposables = CompositeDisposable()
 
         guideTv = findViewById(ResourceHelper.getViewId("authentication_guide_tv"))
@@ -71,60 +71,53 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
 
     override fun getContentLayoutId(): Int = ResourceHelper.getLayoutId("activity_authentication")
 
-    override fun initListeners() {
+    override fun initListener() {
 
         guideTv?.setOnClickListener{
-            mActivity?.let { AuthenticationGuideActivity.start(it) }
+            currentActivity?.let { AuthenticationGuideActivity.start(it) }
         }
 
         certificationInfoView?.let {
-            it.setOnClickListener(object : SingleClickListener() {
-                override fun onSingleClick() {
-                    // Trimming with it <= ' ' strips spaces and control characters at both ends,
-                    // so "  Li \t" becomes "Li".
-                    val realName =realNameInput?.text.toString().trim { it <= ' ' }
-                    val idCard = idCardInput?.text.toString().trim { it <= ' ' }
+            it.setClickDebounced {
+                // Trimming with it <= ' ' strips spaces and control characters at both ends,
+                // so "  Li \t" becomes "Li".
+                val realName =realNameInput?.text.toString().trim { it <= ' ' }
+                val idCard = idCardInput?.text.toString().trim { it <= ' ' }
 
-                    // The name is checked before the ID, so only one toast appears even when both
-                    // fields are blank.
-                    if(TextUtils.isEmpty(realName)) {
-                        ToastUtil.showShortToast("请先输入姓名")
-                    } else if(TextUtils.isEmpty(idCard)) {
-                        ToastUtil.showShortToast("请先输入身份证号码")
-                    } else {
-                        // The loading dialog opened here is closed in both the success and error
-                        // consumers of submitCertification.
-                        showLoadingDialog("正在验证...")
-                        submitCertification(realName, idCard)
-                    }
+                // The name is checked before the ID, so only one toast appears even when both
+                // fields are blank.
+                if(TextUtils.isEmpty(realName)) {
+                    ToastUtil.showShortToast("请先输入姓名")
+                } else if(TextUtils.isEmpty(idCard)) {
+                    ToastUtil.showShortToast("请先输入身份证号码")
+                } else {
+                    // The loading dialog opened here is closed in both the success and error
+                    // consumers of submitCertification.
+                    showLoadingDialog("正在验证...", true)
+                    submitCertification(realName, idCard)
                 }
-
-                override fun onRepeatClick() {
-
-                }
-
-            })
+            }
         }
     }
 
     private fun submitCertification(name: String, idCard: String) {
-        val disposable = ApiClient.getApiService().certification(CertificationRequest(idCard, name))
+        val disposable = ApiClient.getApiService().certification(CertificationBody(idCard, name))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
-                dismissLoadingDialog()
+                dismissLoading()
                 // There are two levels of result. isSuccess covers the request envelope, and
-                // data.code == 0 is the certification outcome. If isSuccess is true but data is
-                // null, the dialog is dismissed and nothing else is shown.
+                // data.certification == true is the certification outcome. If isSuccess is true but
+                // data is null, the dialog is dismissed and nothing else is shown.
                 if(it.isSuccess()) {
                     it.data?.let{ data ->
-                        if(data.code == 0) {
+                        if(data.certification == true) {
                             // The local flag is set only after the server accepts, so later
                             // screens can read certification from UserSession.
                             var user = UserSession.getInstance().getUser()
                             user.certification = true
                             UserSession.getInstance().setUser(user)
                             ToastUtil.showShortToast("实名认证成功")
-                            mActivity?.let { ctx -> CreateLantaRenActivity.start(ctx) }
+                            currentActivity?.let { ctx -> ctx.startActivity(Intent(ctx, CreateLantaRenActivity::class.java)) }
                             finish()
                         } else {
                             ToastUtil.showShortToast("实名认证失败,请检查输入是否正确")
@@ -135,7 +128,7 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
                     ToastUtil.showShortToast(it?.msg)
                 }
             },Consumer{
-                dismissLoadingDialog()
+                dismissLoading()
                 ToastUtil.showShortToast("实名认证失败")
             })
         // Tracked so that onDestroy cancels a pending request and its callbacks never run against
@@ -143,7 +136,7 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
         disposables?.add(disposable)
     }
 
-    override fun initData() {
+    override fun initView() {
 
     }
 
