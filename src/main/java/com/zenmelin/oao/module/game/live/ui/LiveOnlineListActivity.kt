@@ -29,30 +29,45 @@ import app.format.toNickNameViewFromProfile
 import app.live.room.LiveRoomManager
 import app.live.room.isCoupleStatus
 import app.live.room.isManagerStatus
-import app.base.BasePresenter
+import app.base2.LifecycleView
 import app.live.listener.OnlineListListener
 import app.room.manage.RoomManagePresenter
 import app.room.manage.RoomManageView
 import app.room.manage.RoomView
 import app.model3.GameSeatController
-import seat.toProfile
+import app.model3.GameUserConverter
 import app.ui.ViewTintHelper
+import app.live.room.VoiceLiveRoomView
+import com.zenmelin.oao.manager.ActivityStack
+import com.zenmelin.oao.module.game.live.LiveMainActivity
+
+/**
+ * The room's game is under way: the open room screen's blind-date round has left its INIT/UNKNOWN
+ * stage, the state in which BlindDateController.blockSeatChange says "游戏已经开始".
+ */
+private val LiveRoomManager.isGameStarted: Boolean
+    get() = ((ActivityStack.getInstance().activities.firstOrNull { it is LiveMainActivity } as LiveMainActivity?)
+        ?.livePresenter as? VoiceLiveRoomView)?.blindController?.currentStatus.let {
+            it != null && it != Live.LiveStatus.LIVE_STATUS_UNKNOWN && it != Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT
+        }
 
 /**
  * Lists the current live room's online users page by page. Channel pushes for leaves, host changes
  * and mic changes keep the list up to date while the handler stays registered between initView and
  * releaseResources.
  */
-class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback {
+class LiveOnlineListActivity : TitleBarMVPActivity<LifecycleView>(), RoomView, ResponseCallback {
     private var onlineView: TextView? = null
     private var recyclerView: UIRecyclerView? = null
-    private var refreshLayout: SmartRefreshLayout? = null
+    @JvmField
+    var refreshLayout: SmartRefreshLayout? = null
 
     val userAdapter by lazy(LazyThreadSafetyMode.NONE) { UserAdapter() }
     /**
      * Page 1 replaces the list and recomputes the adapter's permission flags. Any other page
      * appends.
      */
+    @JvmField
     var pageIndex = 1
 
     companion object {
@@ -88,7 +103,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
      * whose roomNo is not the current room.
      */
     override fun onResponse(code: Int, response: Resp.SResponse) {
-        onlineView?.text = "${LiveRoomManager.onlineCount}人"
+        onlineView?.text = "${LiveRoomManager.onlineAmount}人"
         when(code) {
             // online user list page
             6206 -> {
@@ -104,7 +119,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                     // current rights.
                     userAdapter.canManageMic = LiveRoomManager.refreshUserStatus() // 刷新一下权限
                     userAdapter.isSelfHost = LiveRoomManager.isManager(UserSession.getInstance().userId)
-                    userAdapter.isAdmin = LiveRoomManager.isLocalUserSeated && LiveRoomManager.isGameStarted
+                    userAdapter.isAdmin = LiveRoomManager.isLocalUserSeated() && LiveRoomManager.isGameStarted
                     userAdapter.setNewData(list)
                     // For example, 12 entries on the first page is below 20, so no further page is
                     // requested.
@@ -167,20 +182,21 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
         }
     }
 
-    override fun createPresenter(): BasePresenter = RoomManagePresenter(this)
+    override fun createPresenter(): LifecycleView = RoomManagePresenter(this)
 
     fun requestOnlineList() {
         // No request goes out while load-more is in progress. The refresh layout is still called
-        // with true.
+        // with true. Otherwise the list reloads from page 1.
         if (!userAdapter.isLoading) {
-            (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_ONLINE, pageIndex, LIST_PAGE_SIZE)
+            pageIndex = 1
+            (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_ONLINE, pageIndex, LIST_PAGE_SIZE)
         } else {
             refreshLayout?.finishRefresh(true)
         }
     }
 
     override fun initView() {
-        onlineView?.text = "${LiveRoomManager.onlineCount}人"
+        onlineView?.text = "${LiveRoomManager.onlineAmount}人"
         AppController.get().registerChannelResponseHandler(this)
         requestOnlineList()
     }
@@ -209,10 +225,10 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                         if (LiveRoomManager.isGameStarted && LiveRoomManager.isSeatUser(argUser.userId)) {
                             showToast("无法将主持人下麦，请先转移主持位")
                         } else {
-                            (presenter as RoomManageView?)?.requestForAudience(argUser.userId)
+                            (getPresenter() as RoomManageView?)?.requestForAudience(argUser.userId)
                         }
                     } else {
-                        (presenter as RoomManageView?)?.inviteToMicrophone(argUser.userId)
+                        (getPresenter() as RoomManageView?)?.inviteToMicrophone(argUser.userId)
                     }
                 }
             }
@@ -242,14 +258,14 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
 
         var isSelfHost = LiveRoomManager.isManager(UserSession.getInstance().userId ?: "")
 
-        var isAdmin = LiveRoomManager.isLocalUserSeated && LiveRoomManager.isGameStarted
+        var isAdmin = LiveRoomManager.isLocalUserSeated() && LiveRoomManager.isGameStarted
 
         override fun convert(helper: BaseViewHolder, item: Defined.User) {
             helper.run {
                 val nameView = getView<NickNameView>(R.id.nameView)
                 val avatarView = getView<UICircleAvatarView>(R.id.avatarView)
                 avatarView.applyAvatarFrame(item.avatar, item.headWear)
-                nameView.setNick(toNickNameViewFromProfile(item.toProfile()))
+                nameView.setNick(toNickNameViewFromProfile(GameUserConverter.fromDefinedUser(item)))
 
                 val primaryIcon = NumberDisplayUtils.getSexIconRes(item.sex)
                 ViewTintHelper.setEndDrawable(nameView.nickText, primaryIcon, true)
@@ -276,7 +292,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                 when {
                     canManageMic -> {
                         val isSelf = UserSession.getInstance().userId == item.userId
-                        val isOwner = item.userStatus.isCoupleStatus
+                        val isOwner = item.userStatus.isCoupleStatus()
                         val isHost = LiveRoomManager.isGameStarted
                                 && LiveRoomManager.isSeatUser(item.userId)
                         // The kick button shows only on the local user's row, couple-status rows,
@@ -292,7 +308,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                         setText(R.id.btn_mic, if (item.microphone) "下麦" else "邀请上麦")
                     }
                     isAdmin -> {
-                        val isOwner = item.userStatus.isCoupleStatus
+                        val isOwner = item.userStatus.isCoupleStatus()
                         val isSelf = UserSession.getInstance().userId == item.userId
                         // Kick shows only on couple-status rows and the local user's row. The mic
                         // button shows only on the local user's own row.
@@ -304,9 +320,9 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                     isSelfHost -> {
                         val isHost = LiveRoomManager.isGameStarted
                                 && LiveRoomManager.isSeatUser(item.userId)
-                        val isOwner = item.userStatus.isCoupleStatus
+                        val isOwner = item.userStatus.isCoupleStatus()
                         val isSelf = UserSession.getInstance().userId == item.userId
-                        val isManager = item.userStatus.isManagerStatus
+                        val isManager = item.userStatus.isManagerStatus()
 
                         // The mic button also shows on manager rows, except the local user's own.
                         setGone(R.id.btn_kick, !(isHost || isOwner || isManager))
