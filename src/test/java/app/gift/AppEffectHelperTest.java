@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.gifts.SaluteGiftView;
 import com.zenmelin.oao.module.index.HomeActivity;
@@ -35,7 +34,6 @@ public class AppEffectHelperTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
     }
 

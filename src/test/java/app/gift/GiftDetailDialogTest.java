@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import app.model.GiftSlot;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 
@@ -26,7 +25,6 @@ public class GiftDetailDialogTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
     }
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Room;
@@ -31,7 +30,6 @@ public class VoiceLiveMessageFragmentTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
     }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
@@ -40,7 +39,6 @@ public class BaseLiveRoomPresenterTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
         server.clearRequests();
     }

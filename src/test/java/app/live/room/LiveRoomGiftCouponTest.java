@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
@@ -41,7 +40,6 @@ public class LiveRoomGiftCouponTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
         server.clearRequests();
     }

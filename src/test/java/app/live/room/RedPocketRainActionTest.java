@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import app.bag.UserBagManager;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Room;
@@ -32,7 +31,6 @@ public class RedPocketRainActionTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
     }
 

@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.Gson;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.live.data.SelectionSoundEffects;
 import com.zenmelin.oao.module.index.HomeActivity;
@@ -43,7 +42,6 @@ public class RoomEmojiSoundPanelTest {
     @Before
     public void logIn() throws Exception {
         server.clearRequests();
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
     }
 

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import standin.StandInServer;
 
 /**
@@ -35,7 +34,6 @@ public class LiveRoomBottomRankFragmentTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
         server.clearRequests();
     }

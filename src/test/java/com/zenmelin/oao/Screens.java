@@ -127,12 +127,13 @@ public final class Screens {
     }
 
     /**
-     * What outlives a test in its class's JVM: the session, the test's own answers, and Glide's view
+     * What outlives a test in its class's JVM: the session, the room's voice channel, the test's own answers, and Glide's view
      * tag flag (AppController.onCreate sets the tag id, which Glide allows before its first request
      * only; on a device the app starts once per process).
      */
     public static void endTest() throws Exception {
         UserSession.getInstance().clear();
+        com.zenmelin.oao.manager.AgoraLiveManager.getInstance().reset(true);
         server().resetRoutes();
         java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
@@ -31,7 +30,6 @@ public class SpouseSettingsActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
     }
 

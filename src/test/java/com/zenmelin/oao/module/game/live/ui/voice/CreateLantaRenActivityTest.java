@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ public class CreateLantaRenActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
         Screens.home(); // attaches the room entry handler that creates the room
         shadowOf(AppController.get()).grantPermissions(Manifest.permission.RECORD_AUDIO);

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,6 @@ public class LantaRenListActivityTest {
 
     @Before
     public void logIn() throws Exception {
-        AgoraLiveManager.getInstance().reset(true);
         Screens.logIn("13800000001");
         Screens.home(); // attaches the room entry handler
         server.clearRequests();
