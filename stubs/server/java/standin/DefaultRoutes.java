@@ -44,6 +44,7 @@ final class DefaultRoutes {
         StoreRoutes.install(s);
         VoiceRoutes.install(s);
         WeddingRoutes.install(s);
+        PropRoutes.install(s);
 
         // GET v1/item?type=: the items of that type (room backgrounds, letter papers, invite cards).
         s.route("GET", "/v1/item", c -> {

@@ -3,6 +3,7 @@ package app.gift;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import app.avatar.MetaDataManager;
 import standin.StandInServer;
 
-/** Job L13: a gift received in a room flies its salute effect over the room, which leaves when its animation ends. */
+/** Job L13: a gift received in a room flies its salute effect, showing the gift prop's icon, over the room; it leaves when its animation ends. */
 @RunWith(RobolectricTestRunner.class)
 public class AppEffectHelperTest {
     private final StandInServer server = Screens.server();
@@ -72,9 +73,13 @@ public class AppEffectHelperTest {
             if (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
             else Thread.sleep(20);
         }
-        assertEquals(1, salute(overlay).getMultiplier());
+        SaluteGiftView sgv = salute(overlay);
+        assertEquals(1, sgv.getMultiplier());
         // rise, fade and drop take 2.8 s
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Screens.waitFor(() -> salute(overlay) == null);
+        // the gift's prop (its fileUrl, a zip) is unpacked and its "icon" file decoded into the salute
+        Screens.waitFor(() -> sgv.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFF000000 | ("20001".hashCode() & 0xFFFFFF), ((BitmapDrawable) sgv.getDrawable()).getBitmap().getPixel(0, 0));
     }
 }

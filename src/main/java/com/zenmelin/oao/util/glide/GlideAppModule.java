@@ -12,7 +12,12 @@ import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.File;
+import java.io.InputStream;
+
 import app.common.res.ResourceHelper;
+import app.prop2.PropDataModel;
+import prop.PropDecoder;
 
 import app.image.transform.NoOpConnectivityMonitorFactory;
 
@@ -68,6 +73,8 @@ public class GlideAppModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         super.registerComponents(context, glide, registry);
+        // Prop requests (GlideRequests.asProp) decode the downloaded prop file into its files.
+        registry.append(InputStream.class, PropDataModel.class, new PropDecoder(new File(context.getCacheDir(), "prop")));
     }
 
     @Override
