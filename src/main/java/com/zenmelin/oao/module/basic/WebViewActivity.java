@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.base.TitleBarActivity;
-import com.zenmelin.oao.ktx.WebViewExtKt;
+import web.MessageUtils;
 import app.common.res.ResourceHelper;
 import app.util2.ToastUtil;
 
@@ -89,7 +89,7 @@ public class WebViewActivity extends TitleBarActivity {
 
                 webView.setWebViewClient(new WebViewCallbacks(presenter, this));
                 // An empty or missing title falls back to "详情", as in the title bar.
-                WebViewExtKt.loadPage(webView, url, TextUtils.isEmpty(title) ? "详情" : title);
+                MessageUtils.loadWebUrl(webView, url, TextUtils.isEmpty(title) ? "详情" : title);
                 // Color 0 is fully transparent, so the layout behind shows through.
                 webView.setBackgroundColor(0);
                 webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);

@@ -18,8 +18,6 @@ import app.event2.FamilyUpdateEvent
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.http.result.FamilyGroupChatInfo
 import com.zenmelin.oao.http.result.FamilyResponse
-import com.zenmelin.oao.ktx.layoutIdOf
-import com.zenmelin.oao.ktx.setViewEnabled
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity
 import com.zenmelin.oao.module.basic.album.AlbumPicker
@@ -31,7 +29,7 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ImageLoader
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.util.ScreenUtil
-import com.torreria.ext.onSingleClick
+import com.zenmelin.oao.ktx.setClickDebounced
 import com.torreria.uix.UIRoundButton
 import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
@@ -76,7 +74,7 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
         }
     }
 
-    override fun getContentViewId(): Int = layoutIdOf("activity_create_family")
+    override fun getContentViewId(): Int = ResourceHelper.getLayoutId("activity_create_family")
 
     override fun createPresenter(): FamilyPresenter {
         return FamilyPresenter(this)
@@ -149,7 +147,7 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
         if (mEditable) {
             // In edit mode, saving goes through the title bar's right button (onBtnSubmitClicked),
             // not this button.
-            btnCreate.setViewEnabled(false)
+            btnCreate.isEnabled = false
             mFamilyDetail?.let { it ->
                 if (TextUtils.isEmpty(it.avatarUrl))
                     ImageLoader.show(this, avatarView, it.avatarPath)
@@ -170,8 +168,8 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
 
     override fun bindEvent() {
         // This button always takes the create path, whatever mode the screen is in.
-        btnCreate.onSingleClick { checkInfoValid(false) }
-        avatarView.onSingleClick { onAvatarChangeClick() }
+        btnCreate.setClickDebounced { checkInfoValid(false) }
+        avatarView.setClickDebounced { onAvatarChangeClick() }
     }
 
     override fun onBtnBackClicked() {

@@ -42,7 +42,7 @@ import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
-import com.zenmelin.wolf.common.util.NetworkUtil;
+import app.util2.NetworkUtils;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 
 import io.rong.imlib.model.Message;
@@ -207,7 +207,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.isAvailable(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     if (!TextUtils.isEmpty(sendMessageView.getText())) {
                         ScreenUtil.hideKeyboard(FamilyGroupChatActivity.this, v);
                         sendMessage(sendMessageView.getText().toString());
@@ -265,7 +265,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
     @Override
     public boolean onSend(View v, String content, String senderName) {
         boolean sent = false;
-        if (NetworkUtil.isAvailable(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             ScreenUtil.hideKeyboard(this, v);
             sendMessage(content);
             sent = true;

@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.family.dialog.SearchDialog
 import com.zenmelin.oao.module.family.presenter.FamilyListPresenter
 import com.zenmelin.oao.widget.UIRecyclerView
 import app.common.res.ResourceHelper
-import com.torreria.ext.click
+import extensions.click
 
 /**
  * The title bar's first button opens family creation and its second opens search.

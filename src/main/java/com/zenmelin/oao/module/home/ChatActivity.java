@@ -54,7 +54,7 @@ import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.LogUtil;
-import com.zenmelin.wolf.common.util.NetworkUtil;
+import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
 
 import io.rong.imlib.model.Message;
@@ -212,7 +212,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
                 // trimmed before sending, so input of only spaces reaches sendMessage as empty and
                 // gets the empty-content toast.
                 if (!checkBlocked()) {
-                    if (NetworkUtil.isConnected(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         if (!TextUtils.isEmpty(sendMessageView.getText())) {
                             ScreenUtil.toggleSoftInput(ChatActivity.this, v);
                             sendMessage(sendMessageView.getText().toString().trim());
@@ -367,7 +367,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
         // Returns true only when the content was handed to sendMessage. Here network is checked
         // before the blacklist; when offline or blocked it returns false.
         boolean eventConsumed = false;
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if(!checkBlocked()) {
                 ScreenUtil.toggleSoftInput(ChatActivity.this, v);
                 sendMessage(content);

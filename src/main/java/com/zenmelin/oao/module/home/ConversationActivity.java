@@ -68,21 +68,21 @@ import app.home.presenter.SocialMessagePresenter;
 
 import app.common.res.ResourceHelper;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rxcore.Maybe;
-import rxcore.Scheduler;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import rxdisposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import rxinternal.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import rxoperators.MaybeCallbackObserver;
-import rxoperators.MaybeSubscribeOn;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn;
 
-import rxschedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.chat.callback2.SocialMsgView;
 

@@ -10,7 +10,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseMvpActivity
 import com.zenmelin.oao.http.result.LuckyDrawResponse
 import com.zenmelin.oao.http.result.LuckyWheelConfig
-import com.zenmelin.oao.ktx.clickThrottled
+import com.zenmelin.oao.ktx.setClickDebounced
 import app.bag.UserBagManager
 import com.zenmelin.oao.manager.TrackingReporter
 import app.model3.GameBgmManager
@@ -91,11 +91,11 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
 
         }
 
-        lotteryTicketLayout?.clickThrottled {
+        lotteryTicketLayout?.setClickDebounced {
             showBuyDialog(luckyConfig)
         }
 
-        probabilityLayout?.clickThrottled {
+        probabilityLayout?.setClickDebounced {
             showProbabilityDialog(luckyConfig)
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenmelin.oao.http.result.LuckyWheelConfig
-import com.zenmelin.oao.util.ImageLoader
+import com.zenmelin.oao.util.ImageLoadUtils
 import app.common.res.ResourceHelper
 
 @SuppressLint("ViewConstructor")
@@ -55,7 +55,7 @@ class LuckyWheelItemView(
         textView.layoutParams = textParams
 
         textView.text = item.name
-        ImageLoader.loadImage(getContext(), imageView, item.image)
+        ImageLoadUtils.loadImage(getContext(), item.image, imageView)
     }
 
     override fun draw(canvas: Canvas?) {

@@ -27,7 +27,7 @@ import com.zenmelin.oao.module.basic.album.adapter.ImageGridAdapter.OnImagesLoad
 import com.zenmelin.oao.module.basic.album.bean.Folder
 import com.zenmelin.oao.module.basic.album.bean.Image
 import com.zenmelin.wolf.common.util.ScreenUtil
-import com.torreria.ext.onClick
+import extensions.click
 import com.torreria.ext.setTextDrawable
 import permissions.dispatcher.PermissionUtils
 import java.io.File
@@ -212,7 +212,7 @@ class MultiImageSelectorActivity : TitleBarActivity(), MultiImageSelectorFragmen
     }
 
     override fun bindData() {
-        btnSend?.onClick {
+        btnSend?.click {
             if (resultList.isNotEmpty()) {
                 val intent = Intent().putStringArrayListExtra(EXTRA_RESULT, resultList)
                 setResult(Activity.RESULT_OK, intent)
@@ -221,7 +221,7 @@ class MultiImageSelectorActivity : TitleBarActivity(), MultiImageSelectorFragmen
             }
             finish()
         }
-        categoryView?.onClick { view ->
+        categoryView?.click { view ->
             if (folderPopupWindow == null) {
                 createPopupFolderList()
             }

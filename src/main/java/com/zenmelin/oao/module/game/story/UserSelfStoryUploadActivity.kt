@@ -23,7 +23,7 @@ import app.util2.DisplayUtil
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import com.zenmelin.oao.util.DialogUtils
-import com.torreria.util.setOnClick
+import extensions.click
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -100,7 +100,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
     }
 
     override fun bindEvent() {
-        mEditTitle.setOnClick {
+        mEditTitle.click {
             val config = UserStoryUploadEditActivity.EditStyle(
                 false,
                 10,
@@ -113,7 +113,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             UserStoryUploadEditActivity.start(this, 100, config, "编辑名字", mEditTitle.text.trim().toString(), null)
         }
 
-        mEditText.setOnClick {
+        mEditText.click {
             val config = UserStoryUploadEditActivity.EditStyle(
                 true,
                 2000,
@@ -125,7 +125,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             UserStoryUploadEditActivity.start(this, 101, config, "编辑汤面", mEditText.text.trim().toString(), null)
         }
 
-        mEditText1.setOnClick {
+        mEditText1.click {
             val config = UserStoryUploadEditActivity.EditStyle(
                 true,
                 2000,

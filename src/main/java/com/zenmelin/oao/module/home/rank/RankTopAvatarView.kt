@@ -16,8 +16,8 @@ import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.widget.UICircleAvatarView
-import com.torreria.extensions.setLeftDrawable
-import com.torreria.extensions.setRightDrawable
+import viewext.setDrawableLeft
+import viewext.setDrawableRight
 
 /**
  * Top-three slot of a rank list. Each bind method fills the same views from a different response
@@ -121,7 +121,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             }
         }
         this.nickname.text = user.nickName
-        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.sex))
+        nickname.setDrawableRight(NumberDisplayUtils.getSexIconRes(user.sex), false)
         if (TextUtils.isEmpty(textLabel)) {
             this.scoreView.text = NumberDisplayUtils.formatCount(user.score ?: 0)
         } else {
@@ -190,13 +190,13 @@ class RankTopAvatarView @JvmOverloads constructor(
         user.rank?.let {
             if (it in 1..3) {
                 rankView.setImageResource(borderColor[it - 1])
-                scoreView.setLeftDrawable(textDrawables[it - 1])
+                scoreView.setDrawableLeft(textDrawables[it - 1], false)
                 nickname.setTextColor(textColor[it - 1])
             }
         }
         this.nickname.text = user.user?.nickName
         // A missing nested user falls back to sex value 2.
-        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.user?.sex ?: 2))
+        nickname.setDrawableRight(NumberDisplayUtils.getSexIconRes(user.user?.sex ?: 2), false)
         if (TextUtils.isEmpty(textLabel)) {
             this.scoreView.text = NumberDisplayUtils.formatCount(user.score ?: 0)
         } else {
@@ -221,7 +221,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             scoreView.setTextColor(textColor[range - 1])
         }
         this.nickname.text = user.nickName
-        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.sex))
+        nickname.setDrawableRight(NumberDisplayUtils.getSexIconRes(user.sex), false)
         // The raw score is shown without NumberDisplayUtils formatting.
         this.scoreView.text = user.score.toString()
         iconView?.let {

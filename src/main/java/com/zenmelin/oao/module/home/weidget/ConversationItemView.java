@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.adapter.ConversationItemClickListener;
 import app.common.res.ResourceHelper;
-import app.image.transform.ImageLoader;
+import app.image.transform.GlideApp;
 import app.util2.TimeUtils;
 
 import com.zenmelin.oao.manager.ProfileStorageUtil;
@@ -104,7 +104,7 @@ public class ConversationItemView extends LinearLayout {
         // Skip the load when the context is no longer alive, so no image request is started for a
         // view that is going away.
         if (GlideImageUtils.isContextAlive(context)) {
-            ImageLoader.with(context)
+            GlideApp.with(context)
                     .load(resource)
                     .dontAnimate()
                     .centerCrop()

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.RedPacket
-import com.zenmelin.oao.ktx.select
-import com.zenmelin.oao.ktx.throttleClick
+import com.zenmelin.oao.ktx.pick
+import com.zenmelin.oao.ktx.setClickDebounced
 import app.live.room.LiveRoomManager
 import com.zenmelin.oao.module.game.live.ui.contract.LiveContract
 import com.zenmelin.oao.module.game.live.ui.contract.LivePresenter
@@ -47,11 +47,11 @@ class RedPacketRainAct : TitleBarMVPActivity<LiveContract.Presenter>(), LiveCont
     override fun setLayoutId(): Int = R.layout.activity_redpacket_rain
 
     override fun bindEvent() {
-        btnPay?.throttleClick {
+        btnPay?.setClickDebounced {
             // Payment cannot start until a packet is chosen.
             if (itemAdapter.getSelectedItem() == null) {
                 showToast("请选择红包")
-                return@throttleClick
+                return@setClickDebounced
             }
             loadingDialog = DialogUtils.showProcessingDialog(this, "正在处理", true)
         }
@@ -87,7 +87,7 @@ class RedPacketRainAct : TitleBarMVPActivity<LiveContract.Presenter>(), LiveCont
         }
 
         fun getSelectedItem(): RedPacket? {
-            return select(selectedIndex != -1, getItem(selectedIndex), null)
+            return (selectedIndex != -1).pick(getItem(selectedIndex), null)
         }
 
         override fun convert(helper: BaseViewHolder, item: RedPacket) {
@@ -97,7 +97,7 @@ class RedPacketRainAct : TitleBarMVPActivity<LiveContract.Presenter>(), LiveCont
             // changes.
             helper.itemView.isSelected = (helper.adapterPosition == selectedIndex)
 
-            val textColor = select(helper.itemView.isSelected, 0xff9d5b00.toInt(), 0xffffffff.toInt())
+            val textColor = helper.itemView.isSelected.pick(0xff9d5b00.toInt(), 0xffffffff.toInt())
             helper.setTextColor(R.id.text1, textColor)
         }
 

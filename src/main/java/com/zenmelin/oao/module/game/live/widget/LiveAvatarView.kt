@@ -21,7 +21,7 @@ import com.zenmelin.oao.live.R as LiveR
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setClickDebounced
 import com.zenmelin.oao.ktx.spToPx
-import com.zenmelin.oao.ktx.visible
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.widgets.WaveView
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
@@ -154,12 +154,12 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
     private fun resetNameLabel(view: LiveAvatarView) {
         val temp = view.bottomButton
         temp.text = null
-        temp.visible = false
+        temp.setVisibleIf(false)
         temp.isSelected = false
         temp.tag = ""
 
         val name = view.nameView
-        name?.visible = !temp.isShown
+        name?.setVisibleIf(!temp.isShown)
     }
 
     /**
@@ -195,7 +195,7 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
         readyStatusView.visibility = View.GONE
 
         svgaView?.apply {
-            visible = false
+            setVisibleIf(false)
             stopAnimation(true)
             clear()
             callback = null
@@ -419,7 +419,7 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
                 positionWrapper?.user = user
             }
         } else {
-            roleCardView.visible = false
+            roleCardView.setVisibleIf(false)
             return
         }
         val res = if (LiveRoomManager.isWedding()) {
@@ -444,9 +444,9 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
         // A wedding role with no matching icon yields 0 and hides the card.
         if (res != 0) {
             roleCardView.setImageResource(res)
-            roleCardView.visible = true
+            roleCardView.setVisibleIf(true)
         } else {
-            roleCardView.visible = false
+            roleCardView.setVisibleIf(false)
         }
     }
 
@@ -466,7 +466,7 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
      * @param visible
      */
     fun setReady(visible: Boolean) {
-        readyStatusView.visible = visible
+        readyStatusView.setVisibleIf(visible)
     }
 
     /**
@@ -541,7 +541,7 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
             resetNameLabel(this)
             nameView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             svgaView?.apply {
-                visible = false
+                setVisibleIf(false)
                 stopAnimation(true)
                 clear()
                 callback = null

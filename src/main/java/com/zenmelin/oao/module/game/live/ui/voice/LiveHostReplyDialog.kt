@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.View
 import android.view.Window
 import android.widget.TextView
-import com.zenmelin.oao.ktx.click
-import com.zenmelin.oao.ktx.ktx
+import com.zenmelin.oao.ktx.findViewByName
+import extensions.click
 import app.live.room.LiveRoomPresenter
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.dialog.CompatDialog
@@ -30,8 +30,8 @@ class LiveHostReplyDialog(
     override fun getLayoutId() = ResourceHelper.getLayoutId("dialog_live_reply_host_change")
 
     override fun bindViews(view: View) {
-        cancelBtn = ktx("btn_cancel")
-        sureBtn = ktx("btn_sure")
+        cancelBtn = view.findViewByName("btn_cancel")
+        sureBtn = view.findViewByName("btn_sure")
         startCountdown(seconds.toLong())
     }
 
