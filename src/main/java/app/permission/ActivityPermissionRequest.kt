@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat
 import app.server.ServerConfigManager
 import com.zenmelin.oao.widget.PermissionExplainHelper
 import java.lang.ref.WeakReference
-import kotlin.random.Random
+import util.random.Random2
 
 /**
  * Requests permissions for an activity and routes the matching result to onGranted or onDenied.
@@ -21,7 +21,7 @@ class ActivityPermissionRequest(
     @JvmField
     var onDenied: (() -> Unit)? = null
     @JvmField
-    val requestCode: Int = Random.nextInt()
+    val requestCode: Int = Random2.nextIntBelow1000()
 
     fun onRequestPermissionsResult(grantResults: IntArray, requestCode: Int) {
         if (requestCode != this.requestCode) return

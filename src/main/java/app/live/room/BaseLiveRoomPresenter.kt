@@ -1,6 +1,8 @@
 package app.live.room
 
 import android.app.Dialog
+import android.os.Handler
+import android.os.Looper
 import android.graphics.Bitmap
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -9,6 +11,7 @@ import app.event2.LiveAvatarAnimLayerEvent
 import app.game.GameControl
 import app.game.GameRoomConfig
 import app.game.story2.ListItemEvent
+import extensions.MessageUtils
 import app.gift.GiftSender2
 import app.live.dialog.LiveUserDetailEvent
 import app.live.dialog.UserDetailDialog
@@ -179,6 +182,21 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
 
     override fun onRoomInfo(msg: Live.SRoomInfo) {
         titleView?.setTitle(msg.room.name)
+        // Voice: microphone permission, then the room's RTC channel (RoomCreateAction).
+        Handler(Looper.getMainLooper()).postDelayed(NoticeTask(this, 1), 300L)
+    }
+
+    /** Asks for the microphone, then runs action; refused, the room still joins to listen. */
+    fun requestRecordAudioPermission(action: () -> Unit) {
+        activity.permissionCallback = MessageUtils.requestPermissions(
+            activity, arrayOf("android.permission.RECORD_AUDIO"),
+            "语音模式功能正常使用必须获取麦克风权限，请务必同意，否则将无法正常使用该功能",
+            {
+                activity.showToast("语音模式功能正常使用必须获取麦克风权限否则将无法正常使用，请在设置中开启麦克风权限！")
+                if (!activity.isFinishing) action()
+            },
+            action
+        )
     }
 
     override fun refreshRoomInfo(msg: Live.SRoomInfo) {}

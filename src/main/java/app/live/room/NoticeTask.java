@@ -1,6 +1,7 @@
 package app.live.room;
 
 import com.zenmelin.wolf.common.communication.netty.NettyFacade;
+import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +28,7 @@ public final class NoticeTask implements Runnable {
                     Live.CGetNotice.Builder newBuilder = Live.CGetNotice.newBuilder();
                     LiveRoomManager liveRoomManager = LiveRoomManager.INSTANCE;
                     liveRoomManager.getClass();
-                    int i = LiveRoomManager.gameType;
+                    Defined.GameType i = LiveRoomManager.gameType;
                     // The request carries the game type and room number held globally by
                     // LiveRoomManager.
                     newBuilder.setGameType(i).setRoomNo(liveRoomManager.getRoomNo());
@@ -42,7 +43,7 @@ public final class NoticeTask implements Runnable {
                 // Skipped when the activity is finishing, so no permission prompt appears on a
                 // closing screen.
                 if (!baseLiveRoomPresenter2.activity.isFinishing()) {
-                    baseLiveRoomPresenter2.requestRecordAudioPermission(new BaseLiveRoomPresenter.RoomCreateAction(baseLiveRoomPresenter2));
+                    baseLiveRoomPresenter2.requestRecordAudioPermission(new RoomCreateAction(baseLiveRoomPresenter2));
                 }
                 return;
         }

@@ -7,6 +7,7 @@ import app.rtc.AudioProfileType
 import app.rtc.EventDispatcher
 import app.rtc.RoomScenario
 import app.rtc.engine.RtcEngine2
+import app.core.AppInitializer
 import rtclog.AgoraCallbackLogger
 
 /**
@@ -329,8 +330,14 @@ class AgoraLiveManager private constructor() {
      *
      */
     fun configureAudio(profile: AudioProfileType) {
-        // Does nothing without an engine. It starts the client as audience, with playback volume
-        // at 100.
+        // A room's first voice set-up makes the engine, its event channel and the sound
+        // controller; the controller again after destroy(). It starts the client as audience,
+        // with playback volume at 100.
+        if (engine == null) {
+            engine = RTCLiveEngine.INSTANCE.create(AppInitializer.appContext, RTCLiveEngine.getAppId())
+            rtcChannel = EventDispatcher.INSTANCE
+        }
+        if (gameController == null) gameController = RtcEngineManager(AppInitializer.appContext, engine)
         engine?.let {
             it.enableAudioVolumeIndication()
             logDebugFormat(
