@@ -1,16 +1,20 @@
 package app.live.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.gifts.view.ComboFloatingActionButton;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,7 +38,7 @@ import app.avatar.MetaDataManager;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job L12: a live room's user card sends a gift to that user as a room gift. */
+/** Job L12: a live room's user card sends a gift to that user as a room gift; its combo button sends it again. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLiveRoomPresenterTest {
     private static final StandInServer server = Screens.server();
@@ -56,6 +61,50 @@ public class BaseLiveRoomPresenterTest {
         Item.CGiftGive give = sent(panel);
         assertEquals("20000002", give.getReceiveIds(0));
         assertEquals("20001", give.getGiftId());
+    }
+
+    /**
+     * The combo: once the room echoes my gift, the combo button shows its 4 s countdown; each tap sends the gift
+     * again and starts the countdown over; when it runs out the button leaves the room screen.
+     */
+    @Test
+    public void comboButtonResendsTheGiftUntilItsCountdownEnds() throws Exception {
+        LiveMainActivity room = roomWithSeatedUser();
+        sent(presentFromCard(room));
+        // animation frames run only as the looper's clock is advanced, not all at once
+        ShadowChoreographer.setPaused(true);
+        server.socket().push(7102, 0, Item.SGiftReceive.newBuilder().setRoomNo("123456").setGiftId("20001").setGiftNum(1)
+                .setGiverId("20000001").setGiverNick("汤友一号").setReceiveId("20000002").setReceiveNick("汤友二号").build());
+        ViewGroup content = room.findViewById(android.R.id.content);
+        ComboFloatingActionButton[] combo = new ComboFloatingActionButton[1];
+        Screens.waitFor(() -> {
+            for (int i = 0; i < content.getChildCount(); i++) {
+                View child = content.getChildAt(i);
+                if (child instanceof ComboFloatingActionButton && child.getVisibility() == View.VISIBLE) combo[0] = (ComboFloatingActionButton) child;
+            }
+            return combo[0] != null;
+        });
+        int before = server.socket().frames(7002).size();
+        for (int i = 0; i < 3; i++) {
+            // past the wall-clock click throttle, with the looper's clock kept still
+            while (System.currentTimeMillis() - ViewKtKt.startTimeMillis <= 350) Thread.sleep(10);
+            combo[0].performClick();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
+        // 9 s after the echo: each tap started the countdown over
+        assertEquals(View.VISIBLE, combo[0].getVisibility());
+        assertTrue(combo[0].getProgress() < combo[0].getMaxProgress());
+        Screens.waitFor(() -> server.socket().frames(7002).size() >= before + 3);
+        assertEquals(before + 3, server.socket().frames(7002).size());
+        for (int i = before; i < before + 3; i++) {
+            Item.CGiftGive give = Item.CGiftGive.parseFrom(server.socket().frames(7002).get(i).body);
+            assertEquals("20001", give.getGiftId());
+            assertEquals(1, give.getGiftNum());
+            assertEquals("20000002", give.getReceiveIds(0));
+        }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Screens.waitFor(() -> combo[0].getParent() == null);
+        assertEquals(View.GONE, combo[0].getVisibility());
     }
 
     /** Send pressed: the room gift that reaches the room's socket. */
