@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat
 import app.server.ServerConfigManager
 import com.zenmelin.oao.widget.PermissionExplainHelper
 import java.lang.ref.WeakReference
-import kotlin.random.Random
+import util.random.Random2
 
 /**
  * Fragment counterpart of the activity request; callbacks are held weakly.
@@ -17,7 +17,7 @@ class FragmentPermissionRequest(
     @JvmField val onMessage: CharSequence,
 ) : PermissionHandler {
     @JvmField
-    val requestCode: Int = Random.nextInt()
+    val requestCode: Int = Random2.nextIntBelow1000()
 
     @JvmField
     var grantedRef: WeakReference<(() -> Unit)>? = null
