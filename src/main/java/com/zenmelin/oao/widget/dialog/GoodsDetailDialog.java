@@ -37,7 +37,7 @@ import com.zenmelin.oao.widget.WFTextView;
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.DateUtil;
-import com.zenmelin.wolf.common.util.ImageLoader;
+import app.image.transform.GlideApp;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 import app.util2.ToastUtil;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -194,7 +194,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                 svgaView.setVisibility(View.VISIBLE);
                 goodsImage.setVisibility(View.GONE);
             } else {
-                ImageLoader.with(getContext()).load(goodsInfo.icon).placeholder(0).error(0).into(goodsImage);
+                GlideApp.with(getContext()).load(goodsInfo.icon).placeholder(0).error(0).into(goodsImage);
             }
             // Shop goods always show as permanent, and the owned count is hidden.
             validTime.setText("期限：永久");
@@ -224,7 +224,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                 svgaView.setVisibility(View.VISIBLE);
                 goodsImage.setVisibility(View.GONE);
             } else {
-                ImageLoader.with(getContext()).load(itemSimple.icon).placeholder(0).error(0).into(goodsImage);
+                GlideApp.with(getContext()).load(itemSimple.icon).placeholder(0).error(0).into(goodsImage);
             }
             // bindItem sets the name and description again, along with the expiry, count and
             // confirm action.

@@ -69,7 +69,7 @@ import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Game;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Room;
-import com.zenmelin.wolf.common.util.ListUtil;
+import app.util2.CollectionUtils;
 import app.util2.ToastUtil;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.Logger;
@@ -680,7 +680,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     }
 
     public void showChatMessages(List<String> messages) {
-        if (null != chatFragment && !ListUtil.isEmpty(messages)) {
+        if (null != chatFragment && !CollectionUtils.isEmpty(messages)) {
             chatFragment.addMessages(messages);
         }
     }
