@@ -9,7 +9,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import prefs.PreferencesHolder;
+import com.luck.picture.lib.utils.SpUtils;
 
 /**
  * Static helpers only. The private constructor throws, so even a reflective call cannot create an
@@ -26,11 +26,11 @@ public final class LocaleUtils {
         String localeValue = locale.getLanguage() + "$" + locale.getCountry();
         // The preferences are opened on first use and kept in a shared static field. Mode 0 is
         // private mode.
-        if (PreferencesHolder.preferences == null) {
-            PreferencesHolder.preferences = context.getSharedPreferences("PictureSpUtils", 0);
+        if (SpUtils.preferences == null) {
+            SpUtils.preferences = context.getSharedPreferences("PictureSpUtils", 0);
         }
         // The locale is saved even when it matches the current one and nothing else is applied.
-        PreferencesHolder.preferences.edit().putString("KEY_LOCALE", localeValue).apply();
+        SpUtils.preferences.edit().putString("KEY_LOCALE", localeValue).apply();
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         Locale currentLocale = configuration.locale;

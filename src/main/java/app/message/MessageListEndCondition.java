@@ -1,6 +1,6 @@
 package app.message;
 
-import conditions.FinishCondition;
+import io.reactivex.rxjava3.functions.BooleanSupplier;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Example: with limit 20 and 20 messages held, this is finished. A limit of 0 or less is always
  * finished, since size is never negative.
  */
-public final class MessageListEndCondition implements FinishCondition {
+public final class MessageListEndCondition implements BooleanSupplier {
 
     public final ChatHistoryLoader.BoundedMessageList messageList;
     public final int limit;
@@ -22,8 +22,8 @@ public final class MessageListEndCondition implements FinishCondition {
     }
 
     // Finished once the list has reached the limit or there is nothing more to load
-    @Override // conditions.FinishCondition
-    public final boolean isFinished() {
+    @Override // io.reactivex.rxjava3.functions.BooleanSupplier
+    public final boolean getAsBoolean() {
         ChatHistoryLoader.BoundedMessageList messageList = this.messageList;
         Intrinsics.checkNotNullParameter(messageList, "$messageList");
         BooleanRef hasMoreData = this.hasMoreData;

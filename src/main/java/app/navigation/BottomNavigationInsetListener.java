@@ -2,14 +2,11 @@ package app.navigation;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.internal.ViewUtils;
-
-import java.util.WeakHashMap;
-
-import viewsupport.ViewAnimation;
-import viewsupport.ViewSupport;
-import viewsupport.WindowInsetsSupport;
 
 public final class BottomNavigationInsetListener implements ViewUtils.OnApplyWindowInsetsListener {
 
@@ -21,21 +18,20 @@ public final class BottomNavigationInsetListener implements ViewUtils.OnApplyWin
      * other listeners still receive them.
      */
     @Override
-    public final WindowInsetsSupport onApplyWindowInsets(View view, WindowInsetsSupport insets, ViewUtils.RelativePadding padding) {
-        padding.bottom += insets.getBottomInset();
-        WeakHashMap<View, ViewAnimation> animations = ViewSupport.animations;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+        padding.bottom += insets.getSystemWindowInsetBottom();
         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. There the start edge is on the right,
         // so the left and right insets swap.
         boolean isRtl = true;
-        if (ViewSupport.Layout.getLayoutDirection(view) != 1) {
+        if (ViewCompat.getLayoutDirection(view) != 1) {
             isRtl = false;
         }
 
-        int left = insets.getLeftInset();
-        int right = insets.getRightInset();
+        int left = insets.getSystemWindowInsetLeft();
+        int right = insets.getSystemWindowInsetRight();
         padding.start += isRtl ? right : left;
         padding.end += isRtl ? left : right;
-        ViewSupport.Layout.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
+        ViewCompat.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
         return insets;
     }
 }

@@ -1,7 +1,7 @@
 package app.svga2
 
 import android.graphics.Path
-import og.Point3F
+import com.opensource.svgaplayer.utils.SVGAPoint
 import java.util.StringTokenizer
 
 class PathData(originValue: String) {
@@ -21,7 +21,7 @@ class PathData(originValue: String) {
                 }
             } catch (exception: Exception) {
             }
-            var lastPoint = Point3F(0f, 0f, 0f)
+            var lastPoint = SVGAPoint(0f, 0f, 0f)
             // Missing arguments default to 0, and any beyond the sixth are ignored.
             val x0 = array.getOrElse(0) { 0f }
             val y0 = array.getOrElse(1) { 0f }
@@ -32,12 +32,12 @@ class PathData(originValue: String) {
             when (command) {
                 "M" -> {
                     path.moveTo(x0, y0)
-                    lastPoint = Point3F(x0, y0, 0f)
+                    lastPoint = SVGAPoint(x0, y0, 0f)
                 }
 
                 "m" -> {
                     path.rMoveTo(x0, y0)
-                    lastPoint = Point3F(
+                    lastPoint = SVGAPoint(
                         lastPoint.x + x0,
                         lastPoint.y + y0,
                         0f

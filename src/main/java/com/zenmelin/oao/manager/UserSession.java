@@ -35,6 +35,10 @@ public final class UserSession {
         return instance;
     }
 
+    public static boolean isSelf(String uid) {
+        return getInstance().getUserId().equals(uid);
+    }
+
     public static boolean isXiaomiAllowed() {
         ServerConfig serverConfig = ServerConfigManager.serverConfig;
         boolean z = true;

@@ -19,7 +19,7 @@ import app.net.ApiClient;
 
 import app.util.AppUtils;
 
-import chat.ChatSession;
+import chatlist.ChatSession;
 
 import com.zenmelin.app.chat.model.EaseUser;
 import com.zenmelin.oao.AppController;
@@ -106,7 +106,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
     public final void restoreState(Bundle bundle) {
         FrameLayout groupLayout = (FrameLayout) findViewById(ResourceHelper.getViewId("frameLayout"));
         if (bundle == null) {
-            conversationFragment = ChatSession.newInstance(R$layout.layout_conversation_item, null);
+            conversationFragment = ChatSession.create(R$layout.layout_conversation_item, null);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(ResourceHelper.getViewId("frameLayout"), conversationFragment, "conversation");

@@ -1,8 +1,8 @@
 package com.zenmelin.oao.module.usercenter
 
 import app.contract.UserDetailView
+import app.dialog2.PrivateChatChangeAction
 import app.dialog3.PrivateChatConditionDialog
-import userinfo.PrivateChatChangeActionRef
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**  开始修改隐私聊天条件的点击事件回调 */
@@ -19,7 +19,7 @@ class StartChoosePrivacyConditionRef(
     /**
      * showErrors is set before either branch. Without a privateChatCondition, the presenter's
      * onLogout runs. Otherwise a dialog opens with the current price and flags, and its selection
-     * goes to PrivateChatChangeActionRef.
+     * goes to PrivateChatChangeAction.
      */
     override fun invoke(p1: android.view.View) {
         val owner: UserDetailEditActivity = b as UserDetailEditActivity
@@ -35,7 +35,7 @@ class StartChoosePrivacyConditionRef(
                 userDetail.notFree,
                 userDetail.custom,
             )
-            val receiver = PrivateChatChangeActionRef(owner)
+            val receiver = PrivateChatChangeAction(owner)
             dialog.onConditionSelected = receiver
             dialog.show()
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
-import uihelper.EnabledHelper
+import viewhelper.EnabledHelper
 
 class UIImageView @JvmOverloads constructor(
         context: Context,

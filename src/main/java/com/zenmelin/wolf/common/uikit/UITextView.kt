@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
-import uihelper.EnabledHelper
+import viewhelper.EnabledHelper
 
 class UITextView @JvmOverloads constructor(
         context: Context,

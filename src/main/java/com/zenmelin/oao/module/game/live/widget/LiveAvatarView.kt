@@ -1,6 +1,5 @@
 package com.zenmelin.oao.module.game.live.widget
 
-import account.AccountManager
 import android.content.Context
 import android.content.res.TypedArray
 import android.text.TextUtils
@@ -22,6 +21,7 @@ import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setClickDebounced
 import com.zenmelin.oao.ktx.spToPx
 import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.story.widgets.WaveView
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
@@ -359,7 +359,7 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
             // position shows -1.
             if (numberView != null && numberView.visibility == View.VISIBLE) {
                 // 更新座位号
-                if (AccountManager.isSelf(user.userId)) {
+                if (UserSession.isSelf(user.userId)) {
                     numberView.setBackgroundResource(R.drawable.ui_frame_player_num_03)
                 } else {
                     numberView.setBackgroundResource(R.drawable.ui_frame_player_num_01)

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * Response data as a DataListener receives it; it declares nothing itself.
+ */
+interface DataHolder
