@@ -3,14 +3,14 @@ package app.picker;
 import android.view.View;
 import android.widget.TextView;
 
-import app.picker3.SelectionAdapter;
+import com.luck.picture.lib.style.SelectMainStyle;
 
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import pickerconfig.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 
-import pickerutils.DateUtils2;
+import com.luck.picture.lib.utils.DateUtils;
 
 /**
  * <p>功能描述：音频界面Holder </p>
@@ -18,11 +18,11 @@ import pickerutils.DateUtils2;
 public final class AudioViewHolder extends MediaViewHolder {
     public final TextView durationText;
 
-    public AudioViewHolder(View itemView, PictureSelectionConfig config) {
+    public AudioViewHolder(View itemView, SelectorConfig config) {
         super(itemView, config);
         durationText = itemView.findViewById(R.id.tv_duration);
         config.style.getClass();
-        new SelectionAdapter();
+        new SelectMainStyle();
     }
 
     /**
@@ -31,7 +31,7 @@ public final class AudioViewHolder extends MediaViewHolder {
     @Override
     public void bind(final LocalMedia media, final int position) {
         super.bind(media, position);
-        String duration = DateUtils2.formatDuration(media.getDuration());
+        String duration = DateUtils.formatDuration(media.getDuration());
         durationText.setText(duration);
     }
 

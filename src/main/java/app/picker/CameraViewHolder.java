@@ -3,13 +3,13 @@ package app.picker;
 import android.view.View;
 import android.widget.TextView;
 
-import app.picker3.SelectionAdapter;
+import com.luck.picture.lib.style.SelectMainStyle;
 
 import com.luck.picture.lib.R;
 
-import pickerconfig.PictureSelector;
+import com.luck.picture.lib.config.SelectorProviders;
 
-import pickerutils.StringUtils;
+import com.luck.picture.lib.utils.StyleUtils;
 
 /**
  * <p>功能描述：显示Camera的Holder </p>
@@ -22,11 +22,11 @@ public final class CameraViewHolder extends MediaViewHolder {
         // singleton and the base views stay null.
         super(itemView);
         TextView tvCamera = itemView.findViewById(R.id.tvCamera);
-        config = PictureSelector.getInstance().getConfig();
+        config = SelectorProviders.getInstance().getConfig();
         config.style.getClass();
-        new SelectionAdapter();
+        new SelectMainStyle();
 
-        if (StringUtils.hasText(null)) {
+        if (StyleUtils.hasText(null)) {
             tvCamera.setText(null);
         }else if (config.chooseMode == 3) {
             tvCamera.setText(itemView.getContext().getString(R.string.ps_tape));

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.picker3.SelectionAdapter;
+import com.luck.picture.lib.style.SelectMainStyle;
 
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import pickerconfig.PictureMimeType;
-import pickerconfig.PictureSelectionConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectorConfig;
 
 /**
  * <p>功能描述：显示图片类型的Holder </p>
@@ -19,12 +19,12 @@ public final class ImageTagViewHolder extends MediaViewHolder {
     public final TextView tagText;
     public final ImageView editorIcon;
 
-    public ImageTagViewHolder(View itemView, PictureSelectionConfig config) {
+    public ImageTagViewHolder(View itemView, SelectorConfig config) {
         super(itemView, config);
         tagText = itemView.findViewById(R.id.tv_media_tag);
         editorIcon = itemView.findViewById(R.id.ivEditor);
         config.style.getClass();
-        new SelectionAdapter();
+        new SelectMainStyle();
     }
 
     @Override

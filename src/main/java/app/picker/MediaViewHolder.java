@@ -14,24 +14,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.picker3.SelectionAdapter;
+import com.luck.picture.lib.style.SelectMainStyle;
 import app.picture.select.SelectionCallbackImpl;
 import app.picture.select.SelectionFragment;
 
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import pickerdialog.PayDialog;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 
-import pickerconfig.PictureMimeType;
-import pickerconfig.PictureSelectionConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectorConfig;
 
 import androidx.core.content.ContextCompat;
 
-import graphicsupport.BlendModeOption;
-import graphicsupport.ColorFilterHelper;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
-import pickerutils.ClickUtils;
+import utils.MessageUtils;
 
 /**
  * <p>功能描述：已选媒体和相册媒体的Holder </p>
@@ -42,9 +42,9 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
     public TextView checkView;
     public View checkButton;
     public Context context;
-    public PictureSelectionConfig config;
+    public SelectorConfig config;
     public boolean showCheck;
-    public PayDialog.OnItemClickListener itemClickListener;
+    public PictureImageGridAdapter.OnItemClickListener itemClickListener;
     public ColorFilter normalFilter;
     public ColorFilter selectedFilter;
 
@@ -151,7 +151,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
                 int selectionMode = fragment.config.selectionMode;
                 // Rapid repeat taps are dropped. The preview opens at the position given to bind,
                 // not the holder's current one.
-                if (!ClickUtils.isFastClick()) {
+                if (!MessageUtils.isFastClick()) {
                     SelectionFragment.startPreview(fragment, position, false);
                 }
             }
@@ -159,7 +159,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final boolean isMediaSelected(LocalMedia media) {
-        boolean isChecked = config.getSelectedList().contains(media);
+        boolean isChecked = config.getSelectedResult().contains(media);
         if (isChecked) {
             LocalMedia origin = media.getCompareLocalMedia();
             if (origin != null && origin.isEditorImage()) {
@@ -186,19 +186,19 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         imageView.setColorFilter(isChecked ? selectedFilter : normalFilter);
     }
 
-    public MediaViewHolder(View itemView, PictureSelectionConfig config) {
+    public MediaViewHolder(View itemView, SelectorConfig config) {
         super(itemView);
 
         this.config = config;
         context = itemView.getContext();
 
         // Unselected items get the ps_color_20 overlay and selected ones ps_color_80.
-        normalFilter = ColorFilterHelper.create(ContextCompat.getColor(context, R.color.ps_color_20), BlendModeOption.SRC_ATOP);
-        selectedFilter = ColorFilterHelper.create(ContextCompat.getColor(context, R.color.ps_color_80), BlendModeOption.SRC_ATOP);
-        ColorFilterHelper.create(ContextCompat.getColor(context, R.color.ps_color_half_white), BlendModeOption.SRC_ATOP);
+        normalFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, R.color.ps_color_20), BlendModeCompat.SRC_ATOP);
+        selectedFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, R.color.ps_color_80), BlendModeCompat.SRC_ATOP);
+        BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(context, R.color.ps_color_half_white), BlendModeCompat.SRC_ATOP);
 
         this.config.style.getClass();
-        new SelectionAdapter();
+        new SelectMainStyle();
         imageView = itemView.findViewById(R.id.ivPicture);
         checkView = itemView.findViewById(R.id.tvCheck);
         checkButton = itemView.findViewById(R.id.btnCheck);

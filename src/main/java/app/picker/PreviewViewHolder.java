@@ -13,16 +13,16 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.photoview.PhotoView;
 
-import pickerconfig.PictureSelectionConfig;
-import pickerconfig.PictureSelector;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import bitmap.BitmapUtils;
-import pickerutils.ScreenUtils;
+import com.luck.picture.lib.utils.DensityUtil;
 
 public abstract class PreviewViewHolder extends RecyclerView.ViewHolder {
 
     public final PhotoView photoView;
-    public final PictureSelectionConfig config;
+    public final SelectorConfig config;
     public final int screenWidth;
     public final int screenHeight;
     public final int maxHeight;
@@ -31,10 +31,10 @@ public abstract class PreviewViewHolder extends RecyclerView.ViewHolder {
 
     public PreviewViewHolder(View itemView) {
         super(itemView);
-        config = PictureSelector.getInstance().getConfig();
-        screenWidth = ScreenUtils.getScreenWidth(itemView.getContext());
-        screenHeight = ScreenUtils.getScreenHeight(itemView.getContext());
-        maxHeight = ScreenUtils.getMaxHeight(itemView.getContext());
+        config = SelectorProviders.getInstance().getConfig();
+        screenWidth = DensityUtil.getRealScreenWidth(itemView.getContext());
+        screenHeight = DensityUtil.getScreenHeight(itemView.getContext());
+        maxHeight = DensityUtil.getMaxHeight(itemView.getContext());
         photoView = itemView.findViewById(R.id.preview_image);
         // initView runs inside this constructor, before subclass field initializers. It must not
         // rely on subclass fields set at declaration.

@@ -2,17 +2,17 @@ package app.picture.select;
 
 import android.view.View;
 
-import app.picker3.SelectionAdapter;
-import fragment.PictureBaseFragment;
+import com.luck.picture.lib.style.SelectMainStyle;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 
 /**
  * 点击确认
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final EntryEffectLoadCallback owner;
-    public final SelectionAdapter adapter;
+    public final SelectMainStyle adapter;
 
-    public ConfirmClickListener(EntryEffectLoadCallback owner, SelectionAdapter adapter) {
+    public ConfirmClickListener(EntryEffectLoadCallback owner, SelectMainStyle adapter) {
         this.owner = owner;
         this.adapter = adapter;
     }
@@ -20,7 +20,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         adapter.getClass();
-        PictureBaseFragment fragment = owner;
+        PictureCommonFragment fragment = owner;
         // 已有选中项时才提交
         boolean hasSelection = fragment.config.getSelectCount() > 0;
         fragment.config.getClass();

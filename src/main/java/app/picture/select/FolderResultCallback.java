@@ -4,12 +4,12 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 
 import java.util.List;
 
-import app.picker.OnListResultCallback;
+import com.luck.picture.lib.interfaces.OnQueryAllAlbumListener;
 
 /**
  * 获取媒体文件夹
  */
-public final class FolderResultCallback implements OnListResultCallback<LocalMediaFolder> {
+public final class FolderResultCallback implements OnQueryAllAlbumListener<LocalMediaFolder> {
     public final SelectionFragment owner;
     public final boolean showCamera;
 

@@ -9,17 +9,17 @@ import android.view.View;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import fragment.PictureBaseFragment;
-import permission.PermissionCallback;
-import permission.PermissionChecker;
-import permission.PermissionStore;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
+import com.luck.picture.lib.permissions.PermissionChecker;
+import com.luck.picture.lib.permissions.PermissionConfig;
 import app.util2.ToastUtil;
-import com.zenmelin.oao.manager.VersionUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 /**
  * 选择媒体的空显示fragment
  */
-public class PictureSelectEmptyFragment extends PictureBaseFragment {
+public class PictureSelectEmptyFragment extends PictureCommonFragment {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -47,7 +47,7 @@ public class PictureSelectEmptyFragment extends PictureBaseFragment {
         config.getClass();
         boolean isCamera;
         isCamera = PermissionChecker.hasPermissions(context, new String[]{});
-        if (!VersionUtils.isHighVersion()) {
+        if (!SdkVersionUtils.isHighVersion()) {
             isCamera = PermissionChecker.hasPermissions(getContext(), new String[]{});
         }
         if (isCamera) {
@@ -60,7 +60,7 @@ public class PictureSelectEmptyFragment extends PictureBaseFragment {
             }
             onExitFragment();
         }
-        PermissionStore.permissions = new String[0];
+        PermissionConfig.permissions = new String[0];
     }
 
     @Override
@@ -75,12 +75,12 @@ public class PictureSelectEmptyFragment extends PictureBaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
-            if (VersionUtils.isHighVersion()) {
+            if (SdkVersionUtils.isHighVersion()) {
                 openCamera();
             } else {
                 String[] cameraPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 PermissionChecker checker = PermissionChecker.getInstance();
-                PermissionCallback permissionCallback = new PermissionCallback() {
+                PermissionResultCallback permissionCallback = new PermissionResultCallback() {
                     @Override
                     public final void onGranted() {
                         openCamera();

@@ -1,8 +1,8 @@
 package app.picture.select;
 
-import app.picker.OnResultCallback;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
 
-public final class PreviewPositionCallback implements OnResultCallback<int[]> {
+public final class PreviewPositionCallback implements OnCallbackListener<int[]> {
     public final EntryEffectLoadCallback owner;
     public final int position;
 
@@ -12,7 +12,7 @@ public final class PreviewPositionCallback implements OnResultCallback<int[]> {
     }
 
     @Override
-    public final void onResult(int[] result) {
+    public final void onCall(int[] result) {
         EntryEffectLoadCallback.updatePosition(this.owner, result[0], result[1], this.position);
     }
 }
