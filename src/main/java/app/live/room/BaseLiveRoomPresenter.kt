@@ -20,6 +20,7 @@ import app.live.seat.SeatManager
 import app.redpacket.rain.RainCallback
 import app.redpacket.rain.RainOverlay
 import app.rtc.AudioVolumeInfo
+import app.rtc.ExtendedRoomEventListener
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser
@@ -48,7 +49,7 @@ class OptionalCallbackAction(private val callback: (() -> Unit)?) : () -> Unit {
 
 class VoiceToggleAction(private val enabled: Boolean) : () -> Unit {
     override fun invoke() {
-        // Passes the negation, so enabled true turns voice off.
+        // Passes the negation, so enabled true opens the voice and false mutes it.
         GameControl.setVoiceMuted(!enabled)
     }
 }
@@ -72,7 +73,7 @@ class RoomCreateAction(private val owner: BaseLiveRoomPresenter) : () -> Unit {
  * room type and forwards the room socket messages to it; the hooks here do nothing unless a
  * subclass overrides them.
  */
-abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) : SeatClickListener, LiveRoomHandler, RainCallback {
+abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) : SeatClickListener, LiveRoomHandler, RainCallback, ExtendedRoomEventListener {
 
     /** Room title bar; looked up in hide(). */
     var titleView: LiveRoomTitleView? = null
@@ -123,6 +124,11 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     override fun hide() {
         titleView = activity.findViewById(R.id.titleLayout)
         titleView?.inviteButton?.setOnClickListener { detach() }
+        // The voice input switch opens or closes the mic (the microphone was asked for on entry).
+        titleView?.voiceInputView?.setOnClickListener { v ->
+            titleView?.setVoiceInputOpened(!v.isSelected)
+            VoiceToggleAction(v.isSelected).invoke()
+        }
         activity.findViewById<View>(android.R.id.content)?.setBackgroundResource(getBackgroundWidth())
     }
 
@@ -214,7 +220,7 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     open fun onMakefun(msg: Item.SMakefun) {}
     override fun onUserList(msg: Live.SUserList) {}
     override fun onUserManage(msg: Live.SUserManage) {}
-    open fun onUserRoleChanged(type: Int, action: Int) {}
+    override fun onUserRoleChanged(type: Int, action: Int) {}
     override fun onLeaveRoom(msg: Room.SLeaveRoom) {}
     override fun onJoinRoom(msg: Live.SJoinRoom) {}
     open fun onValidateLogin() {}
@@ -239,9 +245,14 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     }
     open fun onNoteNameChanged(text: String?) {}
     override fun onGiftResult(event: ListItemEvent) {}
-    open fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>) {}
-    open fun onLocalStreamState(uid: Int) {}
-    open fun onRemoteUserInfo(uid: Int, songId: String, sameVideo: Boolean) {}
+    /** Voice events, through EventDispatcher while the room screen has this presenter. */
+    override fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>) {}
+    override fun onLocalStreamState(uid: Int) {}
+    override fun onRemoteUserInfo(uid: Int, songId: String, sameVideo: Boolean) {}
+    override fun onConnectionLost() {}
+    override fun onRoomLeft() {}
+    override fun onUserMuteChanged(uid: Int, isMuted: Boolean) {}
+    override fun onUserOffline(uid: Int) {}
 
     var userDialog: UserDetailDialog? = null
 

@@ -58,7 +58,7 @@ class AgoraLiveManager private constructor() {
     @JvmField
     var engine: RtcEngine2? = null
 
-    var rtcChannel: EventDispatcher? = null
+    var rtcChannel: EventDispatcher? = EventDispatcher.INSTANCE
 
     var uid: Int = 0
 
@@ -319,6 +319,9 @@ class AgoraLiveManager private constructor() {
      */
     fun joinAgoraChannel(channel: Channel2) {
         setChannelInfo(channel)
+        // The logged-in user joins under his id, which the engine keeps as its own user.
+        uid = UserSession.getInstance().userId.toIntOrNull() ?: 0
+        RTCLiveEngine.engineState = uid
         engine?.joinChannel(RoomScenario.NORMAL, channel.token, channel.liveId, uid)
         logDebugFormat("Agora-Live",
             "user join agora channel[$channel], " + "uid[" + uid + "]"
@@ -330,12 +333,11 @@ class AgoraLiveManager private constructor() {
      *
      */
     fun configureAudio(profile: AudioProfileType) {
-        // A room's first voice set-up makes the engine, its event channel and the sound
-        // controller; the controller again after destroy(). It starts the client as audience,
-        // with playback volume at 100.
+        // A room's first voice set-up makes the engine and the sound controller; the controller
+        // again after destroy(). The event channel is there from the start, so rooms register
+        // before their first join. It starts the client as audience, with playback volume at 100.
         if (engine == null) {
             engine = RTCLiveEngine.INSTANCE.create(AppInitializer.appContext, RTCLiveEngine.getAppId())
-            rtcChannel = EventDispatcher.INSTANCE
         }
         if (gameController == null) gameController = RtcEngineManager(AppInitializer.appContext, engine)
         engine?.let {

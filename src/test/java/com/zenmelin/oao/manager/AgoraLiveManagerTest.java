@@ -1,10 +1,12 @@
 package com.zenmelin.oao.manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
 import com.plugin.live.RTCLiveEngine;
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
@@ -28,7 +30,7 @@ import app.rtc.EventDispatcher;
 import app.rtc.RoomEventListener;
 import standin.StandInServer;
 
-/** Job L4: entering a live room joins its voice channel on the engine; the groom's vow opens his mic there. */
+/** Job L4: entering a live room joins its voice channel on the engine as the user; the groom's vow opens his mic there, his voice switch closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AgoraLiveManagerTest {
     private final StandInServer server = Screens.server();
@@ -37,7 +39,7 @@ public class AgoraLiveManagerTest {
     private final RoomEventListener listener = new RoomEventListener() {
         @Override public void onAudioVolumeIndication(AudioVolumeInfo[] volumes) { }
         @Override public void onConnectionLost() { }
-        @Override public void onRemoteUserInfo(int uid, String channel, boolean rejoined) { heard.add("joined " + channel); }
+        @Override public void onRemoteUserInfo(int uid, String channel, boolean rejoined) { heard.add("joined " + channel + " as " + uid); }
         @Override public void onRoomLeft() { }
         @Override public void onUserMuteChanged(int uid, boolean muted) { heard.add(muted ? "muted" : "unmuted"); }
         @Override public void onUserOffline(int uid) { }
@@ -67,11 +69,17 @@ public class AgoraLiveManagerTest {
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("婚礼"))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(groom))
                 .build());
-        Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        Screens.waitFor(() -> heard.contains("joined chan-1"));
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // joined under the logged-in user's id; the wedding room heard the join too (its mix volume back to 50)
+        Screens.waitFor(() -> heard.contains("joined chan-1 as " + UserSession.getInstance().getUserId()));
+        assertEquals(50, RuntimeEnvironment.getApplication().getSharedPreferences("rtc_engine_ktx", 0).getInt("audio_mix_volume", 100));
 
         server.socket().push(6602, 0, Wed.SWeddingStatusStart.newBuilder().setRoomNo("123456")
                 .setWeddingStatus(Wed.WeddingStatus.WEDDING_GROOM_VOW_A).build());
         Screens.waitFor(() -> heard.contains("unmuted"));
+        // the title bar's voice switch closes his mic again
+        heard.clear();
+        Screens.click(room.findViewById(R.id.btn_voice_input));
+        Screens.waitFor(() -> heard.contains("muted"));
     }
 }

@@ -152,6 +152,7 @@ import reports.LiveRoomException
 import app.gift.effect.RewardItem
 import app.ui3.ServerTime
 import app.rtc.AudioVolumeInfo
+import app.rtc.EventDispatcher
 import rtc.RtcEventListener
 import app.server.ServerUrls
 import app.gift.dialog.StarshipGiftDetailDialog
@@ -672,8 +673,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             finish()
             return false
         }
-        // Registered here, removed by LiveRoomManager.unregister in clearCaches.
+        // Registered here, removed by LiveRoomManager.unregister in clearCaches; the presenter
+        // hears the room's voice events the same way.
         LiveRoomManager.register()
+        EventDispatcher.register(roomPresenter)
         getPresenter()
         return super.setupWindow(bundle)
     }
@@ -1399,6 +1402,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // presenter.
         LiveRoomManager.setView(null)
         LiveRoomManager.unregister()
+        livePresenter?.let { EventDispatcher.unregister(it) }
         SessionManager.currentGameType = 0
         livePresenter?.clear()
         livePresenter = null

@@ -23,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
+import app.rtc.EventDispatcher;
 import standin.StandInServer;
 
-/** Job L22: the spy room info the gateway sends opens the spy room, which joins its voice channel. */
+/** Job L22: the spy room info the gateway sends opens the spy room, which joins its voice channel and hears its voice events. */
 @RunWith(RobolectricTestRunner.class)
 public class SpyMainActivityTest {
     private final StandInServer server = Screens.server();
@@ -56,6 +59,8 @@ public class SpyMainActivityTest {
         SpyMainActivity room = Robolectric.buildActivity(SpyMainActivity.class, started).setup().get();
         Screens.waitFor(() -> AgoraLiveManager.getInstance().channelInfo != null);
         assertEquals("778899", AgoraLiveManager.getInstance().channelInfo.roomNo);
+        // the room hears its voice events (mic and speaking states) from this first entry on
+        assertTrue(((Map<?, ?>) EventDispatcher.listenerMap.getValue()).containsKey(room.getMPresenter()));
         assertTrue(!room.isFinishing());
     }
 }
