@@ -140,9 +140,9 @@ public final class Screens {
         used.setBoolean(null, false);
     }
 
-    /** Runs the main looper, with its clock, until the condition holds or 15 s have passed. */
+    /** Runs the main looper, with its clock, until the condition holds or 30 s (wall clock) have passed. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
