@@ -222,7 +222,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                             EventBus.getDefault().post(event)
                         }
                     } else {
-                        ToastUtil.showShortToast(it.message)
+                        ToastUtil.showShortToast(it.msg)
                     }
                 }, {
                     hideLoading()
