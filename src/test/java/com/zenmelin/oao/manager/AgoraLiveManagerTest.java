@@ -1,15 +1,18 @@
 package com.zenmelin.oao.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 
 import com.plugin.live.RTCLiveEngine;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.service.LiveService;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Wed;
@@ -70,6 +73,8 @@ public class AgoraLiveManagerTest {
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(groom))
                 .build());
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // the keep-alive service that every game screen starts is one the host knows
+        assertNotNull(room.getPackageManager().resolveService(new Intent(room, LiveService.class), 0));
         // joined under the logged-in user's id; the wedding room heard the join too (its mix volume back to 50)
         Screens.waitFor(() -> heard.contains("joined chan-1 as " + UserSession.getInstance().getUserId()));
         assertEquals(50, RuntimeEnvironment.getApplication().getSharedPreferences("rtc_engine_ktx", 0).getInt("audio_mix_volume", 100));
