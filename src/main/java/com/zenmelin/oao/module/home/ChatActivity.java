@@ -53,7 +53,7 @@ import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.LogUtil;
+import com.zenmelin.wolf.common.util.Logger;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
 
@@ -546,7 +546,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
         // actType as the id.
         ActivityStack.getInstance().getTopBaseActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
         GameJumper.enterRoom(Defined.GameType.OAO, actType);
-        LogUtil.debug("oaoSHare", "跳转id========" + actType);
+        Logger.debug("oaoSHare", "跳转id========" + actType);
 
     }
 

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.util.ClueUtil
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.chat.view.ChatBubbleView
 import com.zenmelin.oao.module.usercenter.view.NickNameView
@@ -418,13 +419,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                         holder.setVisible(R.id.homer_result, true)
                         // 1, 2 and 3 map to correct, incorrect and incomplete. The first uses one
                         // colour and the other two share a second colour.
-                        val result = when (item.homerResult) {
-                            1 -> "正确"
-                            2 -> "不正确"
-                            3 -> "不完整"
-                            else -> ""
-                        }
-                        holder.setText(R.id.homer_result, result)
+                        holder.setText(R.id.homer_result, ClueUtil.formatResult(item.homerResult))
                         holder.setTextColor(
                             R.id.homer_result,
                             when (item.homerResult) {
