@@ -1,6 +1,6 @@
 package sqlite
 
-class BindableQuery(private val query: String, private val bindArgs: Array<Any?>?) : ClueLoadCallback {
+class BindableQuery(private val query: String, private val bindArgs: Array<Any?>?) : SqliteQuery {
     /**
      * With no bind arguments, bind() leaves the statement untouched.
      */

@@ -6,7 +6,7 @@ import android.os.CancellationSignal
 import java.io.Closeable
 
 /**
- * Both query() methods take a ClueLoadCallback, which supplies the SQL and binds its arguments.
+ * Both query() methods take a SqliteQuery, which supplies the SQL and binds its arguments.
  */
 interface SqliteDatabase : Closeable {
     fun compileStatement(sql: String): SqliteStatement
@@ -21,8 +21,8 @@ interface SqliteDatabase : Closeable {
     @Throws(SQLException::class)
     fun execSQL(sql: String)
     fun endTransaction()
-    fun query(query: ClueLoadCallback): Cursor
+    fun query(query: SqliteQuery): Cursor
     fun setTransactionSuccessful()
     fun beginTransactionNonExclusive()
-    fun queryWithCancellation(query: ClueLoadCallback, cancellationSignal: CancellationSignal?): Cursor
+    fun queryWithCancellation(query: SqliteQuery, cancellationSignal: CancellationSignal?): Cursor
 }

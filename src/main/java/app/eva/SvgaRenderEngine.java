@@ -12,7 +12,6 @@ import app.util.AppUtils;
 import com.peldanex.player.R;
 import com.peldanex.player.render.IAERenderEngine;
 import com.peldanex.player.render.RenderViewListener;
-import com.peldanex.player.render.SVGAParserKt;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -22,6 +21,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import kotlin.text.StringsKt;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -106,7 +107,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
     // endregion
 
     // region 动画控制
-    public final void loadSource(String source) throws MalformedURLException {
+    public final void loadSource(String source) throws IOException {
         // A null or empty path throws here. setAnimationPath turns that into an error callback.
         if (source == null || source.length() == 0) throw new IllegalArgumentException("path is empty");
         // Checked in order: assets prefix, then http or https URL, then existing local file.
@@ -119,7 +120,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
             // new URL throws MalformedURLException for an invalid address.
             SVGAParser.Companion.shareParser().decodeFromURL(new URL(source), new WeakParseCallback(this));
         } else if (AppUtils.fileExists(source)) {
-            SVGAParserKt.decodeFromFilePath(SVGAParser.Companion.shareParser(), source, new WeakParseCallback(this));
+            SVGAParser.Companion.shareParser().decodeFromInputStream(new FileInputStream(source), source, new WeakParseCallback(this), true);
         } else {
             // A local path that does not exist ends here.
             throw new IllegalArgumentException("path parser error");

@@ -103,7 +103,7 @@ class PathData(originValue: String) {
             if (instruction.isEmpty()) {
                 continue
             }
-            if (SpyRoomPage.pathCommands.contains(instruction)) {
+            if (setOf("M", "L", "H", "V", "C", "S", "Q", "R", "A", "Z", "m", "l", "h", "v", "c", "s", "q", "r", "a", "z").contains(instruction)) {
                 // Z and z take no arguments, so they are applied as soon as they are read.
                 if (instruction == "Z" || instruction == "z") {
                     applyCommand(path, instruction, StringTokenizer("", ""))

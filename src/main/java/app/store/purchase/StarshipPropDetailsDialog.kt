@@ -22,7 +22,7 @@ class StarshipPropDetailsDialog(context: Context) : GoodsPreviewDialog(
     }
 ) {
 
-    override fun getPreviewLayoutId(): Int {
+    override fun getDefaultContentLayoutId(): Int {
         return R.layout.dialog_starship_prop_details
     }
 
@@ -44,7 +44,7 @@ class StarshipPropDetailsDialog(context: Context) : GoodsPreviewDialog(
         cancelButton?.layoutParams = params
     }
 
-    override fun keepOnOutsideTouch(): Boolean {
+    fun keepOnOutsideTouch(): Boolean {
         return false
     }
 

@@ -317,7 +317,7 @@ class AERenderView : ViewGroup, RenderViewListener {
         if (!finished) {
             renderView?.clear(this)
             renderView = null
-            onAnimationError()
+            onAnimationError(-1, null)
         } else {
             renderView?.setRenderListener(this)
             renderView?.setAnimationPath(finalPath)

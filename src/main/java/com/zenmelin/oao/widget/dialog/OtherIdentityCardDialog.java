@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -118,9 +118,9 @@ public class OtherIdentityCardDialog extends CompatDialog {
         // The identify_tip string is formatted with the player's number.
         tipView.setText(getContext().getString(ResourceHelper.getStringId("identify_tip"), number));
 
-        autoDismiss(duration);
+        getWindow().getDecorView().postDelayed(this::dismiss, duration * 1000L);
 
-        // With cancel disabled, the back key cannot close the card, so it stays until autoDismiss.
+        // With cancel disabled, the back key cannot close the card; it closes after duration seconds.
         setCancelable(false);
     }
 

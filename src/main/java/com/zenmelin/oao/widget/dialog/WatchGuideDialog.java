@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.net.ApiClient;
-import com.zenmelin.oao.http.ApiResponse;
-import com.zenmelin.oao.http.result.GuideRewardResult;
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.result.RewardResponse;
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
@@ -59,9 +59,9 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
         Disposable subscribe = ApiClient.getApiService().getGuideReward()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResponse<GuideRewardResult>>() {
+                .subscribe(new Consumer<Result<RewardResponse>>() {
                     @Override
-                    public void a(ApiResponse<GuideRewardResult> response) throws Exception {
+                    public void accept(Result<RewardResponse> response) throws Exception {
                         if (response.isSuccess()) {
                             // Only a success response reaches showGuideReward. There,
                             // response.data must be non-null or reading amount throws.
@@ -70,14 +70,14 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 });
         disposables.add(subscribe);
     }
 
-    private void showGuideReward(GuideRewardResult reward) {
+    private void showGuideReward(RewardResponse reward) {
         // An amount of 0 or less hides the third tip. Otherwise the amount goes into
         // tip_watch_guide3 as a string format argument.
         if (reward.amount > 0) {

@@ -60,7 +60,7 @@ class SimpleSlideLayout @JvmOverloads constructor(
                 // Hiding waits 300 ms so the slide-out can play first.
                 draggableView?.let { view ->
                     postDelayed({
-                        (view as? TextRoomLayerView?)?.gone()
+                        view.visibility = View.GONE
                     }, 300L)
                 }
             }
@@ -86,7 +86,7 @@ class SimpleSlideLayout @JvmOverloads constructor(
             ViewCompat.postInvalidateOnAnimation(this)
 
             postDelayed({
-                (it as? TextRoomLayerView?)?.gone()
+                it.visibility = View.GONE
             }, 300L)
         }
     }
