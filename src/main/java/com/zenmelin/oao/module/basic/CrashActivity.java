@@ -22,20 +22,19 @@ public class CrashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        getToolbar().setTitle("异常信息");
+    public void initView() {
+        setTitle("异常信息");
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         String errorInfo = getIntent().getStringExtra("errorInfo");
         TextView infoView = (TextView) findViewById(ResourceHelper.getViewId("text"));
         infoView.setText(errorInfo);
     }
 
     @Override
-    protected void initListeners() {
+    public void initListener() {
 
     }
 
