@@ -6,6 +6,7 @@ import android.view.View
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.usercenter.ui.DynamicPublishActivity
+import square.SquareFragment
 
 class SquareActivity : LrsCommonMVCActivity() {
 
@@ -19,27 +20,22 @@ class SquareActivity : LrsCommonMVCActivity() {
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.layout_content
+    override fun getContentLayoutId(): Int = R.layout.layout_content
 
     override fun initListener() {
 
     }
 
     override fun initView() {
-        super.initView()
-        setTitleText("广场")
-        setRightText("发布", 0)
-    }
-
-    override fun initContent() {
+        updateTitleBar(R.drawable.ui_btn_fabu, "广场")
         // Requires layout_content to contain contentView; the fragment is added there under the
         // tag "square".
-        addFragment(R.id.contentView, SquareFragment.newInstance(null, 2), "square")
+        supportFragmentManager.beginTransaction().add(R.id.contentView, SquareFragment(), "square").commit()
     }
 
     override fun onBtnSubmitClicked(view: View) {
         super.onBtnSubmitClicked(view)
         // The base handler runs before the publish screen opens.
-        DynamicPublishActivity.start(this)
+        startActivity(Intent(this, DynamicPublishActivity::class.java))
     }
 }
