@@ -6,14 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.net.ApiClient;
-import com.zenmelin.oao.http.HttpResult;
-import com.zenmelin.oao.http.request.InviteCodeRequest;
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.body.SendInviteBody;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity;
 import app.share.ShareContent;
-import com.zenmelin.oao.util.share.ShareHelper;
+import app.layer.ShareHelper;
 import com.zenmelin.oao.widget.OutlineTextView;
-import com.zenmelin.share.ShareSdk;
 import app.common.res.ResourceHelper;
 import app.util2.ToastUtil;
 
@@ -31,26 +30,24 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
     private CompositeDisposable disposables;
 
     @Override
-    protected int getContentLayoutId() {
+    public int getContentLayoutId() {
         return ResourceHelper.getLayoutId("layout_register_invite");
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        setTitle("注册邀请", -1);
+    public void initView() {
+        updateTitleBar(-1, "注册邀请");
         sureButton = (OutlineTextView) findViewById(ResourceHelper.getViewId("btn_sure"));
         inputEdit = (EditText) findViewById(ResourceHelper.getViewId("inputView"));
         shareButton = (TextView) findViewById(ResourceHelper.getViewId("share_invite_code_btn"));
     }
 
     @Override
-    protected void setListeners() {
+    public void initListener() {
         sureButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
     }
 
-    @Override
     protected void loadData() {
 
     }
@@ -66,21 +63,21 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
             }
             // The code is sent exactly as typed, untrimmed, and may be empty.
             final String inviteCode = inputEdit.getText().toString();
-            showLoading("正在提交...");
-            disposables.a(
-                    ApiClient.getApiService().sendInviteCode(new InviteCodeRequest(inviteCode))
-                            .subscribeOn(Schedulers.b())
+            showLoadingDialog("正在提交...", true);
+            disposables.add(
+                    ApiClient.getApiService().sendInviteCode(new SendInviteBody(inviteCode))
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Consumer<HttpResult<Object>>() {
+                            .subscribe(new Consumer<Result<Object>>() {
                                 @Override
-                                public void accept(HttpResult<Object> result) throws Exception {
+                                public void accept(Result<Object> result) throws Exception {
                                     // Only success clears the input. A failed result shows the
                                     // server's message and keeps the text for editing.
                                     if (result.isSuccess()) {
                                         ToastUtil.showShortToast("提交成功!");
                                         inputEdit.setText("");
                                     } else {
-                                        ToastUtil.showShortToast(result.message);
+                                        ToastUtil.showShortToast(result.msg);
                                     }
                                     // The loading dialog is dismissed on success, on failure and
                                     // on error. Any new exit path from these callbacks must
@@ -96,11 +93,10 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
                             })
             );
         } else if (v.getId() == ResourceHelper.getViewId("share_invite_code_btn")) {
-            // Both constructor arguments are empty; the shared text comes from setContent. For
+            // Title and link are empty; the shared text is the description. For
             // user id 123 its first line reads "我的ID是:123".
-            ShareContent content = new ShareContent("", "");
-            content.setContent(String.format("我的ID是:%s\n我在%s等你来哦！", UserSession.getInstance().getUserId(), ResourceHelper.context.getString(ResourceHelper.getStringId("app_name"))));
-            ShareHelper.share(this, content,false);
+            ShareContent.WebContent content = new ShareContent.WebContent("", "", ResourceHelper.getDrawableId("icon_app"), String.format("我的ID是:%s\n我在%s等你来哦！", UserSession.getInstance().getUserId(), ResourceHelper.context.getString(ResourceHelper.getStringId("app_name"))));
+            ShareHelper.INSTANCE.showSimpleShareBoard(this, content, null, null).subscribe();
         }
     }
 
@@ -108,16 +104,16 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
     /**
-     * Every activity result is passed to ShareSdk after the base class has handled it.
+     * Every activity result is passed to ShareHelper after the base class has handled it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareSdk.handleActivityResult(requestCode, resultCode, data);
+        ShareHelper.INSTANCE.handleActivityResult(requestCode, resultCode, data);
     }
 }
