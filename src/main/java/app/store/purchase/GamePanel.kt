@@ -2,6 +2,7 @@ package app.store.purchase
 
 import android.content.DialogInterface
 import app.net.ApiClient
+import app.store.PropUtils
 import com.zenmelin.oao.http.body.BuyInfoBody
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -17,7 +18,9 @@ class GamePanel(private val dialog: PresentGoodsDialog, private val kind: Int) :
         when (kind) {
             0 -> {
                 val data = dialog.presentGoodsData
-                val body = BuyInfoBody(0, dialog.propInfo?.name, data.amount, data.code, data.discountType.code, dialog.toUser.uid)
+                // PresentGoodsData.price holds the option index BuyGoodsDialog chose (its presentItems)
+                val currency = PropUtils.parseRewardsOf(dialog.propInfo).getOrNull(data.price)?.text
+                val body = BuyInfoBody(data.price, dialog.propInfo?.name, data.amount, currency, data.discountType.code, dialog.toUser.uid)
                 val d = ApiClient.getNoticeApi().buyShopItems(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

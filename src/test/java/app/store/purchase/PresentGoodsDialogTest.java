@@ -59,6 +59,7 @@ public class PresentGoodsDialogTest {
         rv.layout(0, 0, 1080, 1920);
         Screens.click(rv.findViewHolderForAdapterPosition(0).itemView);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyGoodsDialog);
+        Screens.click(own(ShadowDialog.getLatestDialog(), R.id.rg_deadline).findViewById(R.id.btn_seven_day)); // the second option: 7 days for 600 coins
         Screens.click(own(ShadowDialog.getLatestDialog(), R.id.ll_present_commodity));
 
         // the friend list the buy dialog opens; the first friend's button
@@ -81,6 +82,8 @@ public class PresentGoodsDialogTest {
         JsonObject body = lastPost().json().getAsJsonObject();
         assertEquals("20000002", body.get("toUid").getAsString());
         assertEquals("10001", body.get("id").getAsString());
+        assertEquals(1, body.get("level").getAsInt());
+        assertEquals("10001", body.get("currency").getAsString());
         Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赠送成功，道具已放入好友背包中"));
     }
 
