@@ -62,6 +62,7 @@ public class WXPayEntryActivityTest {
         Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue("WeChat starts it from outside", answer.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0).exported);
         assertTrue(server.last("/v1/order/pre_order/wx").body.contains("productId=oao_red_pocket_6"));
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         Screens.waitFor(() -> entry.isFinishing() && ShadowToast.getLatestToast() != null);
