@@ -12,8 +12,8 @@ import com.google.gson.JsonPrimitive;
  * UserBagManager.syncBagPack: GET /v1/bagpackV2 (a BagPackDataResp, store_bagpack.json at first);
  * ShopBagManager: GET /v1/bagpack/verId. BuyGoodsClickListener: POST /v1/shop (json id, level =
  * option index, amount, currency 10001 coins / 10000 charm) pays the option's price of the goods
- * in store_goods.json / store_charm_goods.json and adds the item (code 511 when the balance is
- * short). PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
+ * in store_goods.json / store_charm_goods.json priced in that currency and adds the item (code 511
+ * when the balance is short). PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
  * item in use, one per type. RankPresenter: the TOP_LIST config (the main ranking board's tabs).
  */
 final class StoreRoutes {
@@ -28,7 +28,7 @@ final class StoreRoutes {
         s.route("POST", "/v1/shop", c -> {
             JsonObject body = c.json();
             String id = body.get("id").getAsString();
-            JsonObject goods = goods(c, id);
+            JsonObject goods = goods(c, id, body.has("currency") ? body.get("currency").getAsString() : "");
             if (goods == null) return Reply.fail(404, "商品不存在");
             String[] option = goods.get("price").getAsString().split("\\|")[body.get("level").getAsInt()].split(":");
             boolean charm = "10000".equals(option[0]);
@@ -85,10 +85,12 @@ final class StoreRoutes {
         return null;
     }
 
-    private static JsonObject goods(Call c, String metaId) {
+    /** The goods of this id whose options are priced in the currency the buy names. */
+    private static JsonObject goods(Call c, String metaId, String currency) {
         for (String file : new String[] {"store_goods.json", "store_charm_goods.json"}) {
             for (JsonElement e : c.server.loadJson(file).getAsJsonArray()) {
-                if (metaId.equals(e.getAsJsonObject().get("metaId").getAsString())) return e.getAsJsonObject();
+                JsonObject g = e.getAsJsonObject();
+                if (metaId.equals(g.get("metaId").getAsString()) && g.get("price").getAsString().startsWith(currency + ":")) return g;
             }
         }
         return null;

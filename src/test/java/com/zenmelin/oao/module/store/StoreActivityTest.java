@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.adapter.HomeFragment;
 import app.avatar.MetaDataManager;
+import app.net.ApiClient;
 import app.store.purchase.BuyGoodsDialog;
 import app.tab.MainTab;
 import standin.Recorded;
@@ -61,9 +62,9 @@ public class StoreActivityTest {
         return list;
     }
 
-    /** Clicks the first goods, then the dialog's buy button, and returns the confirmation's text. */
-    private String buyFirst(StoreListFragment2 list) throws Exception {
-        Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+    /** Clicks the goods at position, then the dialog's buy button, and returns the confirmation's text. */
+    private String buy(StoreListFragment2 list, int position) throws Exception {
+        Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog buy = ShadowDialog.getLatestDialog();
         Screens.click(own(buy, R.id.ll_buy_commodity));
@@ -96,7 +97,7 @@ public class StoreActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, started).setup().get();
 
-        String confirm = buyFirst(list(store, 0));
+        String confirm = buy(list(store, 0), 0);
         assertTrue(confirm, confirm.contains("300海龟币") && confirm.contains("购买"));
         JsonObject body = lastPost().json().getAsJsonObject();
         assertEquals("10001", body.get("id").getAsString());
@@ -114,10 +115,14 @@ public class StoreActivityTest {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, started).setup().get();
         assertEquals(5, store.viewPager.getCurrentItem());
 
-        String confirm = buyFirst(list(store, 5));
-        assertTrue(confirm, confirm.contains("50魅力币") && confirm.contains("兑换"));
+        // the second goods is sold for coins too: the exchange pays its charm price
+        int charm = ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCharmCoin();
+        String confirm = buy(list(store, 5), 1);
+        assertTrue(confirm, confirm.contains("80魅力币") && confirm.contains("兑换"));
         assertEquals("10000", lastPost().json().getAsJsonObject().get("currency").getAsString());
         assertTrue(server.last("/v1/shop/charm") != null);
+        Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("兑换成功"));
+        assertEquals(charm - 80, ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCharmCoin());
     }
 
     @Test
@@ -159,7 +164,7 @@ public class StoreActivityTest {
         StoreActivity.Companion.start(from, null);
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 
-        buyFirst(list(store, 0));
+        buy(list(store, 0), 0);
         Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("货币不足，请先去购买"));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
         assertEquals(GamePaymentActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
