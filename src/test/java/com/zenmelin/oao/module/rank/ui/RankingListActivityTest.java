@@ -22,7 +22,7 @@ import app.adapter.HomeFragment;
 import app.tab.MainTab;
 import standin.StandInServer;
 
-/** Job P19: the main ranking board opened from home shows the charm board's day ranking. */
+/** Job P19: the main ranking board opened from home shows the charm board's day ranking and the integral board's month ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListActivityTest {
     private final StandInServer server = Screens.server();
@@ -38,15 +38,15 @@ public class RankingListActivityTest {
         Screens.endTest();
     }
 
-    /** The first page (charm) of the board and its first period page (day). */
-    private static RichOrCharmRankingListFragment dayPage(RankingListActivity board) {
+    /** The board's page at index (0 charm, 2 integral) and its first period page (day, month). */
+    private static RichOrCharmRankingListFragment firstPage(RankingListActivity board, int index) {
         for (Fragment page : board.getSupportFragmentManager().getFragments()) {
-            if (page instanceof RankingListFragment && "android:switcher:".concat(page.getId() + ":0").equals(page.getTag())) {
+            if (page instanceof RankingListFragment && "android:switcher:".concat(page.getId() + ":" + index).equals(page.getTag())) {
                 return (RichOrCharmRankingListFragment) page.getChildFragmentManager().getFragments().stream()
                         .filter(c -> c.getTag().endsWith(":0")).findFirst().get();
             }
         }
-        throw new AssertionError("no charm page");
+        throw new AssertionError("no page " + index);
     }
 
     @Test
@@ -59,11 +59,18 @@ public class RankingListActivityTest {
 
         // the tabs the config lists, charm first; its day page shows the charm day board
         Screens.waitFor(() -> board.getTabLayout().getChildCount() == 3);
-        RichOrCharmRankingListFragment day = dayPage(board);
+        RichOrCharmRankingListFragment day = firstPage(board, 0);
         Screens.waitFor(() -> day.getCurrentRankData() != null);
         assertEquals("/v1/top/gift_top/fascin/day", server.last("/v1/top/gift_top/fascin").path);
         assertEquals("汤友二号", day.getCurrentRankData().getFirst().getNickname());
         assertEquals("汤友五号", day.getCurrentRankData().getItems().get(0).getNickname());
         assertEquals(2, day.getCurrentRankData().getItems().size());
+
+        // the integral tab's month page shows the match ranking
+        Screens.click(board.getTabLayout().getChildAt(2));
+        Screens.waitFor(() -> board.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getTag() != null && f.getTag().endsWith(":2")));
+        RichOrCharmRankingListFragment month = firstPage(board, 2);
+        Screens.waitFor(() -> month.getCurrentRankData() != null);
+        assertEquals("汤友三号", month.getCurrentRankData().getFirst().getNickname());
     }
 }

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.HomeFragment;
 import app.tab.MainTab;
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.index.HomeActivity;
@@ -41,8 +40,6 @@ public class WanRankMainFragmentTest {
 
     @Test
     public void rankingTabListsTheTopRanks() throws Exception {
-        server.setData("/v1/enjoy/topRanks", JsonParser.parseString("{\"items\":[{\"id\":\"20000002\",\"nickname\":\"甲\",\"score\":90,\"rank\":1},"
-                + "{\"id\":\"20000003\",\"nickname\":\"乙\",\"score\":80,\"rank\":2}],\"rank\":{\"id\":\"20000001\",\"nickname\":\"我\",\"score\":40,\"rank\":9}}"));
         HomeActivity home = Screens.home();
         HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
         Screens.click(tab.getView().findViewById(R.id.talroto));
