@@ -21,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.avatar.MetaDataManager;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job P21: the tip sheet of a story's author shows the gifts and this month's tippers, and sends the preselected gift. */
+/** Job P21: the tip sheet of a story's author shows the gifts with their prices and this month's tippers, and sends the preselected gift. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardFragmentTest {
     private final StandInServer server = Screens.server();
@@ -42,7 +43,9 @@ public class RewardFragmentTest {
 
     @Test
     public void sheetShowsGiftsAndTippersAndSendsThePreselectedGiftToTheAuthor() throws Exception {
-        // as the story detail's reward button opens it
+        // the gift metas the launcher fetches at start; then as the story detail's reward button opens it
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RewardFragment sheet = RewardFragment.Factory.newInstance(ShowGiftScene.All, SendGiftScene.PLAYED_REWARD,
                 new SimpleUser("20000002", "汤友二号", "", 0));
@@ -54,11 +57,12 @@ public class RewardFragmentTest {
         Screens.waitFor(() -> gifts.getAdapter().getItemCount() == 2 && tippers.getText().length() > 0);
         assertEquals("等4人本月打赏了作者", tippers.getText().toString());
         assertEquals("3", server.last("/v1/giftReward/top/20000002").queryParam("count"));
+        Screens.waitFor(() -> Screens.texts(gifts).contains("10海龟币"));
 
         // the first gift is preselected and sent to the author
         Screens.click(sheet.getView().findViewById(R.id.btn_reward));
         Screens.waitFor(() -> "/v1/gift".equals(server.last("/v1/gift").path));
         Recorded sent = server.last("/v1/gift");
-        assertTrue(sent.body, sent.body.contains("20000002") && sent.body.contains("\"giftId\":\"1\""));
+        assertTrue(sent.body, sent.body.contains("20000002") && sent.body.contains("\"giftId\":\"20001\""));
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.avatar.MetaDataManager;
 import app.store.purchase.BuyLuckyTicketDialog;
 import app.store.purchase.LuckyDrawSuccessDialog;
 import lucky.lottery.LuckyLotteryBaseFragment;
@@ -52,6 +53,9 @@ public class LuckyLotteryActivityTest {
 
     /** Home's wheel entry (shown by the lucky switches) clicked; the wheel started with that intent, its config loaded. */
     private LuckyLotteryActivity openFromHome() throws Exception {
+        // the item metas the launcher fetches at start
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("10003"));
         HomeActivity home = Screens.home();
         View entry = home.findViewById(R.id.lucky_lottery_view);
         Screens.waitFor(() -> entry.getVisibility() == View.VISIBLE);
@@ -80,7 +84,7 @@ public class LuckyLotteryActivityTest {
     public void freeSpinShowsThePrizeMilestoneIsClaimedAndWinnersScroll() throws Exception {
         LuckyLotteryActivity activity = openFromHome();
         LuckyLotteryBaseFragment common = wheel(activity, "CommonLuckDrawFragment");
-        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("汤友二号"));
+        Screens.waitFor(() -> Screens.texts(Screens.decor(activity)).contains("恭喜\"汤友二号\"抽到了深海卡片×1"));
 
         Screens.click(common.getLotteryOneLayout()); // today's free spin
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawSuccessDialog);
