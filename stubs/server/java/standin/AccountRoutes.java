@@ -1,5 +1,5 @@
-// Backend stand-in (not the real server): sign-in by SMS code, guest sign-in, profile completion
-// and the user read back, kept in the in-memory store.
+// Backend stand-in (not the real server): sign-in by SMS code, guest and WeChat / QQ sign-in,
+// profile completion and the user read back, kept in the in-memory store.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -83,6 +83,40 @@ final class AccountRoutes {
                 uid = ref.get("uid").getAsString();
             }
             return login(c.server, uid, newUser);
+        });
+
+        // LoginRepository.startThirdLogin (WeChat / QQ): one account per channelId and openId, the
+        // session answered as phone login answers it.
+        s.route("POST", "/v2/auth/pfLogin", c -> {
+            String key = c.jsonString("channelId") + ":" + c.jsonString("openId");
+            JsonObject ref = c.server.store().get("thirdParties", key);
+            boolean newUser = ref == null;
+            String uid;
+            if (newUser) {
+                uid = createAccount(c.server, "thirdParty", key, "");
+                c.server.store().put("thirdParties", key, uidRef(uid));
+            } else {
+                uid = ref.get("uid").getAsString();
+            }
+            return login(c.server, uid, newUser);
+        });
+
+        // HomePresenter.requestSignInRewardBrief: true while the user has not claimed the day's
+        // sign-in reward (mail_signin_list.json has day 3 reached); SignInRewardDialog's claim
+        // (SignInRewardReceiveResult) records it, and its list (SignInRewardResult) reads it back.
+        s.route("GET", "/v1/loginActivity/brief", c ->
+                Reply.ok(new com.google.gson.JsonPrimitive(c.server.store().get("signIns", owner(c)) == null)));
+        s.route("GET", "/v1/loginActivityV2", c -> {
+            JsonObject list = c.server.loadJson("mail_signin_list.json").getAsJsonObject();
+            for (JsonElement day : list.getAsJsonArray("items")) {
+                JsonObject d = day.getAsJsonObject();
+                if (c.server.store().get("signIns", owner(c)) != null && d.get("finished").getAsBoolean()) d.addProperty("received", true);
+            }
+            return Reply.ok(list);
+        });
+        s.route("POST", "/v1/loginActivity/receiveV2", c -> {
+            c.server.store().put("signIns", owner(c), new JsonObject());
+            return Reply.ok(c.server.loadJson("mail_signin_receive.json"));
         });
 
         // LoginPresenterImpl.updateProfile: ProfileBody members (avatar, nickname, sex, ...) are

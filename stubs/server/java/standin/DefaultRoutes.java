@@ -35,6 +35,14 @@ final class DefaultRoutes {
             return Reply.ok(value == null ? new com.google.gson.JsonPrimitive("") : value);
         });
 
+        // ServerUrls.buildAgentUrl: the web pages under /files/ (policies, rules, shares), answered as
+        // a plain HTML page that names the page asked for.
+        s.route("GET", "/files/**", c -> {
+            String page = (c.param("**") + (c.query.isEmpty() ? "" : " " + c.query)).replace("&", "&amp;").replace("<", "&lt;");
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h3>" + page + "</h3></body></html>";
+            return new Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+
         AccountRoutes.install(s);
         UploadRoutes.install(s);
         RoomRoutes.install(s);
@@ -45,6 +53,23 @@ final class DefaultRoutes {
         VoiceRoutes.install(s);
         WeddingRoutes.install(s);
         PropRoutes.install(s);
+
+        // InvitePresenter.fetchFriendSearchPage: FriendResponse.InviteUsers, the ids of the user's
+        // friends (the mutual list of home_friends.json) and the first count of them.
+        s.route("GET", "/v1/find/friend", c -> {
+            com.google.gson.JsonArray friends = s.loadJson("home_friends.json").getAsJsonArray();
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            int count = c.query.containsKey("count") ? Integer.parseInt(c.query.get("count")) : friends.size();
+            for (JsonElement friend : friends) {
+                ids.add(friend.getAsJsonObject().get("id"));
+                if (items.size() < count) items.add(friend);
+            }
+            JsonObject page = new JsonObject();
+            page.add("ids", ids);
+            page.add("items", items);
+            return Reply.ok(page);
+        });
 
         // GET v1/item?type=: the items of that type (room backgrounds, letter papers, invite cards).
         s.route("GET", "/v1/item", c -> {
