@@ -39,6 +39,7 @@ class HomePresenter(view: SwitchableView) :
             .subscribe(AccountSecurityConsumer, ThrowableConsumer)
         showLoading2()
         showSignInSuccess()
+        requestSignInRewardBrief()
     }
 
     override fun onDetach() {

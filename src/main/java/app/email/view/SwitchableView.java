@@ -5,7 +5,7 @@ import app.base2.BaseView;
 public interface SwitchableView extends BaseView {
 
     /**
-     * true shows the loading indicator, false hides it.
+     * Answer of the sign-in brief: true (a daily sign-in reward waits) shows the sign-in reward dialog.
      */
     void setLoadingVisible(boolean visible);
 

@@ -25,6 +25,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.NoticeManager
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.chat.MessageFragment
+import com.zenmelin.oao.module.signin.SignInRewardDialog
 import com.zenmelin.oao.module.game.story.island.IslandMainFragment
 import com.zenmelin.oao.util.SocketConnector
 import com.zenmelin.oao.widget.banner.AppNoticeLayout
@@ -113,7 +114,7 @@ class HomeActivity : TitleBarMVPActivity<HomePresenter>(), SwitchableView {
     }
 
     override fun setLoadingVisible(visible: Boolean) {
-        if (visible) showLoading() else dismissLoading()
+        if (visible) SignInRewardDialog(this).show()
     }
 
     /**

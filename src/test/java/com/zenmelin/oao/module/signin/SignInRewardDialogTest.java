@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog;
@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,9 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.bag.UserBagManager;
+import dialog.DialogQueue;
 import standin.StandInServer;
 
-/** Job A26: the daily sign-in reward dialog lists the seven days and claims the reached one. */
+/** Job A26: home shows the daily sign-in reward dialog, which lists the seven days and claims the reached one. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRewardDialogTest {
     private final StandInServer server = Screens.server();
@@ -52,10 +52,12 @@ public class SignInRewardDialogTest {
         Screens.endTest();
     }
 
+    /** Home, which asks whether a sign-in reward waits and shows the dialog when one does. */
     private SignInRewardDialog open() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SignInRewardDialog dialog = new SignInRewardDialog(host);
-        dialog.show();
+        Screens.home();
+        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SignInRewardDialog));
+        SignInRewardDialog dialog = (SignInRewardDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof SignInRewardDialog).findFirst().get();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 7);
         return dialog;
@@ -69,18 +71,19 @@ public class SignInRewardDialogTest {
 
     @Test
     public void claimGrantsTheRewardAndShowsIt() throws Exception {
-        server.setData("/v1/loginActivity/receiveV2", server.loadJson("mail_signin_receive.json"));
         SignInRewardDialog dialog = open();
         click(dialog.findViewById(R.id.btnSureView));
         Screens.waitFor(() -> !dialog.isShowing());
         assertNotNull(server.last("/v1/loginActivity/receiveV2"));
-        // the coin balance the answer carries, and the prize shown through the dialog queue
+        // the coin balance the answer carries, and the prize shown through the home's dialog queue
         assertEquals(1050, UserBagManager.INSTANCE.getBagData().getCoin());
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
+        Screens.waitFor(() -> DialogQueue.INSTANCE.getQueue().stream().anyMatch(t -> t.getView() instanceof CommonGoodsDetailDialog));
     }
 
     @Test
     public void claimWithNothingGrantedSaysAlreadyTaken() throws Exception {
+        // the brief still says a reward waits (the stand-in keeps an earlier claim), the claim grants nothing
+        server.setData("/v1/loginActivity/brief", new JsonPrimitive(true));
         server.setData("/v1/loginActivity/receiveV2", JsonParser.parseString("{\"reward\":[],\"vipReward\":[]}"));
         SignInRewardDialog dialog = open();
         click(dialog.findViewById(R.id.btnSureView));
