@@ -66,6 +66,8 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
             1 -> genderGroup?.check(R.id.btn_female)
             else -> genderGroup?.clearCheck()
         }
+        // The shown gender is the one sent when the user keeps it.
+        pendingGender = user.sex.takeIf { it == 0 || it == 1 }
         val avatar = user.avatar
         if (!avatar.isNullOrEmpty()) {
             val view = avatarView
@@ -101,8 +103,8 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
 
         /** 确认修改用户信息 **/
         confirmButton?.setOnClickListener {
-            // pendingGender is set only by the radio group listener; while it is null the tap
-            // sends nothing.
+            // pendingGender is set from the shown gender and by the radio group listener; while it
+            // is null the tap sends nothing.
             val gender = pendingGender ?: return@setOnClickListener
             getPresenter()?.updateProfile(
                 name = nicknameInput?.text.toString().trim(),

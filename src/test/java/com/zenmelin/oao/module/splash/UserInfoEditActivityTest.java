@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.JsonObject;
@@ -85,5 +86,16 @@ public class UserInfoEditActivityTest {
         assertEquals(1, sent.get("sex").getAsInt());
         assertTrue(sent.get("avatar").getAsString(), sent.get("avatar").getAsString().contains("/qiniu/file/"));
         assertEquals("新汤友", UserSession.getInstance().getUser().nickname);
+    }
+
+    @Test
+    public void keepingTheShownGenderSavesIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoEditActivity.class);
+        UserInfoEditActivity activity = Robolectric.buildActivity(UserInfoEditActivity.class, intent).setup().get();
+        assertTrue(((RadioButton) activity.findViewById(R.id.btn_male)).isChecked());
+        ((EditText) activity.findViewById(R.id.et_input_content)).setText("老汤友");
+        activity.findViewById(R.id.btn_sure).performClick();
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(0, server.last("/v1/users/oao").json().getAsJsonObject().get("sex").getAsInt());
     }
 }
