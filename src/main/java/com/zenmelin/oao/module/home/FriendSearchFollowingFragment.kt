@@ -38,6 +38,7 @@ import app.common.res.ResourceHelper
 import app.adapter.FriendListAdapterProvider
 import app.adapter.StoryListMapper
 import app.format.FriendManager
+import app.handlers.EditorActionHandler
 import app.util2.DisplayUtil
 import watcher.SimpleTextWatcher
 
@@ -61,7 +62,8 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         super.setupWidgets()
         // Returning true consumes the editor action after the keyboard is hidden, so the default
         // IME action does not also run.
-        searchInputView?.setOnEditorActionListener { v, _, _ ->
+        searchInputView?.setOnEditorActionListener { v, actionId, event ->
+            EditorActionHandler(this, 5).onEditorAction(v, actionId, event)
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(v.windowToken, 0)
             true

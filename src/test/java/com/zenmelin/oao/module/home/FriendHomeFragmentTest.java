@@ -2,6 +2,8 @@ package com.zenmelin.oao.module.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.inputmethod.EditorInfo;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -20,7 +22,7 @@ import standin.StandInServer;
 
 import app.base.BaseListFragment;
 
-/** Job A13: the friends page of the message tab: mutual friends, then the following list. */
+/** Job A13: the friends page of the message tab: mutual friends, the following list, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendHomeFragmentTest {
     private final StandInServer server = Screens.server();
@@ -55,5 +57,20 @@ public class FriendHomeFragmentTest {
         friends.viewPager.setCurrentItem(1);
         Screens.waitFor(() -> rows(friends, 1) == 2);
         assertEquals("20000001", server.last("/v1/friendship/following").queryParam("toUid"));
+    }
+
+    @Test
+    public void theSearchKeySearchesTheFriends() throws Exception {
+        MessageFragment tab = Screens.tab(3);
+        ((ViewPager) tab.requireView().findViewById(R.id.view_pager)).setCurrentItem(MessageFragment.TAB_FRIEND);
+        FriendHomeFragment friends = Screens.fragment(tab.getChildFragmentManager(), FriendHomeFragment.class);
+        Screens.waitFor(() -> friends.pagerAdapter != null && rows(friends, 0) == 2);
+        FriendSearchFollowingFragment mutual = (FriendSearchFollowingFragment) friends.pagerAdapter.getItem(0);
+        Screens.waitFor(() -> mutual.getSearchListFragment().isAdded());
+        mutual.getSearchInputView().setText("汤友");
+        mutual.getSearchInputView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the friends kept on the device that match, then their user cells from the server
+        Screens.waitFor(() -> server.last("/v1/userBrief") != null);
+        assertEquals("汤友", mutual.getSearchListFragment().getKeyword());
     }
 }
