@@ -21,7 +21,7 @@ object ServerUrls {
 
     @JvmStatic
     fun buildAgentUrl(file: String): String {
-        return (UPDATE_APK_SERVER_ADDR + file).apply { LogUtils.checkNotNull("│ agent $file url:$this") }
+        return ((System.getProperty("oao.server")?.plus("/files/") ?: UPDATE_APK_SERVER_ADDR) + file).apply { LogUtils.checkNotNull("│ agent $file url:$this") }
     }
 
     @JvmStatic

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.link.WebJsBridge;
 import app.server.ServerUrls;
 
-/** Job A20: web pages opened from the policy links, and the page's JS bridge. */
+/** Jobs A20, A2: web pages opened from the policy links, and the page's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleWebActivityTest {
 
@@ -54,6 +54,11 @@ public class SimpleWebActivityTest {
         assertEquals(url, started.getStringExtra("url"));
         SimpleWebActivity page = open(started);
         assertEquals(url, shadowOf(page.getWebView()).getLastLoadedUrl());
+        // the page is the stand-in's, which the "oao.server" setting names
+        assertEquals(Screens.server().baseUrl() + "/files/privacy", url);
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, http.getResponseCode());
+        assertTrue(http.getContentType(), http.getContentType().startsWith("text/html"));
     }
 
     @Test
