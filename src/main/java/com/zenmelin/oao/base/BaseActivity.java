@@ -154,7 +154,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EmptyVie
         initView();
         // 初始化事件
         initListener();
-        // This registration, and its reverse in releaseResources, apply only to ChatActivity.
+        // This registration, and its reverse in releaseResources, apply to the screens whose
+        // isChatPage() answers true (ChatActivity, SettingsActivity for its update check).
         if (!EventBus.getDefault().isRegistered(this) && isChatPage()) {
             EventBus.getDefault().register(this);
         }

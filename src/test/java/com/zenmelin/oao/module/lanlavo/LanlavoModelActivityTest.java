@@ -85,6 +85,16 @@ public class LanlavoModelActivityTest {
     }
 
     @Test
+    public void settingsRowUnderTheModeOpensTheModePage() throws Exception {
+        logInWithTheModeOn("1234");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Screens.click(settings.findViewById(R.id.lanlavoModelView));
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LanlavoModelActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("joinTarget", 0));
+    }
+
+    @Test
     public void nightLockLetsThePasswordThrough() throws Exception {
         logInWithTheModeOn("4321");
         LanlavoModelActivity a = open(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 2);

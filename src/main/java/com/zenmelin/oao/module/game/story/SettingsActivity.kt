@@ -152,7 +152,7 @@ class SettingsActivity : TitleBarActivity() {
         debugView = findViewById(R.id.debugLayout)
     }
 
-    fun checkTinK() = true
+    override fun isChatPage() = true
 
     override fun releaseResources() {
         handler?.removeCallbacks(hideRunnable)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonNull;
@@ -15,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.main.NotificationSettingsActivity;
 import com.zenmelin.oao.module.main.ScriptManagerActivity;
 import com.torreria.uix.UISimpleItemLayout;
@@ -30,10 +33,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog5.AppUpdateDialog;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job A16: the settings screen and the screens it opens (notifications, script upload, about, privacy). */
+/** Jobs A16, A20: the settings screen and the screens and pages it opens (notifications, script upload, about, privacy). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private final StandInServer server = Screens.server();
@@ -58,6 +65,38 @@ public class SettingsActivityTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
         Screens.waitFor(() -> true);
         return controller;
+    }
+
+    /** The clickable row of the screen that shows this label. */
+    private static View row(Activity screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        Screens.decor(screen).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        return row.isClickable() ? row : (View) row.getParent();
+    }
+
+    /** Clicks the row and returns the address of the web page it opens. */
+    private static String page(Activity screen, String label) {
+        row(screen, label).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), started.getComponent().getClassName());
+        return started.getStringExtra("url");
+    }
+
+    @Test
+    public void rowsOfTheSettingsFromTheMineTabOpenWhatTheirLabelsSay() throws Exception {
+        HomeActivity home = (HomeActivity) Screens.tab(4).requireActivity();
+        Screens.waitFor(() -> home.findViewById(R.id.settingView) != null);
+        Screens.click(home.findViewById(R.id.settingView));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String pages = server.baseUrl() + "/files/";
+        assertEquals(pages + "privacy", page(settings, "隐私政策"));
+        assertEquals(pages + "protocol", page(settings, "用户协议"));
+        assertEquals(pages + "rules/scriptUpload.html", page(settings, "上传汤规则"));
+        assertEquals(pages, page(settings, "第三方SDK信息共享"));
+        // the stand-in's version is newer than the app's: the update dialog
+        row(settings, "检查更新").performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
     }
 
     private static void toggle(Activity activity, int item) {
