@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import dialog.DialogQueue;
 import standin.StandInServer;
 
-/** Job A23: guides on home: the match guide asked from the server and queued when not done. */
+/** Job A23: guides on home: the match guide asked from the server, queued when not done, and its first stage. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideManagerTest {
     private final StandInServer server = Screens.server();
@@ -42,6 +42,13 @@ public class GuideManagerTest {
         // not done: the two-stage match guide is queued and shown over the home content
         Screens.waitFor(() -> DialogQueue.INSTANCE.getCurrent() != null && DialogQueue.INSTANCE.getCurrent().getView() instanceof GuideStep
                 && DialogQueue.INSTANCE.getCurrent().getView().isShowing());
-        assertTrue(((GuideStep) DialogQueue.INSTANCE.getCurrent().getView()).getParent().getId() == com.zenmelin.oao.R.id.homeContent);
+        GuideStep step = (GuideStep) DialogQueue.INSTANCE.getCurrent().getView();
+        assertTrue(step.getParent().getId() == com.zenmelin.oao.R.id.homeContent);
+        // the first stage covers the home content with its words; a tap on it leads to the second
+        Screens.waitFor(() -> step.getGuideView().getChildAt(0).getHeight() > 0);
+        assertTrue(step.getGuideView().getHeight() == step.getParent().getHeight() && step.getParent().getHeight() > home.getWindow().getDecorView().getHeight() / 2);
+        assertTrue(Screens.texts(step.getGuideView()).toString(), Screens.texts(step.getGuideView()).contains("积分赛上线啦，点击继续"));
+        Screens.click(step.getGuideView().getChildAt(0));
+        Screens.waitFor(() -> step.getGuideView1().getParent() == step.getParent());
     }
 }
