@@ -1,7 +1,7 @@
 package com.zenmelin.oao.http.result;
 
 /**
- * Help videos: each item is one video's cover image, duration text and title.
+ * Help videos: each item is one video's cover image, duration text, title and video url.
  */
 public class VideoResult {
 
@@ -9,5 +9,6 @@ public class VideoResult {
         public String imageUrl;
         public String time;
         public String title;
+        public String url;
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.main.help;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenmelin.oao.http.result.VideoResult;
+import com.zenmelin.oao.module.basic.VideoActivity;
+
 import app.common.res.ResourceHelper;
 import app.net.ApiClient;
 import app.util2.ToastUtil;
@@ -20,7 +24,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Body of GameHelpActivity: the help videos (v1/video) in a list.
+ * Body of GameHelpActivity: the help videos (v1/video) in a list; a tapped row plays on VideoActivity.
  */
 public class HelpContentFragment extends Fragment {
 
@@ -47,6 +51,11 @@ public class HelpContentFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new HelpVideoListAdapter();
         recyclerView.setAdapter(adapter);
+        // A row plays its video on the video screen, with the row's cover as the poster.
+        adapter.setOnItemClickListener((a, view, position) -> {
+            VideoResult.VideoItem item = adapter.getItem(position);
+            startActivity(new Intent(getContext(), VideoActivity.class).putExtra("path", item.url).putExtra("thumb", item.imageUrl));
+        });
         return root;
     }
 

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.main.help;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.CompletableJzvdStd;
+import com.zenmelin.oao.module.basic.VideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Job A22: the game help page lists the help videos. Its only caller, the room ready screen, is not
+ * Job A22: the game help page lists the help videos and plays the one tapped. Its only caller, the room ready screen, is not
  * in the build, so the page is started through its own start method, as that screen does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +60,13 @@ public class GameHelpActivityTest {
         assertTrue(texts.toString(), texts.contains("帮 助"));
         assertTrue(texts.toString(), texts.contains("新手入门：狼人杀基本规则"));
         assertTrue(texts.toString(), texts.contains("05:45"));
+
+        // a row plays its video on the video screen
+        list.getChildAt(1).performClick();
+        Intent play = shadowOf(help).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
+        CompletableJzvdStd player = video.findViewById(R.id.videoView);
+        assertEquals(server.baseUrl() + "/static/video/help-2.mp4", player.jzDataSource.getCurrentUrl().toString());
     }
 }
