@@ -21,6 +21,7 @@ import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class RoomNavigatorTest {
         SocketConnector.connectHomeServer(AppController.getContext());
         Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
         server.clearRequests();
+    }
+
+    /** Home's sign-in dialog loads its icons through Glide: the next test's app start needs the tag flag reset. */
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     /** The home screen as created after login: it attaches the room session (entry handler). */
