@@ -91,6 +91,8 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
             finish()
             return false
         }
+        // Registered here, removed by SpyGameState.unregister in releaseResources.
+        SpyGameState.register()
         return super.setupWindow(savedInstanceState)
     }
 
@@ -129,6 +131,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
         ChatHistoryLoader.lastMessageId = -1
         ChatHistoryLoader.historyCache.clear()
         SpyGameState.setView(null)
+        SpyGameState.unregister()
         SpyGameState.reset()
         SessionManager.currentGameType = 0
         mPresenter?.release()
