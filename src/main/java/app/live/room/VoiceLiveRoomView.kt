@@ -76,6 +76,7 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
         scrollView = activity.findViewById(R.id.rootView)
         voiceLayout?.setOnAvatarViewClickListener(this)
         blindLayout?.setOnAvatarViewClickListener(this)
+        blindLayout?.setAvatarChooseClickAction(SeatPartnerChooser(this))
         blindLayout?.let { blindController = BlindDateController(activity, this, it) }
         auctionLayout?.let {
             auctionController = AuctionMainPresenter(activity, this, it, activity.findViewById<FrameLayout>(R.id.flAuctionBottomContainer))

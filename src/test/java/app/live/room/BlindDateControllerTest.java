@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L19: a blind-date room shows its stages; the host on the anchor seat starts the game. */
+/** Job L19: a blind-date room shows its stages; the host on the anchor seat starts the game; guests choose. */
 @RunWith(RobolectricTestRunner.class)
 public class BlindDateControllerTest {
     private final StandInServer server = Screens.server();
@@ -62,5 +62,33 @@ public class BlindDateControllerTest {
         assertEquals("123456", action.getRoomNo());
         assertEquals(Live.BlindDateOp.BLIND_DATE_OP_NEXT, action.getOp());
         assertEquals(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, action.getStatus());
+    }
+
+    /** A guest of the room info sits in the guest seats; in the choosing stage a guest chooses another guest. */
+    @Test
+    public void guestChoosesAnotherGuestOfTheRoomInfo() throws Exception {
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_BLIND_DATE))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
+                        .setUser(Defined.User.newBuilder().setUserId("20000009").setNickName("主持")))
+                .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1).setOpen(true)
+                        .setUser(Defined.User.newBuilder().setUserId("20000001").setNickName("我")))
+                .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(2).setOpen(true)
+                        .setUser(Defined.User.newBuilder().setUserId("20000002").setNickName("嘉宾")))
+                .build());
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> room.getLivePresenter() != null && room.getLivePresenter().getSeatLayout() != null);
+        assertEquals("20000002", room.getLivePresenter().getSeatLayout().getSeatAt(Defined.PositionType.POSITION_SEAT, 2).getPosition().getUser().getUid());
+
+        server.socket().push(6236, 0, Live.SLiveStatusStart.newBuilder().setRoomNo("123456")
+                .setStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER).build());
+        TextView choose = room.findViewById(R.id.btn_seat_2);
+        Screens.waitFor(() -> choose.getVisibility() == View.VISIBLE && "请选择".contentEquals(choose.getText()));
+        int sent = server.socket().frames(6235).size();
+        Screens.click(choose);
+        Screens.waitFor(() -> server.socket().frames(6235).size() > sent);
+        Live.CBlindDateAction action = Live.CBlindDateAction.parseFrom(server.socket().frames(6235).get(sent).body);
+        assertEquals(Live.BlindDateOp.BLIND_DATE_OP_CHOOSE_PARTNER, action.getOp());
+        assertEquals("20000002", action.getTargetUid());
     }
 }

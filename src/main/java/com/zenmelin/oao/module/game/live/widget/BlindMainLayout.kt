@@ -69,6 +69,9 @@ class BlindMainLayout @JvmOverloads constructor(
         tipsView.started = false
         tipsView.updateRunState()
         tipsView.text = "等待嘉宾上座"
+        // The seat layout of the waiting stage, so the guests of the room info have seats before
+        // the first status arrives.
+        setupMainUi(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT)
     }
 
     private fun setupGuestPositions(pair: Pair<PositionType, List<GamePosition>>) {
