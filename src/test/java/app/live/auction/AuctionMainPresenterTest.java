@@ -81,4 +81,22 @@ public class AuctionMainPresenterTest {
         assertEquals(View.GONE, room.findViewById(R.id.seatLayout).getVisibility());
         assertEquals(voice.getAuctionLayout(), voice.getSeatLayout());
     }
+
+    /** A sale (auction end, result 1) shows the result dialog naming the buyer and the one bought. */
+    @Test
+    public void saleShowsTheResultDialog() throws Exception {
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.forNumber(2)))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)).build());
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AuctionMainPresenter auction = ((VoiceLiveRoomView) room.getLivePresenter()).getAuctionController();
+        server.socket().push(6264, 0, Live.SAuctionEnd.newBuilder().setRoomNo("123456").setResult(1)
+                .setFromUser(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("小明"))
+                .setToUser(Defined.PlayerBrief.newBuilder().setUserId("20000003").setNickName("小红"))
+                .setPrice(Live.GiftPrice.newBuilder().setGiftId("20001").setAmount(5)).setContent("知己").setDealTime("12:00").build());
+        Screens.waitFor(() -> auction.getGiftDialog() != null && auction.getGiftDialog().getDialog().isShowing());
+        android.view.View result = auction.getGiftDialog().getDialog().getWindow().getDecorView();
+        Screens.waitFor(() -> Screens.texts(result).contains("小明拍得小红"));
+        assertEquals(true, Screens.texts(result).contains("知己"));
+    }
 }
