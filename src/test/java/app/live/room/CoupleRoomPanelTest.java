@@ -49,6 +49,7 @@ public class CoupleRoomPanelTest {
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.CP_LIVE).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("小窝"))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(self))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(2).setOpen(true))
                 .build());
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
@@ -56,6 +57,8 @@ public class CoupleRoomPanelTest {
         Screens.waitFor(() -> server.last("/v1/marriage/cp_info") != null);
         assertEquals("20000001", server.last("/v1/marriage/cp_info").queryParam("id"));
 
+        // the partner's seat is open: the invite button shows
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.btn_room_invite).getVisibility());
         Screens.click(room.findViewById(R.id.btn_room_invite));
         AtomicInteger count = new AtomicInteger();
         Screens.waitFor(() -> {
