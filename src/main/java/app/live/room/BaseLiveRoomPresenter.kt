@@ -208,6 +208,7 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     override fun refreshRoomInfo(msg: Live.SRoomInfo) {}
 
     open fun onRoomChanged(base: Live.RoomBase, type: Live.RoomChangeType?) {
+        titleView?.setTitle(base.name)
         // The stored room info keeps the latest room settings, e.g. allowMsg read by
         // canUseRoomFeature.
         val info = LiveRoomManager.roomInfo ?: return

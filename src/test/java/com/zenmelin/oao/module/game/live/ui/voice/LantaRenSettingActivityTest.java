@@ -45,7 +45,9 @@ public class LantaRenSettingActivityTest {
     public void roomInfoSendsTheNewNameAndPasswordAndClosesOnTheRoomsAnswer() throws Exception {
         Live.RoomBase room = Live.RoomBase.newBuilder().setRoomNo("123456").setName("老友夜聊").setNotice("欢迎")
                 .setLiveSubType(Defined.LiveSubType.LIVE_COMMON).build();
-        Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setRoom(room).build());
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setRoom(room).build());
+        com.zenmelin.oao.module.game.live.LiveMainActivity live = Robolectric.buildActivity(
+                com.zenmelin.oao.module.game.live.LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         LantaRenSettingActivity settings = Robolectric.buildActivity(LantaRenSettingActivity.class).setup().get();
         ViewGroup items = (ViewGroup) settings.findViewById(R.id.room_back_layout).getParent();
         Screens.click(items.getChildAt(2)); // 房间信息
@@ -78,5 +80,7 @@ public class LantaRenSettingActivityTest {
         server.socket().push(6204, 0, Live.SChangeRoom.newBuilder().setRoom(change.getRoom()).build());
         Screens.waitFor(info::isFinishing);
         assertTrue(info.isFinishing());
+        // the room's title bar shows the new name
+        assertEquals("周末夜聊", ((TextView) live.findViewById(R.id.tv_room_title)).getText().toString());
     }
 }
