@@ -72,6 +72,8 @@ public class LiveOnlineListActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         String texts = String.join("|", Screens.texts(list));
         assertTrue(texts, texts.contains("听众1") && texts.contains("听众2"));
+        // listeners with no room role carry no role label
+        assertTrue(texts, !texts.contains("新娘"));
         assertEquals("2人", ((TextView) activity.findViewById(R.id.onlineView)).getText().toString());
     }
 
