@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.zenmelin.oao.manager.ActivityStack;
 import com.zenmelin.oao.manager.SessionManager;
 import com.zenmelin.oao.module.chat.CustomEmojiFragment;
+import com.zenmelin.oao.module.game.live.ui.voice.AuthenticationActivity;
 import com.zenmelin.oao.module.game.live.ui.voice.LantaRenListActivity;
 import com.zenmelin.oao.module.game.story.IntegralRoomModeSelector;
 import com.zenmelin.oao.util.SocketConnector;
@@ -18,7 +19,7 @@ import app.mirario.TrueWordOps;
 
 /**
  * Click listener for dialog buttons. Most ids only dismiss; ids 1, 2 and 17 also reconnect or send
- * a room op.
+ * a room op, id 20 also opens certification.
  */
 public final class DialogDismissListener implements android.content.DialogInterface.OnClickListener {
 
@@ -126,6 +127,8 @@ public final class DialogDismissListener implements android.content.DialogInterf
             case 20: {
                 int defaultIndex = LantaRenListActivity.DEFAULT_TYPE;
                 dialogInterface.dismiss();
+                // 确定 of the uncertified create alert: certification, which goes on to the create form.
+                AuthenticationActivity.Launcher.start(((android.app.Dialog) dialogInterface).getContext());
                 return;
             }
             case 21: {

@@ -2,6 +2,11 @@ package com.zenmelin.oao.module.game.live.ui.voice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job L1: the voice room list shows the rooms the server lists; a tap on one joins it. */
+/** Job L1: the voice room list shows the rooms the server lists; a tap on one joins it. Job L2: its create item. */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenListActivityTest {
     private final StandInServer server = Screens.server();
@@ -47,5 +53,26 @@ public class LantaRenListActivityTest {
         Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
         assertEquals("234567", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+    }
+
+    /** Job L2: the title bar's create item, tapped by a user not yet certified, alerts; its 确定 opens certification. */
+    @Test
+    public void createAsksAnUncertifiedUserToCertify() throws Exception {
+        LantaRenListActivity activity = Robolectric.buildActivity(LantaRenListActivity.class).setup().get();
+        Screens.click(textView(activity.findViewById(R.id.titleBarView), "创建"));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
