@@ -294,7 +294,7 @@ class ClueBoardController(
                                     }
                                 }
                             }
-                            badgeHelper.setBadgeVisible(hasBadge)
+                            badgeHelper.setVisible(hasBadge)
                         }
                         // Both flags are cleared on every hide, whether or not they were used.
                         pendingKeypointReset = false
@@ -362,7 +362,7 @@ class ClueBoardController(
                 viewInterceptVisible.alpha = 0.0f
                 viewInterceptVisible.animate().alpha(1.0f).setDuration(delay).start()
             }
-            titleBarView2?.isButtonClickEnable = false
+            titleBarView2?.setButtonClickEnable(false)
         } else {
             if (viewInterceptVisible != null) {
                 viewInterceptVisible.setOnClickListener(null)
@@ -372,7 +372,7 @@ class ClueBoardController(
             }
             viewInterceptVisible?.setOnClickListener(null)
             viewInterceptVisible?.setVisibleIf(false)
-            titleBarView2?.isButtonClickEnable = true
+            titleBarView2?.setButtonClickEnable(true)
         }
     }
 

@@ -31,7 +31,7 @@ class ScriptClueListFragment : Fragment() {
     }
 
     private var recyclerView: RecyclerView? = null
-    private var adapter: ScriptClueAdapter? = null
+    var adapter: ScriptClueAdapter? = null
     var listener: ScriptClueListener? = null
 
     /**
@@ -76,9 +76,9 @@ class ScriptClueListFragment : Fragment() {
             }
             Defined.EntityOpType.ENTITY_OP_TRANSFORM -> {
                 // 已添加 or 取消添加.
-                if (note.sourceId > 0) {
+                if (note.fromIndex > 0) {
                     // 按来源 id 找到线索, 恢复为未添加.
-                    val deleteIndex = adapter?.data?.indexOfFirst { it.id == note.sourceId } ?: -1
+                    val deleteIndex = adapter?.data?.indexOfFirst { it.id == note.fromIndex } ?: -1
                     if (deleteIndex != -1) {
                         adapter?.getItem(deleteIndex)?.state = 0
                         adapter?.notifyItemChanged(deleteIndex)
@@ -180,7 +180,7 @@ class ScriptClueListFragment : Fragment() {
         }
     }
 
-    private fun scrollToBottom() {
+    fun scrollToBottom() {
         // Lists of up to 5 items are not scrolled. With 6 items, the list scrolls to position 5
         // and aligns it to the top.
         if ((adapter?.itemCount ?: 0) <= 5) return

@@ -33,11 +33,11 @@ class StoryRoomTestActivity :TitleBarActivity(){
         var goBack = false
         if (helper != null) {
             // An expanded sheet is collapsed instead of leaving the page
-            val behavior = helper.behavior
+            val behavior = helper.sheetBehavior
             // 3 is the expanded state checked here; any other state, or no behavior yet, lets back
             // leave the page.
             val intercepted = if (behavior != null && behavior.state == 3) {
-                helper.collapse()
+                helper.hide()
                 true
             } else {
                 false
