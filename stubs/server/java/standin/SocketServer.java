@@ -1,17 +1,21 @@
 // Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
-// framing (int32 bodyLen | int32 protoNum | body); answers login validation and heartbeats, every
-// answer wrapped in Resp.SResponse, and records what the app sent.
+// framing (int32 bodyLen | int32 protoNum | body); answers login validation, heartbeats and the
+// story rooms' game actions (StoryGame), every answer wrapped in Resp.SResponse, and records what
+// the app sent.
 package standin;
 
 import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Auth;
+import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
 
 import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.netty.bootstrap.ServerBootstrap;
@@ -29,7 +33,8 @@ import io.netty.handler.codec.ByteToMessageDecoder;
  * Started with {@link StandInServer}. Login validation (Auth.CValidateLogin, 1003) is checked
  * against the tokens the HTTP sign-in issued: a known token answers code 0 with
  * Auth.SValidateLogin under proto 1103, any other token code 401. A heartbeat
- * (Resp.CHeartbeat, 9003) answers proto 9002. Other messages are only recorded.
+ * (Resp.CHeartbeat, 9003) answers proto 9002. A story room's action (Oao.COaoAction, 7203) from a
+ * validated app goes to {@link StoryGame}. Other messages are only recorded.
  */
 public final class SocketServer {
 
@@ -48,10 +53,16 @@ public final class SocketServer {
     private final NioEventLoopGroup group = new NioEventLoopGroup(1);
     private final List<Frame> frames = new CopyOnWriteArrayList<>();
     private final List<Channel> clients = new CopyOnWriteArrayList<>();
+    /** The uid each validated app logged in with. */
+    private final Map<Channel, String> uids = new ConcurrentHashMap<>();
+    /** The last story room info sent for each room number. */
+    private final Map<String, Oao.SRoomInfo> roomInfos = new ConcurrentHashMap<>();
+    private final StoryGame story;
     private Channel channel;
 
     SocketServer(StandInServer server) {
         this.server = server;
+        this.story = new StoryGame(server);
     }
 
     void start() {
@@ -92,10 +103,16 @@ public final class SocketServer {
 
     /** Sends a message to every connected app, wrapped in Resp.SResponse under protoNum. */
     public void push(int protoNum, int code, MessageLite data) {
+        if (data instanceof Oao.SRoomInfo) roomInfos.put(((Oao.SRoomInfo) data).getRoomNo(), (Oao.SRoomInfo) data);
         Resp.SResponse response = response(protoNum, code, data);
         for (Channel c : clients) {
             c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));
         }
+    }
+
+    /** The last story room info sent for the room, or null. */
+    Oao.SRoomInfo roomInfo(String roomNo) {
+        return roomInfos.get(roomNo);
     }
 
     /** Closes the connections of all apps (the listener stays open). */
@@ -156,6 +173,7 @@ public final class SocketServer {
         @Override
         public void channelInactive(ChannelHandlerContext ctx) throws Exception {
             clients.remove(ctx.channel());
+            uids.remove(ctx.channel());
             super.channelInactive(ctx);
         }
 
@@ -173,10 +191,15 @@ public final class SocketServer {
                             .setId(ref.get("uid").getAsString())
                             .build();
                     answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
+                    uids.put(ctx.channel(), ok.getId());
                 }
             } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
                 answer = response(ParseRegistryMap.SHEARTBEAT, 0,
                         Resp.SHeartbeat.getDefaultInstance());
+            } else if (f.protoNum == ParseRegistryMap.OAO_ROOM_ACTION && uids.containsKey(ctx.channel())) {
+                story.onAction(uids.get(ctx.channel()), Oao.COaoAction.parseFrom(f.body),
+                        (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))),
+                        (num, m) -> push(num, 0, m));
             }
             if (answer != null) {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));

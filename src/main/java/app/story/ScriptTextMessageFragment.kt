@@ -30,7 +30,7 @@ import com.zenmelin.wolf.common.protocol.Room
  */
 class ScriptTextMessageFragment : BaseFragment() {
 
-    private var adapter: ScriptTextRoomMessageAdapter? = null
+    var adapter: ScriptTextRoomMessageAdapter? = null
     var listener: MessageActionListener? = null
     private var newMessageView: View? = null
     private var recyclerView: RecyclerView? = null

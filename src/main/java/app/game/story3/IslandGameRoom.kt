@@ -3,7 +3,10 @@ package app.game.story3
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
+import app.dialog5.HintInputDialog
 import app.island.dialog.GameGuideDialog
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setVisibleIf
 import app.listeners2.ClickDispatcher
 import app.island.dialog.IslandCardDisplayDialog
 import app.island.dialog.IslandVoteDialog
@@ -51,8 +54,9 @@ class IslandGameRoom(
     var clueButton: UIMultiStateImageButton? = null
     @JvmField
     var newClueView: View? = null
-    @JvmField
-    var messageAdapter: ScriptTextRoomMessageAdapter? = null
+    /** The chat's rows, where the room's own notices are added. */
+    val messageAdapter: ScriptTextRoomMessageAdapter?
+        get() = chatFragment?.adapter
 
     @JvmField
     var voteDialog: IslandVoteDialog? = null
@@ -125,6 +129,45 @@ class IslandGameRoom(
         cardBadge?.setOnClickListener { CardButtonHandler(this).invoke(it) }
         helpButton?.setOnClickListener { HelpButtonHandler(this).invoke(it) }
         inputView?.setOnClickListener(ClickDispatcher(this, 11))
+        clueButton?.setClickDebouncedDelay(350L) { showClueList() }
+    }
+
+    /** Opens the clue list on the tab last looked at; its tab changes clear the new-clue marks. */
+    fun showClueList() {
+        clueListDialog?.takeIf { it.isDialogShowing() }?.dismissAllowingStateLoss()
+        val dialog = ClueListFragment.newInstance(clueMinIndex, hintMinIndex, RoomManager.isSelfOwner(), searchText)
+        dialog.onTabSelected = BadgeStateBlock(this)
+        clueListDialog = dialog
+        dialog.show(fragmentManager, "clue_list")
+    }
+
+    override fun onNewClue() {
+        newClueView?.setVisibleIf(true)
+        clueButton?.badgeHelper?.setVisible(true)
+    }
+
+    override fun onClueList(message: Oao.SClueList) {
+        clueListDialog?.onClueListReceived(message)
+    }
+
+    override fun onHistoryClue(message: Oao.SHisClue) {
+        clueListDialog?.onHisClueListReceived(message)
+    }
+
+    override fun onBuyClueResult(message: Oao.SBuyClueResult) {
+        clueListDialog?.onBuyClueResult(message)
+    }
+
+    /** A player asks for a hint: the owner is asked to give one. */
+    override fun onAskHint(message: Oao.SAskHint) {
+        if (RoomManager.isSelfOwner()) {
+            HintInputDialog(activity).apply { submitListener = SubmitListener(this@IslandGameRoom) }.show()
+        }
+    }
+
+    override fun showSettings() {
+        super.showSettings()
+        settingsDialog?.onConfirm = RoomPasswordCheck(this)
     }
 
     override fun onRoomInfo(roomInfo: Oao.SRoomInfo, init: Boolean) {
@@ -185,15 +228,21 @@ class IslandGameRoom(
         idCards = null
         cardsDealt = false
         refreshIdCards()
-    }
-
-    override fun onBestStory(msg: Oao.SBestStory) {
+        seatLayout?.refreshAvatars()
+        chatFragment?.clearData()
     }
 
     override fun onOnlineUpdate(msg: Room.SOnline) {
+        val avatar = seatLayout?.findAvatarByUid(msg.uid) ?: return
+        val user = avatar.user ?: return
+        user.offline = !msg.online
+        avatar.bindData(user)
     }
 
+    /** Marks (or unmarks) a seated player as ready. */
     override fun onReadyOne(msg: Room.SReadyOne) {
+        val avatar = seatLayout?.findAvatarByUid(msg.uid) ?: return
+        if (msg.action) avatar.markApplying() else avatar.cancelApplying()
     }
 
     override fun onProfileUpdate(event: FirstDismissEvent) {

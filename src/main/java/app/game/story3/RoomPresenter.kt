@@ -20,6 +20,7 @@ import app.callback.BlacklistCallback
 import app.chat.ui.DialogClickListener
 import app.clue.ClueSelection
 import app.common.MessageUtils
+import app.dialog5.RoomSettingsDialog
 import app.dialog5.SoupAnswerDialog
 import app.dialog5.StoryCommentDialog
 import app.dialog5.UserBottomInfoFragment
@@ -80,6 +81,7 @@ import com.zenmelin.oao.module.gifts.data.AmuseInfo
 import com.zenmelin.oao.module.gifts.data.toSimpleUser
 import com.zenmelin.oao.module.report.ReportLauncher
 import com.zenmelin.oao.util.AnalyticsEvents
+import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.SdkInitializer
 import com.zenmelin.wolf.common.protocol.Defined
@@ -282,6 +284,14 @@ abstract class RoomPresenter(
         // and game end, reset and back handling go through it.
         this.countdownTimer = ChatLayer(this.activity)
         this.countdownTimer!!.open()
+        this.settingsButton?.setClickDebouncedDelay(350L) { showSettings() }
+        // The room's messages go into a ScriptTextMessageFragment in chatLayout, kept under "chat".
+        if (activity.findViewById<View>(R.id.chatLayout) != null) {
+            val chat = fragmentManager.findFragmentByTag("chat") as? ScriptTextMessageFragment
+                ?: ScriptTextMessageFragment().also { fragmentManager.beginTransaction().add(R.id.chatLayout, it, "chat").commit() }
+            chat.listener = this
+            this.chatFragment = chat
+        }
     }
 
     private fun onShareGameStart() {
@@ -354,6 +364,11 @@ abstract class RoomPresenter(
                 .not() && RoomManager.isSelfOwner().not() && !VipManager.isVip
         ) {
             ScriptPurchaseHelper.showLeaveSeatDialog()
+        }
+        // The game's messages so far are shown anew each time the info is applied.
+        this.chatFragment?.let { chat ->
+            chat.clearData()
+            roomInfo.getStatusInfo().getMsgsList().forEach { this.showOaoMessage(it) }
         }
     }
 
@@ -436,6 +451,7 @@ abstract class RoomPresenter(
     }
 
     override fun onRecallMessage(message: Oao.SRecallMsg) {
+        this.chatFragment?.recallMessage(message.getMsgId())
     }
 
     override fun onPlayerExtraChanged(message: Oao.SPlayerExtraChanged) {
@@ -445,6 +461,7 @@ abstract class RoomPresenter(
     }
 
     override fun onOaoMessage(message: Oao.SOaoMessage) {
+        this.showOaoMessage(message.getMsg())
     }
 
     override fun onNoteList(message: Oao.SNoteList) {
@@ -500,6 +517,8 @@ abstract class RoomPresenter(
 
     override fun onGameStart(message: Oao.SGameStart) {
         ClueSelection.reset()
+        // A new round starts from a reset room: no ready marks, none of the last round's messages.
+        this.onGameReset()
         RoomManager.gameId = message.getGameId()
         // Without composite quests, the info panel collapses to state 1 at its minimum height when
         // the game starts.
@@ -532,6 +551,7 @@ abstract class RoomPresenter(
     }
 
     override fun onSystemMessage(message: Room.SSystemMessageCommon) {
+        this.chatFragment?.handleSystemMessage(message)
     }
 
     /**
@@ -1454,5 +1474,83 @@ abstract class RoomPresenter(
     /** Hides the input bar's hint once the user has opened the input dialog. */
     fun clearSeatHint() {
         editTipsView?.visibility = View.GONE
+    }
+
+    /** The room's chat in chatLayout; null in a layout without one. */
+    @JvmField
+    var chatFragment: ScriptTextMessageFragment? = null
+
+    /** The room settings, made on the first tap of the settings button. */
+    @JvmField
+    var settingsDialog: RoomSettingsDialog? = null
+
+    /**
+     * Shows one story message in the chat, as the older room StoryMainActivity showed them: chat
+     * and questions on their sender's side, a host's answer with the question it answers (which
+     * then counts as answered), hints, and stories with the host's verdict.
+     */
+    fun showOaoMessage(msg: Oao.Message) {
+        val chat = this.chatFragment ?: return
+        val player = msg.getPlayer()
+        val isLeft = !AppUtils.isCurrentUserId(player.getUid())
+        if (msg.getRecalled()) {
+            chat.addPlainMessage(0, if (msg.getType() == Oao.OaoMessageType.OAO_MESSAGE_TYPE_WRITE_STORY) "房主撤回了一个故事" else "房主撤回了一条消息", "")
+            return
+        }
+        if (msg.getParentId() > 0) {
+            val position = chat.adapter?.data?.indexOfFirst { it.msgId == msg.getParentId() } ?: -1
+            if (position >= 0) chat.updatePlayer(position, msg.getParentId(), msg.getParentPlayer())
+        }
+        when (msg.getType()) {
+            Oao.OaoMessageType.OAO_MESSAGE_TYPE_COMMON -> chat.addStatusMessage(msg.getMsgId(), player.getUid(), player.getNickname(),
+                player.getAvatar(), null, null, 0, isLeft, msg.getContent(), false, 0)
+            Oao.OaoMessageType.OAO_MESSAGE_TYPE_QUESTION -> chat.addSystemMessage(msg.getMsgId(), player.getUid(), player.getNickname(),
+                player.getAvatar(), null, null, 0, if (isLeft) 70 else 80, msg.getContent(), 0, false, 0).uid = player.getUid()
+            Oao.OaoMessageType.OAO_MESSAGE_TYPE_ANSWER, Oao.OaoMessageType.OAO_MESSAGE_TYPE_CORRECT -> {
+                chat.addTextMessage(msg.getMsgId(), player.getUid(), player.getNickname(), player.getAvatar(), null, null, 0, isLeft,
+                    msg.getParentContent(), AppHelper.getAnswerTypeText(msg.getAnswerType()), msg.getMark(), true, false, 0)
+                // A marked answer or a "yes" is a new clue.
+                if (msg.getMark() || msg.getAnswerType() == Oao.OaoAnswerType.OAO_ANSWER_TYPE_YES) this.onNewClue()
+            }
+            Oao.OaoMessageType.OAO_MESSAGE_TYPE_HINT -> {
+                chat.addNoticeMessage(msg.getMsgId(), player.getUid(), player.getNickname(), player.getAvatar(), null, null, 0, isLeft,
+                    msg.getContent(), false, 0)
+                this.onNewClue()
+            }
+            Oao.OaoMessageType.OAO_MESSAGE_TYPE_WRITE_STORY -> chat.addSystemMessage(msg.getMsgId(), player.getUid(), player.getNickname(),
+                player.getAvatar(), null, null, 0, 12, msg.getContent(), 0, false, 0).userId = player.getUid()
+            Oao.OaoMessageType.OAO_MESSAGE_TYPE_CHECK_STORY -> {
+                val author = msg.getParentPlayer()
+                val row = chat.addSystemMessage(msg.getMsgId(), author.getUid(), author.getNickname(), author.getAvatar(), null, null, 0, 13,
+                    msg.getParentContent(), 0, false, 0)
+                row.user = author.toSimpleUser()
+                row.homerResult = msg.getCheckStoryType().getNumber()
+            }
+            else -> {}
+        }
+    }
+
+    /** The round's best story, shown as a story row with nothing left to judge. */
+    override fun onBestStory(message: Oao.SBestStory) {
+        val player = message.getPlayer()
+        this.chatFragment?.addSystemMessage(0, player.getUid(), player.getNickname(), player.getAvatar(), null, null, 0, 12,
+            message.getContent(), 0, false, 0)?.resolved = true
+    }
+
+    /** A message brought a new clue or hint; rooms with a clue button mark it. */
+    open fun onNewClue() {
+    }
+
+    /** Opens the room settings: music for everyone, the password and the background for the owner. */
+    open fun showSettings() {
+        val owner = RoomManager.isSelfOwner()
+        val pwd = RoomManager.roomInfo?.getPwd()
+        val dialog = this.settingsDialog?.also { it.setRoomInfo(pwd, owner, RoomManager.roomNo, RoomManager.gameId) }
+            ?: RoomSettingsDialog.create(this.activity, pwd, owner, this.roomBackground, RoomManager.roomNo, RoomManager.gameId,
+                RoomManager.gameType, true)
+        this.settingsDialog = dialog
+        if (!dialog.isShowing) {
+            dialog.show()
+        }
     }
 }

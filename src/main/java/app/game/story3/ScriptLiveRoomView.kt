@@ -1,6 +1,8 @@
 package app.game.story3
 
 import androidx.fragment.app.FragmentManager
+import app.clue.ClueBoardController
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.story.RoomManager
 import app.story.view.GameRoomPresenter
 import android.widget.TextView
@@ -42,13 +44,57 @@ class ScriptLiveRoomView(
     @JvmField
     var seatList: List<Defined.Position> = emptyList()
 
-    override fun getLayoutId(): Int = R.layout.scc_story_live_room
+    override fun getLayoutId(): Int = R.layout.layout_story_room_live
 
     override fun onContentChanged() {
         super.onContentChanged()
         seatLayout = activity.findViewById(R.id.seatLayout)
         micButton = activity.findViewById(R.id.btn_mic)
         storyEndView = activity.findViewById(R.id.storyEndView)
+        clueBoard = ClueBoardController(activity, callback).also { it.setupViews() }
+        clueBoard?.badgeView?.setClickDebouncedDelay(350L) { showClueBoard() }
+    }
+
+    /** The clue board (key points, public clues, notes), a bottom sheet opened by its badge button. */
+    @JvmField
+    var clueBoard: ClueBoardController? = null
+
+    /** Opens the board and asks for the notes; only the owner and seated players may add notes. */
+    fun showClueBoard() {
+        val board = clueBoard ?: return
+        board.spectator = !RoomManager.isSelfOwner() && seatLayout?.hasSelfSeated() != true
+        callback?.showResult()
+        board.sheetBehavior?.state = 3
+    }
+
+    override fun onNoteList(message: Oao.SNoteList) {
+        val board = clueBoard ?: return
+        board.publicFragment?.adapter?.setNewData(message.publicNotesList.map { it.toNoteItem(Oao.NoteType.OAO_NOTE_PUBLIC) })
+        board.privateFragment?.adapter?.setNewData(message.privateNotesList.map { it.toNoteItem(Oao.NoteType.OAO_NOTE_PRIVATE) })
+    }
+
+    /** A note added, removed or moved; a tab the board is not showing gets a badge. */
+    override fun onNoteChanged(message: Oao.SNoteChanged) {
+        val board = clueBoard ?: return
+        val note = message.note.toNoteItem(message.noteType)
+        val public = message.noteType == Oao.NoteType.OAO_NOTE_PUBLIC
+        (if (public) board.publicFragment else board.privateFragment)?.onEntityOpChanged(message.opType, note)
+        if (message.opType == Defined.EntityOpType.ENTITY_OP_ADD && !board.isVisible) {
+            board.setTabBadge(if (public) "PUBLIC" else "PRIVATE", true)
+            board.pendingPublicReset = public
+            board.badgeView?.badgeHelper?.setVisible(true)
+        }
+    }
+
+    override fun showSettings() {
+        super.showSettings()
+        settingsDialog?.onConfirm = PasswordCheckBlock(this)
+    }
+
+    override fun onBackPressed() {
+        // An open clue board closes first.
+        val board = clueBoard
+        if (board != null && board.isVisible && board.viewsReady) board.hide() else super.onBackPressed()
     }
 
     /** Whether the voice uid is the local user's. */
@@ -85,16 +131,25 @@ class ScriptLiveRoomView(
 
     override fun getPendingCount(): Int = 0
 
+    /** A new round: the ready marks and the last round's messages are cleared. */
     override fun onGameReset() {
-    }
-
-    override fun onBestStory(msg: Oao.SBestStory) {
+        seatLayout?.getAllPositions()?.forEach { it.refreshState() }
+        chatFragment?.clearData()
     }
 
     override fun onOnlineUpdate(msg: Room.SOnline) {
+        val avatar = seatLayout?.findAvatarByUid(msg.uid) ?: return
+        val position = avatar.position ?: return
+        position.user?.offline = !msg.online
+        avatar.setAsPosition(position)
     }
 
+    /** Marks (or unmarks) a seated player as ready. */
     override fun onReadyOne(msg: Room.SReadyOne) {
+        val avatar = seatLayout?.findAvatarByUid(msg.uid) ?: return
+        val position = avatar.position ?: return
+        position.user?.ready = msg.action
+        avatar.setAsPosition(position)
     }
 
     override fun onProfileUpdate(event: FirstDismissEvent) {

@@ -3,11 +3,13 @@ package app.game.story3
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
-import app.dialog5.RoomSettingsDialog
+import app.dialog5.HintInputDialog
 import app.listeners2.ClickDispatcher
 import app.story.RoomManager
 import app.story.view.GameRoomPresenter
 import com.torreria.uix.UIMultiStateImageButton
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.module.game.story.widgets.TextRoomSeatLayout
@@ -35,8 +37,6 @@ class TextRoomFragment(
     var newClueView: View? = null
     @JvmField
     var clueListDialog: ClueListFragment? = null
-    @JvmField
-    var settingsDialog: RoomSettingsDialog? = null
 
     @JvmField
     val mutedUids: MutableList<String> = ArrayList()
@@ -70,6 +70,46 @@ class TextRoomFragment(
         clueButton = activity.findViewById(R.id.btn_clue)
         newClueView = activity.findViewById(R.id.newClueView)
         inputView?.setOnClickListener(ClickDispatcher(this, 12))
+        clueButton?.setClickDebouncedDelay(350L) { showClueList() }
+    }
+
+    /** Opens the clue list on the tab last looked at; its tab changes clear the new-clue marks. */
+    fun showClueList() {
+        clueListDialog?.takeIf { it.isDialogShowing() }?.dismissAllowingStateLoss()
+        val dialog = ClueListFragment.newInstance(clueMinIndex, clueMaxIndex, RoomManager.isSelfOwner(), clueFilter)
+        dialog.onTabSelected = BadgeKeyChangeListener(this)
+        clueListDialog = dialog
+        dialog.show(fragmentManager, "clue_list")
+    }
+
+    override fun onNewClue() {
+        newClueView?.setVisibleIf(true)
+        clueButton?.badgeHelper?.setVisible(true)
+    }
+
+    override fun onClueList(message: Oao.SClueList) {
+        clueListDialog?.onClueListReceived(message)
+    }
+
+    override fun onHistoryClue(message: Oao.SHisClue) {
+        clueListDialog?.onHisClueListReceived(message)
+    }
+
+    override fun onBuyClueResult(message: Oao.SBuyClueResult) {
+        clueListDialog?.onBuyClueResult(message)
+    }
+
+    /** A player asks for a hint: the owner is asked to give one. */
+    override fun onAskHint(message: Oao.SAskHint) {
+        if (RoomManager.isSelfOwner()) {
+            HintInputDialog(activity).apply { submitListener = ScriptHintListener(this@TextRoomFragment) }.show()
+        }
+    }
+
+    override fun showSettings() {
+        super.showSettings()
+        settingsDialog?.onConfirm = RoomPasswordSaver(this)
+        settingsDialog?.onCheckedChange = PasswordToggleListener(this)
     }
 
     override fun onRoomInfo(roomInfo: Oao.SRoomInfo, init: Boolean) {
@@ -94,16 +134,23 @@ class TextRoomFragment(
 
     override fun getPendingCount(): Int = 0
 
+    /** A new round: the ready marks and the last round's messages are cleared. */
     override fun onGameReset() {
-    }
-
-    override fun onBestStory(msg: Oao.SBestStory) {
+        seatLayout?.setUnselected()
+        chatFragment?.clearData()
     }
 
     override fun onOnlineUpdate(msg: Room.SOnline) {
+        seatLayout?.setOffline(msg.uid, !msg.online)
     }
 
+    /** Marks (or unmarks) a seated player as ready. */
     override fun onReadyOne(msg: Room.SReadyOne) {
+        val layout = seatLayout ?: return
+        val index = layout.listAdapter.indexOfUid(msg.uid)
+        if (index < 0) return
+        layout.listAdapter.getItem(index)?.ready = msg.action
+        layout.listAdapter.notifyItemChanged(index, "ready")
     }
 
     override fun onProfileUpdate(event: FirstDismissEvent) {
