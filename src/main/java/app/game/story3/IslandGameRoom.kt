@@ -5,8 +5,14 @@ import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
 import app.dialog5.HintInputDialog
 import app.island.dialog.GameGuideDialog
+import app.island.dialog.GuessAnswerDialog
+import app.island.dialog.IslandCardPostDialog
+import app.island.IslandMapper
+import app.net.ApiClient
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.listeners2.ClickDispatcher
 import app.island.dialog.IslandCardDisplayDialog
 import app.island.dialog.IslandVoteDialog
@@ -64,8 +70,12 @@ class IslandGameRoom(
     var voteResultDialog: VoteResultDialog? = null
     @JvmField
     var cardDisplayDialog: IslandCardDisplayDialog? = null
+    /** The owner's card handout, closed once the cards are dealt. */
     @JvmField
-    var cardSettingDialog: IslandCardDisplayDialog? = null
+    var cardSettingDialog: IslandCardPostDialog? = null
+    /** The answer the owner reads at the start of a game. */
+    @JvmField
+    var answerDialog: GuessAnswerDialog? = null
     @JvmField
     var scriptDialog: GameGuideDialog? = null
     @JvmField
@@ -168,6 +178,40 @@ class IslandGameRoom(
     override fun showSettings() {
         super.showSettings()
         settingsDialog?.onConfirm = RoomPasswordCheck(this)
+    }
+
+    /**
+     * At the start the owner reads the answer, where the room's rules may let them write their own
+     * question or swap it at random.
+     */
+    override fun onGameStart(message: Oao.SGameStart) {
+        super.onGameStart(message)
+        val script = RoomManager.script ?: return
+        if (RoomManager.isSelfOwner()) {
+            val config = RoomManager.uploadConfig
+            answerDialog?.takeIf { it.isShowing }?.dismiss()
+            answerDialog = GuessAnswerDialog(activity, callback, script.toScriptInfo(), config.cstAnswer, config.randomQst).apply { show() }
+        }
+    }
+
+    /** Once the owner has read the answer, a game with role cards has them hand out the question's cards. */
+    override fun onOwnerFinishRead(message: Oao.SOwnerFinishRead) {
+        if (!RoomManager.isSelfOwner() || !RoomManager.uploadConfig.hasCard || cardsDealt) return
+        val disposable = ApiClient.getGiftApi().getScript(RoomManager.scriptId.toString())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val cards = result.data?.let(IslandMapper::toQuestionData)?.cards ?: return@subscribe
+                if (activity.isFinishing || cardsDealt) return@subscribe
+                cardSettingDialog?.takeIf { it.isShowing }?.dismiss()
+                // One card for every seated player but the owner.
+                val players = seatLayout?.players?.count { !RoomManager.isRoomOwner(it.uid) } ?: 0
+                cardSettingDialog = IslandCardPostDialog(activity, callback, players, RoomManager.uploadConfig.cstCardList,
+                    cards.toMutableList()).apply {
+                    onConfirm = CardSelectionAction(this@IslandGameRoom)
+                    show()
+                }
+            }, { activity.showToast("卡片加载失败") })
+        callback?.addDisposable(disposable)
     }
 
     override fun onRoomInfo(roomInfo: Oao.SRoomInfo, init: Boolean) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.module.game.story.island.data.CardInfo;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Room;
@@ -22,18 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import app.game.story3.IslandGameRoom;
-import app.island.SimpleQuestion;
 import app.island.dialog.GuessAnswerDialog;
 import app.island.dialog.IslandCardPostDialog;
 import standin.StandInServer;
 
 /**
- * Job G13, the ask/guess part of an island room: the input bar's question, and the answer and
- * card-handout dialogs (nothing in the build opens these two, so the test shows them in the room).
+ * Job G13, the ask/guess part of an island room: the input bar's question, the answer the owner
+ * reads when the game starts (with their own question), and the card handout once it is read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IslandAskGuessTest {
@@ -67,15 +63,23 @@ public class IslandAskGuessTest {
         assertEquals(41, action.getGameId());
     }
 
+    /**
+     * The logged-in user's island room, on a question of the stand-in's that has role cards, with
+     * rules that let the owner write their own question and hand out cards of their own.
+     */
+    private static ScriptMainActivity enterOwnRoom() throws Exception {
+        return IslandRoomTest.enterRoom("20000001", Oao.OaoScript.newBuilder().setScriptId(501).setTitle("消失的灯塔")
+                        .setQuestion("灯塔为何熄灭？").setAnswer("守塔人离开了").setConfig("{\"cstAnswer\":true,\"hasCard\":true,\"cstCardList\":true}"),
+                IslandRoomTest.seat(0, "20000001", "汤友一号"), IslandRoomTest.seat(1, "20000002", "汤友二号"));
+    }
+
     @Test
-    public void aCustomQuestionFromTheAnswerIsSentToTheRoom() throws Exception {
-        ScriptMainActivity room = IslandRoomTest.enterRoom();
-        IslandGameRoom island = (IslandGameRoom) room.roomPresenter;
-        SimpleQuestion question = new SimpleQuestion("902", "孤岛来信", "谁留下了信", "船长", null, null, null, null);
-        GuessAnswerDialog answer = new GuessAnswerDialog(room, island.getRoomPresenter(), question, true, false);
-        answer.show();
-        Screens.waitFor(() -> answer.findViewById(R.id.text) != null);
-        assertEquals("船长", ((TextView) answer.findViewById(R.id.text)).getText().toString());
+    public void theOwnerReadsTheAnswerAtTheStartAndSendsACustomQuestion() throws Exception {
+        IslandGameRoom island = (IslandGameRoom) enterOwnRoom().roomPresenter;
+        server.socket().push(ParseRegistryMap.OAO_ROOM_GAME_START, 0, Oao.SGameStart.newBuilder().setRoomNo("778899").setGameId(42).build());
+        Screens.waitFor(() -> island.answerDialog != null && island.answerDialog.isShowing() && island.answerDialog.findViewById(R.id.text) != null);
+        GuessAnswerDialog answer = island.answerDialog;
+        assertEquals("守塔人离开了", ((TextView) answer.findViewById(R.id.text)).getText().toString());
 
         Screens.click(answer.findViewById(R.id.alert_btn_cancel));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -93,21 +97,22 @@ public class IslandAskGuessTest {
     }
 
     @Test
-    public void handedOutCardsMatchingThePlayersAreSent() throws Exception {
-        ScriptMainActivity room = IslandRoomTest.enterRoom();
-        IslandGameRoom island = (IslandGameRoom) room.roomPresenter;
-        IslandCardPostDialog post = new IslandCardPostDialog(room, island.getRoomPresenter(), 3, true,
-                new ArrayList<>(Arrays.asList(new CardInfo("侦探", "找出写信的人", 1), new CardInfo("信使", "藏好自己", 2))));
-        post.show();
-        Screens.waitFor(() -> post.getCardListLayout() != null && post.getCardListLayout().getChildCount() == 2);
-        assertEquals("3", post.getSelectedTotalView().getText().toString());
+    public void onceTheAnswerIsReadTheOwnerHandsOutTheQuestionsCards() throws Exception {
+        IslandGameRoom island = (IslandGameRoom) enterOwnRoom().roomPresenter;
+        server.socket().push(7228, 0, Oao.SOwnerFinishRead.newBuilder().setRoomNo("778899").build());
+        Screens.waitFor(() -> island.cardSettingDialog != null && island.cardSettingDialog.isShowing()
+                && island.cardSettingDialog.getCardListLayout() != null && island.cardSettingDialog.getCardListLayout().getChildCount() == 2);
+        IslandCardPostDialog post = island.cardSettingDialog;
+        // one card for each of the two players besides the owner
+        assertEquals("2", post.getRequiredCountView().getText().toString());
+        assertEquals("2", post.getSelectedTotalView().getText().toString());
         int sent = server.socket().frames(4033).size();
         Screens.click(post.getOkButton());
         Screens.waitFor(() -> server.socket().frames(4033).size() > sent);
         Room.CDistributeIdCard cards = Room.CDistributeIdCard.parseFrom(server.socket().frames(4033).get(sent).body);
         assertEquals("778899", cards.getRoomNo());
         assertEquals(2, cards.getIdCardsCount());
-        assertEquals("信使", cards.getIdCards(1).getIdName());
-        assertEquals(2, cards.getIdCards(1).getNumber());
+        assertEquals("渔民", cards.getIdCards(1).getIdName());
+        assertEquals(1, cards.getIdCards(1).getNumber());
     }
 }

@@ -44,7 +44,7 @@ public class IslandRoomTest {
         Screens.endTest();
     }
 
-    private static Defined.Position seat(int num, String uid, String name) {
+    static Defined.Position seat(int num, String uid, String name) {
         return Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(num)
                 .setUser(Defined.User.newBuilder().setUserId(uid).setNickName(name)).build();
     }
@@ -55,9 +55,12 @@ public class IslandRoomTest {
     }
 
     private static ScriptMainActivity enterRoom(String owner, Defined.Position first, Defined.Position second) throws Exception {
+        return enterRoom(owner, Oao.OaoScript.newBuilder().setScriptId(902).setTitle("孤岛来信").setQuestion("谁留下了信"), first, second);
+    }
+
+    static ScriptMainActivity enterRoom(String owner, Oao.OaoScript.Builder question, Defined.Position first, Defined.Position second) throws Exception {
         HomeActivity home = Screens.home();
-        Oao.OaoScript script = Oao.OaoScript.newBuilder().setScriptId(902).setTitle("孤岛来信").setQuestion("谁留下了信")
-                .setOwner(Defined.Player.newBuilder().setUid(owner)).build();
+        Oao.OaoScript script = question.setOwner(Defined.Player.newBuilder().setUid(owner)).build();
         Screens.server().socket().push(ParseRegistryMap.OAO_ROOM_INFO, 0, Oao.SRoomInfo.newBuilder()
                 .setRoomNo("778899").setGameType(Defined.GameType.HGD).setMediaType(Defined.MediaType.MEDIA_TXT)
                 .setOwner(Defined.Player.newBuilder().setUid(owner))

@@ -1,0 +1,23 @@
+// Backend stand-in (not the real server): one island question by id (GET v1/hgdScript/{id}), from
+// the island questions' data, with its role cards.
+package standin;
+
+import com.google.gson.JsonElement;
+
+/**
+ * Installed before the route tables, so their literal v1/hgdScript paths (search, public,
+ * allOfUser) still win over the {id} pattern.
+ */
+final class IslandRoutes {
+    private IslandRoutes() {
+    }
+
+    static void install(StandInServer s) {
+        s.route("GET", "/v1/hgdScript/{id}", c -> {
+            for (JsonElement q : s.loadJson("island_questions.json").getAsJsonArray()) {
+                if (q.getAsJsonObject().get("id").getAsString().equals(c.param("id"))) return Reply.ok(q);
+            }
+            return Reply.fail(404, "题目不存在");
+        });
+    }
+}
