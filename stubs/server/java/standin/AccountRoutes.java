@@ -113,6 +113,7 @@ final class AccountRoutes {
             detail.add("following", user.get("following"));
             detail.add("vip", user.get("vip"));
             detail.add("vipLevel", user.get("vipLevel"));
+            detailUser.addProperty("relation", PeopleRoutes.relation(c.server.store(), owner(c), c.param("uid")));
             return Reply.ok(detail);
         });
     }

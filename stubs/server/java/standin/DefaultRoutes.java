@@ -45,6 +45,7 @@ final class DefaultRoutes {
         VoiceRoutes.install(s);
         WeddingRoutes.install(s);
         PropRoutes.install(s);
+        PeopleRoutes.install(s);
 
         // GET v1/item?type=: the items of that type (room backgrounds, letter papers, invite cards).
         s.route("GET", "/v1/item", c -> {

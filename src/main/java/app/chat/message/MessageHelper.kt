@@ -320,7 +320,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         if (user == null) return
         val userCellCache = UserCellCache.getInstance()
         ImManager.log("客户端从服务器获取用户%s的信息", user)
-        ApiClient.getRankApi().getUserBriefs(listOf(user))
+        ApiClient.getRankApi().getUserCellBriefs(listOf(user))
             .subscribeOn(Schedulers.from(userCellCache.executor))
             .doOnNext(UserInfoFetchConsumer(userCellCache))
             .subscribe()

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.torreria.uix.UISimpleItemLayout;
@@ -58,7 +57,6 @@ public class UserDetailMoreActivityTest {
 
     @Test
     public void remarkIsEditedAndSaved() throws Exception {
-        server.setData("/v1/friendship/note", JsonNull.INSTANCE);
         item(R.id.setup_note_view).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         InputFiledEditActivity editor = Robolectric.buildActivity(InputFiledEditActivity.class, edit).setup().get();
@@ -91,7 +89,6 @@ public class UserDetailMoreActivityTest {
 
     @Test
     public void notifySwitchSendsTheNewState() throws Exception {
-        server.setData("/v1/visitor/incognito", new JsonPrimitive(true));
         item(R.id.visit_hide_view).findViewById(R.id.sil_switch_view).performClick();
         Screens.waitFor(() -> "PUT".equals(server.last("/v1/visitor/incognito").method));
         JsonObject body = server.last("/v1/visitor/incognito").json().getAsJsonObject();

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.home.model.ChatOne;
@@ -39,8 +38,6 @@ public class UserDetailActivityV2Test {
 
     @Test
     public void profileShowsTheUserAndFollowAsksTheServer() throws Exception {
-        server.setData("/v1/friendship/follow", JsonParser.parseString("{\"each\":1,\"relation\":1}"));
-        server.setData("/v1/userBrief", JsonParser.parseString("[{\"uid\":\"20000002\",\"nickname\":\"汤友二号\"}]"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
                 .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
         UserDetailActivityV2 activity = Robolectric.buildActivity(UserDetailActivityV2.class, intent).setup().get();
@@ -53,5 +50,6 @@ public class UserDetailActivityV2Test {
         Recorded follow = server.last("/v1/friendship/follow");
         assertEquals("POST", follow.method);
         assertEquals("20000002", follow.json().getAsJsonObject().get("targetUid").getAsString());
+        Screens.waitFor(() -> relation(activity) == 1);
     }
 }

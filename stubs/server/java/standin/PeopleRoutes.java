@@ -1,0 +1,112 @@
+// Backend stand-in (not the real server): the message and people jobs' writes: chat and group texts
+// answered as sent; follows, friend notes, visit incognito and the guard badge switch kept per
+// signed-in user and read back (user briefs, the user detail's relation, the queries); group invites kept.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * ChatPresenter (POST v1/chat, ChatInfoBody) and GroupChatActivity (POST v1/clan/{id}/groupChat,
+ * ChatMessageBody): Result<String>, the text as sent. FriendManager.follow / FriendPresenter: POST
+ * v1/friendship/follow {targetUid} and DELETE v1/friendship/follow/{uid} answer FriendShip, whose
+ * each and relation are 0 (none), 1 (following) or 2 (both follow). POST v1/userBrief (a list of
+ * uids): UserCellResp of each stored user with the signed-in user's note and mutual flag. POST
+ * v1/friendship/note {uid, note}; PUT v1/visitor/incognito {on, toUid}, read back by GET
+ * v1/visitor/incognito?targetUid (false until set). The chat's guard badge: PUT v1/guardianPrompt
+ * {open, toUid}, read back by GET v1/guardianPrompt/{uid} (shown until switched off). InvitePresenter:
+ * PUT v1/clan/{id}/invite/{uid}.
+ */
+final class PeopleRoutes {
+    private PeopleRoutes() {
+    }
+
+    static void install(StandInServer s) {
+        s.route("POST", "/v1/chat", PeopleRoutes::sentText);
+        s.route("POST", "/v1/clan/{clanId}/groupChat", PeopleRoutes::sentText);
+
+        s.route("POST", "/v1/friendship/follow", c -> follow(c, c.jsonString("targetUid"), true));
+        s.route("DELETE", "/v1/friendship/follow/{uid}", c -> follow(c, c.param("uid"), false));
+
+        s.route("POST", "/v1/userBrief", c -> {
+            String owner = AccountRoutes.owner(c);
+            JsonArray briefs = new JsonArray();
+            JsonElement uids = c.body == null || c.body.isEmpty() ? new JsonArray() : JsonParser.parseString(c.body);
+            for (JsonElement uid : uids.getAsJsonArray()) {
+                JsonObject user = c.server.store().get("users", uid.getAsString());
+                if (user == null) continue;
+                JsonObject note = c.server.store().get("notes", owner + ":" + uid.getAsString());
+                JsonObject brief = new JsonObject();
+                for (String field : new String[] {"id", "nickname", "avatar", "headWear", "sex", "vip", "vipLevel"}) {
+                    brief.add(field, user.get(field));
+                }
+                brief.add("note", note == null ? JsonNull.INSTANCE : note.get("note"));
+                brief.addProperty("each", relation(c.server.store(), owner, uid.getAsString()) == 2);
+                briefs.add(brief);
+            }
+            return Reply.ok(briefs);
+        });
+
+        s.route("POST", "/v1/friendship/note", c -> {
+            JsonObject note = new JsonObject();
+            note.add("note", c.json().get("note"));
+            c.server.store().put("notes", AccountRoutes.owner(c) + ":" + c.jsonString("uid"), note);
+            return Reply.ok();
+        });
+
+        s.route("PUT", "/v1/visitor/incognito", c -> {
+            JsonObject on = new JsonObject();
+            on.addProperty("on", c.json().has("on") && c.json().get("on").getAsBoolean());
+            c.server.store().put("incognito", AccountRoutes.owner(c) + ":" + c.jsonString("toUid"), on);
+            return Reply.ok();
+        });
+        s.route("GET", "/v1/visitor/incognito", c -> {
+            JsonObject on = c.server.store().get("incognito", AccountRoutes.owner(c) + ":" + c.query.get("targetUid"));
+            return Reply.ok(new JsonPrimitive(on != null && on.get("on").getAsBoolean()));
+        });
+
+        s.route("PUT", "/v1/guardianPrompt", c -> {
+            JsonObject open = new JsonObject();
+            open.addProperty("open", c.json().has("open") && c.json().get("open").getAsBoolean());
+            c.server.store().put("guardianPrompts", AccountRoutes.owner(c) + ":" + c.jsonString("toUid"), open);
+            return Reply.ok();
+        });
+        s.route("GET", "/v1/guardianPrompt/{uid}", c -> {
+            JsonObject open = c.server.store().get("guardianPrompts", AccountRoutes.owner(c) + ":" + c.param("uid"));
+            return Reply.ok(new JsonPrimitive(open == null || open.get("open").getAsBoolean()));
+        });
+
+        s.route("PUT", "/v1/clan/{clanId}/invite/{uid}", c -> {
+            JsonObject invite = new JsonObject();
+            invite.addProperty("from", AccountRoutes.owner(c));
+            c.server.store().put("clanInvites", c.param("clanId") + ":" + c.param("uid"), invite);
+            return Reply.ok();
+        });
+    }
+
+    /** 0: from doesn't follow to; 1: from follows to; 2: both follow each other. */
+    static int relation(Store store, String from, String to) {
+        if (store.get("follows", from + ":" + to) == null) return 0;
+        return store.get("follows", to + ":" + from) != null ? 2 : 1;
+    }
+
+    private static Reply sentText(Call c) {
+        JsonElement content = c.json().get("content");
+        return Reply.ok(content == null ? JsonNull.INSTANCE : content);
+    }
+
+    private static Reply follow(Call c, String target, boolean on) {
+        String key = AccountRoutes.owner(c) + ":" + target;
+        if (on) c.server.store().put("follows", key, new JsonObject());
+        else c.server.store().remove("follows", key);
+        int relation = relation(c.server.store(), AccountRoutes.owner(c), target);
+        JsonObject friendShip = new JsonObject();
+        friendShip.addProperty("each", relation);
+        friendShip.addProperty("relation", relation);
+        return Reply.ok(friendShip);
+    }
+}
