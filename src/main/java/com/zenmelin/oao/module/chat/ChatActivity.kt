@@ -631,7 +631,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
         showLoading()
         val chatPresenter = getPresenter() as ChatPresenter?
         chatPresenter?.addDisposable(
-            ApiClient.getApiService().getCanWeddingStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            ApiClient.getShopApi().getMarryStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WeddingStatusConsumer(chatPresenter), WeddingStatusErrorConsumer(chatPresenter))
         )
     }
@@ -855,7 +855,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                     (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                         chatPresenter.addDisposable(
                             ApiClient.getShopApi().getGuardianTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(GuardTargetConsumer(chatPresenter), GuardTargetErrorConsumer(chatPresenter))
+                                .subscribe(GuardTargetMsgConsumer(chatPresenter), GuardTargetMsgErrorConsumer(chatPresenter))
                         )
                     }
                 }
@@ -1068,7 +1068,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
                     ApiClient.getShopApi().getGuardianTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GuardTargetMsgConsumer(chatPresenter), GuardTargetMsgErrorConsumer(chatPresenter))
+                        .subscribe(GuardTargetConsumer(chatPresenter), GuardTargetErrorConsumer(chatPresenter))
                 )
             }
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
