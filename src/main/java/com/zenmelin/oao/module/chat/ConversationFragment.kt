@@ -146,7 +146,7 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
                             FriendManager.resolveRemark(response.operatorUid, response.operatorNickname),
                             AppHelper.getActionLabel(response.op, response.cType),
                             AppHelper.getTypeLabel(response.cType)))
-                        commentItem?.setTimestamp(response.creatTs)
+                        commentItem?.setTimestamp(response.creatTs * 1000)
                     }
                 }
             }))

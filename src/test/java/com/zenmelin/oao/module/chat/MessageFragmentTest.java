@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
 import com.zenmelin.oao.Screens;
 
@@ -12,13 +18,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
+import java.util.Date;
 import java.util.List;
 
-/** Job M1: the message tab: the conversations page with its entry rows and their unread counts. */
+import app.util2.TimeUtils;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/** Job M1: the message tab: the conversations page with its entry rows, their unread counts and dates, and the chats. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     private final StandInServer server = Screens.server();
@@ -50,5 +65,29 @@ public class MessageFragmentTest {
                 shadowOf(tab.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, ProfileStorageUtil.prefs.getInt("subscribe_un_read_message", -1));
         assertTrue(!Screens.texts(conversations.getSubscribeItem()).contains("3"));
+    }
+
+    /** A chat's row names the partner and dates its last text; the comments row dates the latest praise. */
+    @Test
+    public void rowsShowTheChatPartnerAndTheDates() throws Exception {
+        Screens.connectIm();
+        long threeDaysAgo = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
+        RongIMClient.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("20000002"),
+                Message.SentStatus.SENT, TextMessage.obtain("周末一起玩吗"), threeDaysAgo, null);
+        // the chat with 20000002, opened as a profile opens it, keeps the partner's name
+        Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"))).setup();
+        MessageFragment tab = Screens.tab(3);
+        ConversationFragment conversations = Screens.fragment(tab.getChildFragmentManager(), ConversationFragment.class);
+        // the praise record's createTs is 1765780000 s
+        String praised = TimeUtils.formatDate(new Date(1765780000L * 1000));
+        Screens.waitFor(() -> conversations.getCommentItem() != null && Screens.texts(conversations.getCommentItem()).contains(praised));
+
+        RecyclerView list = conversations.getConversationList().getRecyclerView();
+        String sent = TimeUtils.formatDate(new Date(threeDaysAgo));
+        Screens.waitFor(() -> {
+            List<String> shown = Screens.texts(list);
+            return shown.contains("汤友二号") && shown.contains("周末一起玩吗") && shown.contains(sent);
+        });
     }
 }
