@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 
@@ -21,10 +20,9 @@ import java.util.List;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-import standin.Reply;
 import standin.StandInServer;
 
-/** Job M21: from a joined group's detail, open its chat and send a text to the group. */
+/** Job M21: from a joined group's detail, open its chat, titled with the group's name, and send a text to the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
     private final StandInServer server = Screens.server();
@@ -33,7 +31,6 @@ public class GroupChatActivityTest {
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
         Screens.connectIm();
-        server.route("POST", "/v1/clan/{clanId}/groupChat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
         server.clearRequests();
     }
 
@@ -54,11 +51,12 @@ public class GroupChatActivityTest {
 
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, chatIntent).setup().get();
         Screens.waitFor(() -> server.last("/v1/clan/30000011/brief") != null);
-        ((android.widget.TextView) chat.findViewById(R.id.tv_send_message)).setText("大家好");
+        assertEquals("周末推理局", ((android.widget.TextView) chat.getTitleBar().getTitleView()).getText().toString());
+        ((android.widget.TextView) chat.findViewById(R.id.tv_send_message)).setText("今晚开局吗");
         Screens.click(chat.findViewById(R.id.btn_send));
         Screens.waitFor(() -> server.last("/v1/clan/30000011/groupChat") != null);
-        assertEquals("大家好", server.last("/v1/clan/30000011/groupChat").json().getAsJsonObject().get("content").getAsString());
+        assertEquals("今晚开局吗", server.last("/v1/clan/30000011/groupChat").json().getAsJsonObject().get("content").getAsString());
         List<Message> kept = Screens.groupMessages("30000011");
-        assertEquals("大家好", ((TextMessage) kept.get(0).getContent()).getContent());
+        assertEquals("今晚开局吗", ((TextMessage) kept.get(0).getContent()).getContent());
     }
 }
