@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.module.chat.ChatActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
@@ -26,10 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M7: reporting the user of a private chat: reason, written text, submit. */
+/** Job M7: reporting the user of a private chat: reason, picked chat evidence, written text, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class IReportListActivityTest {
     private final StandInServer server = Screens.server();
@@ -53,6 +58,8 @@ public class IReportListActivityTest {
 
     @Test
     public void otherReasonWithTextIsSubmittedForTheChatUser() throws Exception {
+        RongIMClient.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("20000002"),
+                Message.SentStatus.SENT, TextMessage.obtain("加我微信"), System.currentTimeMillis(), null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
@@ -71,6 +78,14 @@ public class IReportListActivityTest {
         // "其它" asks for a text, written in the input screen and handed back
         IReportContentActivity content = Robolectric.buildActivity(IReportContentActivity.class, shadowOf(reasons).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> content.findViewById(R.id.otherView) != null);
+        // the chat evidence: its list screen flags a message and confirms from the title bar
+        Screens.click(content.findViewById(R.id.chatLayout));
+        ShadowActivity.IntentForResult evidence = shadowOf(content).getNextStartedActivityForResult();
+        IReportChatListActivity chatList = Robolectric.buildActivity(IReportChatListActivity.class, evidence.intent).setup().get();
+        Screens.click(listed(chatList.findViewById(R.id.recyclerView), 1).getChildAt(0));
+        Screens.click(chatList.getTitleBar().getEndLayout().getChildAt(0));
+        shadowOf(content).receiveResult(evidence.intent, shadowOf(chatList).getResultCode(), shadowOf(chatList).getResultIntent());
+        Screens.waitFor(() -> "1".equals(((TextView) content.findViewById(R.id.chatCountView)).getText().toString()));
         Screens.click(content.findViewById(R.id.otherView));
         ShadowActivity.IntentForResult edit = shadowOf(content).getNextStartedActivityForResult();
         IReportInputEditActivity input = Robolectric.buildActivity(IReportInputEditActivity.class, edit.intent).setup().get();
