@@ -4,6 +4,7 @@ import app.base.BasePresenter
 import app.base2.BaseModel
 import app.chat.callback.FamilyListView
 import app.chat.callback.GroupListView
+import app.event.DispatchListener
 import com.zenmelin.oao.manager.db.manager.BatchSaveTask
 import com.zenmelin.oao.manager.db.pojo.CustomEmoji
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -33,13 +34,13 @@ class CustomEmojiPresenter(view: FamilyListView) :
             Completable.create(BatchSaveTask(result))
         }
         
-        // The save runs on an IO thread. Only failures come back, through ViewErrorConsumer on the
-        // main thread.
+        // The delete runs on an IO thread. Success reaches the view through DispatchListener (which
+        // reloads), failures through ViewErrorConsumer, both on the main thread.
         addDisposable(
             saveCompletable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({}, ViewErrorConsumer(this))
+                .subscribe(DispatchListener(this, 0), ViewErrorConsumer(this))
         )
     }
 

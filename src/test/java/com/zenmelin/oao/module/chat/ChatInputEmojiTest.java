@@ -5,14 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.db.DBCenter;
+import com.zenmelin.oao.manager.db.pojo.CustomEmoji;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
 import org.junit.After;
@@ -23,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -35,7 +40,7 @@ import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job M6: custom emoji, added from the chat input and sent. */
+/** Job M6: custom emoji, added from the chat input and sent; deleted in the emoji library. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInputEmojiTest {
     private final StandInServer server = Screens.server();
@@ -44,7 +49,6 @@ public class ChatInputEmojiTest {
     public void logInAndConnectIm() throws Exception {
         Screens.logIn("13800000001");
         Screens.connectIm();
-        server.route("POST", "/v1/chat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
         server.clearRequests();
     }
 
@@ -104,6 +108,29 @@ public class ChatInputEmojiTest {
         Screens.click(emojiPanel(chat, 2).getChildAt(1));
         Screens.waitFor(() -> posted("/v1/chat") != null);
         assertEquals("[动画表情]", posted("/v1/chat").json().getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The emoji library (nothing starts it: started as the host would): manage, pick one, delete; the list reloads without it. */
+    @Test
+    public void emojiDeletedInTheLibraryLeavesIt() throws Exception {
+        // as the add screen stores an emoji (off the main thread, as Room requires)
+        Thread store = new Thread(() -> DBCenter.Companion.getInstance().getCustomEmojiDao().insertEmojis(List.of(
+                new CustomEmoji("", server.baseUrl() + "/static/emoji_1.png", "", System.currentTimeMillis(), 1))));
+        store.start();
+        store.join();
+        ChatCustomEmojiActivity library = Robolectric.buildActivity(ChatCustomEmojiActivity.class).setup().get();
+        CustomEmojiFragment manager = (CustomEmojiFragment) library.getSupportFragmentManager().findFragmentByTag("CustomEmojiFragment");
+        Screens.waitFor(() -> manager.getAdapter() != null && manager.getAdapter().getData().size() == 2);
+        RecyclerView list = manager.getView().findViewById(R.id.recycle_custom_emoji);
+
+        Screens.click(library.findViewById(R.id.tv_manage));
+        Screens.waitFor(() -> list.getChildCount() == 2);
+        Screens.click(list.getChildAt(1).findViewById(R.id.iv_icon));
+        Screens.click(library.findViewById(R.id.tv_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.click(confirm.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> manager.getAdapter().getData().size() == 1);
+        assertEquals(List.of("删除成功"), Screens.texts(ShadowToast.getLatestToast().getView()));
     }
 
     /** The newest POST on exactly this path (not the other requests under the same prefix). */
