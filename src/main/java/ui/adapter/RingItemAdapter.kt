@@ -37,9 +37,9 @@ class RingItemAdapter(context: Context) : ArrayAdapter<LoversPropInfo>(context, 
             } else {
                 itemLayout?.setRoundButtonBackgroundColor(ResourceUtil.getColor(R.color.transparent))
             }
-            // The name and level are set only when loadMetaImage returns a result.
+            nameView.text = this.name
+            // The level is set only when loadMetaImage returns a result.
             imageView.loadImage(this.metaId, "icon", 0)?.let {
-                nameView.text = this.name
                 val loveLevel = it.loveLevel
                 // A level of 0 or below hides the label; level 3 shows "LV.3".
                 levelTextView.setVisibleIf(loveLevel > 0)

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.relationship.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,7 @@ import app.lovers.LoversExpressDialog;
 import app.avatar.MetaDataManager;
 import standin.StandInServer;
 
-/** Job M26: the proposal letter written after choosing a ring goes out on the chosen paper. */
+/** Job M26/M27: the proposal letter written after choosing a ring goes out on the chosen paper; papers and letter print no "null". */
 @RunWith(RobolectricTestRunner.class)
 public class WritingPaperActivityTest {
     private final StandInServer server = Screens.server();
@@ -58,10 +59,17 @@ public class WritingPaperActivityTest {
                 shadowOf(dialogHost).getNextStartedActivity()).setup().get();
         RecyclerView papers = screen.findViewById(R.id.iconRecycleView);
         Screens.waitFor(() -> papers.getAdapter() != null && papers.getAdapter().getItemCount() == 2);
+        // the paper on sale shows its price
+        Screens.waitFor(() -> papers.findViewHolderForAdapterPosition(0) != null);
+        String priced = String.join("|", Screens.texts(papers.findViewHolderForAdapterPosition(0).itemView));
+        assertTrue(priced, priced.contains("100") && !priced.contains("null"));
         // the papers row scrolls sideways
         papers.scrollToPosition(1);
         Screens.waitFor(() -> papers.findViewHolderForAdapterPosition(1) != null);
         Screens.click(papers.findViewHolderForAdapterPosition(1).itemView);
+        // the letter preview (no surprise gift: no count) prints no "null"
+        String shown = String.join("|", Screens.texts(Screens.decor(screen)));
+        assertTrue(shown, shown.contains("免费") && !shown.contains("null"));
 
         ShadowDialog.reset();
         Screens.click(screen.getTitleBar().getEndLayout().getChildAt(0));

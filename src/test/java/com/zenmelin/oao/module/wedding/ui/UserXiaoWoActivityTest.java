@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job M29: the own couple nest, its settings from the nest menu, and the message board's visit permission. */
+/** Job M29: the own couple nest with its rings, its settings from the nest menu, and the message board's visit permission. */
 @RunWith(RobolectricTestRunner.class)
 public class UserXiaoWoActivityTest {
     private final StandInServer server = Screens.server();
@@ -73,6 +73,10 @@ public class UserXiaoWoActivityTest {
         Screens.waitFor(() -> nest.getNestInfo() != null);
         assertTrue(server.last("/v1/close/nest/20000001") != null);
         assertEquals("成为CP关系520天了", ((android.widget.TextView) nest.findViewById(R.id.tipView)).getText().toString());
+        // the rings grid names each ring
+        android.widget.GridView rings = nest.findViewById(R.id.ring_list_gv);
+        Screens.waitFor(() -> rings.getAdapter().getCount() == 2);
+        assertTrue(Screens.texts(rings.getAdapter().getView(0, null, rings)).contains("真爱婚戒"));
 
         Screens.click(nest.titleBar.getEndLayout().getChildAt(0));
         // the menu lists decoration, settings, help
