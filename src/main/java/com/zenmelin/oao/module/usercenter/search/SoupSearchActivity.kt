@@ -256,6 +256,7 @@ class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
         }
 
         searchInput?.setOnEditorActionListener(EditorActionHandler(this, 8))
+        searchInput?.addTextChangedListener(searchTextWatcher)
 
         soupAdapter.setOnLoadMoreListener(LoadMoreListener(this, 0), recyclerView)
         authorAdapter.setOnLoadMoreListener(LoadMoreListener(this, 1), recyclerView)

@@ -86,4 +86,16 @@ public class SoupSearchActivityTest {
         assertEquals("20000002", server.last("/v1/oaoScript/allOfUser").queryParam("toUid"));
         assertEquals("20000002", server.last("/v1/oaoScript/allOfUserCount").queryParam("toUid"));
     }
+
+    /** Job M33: typing alone searches once the input rests for half a second, with no search key. */
+    @Test
+    public void typingSearchesAfterAPause() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SoupSearchActivity.Companion.start(host, null, null, Oao.OaoSubType.OAO_SUB_TYPE_COMMON, false, false);
+        SoupSearchActivity search = Robolectric.buildActivity(SoupSearchActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        search.getSearchInput().setText("红伞");
+        Screens.waitFor(() -> server.last("/v1/oaoScript/search") != null);
+        assertEquals("红伞", server.last("/v1/oaoScript/search").queryParam("query"));
+    }
 }
