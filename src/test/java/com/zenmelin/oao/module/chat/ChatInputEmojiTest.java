@@ -120,16 +120,18 @@ public class ChatInputEmojiTest {
         store.join();
         ChatCustomEmojiActivity library = Robolectric.buildActivity(ChatCustomEmojiActivity.class).setup().get();
         CustomEmojiFragment manager = (CustomEmojiFragment) library.getSupportFragmentManager().findFragmentByTag("CustomEmojiFragment");
-        Screens.waitFor(() -> manager.getAdapter() != null && manager.getAdapter().getData().size() == 2);
+        // the add tile, this emoji and any the class's other test stored
+        Screens.waitFor(() -> manager.getAdapter() != null && manager.getAdapter().getData().size() >= 2);
+        int shown = manager.getAdapter().getData().size();
         RecyclerView list = manager.getView().findViewById(R.id.recycle_custom_emoji);
 
         Screens.click(library.findViewById(R.id.tv_manage));
-        Screens.waitFor(() -> list.getChildCount() == 2);
+        Screens.waitFor(() -> list.getChildCount() == shown);
         Screens.click(list.getChildAt(1).findViewById(R.id.iv_icon));
         Screens.click(library.findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         Screens.click(confirm.findViewById(R.id.alert_btn_ok));
-        Screens.waitFor(() -> manager.getAdapter().getData().size() == 1);
+        Screens.waitFor(() -> manager.getAdapter().getData().size() == shown - 1);
         assertEquals(List.of("删除成功"), Screens.texts(ShadowToast.getLatestToast().getView()));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,6 +87,9 @@ public class MessageFragmentTest {
         RecyclerView list = conversations.getConversationList().getRecyclerView();
         String sent = TimeUtils.formatDate(new Date(threeDaysAgo));
         Screens.waitFor(() -> {
+            // the home here is not attached to a window: the list is laid out as the screen would
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
             List<String> shown = Screens.texts(list);
             return shown.contains("汤友二号") && shown.contains("周末一起玩吗") && shown.contains(sent);
         });
