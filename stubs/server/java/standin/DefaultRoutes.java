@@ -54,6 +54,7 @@ final class DefaultRoutes {
         VoiceRoutes.install(s);
         WeddingRoutes.install(s);
         PropRoutes.install(s);
+        PeopleRoutes.install(s);
 
         // InvitePresenter.fetchFriendSearchPage: FriendResponse.InviteUsers, the ids of the user's
         // friends (the mutual list of home_friends.json) and the first count of them.
