@@ -13,6 +13,7 @@ import java.util.zip.*;
  * <pre>
  * sources BASEDIR            copy src/main/java into target/src, leaving out excluded-sources.txt
  * aars BASEDIR               unzip the AARs listed by dependency:build-classpath into the class dirs
+ * provided BASEDIR           after compiling, take the provided AARs' classes out of target/classes
  * res BASEDIR ANDROID_ALL    compile the resources with aapt and write R and Robolectric's config
  * </pre>
  */
@@ -25,6 +26,7 @@ public class Build {
         switch (a[0]) {
             case "sources" -> sources();
             case "aars" -> aars();
+            case "provided" -> provided();
             case "res" -> res(Paths.get(a[2]));
             default -> throw new IllegalArgumentException(a[0]);
         }
@@ -69,6 +71,10 @@ public class Build {
         deleteTree(aarRes);
         List<String> order = new ArrayList<>(), packages = new ArrayList<>();
         Set<String> mainAars = new HashSet<>(readClasspath("aars-main.txt"));
+        // Provided AARs are compiled against like the main ones, and taken out after compiling.
+        Set<String> provided = new HashSet<>(readClasspath("aars-provided.txt"));
+        mainAars.addAll(provided);
+        List<String> providedClasses = new ArrayList<>();
         Set<String> seen = new HashSet<>();
         List<String> all = new ArrayList<>(readClasspath("aars-main.txt"));
         all.addAll(readClasspath("aars-test.txt"));
@@ -81,7 +87,8 @@ public class Build {
                 for (ZipEntry e : Collections.list(z.entries())) {
                     String n = e.getName();
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
-                        unjar(z.getInputStream(e), classes);
+                        List<String> names = unjar(z.getInputStream(e), classes);
+                        if (provided.contains(aar)) providedClasses.addAll(names);
                     } else if (main && n.startsWith("res/") && !e.isDirectory()) {
                         Path d = aarRes.resolve(name).resolve(n);
                         Files.createDirectories(d.getParent());
@@ -99,6 +106,7 @@ public class Build {
         }
         Files.write(aarRes.resolve("order.txt"), order);
         Files.write(aarRes.resolve("packages.txt"), packages);
+        Files.write(aarRes.resolve("provided-classes.txt"), providedClasses);
         System.out.println("[build] AARs unpacked: " + seen.size() + ", with res: " + order.size());
     }
 
@@ -109,7 +117,15 @@ public class Build {
         return s.isEmpty() ? List.of() : Arrays.asList(s.split(File.pathSeparator));
     }
 
-    static void unjar(InputStream jar, Path out) throws IOException {
+    /** Provided AARs are not on the run-time class path (on this host Agora's native part can't load). */
+    static void provided() throws IOException {
+        for (String n : Files.readAllLines(target.resolve("aar-res/provided-classes.txt"))) {
+            Files.deleteIfExists(target.resolve("classes").resolve(n));
+        }
+    }
+
+    static List<String> unjar(InputStream jar, Path out) throws IOException {
+        List<String> names = new ArrayList<>();
         ZipInputStream z = new ZipInputStream(jar);
         for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
             String n = e.getName();
@@ -118,7 +134,9 @@ public class Build {
             Path d = out.resolve(n);
             Files.createDirectories(d.getParent());
             Files.copy(z, d, StandardCopyOption.REPLACE_EXISTING);
+            names.add(n);
         }
+        return names;
     }
 
     // ---- res --------------------------------------------------------------------------------

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
-import com.plugin.live.RTCLiveEngine;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
@@ -50,8 +49,6 @@ public class AgoraLiveManagerTest {
 
     @Before
     public void logIn() throws Exception {
-        // The app ships ByteRTC (the stand-in); Agora's classes are here only to compile app/agora, without its native part.
-        RTCLiveEngine.agoraAvailable = false;
         Screens.logIn("13800000001");
         EventDispatcher.register(listener);
     }
