@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
-// framing (int32 bodyLen | int32 protoNum | body); answers login validation and heartbeats, every
-// answer wrapped in Resp.SResponse, and records what the app sent.
+// framing (int32 bodyLen | int32 protoNum | body); answers login validation and heartbeats (and the voice
+// room's messages, LiveRoomSocket), every answer wrapped in Resp.SResponse, and records what the app sent.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -29,7 +29,7 @@ import io.netty.handler.codec.ByteToMessageDecoder;
  * Started with {@link StandInServer}. Login validation (Auth.CValidateLogin, 1003) is checked
  * against the tokens the HTTP sign-in issued: a known token answers code 0 with
  * Auth.SValidateLogin under proto 1103, any other token code 401. A heartbeat
- * (Resp.CHeartbeat, 9003) answers proto 9002. Other messages are only recorded.
+ * (Resp.CHeartbeat, 9003) answers proto 9002. The voice room's messages go to LiveRoomSocket; others are only recorded.
  */
 public final class SocketServer {
 
@@ -49,9 +49,11 @@ public final class SocketServer {
     private final List<Frame> frames = new CopyOnWriteArrayList<>();
     private final List<Channel> clients = new CopyOnWriteArrayList<>();
     private Channel channel;
+    private final LiveRoomSocket live;
 
     SocketServer(StandInServer server) {
         this.server = server;
+        this.live = new LiveRoomSocket(this, server.store());
     }
 
     void start() {
@@ -96,6 +98,11 @@ public final class SocketServer {
         for (Channel c : clients) {
             c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));
         }
+    }
+
+    /** Sends a message to one app, wrapped in Resp.SResponse under protoNum. */
+    void send(Channel c, int protoNum, MessageLite data) {
+        c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(protoNum, 0, data)));
     }
 
     /** Closes the connections of all apps (the listener stays open). */
@@ -156,6 +163,7 @@ public final class SocketServer {
         @Override
         public void channelInactive(ChannelHandlerContext ctx) throws Exception {
             clients.remove(ctx.channel());
+            live.closed(ctx.channel());
             super.channelInactive(ctx);
         }
 
@@ -173,10 +181,13 @@ public final class SocketServer {
                             .setId(ref.get("uid").getAsString())
                             .build();
                     answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
+                    live.loggedIn(ctx.channel(), ok.getId());
                 }
             } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
                 answer = response(ParseRegistryMap.SHEARTBEAT, 0,
                         Resp.SHeartbeat.getDefaultInstance());
+            } else {
+                live.answer(ctx.channel(), f);
             }
             if (answer != null) {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));

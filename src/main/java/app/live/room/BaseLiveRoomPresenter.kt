@@ -13,6 +13,7 @@ import app.game.GameRoomConfig
 import app.game.story2.ListItemEvent
 import extensions.MessageUtils
 import app.gift.GiftSender2
+import app.handlers.InputDialogFragment
 import app.live.dialog.LiveUserDetailEvent
 import app.live.dialog.UserDetailDialog
 import app.live.seat.SeatClickListener
@@ -23,6 +24,7 @@ import app.rtc.AudioVolumeInfo
 import app.rtc.ExtendedRoomEventListener
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.zenmelin.oao.R
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.module.gifts.data.SendGiftScene
 import com.zenmelin.oao.module.gifts.data.ShowGiftScene
@@ -37,6 +39,7 @@ import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
+import io.reactivex.rxjava3.core.Observable
 
 class OptionalCallbackAction(private val callback: (() -> Unit)?) : () -> Unit {
     override fun invoke() {
@@ -130,6 +133,14 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
             VoiceToggleAction(v.isSelected).invoke()
         }
         activity.findViewById<View>(android.R.id.content)?.setBackgroundResource(getBackgroundWidth())
+        // The room's chat input opens the input panel, whose send goes to the room; emoji and menu open their panels.
+        activity.findViewById<View>(R.id.inputView)?.setClickDebouncedDelay(350L) {
+            InputDialogFragment.newInstance().also { it.validator = InputSubmitAction(this) }.show(fragmentManager, "input")
+        }
+        activity.findViewById<View>(R.id.btnEmoji)?.setClickDebouncedDelay(350L) {
+            (EffectCatalog.loadEmojiEffects() as Observable<ArrayList<Any>>).subscribe(EmojiPanelConsumer(this))
+        }
+        activity.findViewById<View>(R.id.btnMenu)?.setClickDebouncedDelay(350L) { (EffectCatalog.loadMenus() as Observable<Any>).subscribe(MenuUpdateConsumer(this)) }
     }
 
     /** Binds the views once the activity's content is set. */

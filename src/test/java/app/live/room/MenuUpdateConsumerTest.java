@@ -57,10 +57,9 @@ public class MenuUpdateConsumerTest {
         return Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    /** Opens the room menu as its consumer does; returns the titles of its grid. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Opens the room menu with the room's menu button; returns its grid. */
     private static GridView openMenu(LiveMainActivity room) throws Exception {
-        EffectCatalog.INSTANCE.loadMenus().subscribe(new MenuUpdateConsumer(room.getLivePresenter()));
+        Screens.click(room.findViewById(R.id.btnMenu));
         Screens.waitFor(() -> room.getLivePresenter().getSecondaryDialog() != null
                 && room.getLivePresenter().getSecondaryDialog().getView() != null
                 && ((GridView) room.getLivePresenter().getSecondaryDialog().getView().findViewById(R.id.gridView)).getChildCount() > 0);

@@ -34,7 +34,7 @@ import java.util.function.Supplier;
 import io.reactivex.rxjava3.core.Observable;
 import standin.StandInServer;
 
-/** Job L6: the room's emoji panel (EffectCatalog's emoji, shown by EmojiPanelConsumer) and sound-effect panel (SoundEffectDialogConsumer). */
+/** Job L6: the room's emoji button and panel (EffectCatalog's emoji, shown by EmojiPanelConsumer) and sound-effect panel (SoundEffectDialogConsumer). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEmojiSoundPanelTest {
     private final StandInServer server = Screens.server();
@@ -72,11 +72,10 @@ public class RoomEmojiSoundPanelTest {
     }
 
     @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void emojiPanelSendsTheTappedEmojiToTheRoom() throws Exception {
+    public void emojiButtonOpensThePanelWhoseTapSendsTheEmojiToTheRoom() throws Exception {
         LiveMainActivity room = room();
         BaseLiveRoomPresenter p = room.getLivePresenter();
-        ((Observable) EffectCatalog.INSTANCE.loadEmojiEffects()).subscribe(new EmojiPanelConsumer(p));
+        Screens.click(room.findViewById(R.id.btnEmoji));
         GridView grid = grid(p::getEmojiDialog);
         assertEquals("表情", ((TextView) p.getEmojiDialog().getView().findViewById(R.id.titleView)).getText().toString());
         assertEquals(Arrays.asList("便便", "骰子", "鼓掌"), titles(grid));

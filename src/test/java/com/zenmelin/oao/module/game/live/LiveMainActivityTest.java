@@ -13,6 +13,7 @@ import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.oao.R;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+import com.zenmelin.wolf.common.protocol.Room;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L4: the room info the gateway sends opens the live room with its seats and chat. */
+/** Job L4: the room info the gateway sends opens the live room with its seats and chat; L6 chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMainActivityTest {
     private final StandInServer server = Screens.server();
@@ -50,6 +51,20 @@ public class LiveMainActivityTest {
         return Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
     }
 
+    /** Home, then the gateway's info of a common room with its host and eight open guest seats (seat 7 closed). */
+    private static LiveMainActivity openRoomWithSeats() throws Exception {
+        Live.SRoomInfo.Builder info = Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setLiveId("live-1").setChannelId("chan-1").setChannelKey("key-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
+                        .setUser(Defined.User.newBuilder().setUserId("20000002").setNickName("主持人")));
+        for (int i = 1; i <= 8; i++) {
+            info.addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(i).setOpen(i != 7));
+        }
+        HomeActivity home = Screens.enterLiveRoom(info.build());
+        return Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     @After
     public void logOut() throws Exception {
         Screens.endTest();
@@ -74,6 +89,33 @@ public class LiveMainActivityTest {
         Live.CUserList sent = Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body);
         assertEquals("123456", sent.getRoomNo());
         assertEquals(Live.ListType.TYPE_ARRANGE, sent.getType());
+    }
+
+    /** Jobs L6/L4: the room's input sends its text to the room, whose answer shows in the chat as a readable row. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void chatInputSendsTheTextAndTheRoomsAnswerShowsInChat() throws Exception {
+        LiveMainActivity room = openRoomWithSeats();
+        Screens.click(room.findViewById(R.id.inputView));
+        app.handlers.InputDialogFragment input = Screens.fragment(room.getSupportFragmentManager(), app.handlers.InputDialogFragment.class);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the panel's keyboard comes up
+        input.getInputView().setText("大家晚上好");
+        int sentBefore = server.socket().frames(4006).size();
+        Screens.click(input.getView().findViewById(R.id.btn_send));
+        Screens.waitFor(() -> server.socket().frames(4006).size() > sentBefore);
+        Room.CRoomMessage sent = Room.CRoomMessage.parseFrom(server.socket().frames(4006).get(sentBefore).body);
+        assertEquals("123456", sent.getRoomNo());
+        assertEquals(Room.RoomMessageType.PLAIN, sent.getType());
+
+        app.livechat.VoiceLiveMessageFragment chat = (app.livechat.VoiceLiveMessageFragment) room.getSupportFragmentManager().findFragmentByTag("chat");
+        androidx.recyclerview.widget.RecyclerView list = chat.getMessageList();
+        Screens.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.view.View row = list.getChildAt(i);
+                if (Screens.texts(row).contains("大家晚上好")) return row.getHeight() > 0 && row.getHeight() < list.getHeight();
+            }
+            return false;
+        });
     }
 
     /** Job L5: the seat setting screen (registered, started on its own) sends the new seat count on back. */
