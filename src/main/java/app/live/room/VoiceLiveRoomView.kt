@@ -3,7 +3,10 @@ package app.live.room
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.game.GameControl
 import app.live.auction.AuctionMainPresenter
+import app.live.dialog.LiveArrangeDialog
+import app.live.dialog.MicInviteDialog
 import app.model3.GameUserConverter
 import app.net.DialogDismissListener
 import com.zenmelin.oao.R
@@ -102,6 +105,56 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
             Defined.PositionType.POSITION_ANCHOR to msg.anchorsList.map { GameUserConverter.fromPosition(it) },
             Defined.PositionType.POSITION_SEAT to msg.seatsList.map { GameUserConverter.fromPosition(it) }
         )
+    }
+
+    /**
+     * Seat answers (6212): the seat in toPosition shows as given (taken, closed, muted), a user sent to the audience
+     * leaves theirs; the local user's own seat switches the voice role. The open mic-queue dialog follows the queue.
+     */
+    override fun onMicrophoneManage(msg: Room.SMicrophoneManage) {
+        if (msg.op == Defined.MicrophoneOp.START_ARRANGE || msg.op == Defined.MicrophoneOp.END_ARRANGE) {
+            LiveRoomManager.isArrange = msg.op == Defined.MicrophoneOp.START_ARRANGE
+        }
+        micArrangeBinder?.arrangeHelper?.takeIf { it.isShowing }?.onMicrophoneManage(msg)
+        val seats = seatLayout ?: return
+        if (msg.op == Defined.MicrophoneOp.REQUEST_FOR_AUDIENCE) {
+            seats.findSeatOf(msg.targetUser.userId)?.setEmptySeat()
+        } else if (msg.hasToPosition()) {
+            val position = GameUserConverter.fromPosition(msg.toPosition)
+            position.user?.let { seats.findSeatOf(it.uid)?.setEmptySeat() }
+            seats.getSeatAt(msg.toPosition.type, msg.toPosition.num)?.setup(position)
+        }
+        val self = UserSession.getInstance().userId
+        if (msg.targetUser.userId == self || msg.toPosition.user.userId == self) {
+            val micOpen = seats.findSeatOf(self)?.position?.microphoneOpen
+            if (micOpen == null) leaveSeat(false) else titleView?.setShowVoiceInputView(true)
+            titleView?.setVoiceInputOpened(micOpen == true)
+            GameControl.applyRoomMode(true, micOpen == true, micOpen != null)
+        }
+    }
+
+    /** Someone entering on a seat (6214, a host coming back) shows on it. */
+    override fun onJoinRoom(msg: Live.SJoinRoom) {
+        super.onJoinRoom(msg)
+        seatLayout?.getSeatAt(msg.position.type, msg.position.num)?.setup(GameUserConverter.fromPosition(msg.position))
+    }
+
+    /** The mic queue the queue button asked for (TYPE_ARRANGE) opens in its dialog. */
+    override fun onUserList(msg: Live.SUserList) {
+        if (msg.type != Live.ListType.TYPE_ARRANGE) return
+        micArrangeBinder?.arrangeHelper?.dismiss()
+        micArrangeBinder?.arrangeHelper = LiveArrangeDialog(activity, msg.entriesList, roomCallback, seatLayout).also { it.show() }
+    }
+
+    /** The room's new guest-seat count (6210); a user whose seat goes away asks to leave it. */
+    override fun onSeatSetting(msg: Live.SSeatSetting) {
+        LiveRoomManager.seatsCount = msg.num
+        if (seatLayout === voiceLayout && voiceLayout?.setVisibleGuestCount(msg.num) == true) leaveSeat(true)
+    }
+
+    /** A host's invitation to the mic (4047) asks this user, who answers in MicInviteDialog. */
+    override fun onInviteMicrophone(msg: Room.SInviteMicrophone) {
+        if (msg.op == Defined.MicrophoneOp.INVITE_MICROPHONE) MicInviteDialog(activity, msg.fromUser).show()
     }
 
     /** Boss seat (seat 8) on or off: the tip under the seats shows only while it is on. */

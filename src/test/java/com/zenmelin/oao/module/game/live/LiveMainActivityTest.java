@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L4: the room info the gateway sends opens the live room with its seats and chat; L6 chat. */
+/** Job L4: the room info the gateway sends opens the live room with its seats and chat; L5 seats, L6 chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMainActivityTest {
     private final StandInServer server = Screens.server();
@@ -65,6 +65,10 @@ public class LiveMainActivityTest {
         return Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
+    private static android.widget.TextView seatName(LiveMainActivity room, int id) {
+        return ((com.zenmelin.oao.module.usercenter.view.NickNameView) room.findViewById(id).findViewById(R.id.live_name_view)).getNickText();
+    }
+
     @After
     public void logOut() throws Exception {
         Screens.endTest();
@@ -89,6 +93,9 @@ public class LiveMainActivityTest {
         Live.CUserList sent = Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body);
         assertEquals("123456", sent.getRoomNo());
         assertEquals(Live.ListType.TYPE_ARRANGE, sent.getType());
+        // the room's answer opens the queue dialog
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.live.dialog.LiveArrangeDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Jobs L6/L4: the room's input sends its text to the room, whose answer shows in the chat as a readable row. */
@@ -118,10 +125,43 @@ public class LiveMainActivityTest {
         });
     }
 
+    /** Job L5: a tap on an open seat asks for it; the room's answer seats the user there, in the grid, with the mic on. */
+    @Test
+    public void tappingAnOpenSeatTakesItWithTheMic() throws Exception {
+        LiveMainActivity room = openRoomWithSeats();
+        android.view.View seat3 = room.findViewById(R.id.guest_seat_3);
+        // the guest seats stand four to a row
+        assertEquals(room.findViewById(R.id.guest_seat_1).getTop(), seat3.getTop());
+        assertTrue(seat3.getLeft() > room.findViewById(R.id.guest_seat_2).getLeft());
+        int asks = server.socket().frames(6211).size();
+        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat3.findViewById(R.id.live_avatar_view)).getAvatarView());
+        Screens.waitFor(() -> "汤友一号".equals(seatName(room, R.id.guest_seat_3).getText().toString()));
+        Room.CMicrophoneManage asked = Room.CMicrophoneManage.parseFrom(server.socket().frames(6211).get(asks).body);
+        assertEquals(Defined.MicrophoneOp.REQUEST_FOR_MICROPHONE, asked.getOp());
+        assertEquals(3, asked.getToPositionNum());
+        assertTrue(seatName(room, R.id.guest_seat_3).getHeight() > 0);
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.btn_voice_input).getVisibility());
+        assertTrue(room.findViewById(R.id.btn_voice_input).isSelected() && com.zenmelin.oao.manager.AgoraLiveManager.Companion.getMicEnabled());
+    }
+
+    /** Job L5: a host's invitation to the mic asks the user, whose yes seats them. */
+    @Test
+    public void acceptedMicInvitationSeatsTheUser() throws Exception {
+        LiveMainActivity room = openRoomWithSeats();
+        org.robolectric.shadows.ShadowDialog.reset();
+        server.socket().push(4047, 0, Room.SInviteMicrophone.newBuilder().setRoomNo("123456").setOp(Defined.MicrophoneOp.INVITE_MICROPHONE)
+                .setFromUser(Defined.User.newBuilder().setUserId("20000002").setNickName("主持人")).build());
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.live.dialog.MicInviteDialog);
+        android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.join("|", Screens.texts(invite.getWindow().getDecorView())).contains("主持人 邀请你上麦"));
+        Screens.click(invite.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> "汤友一号".equals(seatName(room, R.id.guest_seat_1).getText().toString()));
+    }
+
     /** Job L5: the seat setting screen (registered, started on its own) sends the new seat count on back. */
     @Test
     public void seatSettingSendsTheNewSeatCountOnBack() throws Exception {
-        openRoom();
+        LiveMainActivity room = openRoom();
         com.zenmelin.oao.module.game.live.ui.LivePositionSettingActivity settings =
                 Robolectric.buildActivity(com.zenmelin.oao.module.game.live.ui.LivePositionSettingActivity.class).setup().get();
         int sent = server.socket().frames(6209).size();
@@ -132,5 +172,8 @@ public class LiveMainActivityTest {
         assertEquals("123456", setting.getRoomNo());
         assertEquals(4, setting.getNum());
         Screens.waitFor(settings::isFinishing);
+        // the room's answer shows four guest seats
+        Screens.waitFor(() -> room.findViewById(R.id.guest_seat_4).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, room.findViewById(R.id.guest_seat_5).getVisibility());
     }
 }
