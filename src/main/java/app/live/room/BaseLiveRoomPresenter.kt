@@ -14,6 +14,7 @@ import app.game.story2.ListItemEvent
 import extensions.MessageUtils
 import app.gift.GiftSender2
 import app.handlers.InputDialogFragment
+import app.net.ActivityDialogClickListener
 import app.live.dialog.LiveUserDetailEvent
 import app.live.dialog.UserDetailDialog
 import app.live.seat.SeatClickListener
@@ -25,6 +26,8 @@ import app.rtc.ExtendedRoomEventListener
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.manager.ActivityStack
+import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.module.gifts.data.SendGiftScene
 import com.zenmelin.oao.module.gifts.data.ShowGiftScene
@@ -158,9 +161,11 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
         redRainResultLayer = null
     }
 
-    /** Exit confirmation for the room type, shown after the room was asked to end. */
+    /** Leaves the room the user chose to leave; the processing dialog's force-exit closes the screen if leaving hangs. */
     fun showForceExitDialog() {
-        RoomExitHandler().showExitDialog()
+        if (!RoomExitHandler.exitRoom()) return
+        val top = ActivityStack.getInstance().topBaseActivity ?: return
+        if (!top.isFinishing) exitingDialog = DialogUtils.showCancelableProcessingDialog(top, "正在退出...", "强制退出", 3000L, ActivityDialogClickListener(top, 2))
     }
 
     fun hideBottomPanel() {

@@ -3,10 +3,12 @@ package app.live.room;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
-/** Job L10: a host on the mic leaves through the two exit dialogs, and the room is told. */
+/** Job L10: a listener leaves through the exit dialog: the room is told and its screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExitHandlerTest {
     private final StandInServer server = Screens.server();
@@ -50,21 +53,23 @@ public class RoomExitHandlerTest {
     }
 
     @Test
-    public void seatedHostLeavesThroughBothDialogs() throws Exception {
+    public void listenerLeavesThroughTheExitDialogAndTheRoomCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setLiveId("live-1").setChannelId("chan-1").setChannelKey("key-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
-                        .setUser(Defined.User.newBuilder().setUserId("20000001")))
+                        .setUser(Defined.User.newBuilder().setUserId("20000002")))
                 .build());
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> AgoraLiveManager.getInstance().isJoined());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS); // back is ignored in the room's first 5 s
 
         ShadowDialog.reset();
-        int left = server.socket().frames(4002).size();
         room.onBackPressed();
         pressSecondButton(); // "退出房间"
-        pressSecondButton(); // "结束直播"
-        Screens.waitFor(() -> server.socket().frames(4002).size() > left);
-        assertEquals("123456", Room.CLeaveRoom.parseFrom(server.socket().frames(4002).get(left).body).getRoomNo());
+        Screens.waitFor(() -> !server.socket().frames(4002).isEmpty());
+        assertEquals("123456", Room.CLeaveRoom.parseFrom(server.socket().frames(4002).get(0).body).getRoomNo());
+        Screens.waitFor(room::isFinishing);
     }
 }
