@@ -1,7 +1,7 @@
 // Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
-// framing (int32 bodyLen | int32 protoNum | body); answers login validation, heartbeats and the
-// story rooms' game actions (StoryGame), every answer wrapped in Resp.SResponse, and records what
-// the app sent.
+// framing (int32 bodyLen | int32 protoNum | body); answers login validation, heartbeats, the
+// story rooms' game actions (StoryGame) and the voice room's messages (LiveRoomSocket), every
+// answer wrapped in Resp.SResponse, and records what the app sent.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -34,7 +34,8 @@ import io.netty.handler.codec.ByteToMessageDecoder;
  * against the tokens the HTTP sign-in issued: a known token answers code 0 with
  * Auth.SValidateLogin under proto 1103, any other token code 401. A heartbeat
  * (Resp.CHeartbeat, 9003) answers proto 9002. A story room's action (Oao.COaoAction, 7203) from a
- * validated app goes to {@link StoryGame}. Other messages are only recorded.
+ * validated app goes to {@link StoryGame}; the voice room's messages go to LiveRoomSocket; others
+ * are only recorded.
  */
 public final class SocketServer {
 
@@ -59,10 +60,12 @@ public final class SocketServer {
     private final Map<String, Oao.SRoomInfo> roomInfos = new ConcurrentHashMap<>();
     private final StoryGame story;
     private Channel channel;
+    private final LiveRoomSocket live;
 
     SocketServer(StandInServer server) {
         this.server = server;
         this.story = new StoryGame(server);
+        this.live = new LiveRoomSocket(this, server.store());
     }
 
     void start() {
@@ -113,6 +116,11 @@ public final class SocketServer {
     /** The last story room info sent for the room, or null. */
     Oao.SRoomInfo roomInfo(String roomNo) {
         return roomInfos.get(roomNo);
+    }
+
+    /** Sends a message to one app, wrapped in Resp.SResponse under protoNum. */
+    void send(Channel c, int protoNum, MessageLite data) {
+        c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(protoNum, 0, data)));
     }
 
     /** Closes the connections of all apps (the listener stays open). */
@@ -174,6 +182,7 @@ public final class SocketServer {
         public void channelInactive(ChannelHandlerContext ctx) throws Exception {
             clients.remove(ctx.channel());
             uids.remove(ctx.channel());
+            live.closed(ctx.channel());
             super.channelInactive(ctx);
         }
 
@@ -192,6 +201,7 @@ public final class SocketServer {
                             .build();
                     answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
                     uids.put(ctx.channel(), ok.getId());
+                    live.loggedIn(ctx.channel(), ok.getId());
                 }
             } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
                 answer = response(ParseRegistryMap.SHEARTBEAT, 0,
@@ -200,6 +210,8 @@ public final class SocketServer {
                 story.onAction(uids.get(ctx.channel()), Oao.COaoAction.parseFrom(f.body),
                         (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))),
                         (num, m) -> push(num, 0, m));
+            } else {
+                live.answer(ctx.channel(), f);
             }
             if (answer != null) {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));
