@@ -19,6 +19,8 @@ final class DefaultRoutes {
     }
 
     static void install(StandInServer s) {
+        // First, so that the tables' literal v1/oaoScript/... paths take precedence over its {id}.
+        ScriptRoutes.install(s);
         installTable(s, "routes.json");
         for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music", "social", "roomfx", "roomtypes", "games", "wedding", "lucky", "events", "lovers2", "roommenu", "gifts3", "gifts4", "help", "rest"}) {
             installTable(s, "routes_" + part + ".json");

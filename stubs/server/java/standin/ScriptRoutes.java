@@ -1,0 +1,177 @@
+// Backend stand-in (not the real server): the question bank's stories (games_stories.json) with the
+// likes, collects, comments and shares the app writes, kept in the in-memory store and read back.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * StoryListFragment: GET v1/oaoScript/{recommend|public|subject_list|high_score} lists the stories
+ * (recommend: the recommended ones) that pass the filters sent (tags, difficulty, free "0"/"1"),
+ * one page. ScriptDetailActivity: GET v1/oaoScript/{id} (the story with the user's like and collect),
+ * GET v1/oaoScript/like?scriptId= (its likers), GET v1/oao/comment?scriptId= (its comments), POST
+ * v1/oaoScript/like {scriptId} (turns the user's like on or off), POST v1/oaoCollect {scriptId,
+ * collect}. POST v1/oao/comment {scriptId, content, score} adds a comment. Share boards: GET
+ * v1/oaoScript/brief/{id} (ShareScriptBrief) and POST v1/stat/share (the share is kept). Installed
+ * before the route tables, so their literal v1/oaoScript/... paths take precedence over {id}.
+ */
+final class ScriptRoutes {
+    private static final Set<String> LISTS = Set.of("recommend", "public", "subject_list", "high_score");
+
+    private ScriptRoutes() {
+    }
+
+    static void install(StandInServer s) {
+        s.route("GET", "/v1/oaoScript/{id}", c -> {
+            String id = c.param("id");
+            if (LISTS.contains(id)) return Reply.ok(list(c, id));
+            JsonObject story = story(c, id);
+            return story == null ? Reply.fail(404, "题目不存在") : Reply.ok(story);
+        });
+        s.route("GET", "/v1/oaoScript/like", c -> {
+            JsonObject story = stored(c.server, c.query.get("scriptId"));
+            JsonArray likers = story == null ? new JsonArray() : story.getAsJsonArray("likers");
+            for (JsonObject like : c.server.store().all("scriptLikes").values()) {
+                if (!like.get("scriptId").getAsString().equals(c.query.get("scriptId"))) continue;
+                JsonObject user = c.server.store().get("users", like.get("uid").getAsString());
+                JsonObject liker = new JsonObject();
+                liker.add("uid", like.get("uid"));
+                liker.add("nickname", user == null ? null : user.get("nickname"));
+                liker.add("avatar", user == null ? null : user.get("avatar"));
+                likers.add(liker);
+            }
+            return Reply.ok(likers);
+        });
+        s.route("POST", "/v1/oaoScript/like", c -> {
+            String key = c.jsonString("scriptId") + ":" + AccountRoutes.owner(c);
+            if (c.server.store().get("scriptLikes", key) != null) {
+                c.server.store().remove("scriptLikes", key);
+            } else {
+                JsonObject like = new JsonObject();
+                like.addProperty("scriptId", c.jsonString("scriptId"));
+                like.addProperty("uid", AccountRoutes.owner(c));
+                c.server.store().put("scriptLikes", key, like);
+            }
+            return Reply.ok();
+        });
+        s.route("POST", "/v1/oaoCollect", c -> {
+            JsonObject collect = new JsonObject();
+            collect.addProperty("collect", c.json().get("collect").getAsBoolean());
+            c.server.store().put("scriptCollects", c.jsonString("scriptId") + ":" + AccountRoutes.owner(c), collect);
+            return Reply.ok(new JsonPrimitive(true));
+        });
+        s.route("GET", "/v1/oao/comment", c -> {
+            JsonArray items = comments(c.server, c.query.get("scriptId"));
+            JsonObject page = new JsonObject();
+            page.addProperty("count", items.size());
+            page.addProperty("hasNext", false);
+            page.add("items", items);
+            return Reply.ok(page);
+        });
+        s.route("POST", "/v1/oao/comment", c -> {
+            JsonObject body = c.json();
+            String uid = AccountRoutes.owner(c);
+            JsonObject user = c.server.store().get("users", uid);
+            JsonObject comment = new JsonObject();
+            comment.add("score", body.get("score"));
+            comment.add("content", body.get("content"));
+            comment.add("scriptId", body.get("scriptId"));
+            comment.addProperty("uid", uid);
+            JsonObject brief = new JsonObject();
+            brief.addProperty("id", uid);
+            brief.add("nickname", user == null ? null : user.get("nickname"));
+            brief.add("avatar", user == null ? null : user.get("avatar"));
+            comment.add("user", brief);
+            comment.addProperty("createTs", System.currentTimeMillis());
+            c.server.store().put("scriptComments", String.valueOf(c.server.nextId("scriptComment")), comment);
+            return Reply.ok();
+        });
+        s.route("GET", "/v1/oaoScript/brief/{id}", c -> {
+            JsonObject story = stored(c.server, c.param("id"));
+            if (story == null) return Reply.fail(404, "题目不存在");
+            JsonObject brief = new JsonObject();
+            brief.add("id", story.get("id"));
+            brief.addProperty("difficulty", story.get("difficulty").getAsInt());
+            JsonArray tags = new JsonArray();
+            for (JsonElement tag : c.server.loadJson("games_story_tags.json").getAsJsonArray()) {
+                if (story.getAsJsonArray("tags").contains(new JsonPrimitive(tag.getAsJsonObject().get("id").getAsInt()))) {
+                    tags.add(tag.getAsJsonObject().get("tagName"));
+                }
+            }
+            brief.add("tags", tags);
+            brief.add("title", story.get("title"));
+            return Reply.ok(brief);
+        });
+        s.route("POST", "/v1/stat/share", c -> {
+            JsonObject share = c.json();
+            share.addProperty("uid", AccountRoutes.owner(c));
+            c.server.store().put("shares", String.valueOf(c.server.nextId("share")), share);
+            return Reply.ok();
+        });
+    }
+
+    /** The story of games_stories.json with this id, or null. */
+    private static JsonObject stored(StandInServer s, String id) {
+        for (JsonElement e : s.loadJson("games_stories.json").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The story as the signed-in user sees it: likes and collects counted with the kept ones. */
+    private static JsonObject story(Call c, String id) {
+        JsonObject story = stored(c.server, id);
+        if (story == null) return null;
+        boolean liked = c.server.store().get("scriptLikes", id + ":" + AccountRoutes.owner(c)) != null;
+        int likes = 0;
+        for (JsonObject like : c.server.store().all("scriptLikes").values()) {
+            if (like.get("scriptId").getAsString().equals(id)) likes++;
+        }
+        JsonObject collect = c.server.store().get("scriptCollects", id + ":" + AccountRoutes.owner(c));
+        boolean collected = collect != null && collect.get("collect").getAsBoolean();
+        int collects = 0;
+        for (Map.Entry<String, JsonObject> e : c.server.store().all("scriptCollects").entrySet()) {
+            if (e.getKey().startsWith(id + ":") && e.getValue().get("collect").getAsBoolean()) collects++;
+        }
+        story.addProperty("like", liked);
+        story.addProperty("likeCount", story.get("likeCount").getAsInt() + likes);
+        story.addProperty("collect", collected);
+        story.addProperty("collectCnt", story.get("collectCnt").getAsInt() + collects);
+        story.addProperty("commentCnt", comments(c.server, id).size());
+        story.remove("likers");
+        story.remove("comments");
+        return story;
+    }
+
+    /** The first (and only) page of a list: later pages (a lastId) are empty. */
+    private static JsonArray list(Call c, String type) {
+        JsonArray out = new JsonArray();
+        if (c.query.get("lastId") != null) return out;
+        String tags = c.query.get("tags"), difficulty = c.query.get("difficulty"), free = c.query.get("free");
+        for (JsonElement e : c.server.loadJson("games_stories.json").getAsJsonArray()) {
+            JsonObject stored = e.getAsJsonObject();
+            if (type.equals("recommend") && !stored.get("recommend").getAsBoolean()) continue;
+            if (tags != null && !stored.getAsJsonArray("tags").contains(new JsonPrimitive(Integer.parseInt(tags)))) continue;
+            if (difficulty != null && !stored.get("difficulty").getAsString().equals(difficulty)) continue;
+            if (free != null && (stored.get("price").getAsInt() == 0) != free.equals("0")) continue;
+            out.add(story(c, stored.get("id").getAsString()));
+        }
+        return out;
+    }
+
+    /** The story's comments: the fixed ones, then the kept ones, oldest first. */
+    private static JsonArray comments(StandInServer s, String id) {
+        JsonObject story = stored(s, id);
+        JsonArray items = story == null ? new JsonArray() : story.getAsJsonArray("comments");
+        s.store().all("scriptComments").entrySet().stream()
+                .sorted((a, b) -> Long.compare(Long.parseLong(a.getKey()), Long.parseLong(b.getKey())))
+                .filter(e -> e.getValue().get("scriptId").getAsString().equals(id))
+                .forEach(e -> items.add(e.getValue()));
+        return items;
+    }
+}
