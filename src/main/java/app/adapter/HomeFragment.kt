@@ -106,7 +106,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGuideView, HomeTabNavigator {
+class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGuideView, HomeTabNavigator, StringCallback {
 
     //region 系统调用
 
@@ -117,8 +117,10 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
     override fun showLoading(page: String?, top: Boolean) = throw NullPointerException()
     override fun run() = refreshCurrentPage(true)
     override fun setupWidgets() {
-        // This static navigator is set to this fragment here and cleared in onDestroyView.
+        // This static navigator and the lists' shared callback are set to this fragment here and
+        // cleared in onDestroyView.
         AudioRoomPresenter.navigator = this
+        CallbackHolder.callback = this
         refreshLayout?.setOnRefreshListener { refreshCurrentPage(true) }
         viewPager?.addOnPageChangeListener(pageChangeListener)
         uploadSoupView?.setClickDebouncedDelay(350L) {
@@ -987,6 +989,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         super.onDestroyView()
         firstChargeHelper?.release()
         AudioRoomPresenter.navigator = null
+        CallbackHolder.callback = null
         RedPointManager.removeListeners("root.home.enjoy")
         val lanlavoListeners = LanlavoManager.stateListeners
         if (lanlavoListeners.contains(onLanlavoStateChange)) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job G1: the question bank's tabs and its "want to play" list, where a story is unmarked. */
+/** Job G1: the question bank's tabs, its filter and its "want to play" list, where a story is unmarked. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionFragmentTest {
     private final StandInServer server = Screens.server();
@@ -69,6 +69,32 @@ public class QuestionFragmentTest {
         boolean wanted = "wanted=1".equals(server.last("/v1/oaoWanted/901").body);
         int color = wanted ? 0xFF57D47B : 0xFF929292;
         Screens.waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.want)).getCurrentTextColor() == color);
+    }
+
+    @Test
+    public void homeQuestionTabReloadsItsListWithTheSubmittedFilter() throws Exception {
+        app.adapter.HomeFragment home = (app.adapter.HomeFragment) Screens.home().getSupportFragmentManager()
+                .findFragmentByTag(app.tab.MainTab.Companion.tagFor(1));
+        Screens.waitFor(() -> home.pagerAdapter != null && home.pagerAdapter.getCount() > 0);
+        int index = 0;
+        while (!(home.pagerAdapter.getItem(index) instanceof QuestionFragment)) index++;
+        ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(R.id.viewPager)).setCurrentItem(index);
+        QuestionFragment questions = (QuestionFragment) home.pagerAdapter.getItem(index);
+        Screens.waitFor(() -> questions.getViewPager() != null && questions.getViewPager().getAdapter() != null);
+        app.adapter.StoryListFragment first = (app.adapter.StoryListFragment) ((app.base.FragmentListPagerAdapter)
+                questions.getViewPager().getAdapter()).getItem(0);
+        Screens.waitFor(() -> first.adapter != null && first.adapter.getData().size() == 3); // two free stories and a paid one
+
+        Screens.click(questions.getView().findViewById(R.id.filterView));
+        Screens.waitFor(() -> questions.getChildFragmentManager().findFragmentByTag("condition") != null
+                && questions.getChildFragmentManager().findFragmentByTag("condition").getView() != null);
+        View sheet = questions.getChildFragmentManager().findFragmentByTag("condition").getView();
+        Screens.click(((android.view.ViewGroup) sheet.findViewById(R.id.filterPayTypeLayout)).getChildAt(1)); // 免费
+        server.clearRequests();
+        Screens.click(sheet.findViewById(R.id.btn_submit));
+        Screens.waitFor(() -> server.last("/v1/oaoScript/subject_list") != null && first.adapter.getData().size() == 2);
+        assertEquals("0", server.last("/v1/oaoScript/subject_list").queryParam("free"));
+        assertEquals("701", first.adapter.getData().get(0).id);
     }
 
     private static RecyclerView findWantList(View v) {
