@@ -47,10 +47,11 @@ fun PostGiftResp.toGiftInfo(): GiftInfo {
     result?.extraInfo?.extraInfo = extraInfo
     result?.extraInfo?.extraEnd = extraEnd
 
-    // The fallback keeps just id, name, icons, price and desc from the response; extraInfo fields
-    // are not set.
+    // The fallback keeps just id, name, icons, effect, desc and the price from the response; the
+    // other extraInfo fields are not set.
     if (result == null) {
-        result = GiftInfo(metaId, name, icon, quickImg, price, desc)
+        result = GiftInfo(metaId, name, icon, quickImg, effectUrl, desc)
+        result.extraInfo.price = price
     }
     return result
 }

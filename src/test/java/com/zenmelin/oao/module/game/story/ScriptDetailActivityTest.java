@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.game.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job G2: a story's detail with its likers and comments; collecting it. */
+/** Job G2: a story's detail with its likers and comments; collecting it; buying and tipping a paid one. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptDetailActivityTest {
     private final StandInServer server = Screens.server();
@@ -42,15 +42,8 @@ public class ScriptDetailActivityTest {
 
     @Test
     public void detailShowsStoryLikersAndCommentsAndCollectSendsTheRequest() throws Exception {
-        server.setData("/v1/oaoScript/777", JsonParser.parseString("{\"id\":\"777\",\"title\":\"雨夜来客\",\"question\":\"他为何关灯\","
-                + "\"answer\":\"怕被看见\",\"likeCount\":3,\"commentCnt\":1,\"openComment\":true,\"collect\":false,\"collectCnt\":5,"
-                + "\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}"));
-        server.setData("/v1/oaoScript/like", JsonParser.parseString("[{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}]"));
-        server.setData("/v1/oao/comment", JsonParser.parseString("{\"count\":1,\"hasNext\":false,\"items\":"
-                + "[{\"content\":\"好汤，反转漂亮\",\"scriptId\":\"777\",\"uid\":\"20000002\",\"user\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"},\"createTs\":1700000000000}]}"));
-        server.setData("/v1/oaoCollect", JsonParser.parseString("true"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ScriptDetailActivity.Companion.start2(caller, 4, "777", true, 0, false);
+        ScriptDetailActivity.Companion.start2(caller, 4, "701", true, 0, false);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ScriptDetailActivity activity = Robolectric.buildActivity(ScriptDetailActivity.class, intent).setup().get();
 
@@ -58,19 +51,38 @@ public class ScriptDetailActivityTest {
         app.story.StoryDiscussFragment discuss = (app.story.StoryDiscussFragment) activity.getSupportFragmentManager().findFragmentByTag("discuss");
         Screens.waitFor(() -> discuss.adapter != null && discuss.adapter.getData().size() == 1);
         assertEquals("好汤，反转漂亮", ((com.zenmelin.oao.module.game.story.data.StoryCommentResponse) discuss.adapter.getData().get(0)).content);
-        assertEquals("777", server.last("/v1/oao/comment").queryParam("scriptId"));
+        assertEquals("701", server.last("/v1/oao/comment").queryParam("scriptId"));
         String texts = String.join("|", Screens.texts(Screens.decor(activity)));
-        assertTrue(texts, texts.contains("雨夜来客") && texts.contains("他为何关灯"));
-        assertEquals("3", ((TextView) activity.findViewById(R.id.praise_count)).getText().toString());
-        assertEquals("777", server.last("/v1/oaoScript/like").queryParam("scriptId"));
+        assertTrue(texts, texts.contains("雨夜来客") && texts.contains("他一进门就把灯关了"));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.praise_count)).getText().toString());
+        assertEquals("701", server.last("/v1/oaoScript/like").queryParam("scriptId"));
+        assertFalse(activity.findViewById(R.id.btn_buy).isShown()); // a free story: no 购买
 
         TextView collect = activity.findViewById(R.id.collectionView);
         assertEquals("5", collect.getText().toString());
         collect.performClick();
         Screens.waitFor(() -> "6".equals(collect.getText().toString()));
         JsonObject sent = server.last("/v1/oaoCollect").json().getAsJsonObject();
-        assertEquals("777", sent.get("scriptId").getAsString());
+        assertEquals("701", sent.get("scriptId").getAsString());
         assertTrue(sent.get("collect").getAsBoolean());
+    }
+
+    @Test
+    public void playedPaidStoryOffersBuyingAndTheTipSheetPricesItsGifts() throws Exception {
+        // as the played-story list opens it (fromType 1: the author's reward row)
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ScriptDetailActivity.Companion.start2(caller, 0, "702", true, 1, false);
+        ScriptDetailActivity activity = Robolectric.buildActivity(ScriptDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitForText(activity, "午夜电梯");
+        assertTrue(activity.findViewById(R.id.btn_buy).isShown());
+
+        Screens.click(activity.findViewById(R.id.btn_reward));
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("reward_script_user") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("reward_script_user").getView() != null);
+        android.view.View sheet = activity.getSupportFragmentManager().findFragmentByTag("reward_script_user").getView();
+        Screens.waitFor(() -> String.join("|", Screens.texts(sheet)).contains("海龟币"));
+        String prices = String.join("|", Screens.texts(sheet));
+        assertTrue(prices, prices.contains("10海龟币") && !prices.contains("null"));
     }
 
     private void waitForText(Activity activity, String text) throws Exception {
