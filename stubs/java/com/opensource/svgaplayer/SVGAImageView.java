@@ -1,5 +1,6 @@
 // Stand-in for SVGAPlayer (not the real library): ImageView that shows nothing; a started animation
-// ends at once (on the main thread) with SVGACallback.onFinished, unless it loops forever.
+// ends at once (on the main thread) with SVGACallback.onFinished, unless it loops forever (loops,
+// or the layout's loopCount, 0).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -42,11 +43,14 @@ public class SVGAImageView extends ImageView {
     }
 
     public SVGAImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SVGAImageView, defStyleAttr, 0);
+        loops = a.getInt(R.styleable.SVGAImageView_loopCount, 0);
+        a.recycle();
     }
 
     public int getLoops() {

@@ -25,6 +25,8 @@ class IslandQuestionListActivity : TitleBarActivity() {
             // The fragment is added under the same "list" tag that the lookup above searches for.
             transaction.add(R.id.contentView, IslandQuestionListFragment().also {
                 it.arguments = Bundle()
+                // The list is a family page: it loads once it is visible, and here it always is.
+                it.userVisibleHint = true
             }.also { listFragment = it }, "list")
             transaction.commit()
         } else {

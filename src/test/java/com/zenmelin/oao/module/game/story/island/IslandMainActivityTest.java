@@ -66,6 +66,8 @@ public class IslandMainActivityTest {
     @Test
     public void tagsBecomePagesAndTheFirstPageListsTheRoomsOfItsTag() throws Exception {
         IslandMainActivity hub = openHub();
+        // the entry animation (an asset) plays and ends, which shows the hub's content
+        Screens.waitFor(() -> hub.findViewById(R.id.contentLayout).getVisibility() == android.view.View.VISIBLE);
         ViewPager pager = hub.findViewById(R.id.viewPager);
         Screens.waitFor(() -> pager.getAdapter() != null);
         // two tags: first tag, "all", second tag
@@ -78,6 +80,19 @@ public class IslandMainActivityTest {
         }
         assertTrue(server.requests().toString(), asked);
         assertEquals("610001", first.adapter.getData().get(0).getRoomNo());
+    }
+
+    /** Job G12: the hub's question bank button opens the user's island questions, whose title bar uploads a new one. */
+    @Test
+    public void bankOpensTheQuestionListWhoseUploadOpensTheIslandQuestionUpload() throws Exception {
+        IslandMainActivity hub = openHub();
+        Screens.click(hub.findViewById(R.id.btn_bank));
+        IslandQuestionListActivity list = Robolectric.buildActivity(IslandQuestionListActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> server.last("/v1/hgdScript/userScript") != null);
+        Screens.click(((ViewGroup) list.getTitleBar().getEndView()).getChildAt(0));
+        Intent upload = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.zenmelin.oao.module.game.story.upload.UserUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(1, ((com.zenmelin.oao.module.game.story.upload.UserUploadActivity.Request) upload.getParcelableExtra("request")).getDefaultType());
     }
 
     @Test
