@@ -49,6 +49,9 @@ public class ScriptRoomDecorateActivityTest {
         ViewPager pager = decorate.findViewById(R.id.viewPager);
         Screens.waitFor(() -> pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
         assertEquals("room_bg", server.last("/v1/item").queryParam("type"));
+        // the owned background's time left (its expT, in seconds, lasts to 2100)
+        String shown = String.join("|", Screens.texts(Screens.decor(decorate)));
+        assertTrue(shown, shown.matches("(?s).*\\|\\d{2}年\\d+天.*"));
 
         Screens.click(((FragmentListPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.btn_sure));
         Screens.waitFor(() -> !server.socket().frames(7001).isEmpty());
