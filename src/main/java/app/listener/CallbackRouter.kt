@@ -349,7 +349,7 @@ class CallbackRouter(@JvmField val target: Any?, @JvmField val mode: Int) : Obse
                 val activity = target as WallGiftListActivity
                 (activity.getPresenter() as GiftWallInfoPresenter?)?.loadGiftWall(activity.user?.id)
             }
-            12 -> ((target as TalroToCouponStoreFragment).presenter as TalroToPresenter?)?.loadMissions()
+            12 -> ((target as TalroToCouponStoreFragment).presenter as TalroToPresenter?)?.loadRewardConfig()
         }
     }
 

@@ -24,7 +24,7 @@ import app.adapter.HomeFragment;
 import app.tab.MainTab;
 import standin.StandInServer;
 
-/** Job G15: the play pass opened from home lists its reward levels, and the one-key claim reaches the server. */
+/** Job G15: the play pass opened from home lists its reward levels, and the one-key claim reaches the server; its shop and level purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class TalroToActivityTest {
     private final StandInServer server = Screens.server();
@@ -60,5 +60,37 @@ public class TalroToActivityTest {
         Screens.click(draw);
         Screens.waitFor(() -> server.last("/v1/enjoy/rewardOneKey") != null);
         assertEquals("POST", server.last("/v1/enjoy/rewardOneKey").method);
+    }
+
+    @Test
+    public void shopTabListsTheCouponGoodsAndLevelPurchaseOffersThePacks() throws Exception {
+        TalroToActivity pass = Robolectric.buildActivity(TalroToActivity.class).setup().get();
+        Screens.waitFor(() -> pass.getActivityId() > 0);
+        // the 兑换 tab of the title indicator
+        android.view.View shopTab = find(pass.findViewById(R.id.head_indicator), "兑换");
+        Screens.click(shopTab);
+        Screens.waitFor(() -> pass.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TalroToCouponStoreFragment
+                && ((TalroToCouponStoreFragment) f).getAdapter().getData().size() == 2));
+        assertEquals("GET", server.last("/v1/enjoyShop").method);
+
+        Screens.click(pass.findViewById(R.id.btn_buy));
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.talroto.TalroToPurchaseLevelDialog
+                && ((app.talroto.TalroToPurchaseLevelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getSelectedView() != null);
+        app.talroto.TalroToPurchaseLevelDialog dialog = (app.talroto.TalroToPurchaseLevelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("oao_enjoy_level_10", ((com.zenmelin.oao.http.result.Products) dialog.getLevel10View().getTag()).productId);
+        assertEquals("¥6 购买", dialog.getOkButton().getText().toString());
+        Screens.click(dialog.getLevel10View());
+        assertEquals("¥45 购买", dialog.getOkButton().getText().toString());
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
