@@ -73,6 +73,9 @@ class PuzzleActivitiesActivity : VMTitleBarActivity<PuzzleActivitiesBinding, Puz
                             binding.viewPager.adapter =
                                 PuzzleTabAdapter(this@PuzzleActivitiesActivity, items)
                             tabMediator?.attach()
+                            // Opens the event named by EXTRA_ID; without a match the first stays.
+                            val index = items.indexOfFirst { it.id == puzzleId }
+                            if (index > 0) binding.viewPager.setCurrentItem(index, false)
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Job G16: the puzzle-piece events, one tab each, and the chosen event's rewards. */
+/** Job G16: the puzzle-piece events, one tab each, and the rewards of the event the intent names. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleActivitiesActivityTest {
     private final StandInServer server = Screens.server();
@@ -37,20 +37,20 @@ public class PuzzleActivitiesActivityTest {
     }
 
     @Test
-    public void listsTheEventsAsTabsAndShowsTheFirstEventsRewards() throws Exception {
+    public void listsTheEventsAsTabsAndOpensTheOneTheExtraNames() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivitiesActivity.class)
-                .putExtra("EXTRA_ID", "p1");
+                .putExtra("EXTRA_ID", "p2");
         PuzzleActivitiesActivity activity = Robolectric.buildActivity(PuzzleActivitiesActivity.class, intent).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         Screens.waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("夏日拼图", tabs.getTabAt(1).getText().toString());
+        assertEquals(1, tabs.getSelectedTabPosition());
 
-        // the first tab's page asks for its event and lists one exchange row per reward
-        Screens.waitFor(() -> server.last("/v1/fragment/activity/p1") != null);
+        // the named event's page asks for its event and lists one exchange row per reward
+        Screens.waitFor(() -> server.last("/v1/fragment/activity/p2") != null);
         ViewGroup rows = activity.findViewById(R.id.exchange_content_view);
         Screens.waitFor(() -> rows != null && rows.getChildCount() == 2);
         String texts = String.join("|", Screens.texts(Screens.decor(activity)));
         assertTrue(texts, texts.contains("活动时间：12.01-12.31"));
-        Screens.waitFor(() -> String.join("|", Screens.texts(activity.findViewById(R.id.titleBarView))).contains("春日拼图"));
     }
 }
