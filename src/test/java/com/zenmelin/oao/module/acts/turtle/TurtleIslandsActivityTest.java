@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Job G17: the travel event of a formed team: its islands, round count and rank, and one sailing (clock in). */
+/** Job G17: the travel event of a formed team: its islands, round count and rank, one sailing (clock in), its exchange and ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class TurtleIslandsActivityTest {
     private final StandInServer server = Screens.server();
@@ -54,5 +54,24 @@ public class TurtleIslandsActivityTest {
         Screens.waitFor(() -> islands.getChildFragmentManager().findFragmentByTag("clock_11") != null);
         assertEquals("amount=1", server.last("/v1/travel/clocking").body);
         assertTrue(islands.getChildFragmentManager().findFragmentByTag("clock_11") instanceof TravelResultFragment);
+    }
+
+    @Test
+    public void exchangeAndRankTabsAskForTheirLists() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TurtleIslandsActivity.class)
+                .putExtra("inviteId", 0).putExtra("iUser", (Parcelable) null);
+        TurtleIslandsActivity travel = Robolectric.buildActivity(TurtleIslandsActivity.class, intent).setup().visible().get();
+        android.view.ViewGroup tabs = travel.findViewById(R.id.tabLayout);
+        Screens.waitFor(() -> travel.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        Screens.click(tabs.getChildAt(1)); // 兑换
+        TurtleIslandsExchangeFragment exchange = (TurtleIslandsExchangeFragment) travel.getSupportFragmentManager().findFragmentByTag("f1");
+        Screens.waitFor(() -> server.last("/v1/travelShop") != null
+                && ((RecyclerView) exchange.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+
+        Screens.click(tabs.getChildAt(2)); // 排行榜
+        Screens.waitFor(() -> server.last("/v1/travel/topWeek") != null);
+        Fragment rank = travel.getSupportFragmentManager().findFragmentByTag("f2");
+        Screens.click((android.view.View) rank.getView().findViewById(R.id.endTextView).getParent()); // 历届冠军
+        Screens.waitFor(() -> server.last("/v1/travel/topHistory") != null);
     }
 }
