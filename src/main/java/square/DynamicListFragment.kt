@@ -1,6 +1,7 @@
 package square
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseListFragment
@@ -11,7 +12,11 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
 import com.zenmelin.oao.http.result.UserResponse
+import com.zenmelin.oao.R
+import com.zenmelin.oao.ktx.setChildClickDebounced
+import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.module.usercenter.adapter.DynamicListAdapterV2
+import com.zenmelin.oao.module.usercenter.ui.DynamicDetailActivity
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import io.reactivex.rxjava3.core.Observable
 import usercenter.DynamicPresenter
@@ -42,6 +47,20 @@ open class DynamicListFragment : BaseListFragment<PersonalDynamicResponse, Dynam
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(mContext)
 
     override fun createRequest(pageSize: Int, cursor: String?): Observable<*>? = requestList(pageSize, cursor)
+
+    /** A row opens the dynamic's detail; its comment button opens it with the comment input shown. */
+    override fun setupWidgets() {
+        super.setupWidgets()
+        adapter?.setItemClickDebounced { _, _, position -> openDetail(position, false) }
+        adapter?.setChildClickDebounced { _, view, position ->
+            if (view.id == R.id.discuss) openDetail(position, true)
+        }
+    }
+
+    private fun openDetail(position: Int, showInput: Boolean) {
+        val dynamic = adapter?.getItem(position) ?: return
+        DynamicDetailActivity.startWithDynamic(requireActivity() as AppCompatActivity, dynamic, position, showInput)
+    }
 
     /** Asks the presenter for pageSize dynamics of the feed after cursor text. */
     open fun requestList(page: Int, text: String?): Observable<*>? {
