@@ -163,7 +163,7 @@ public class Build {
                 "com.zenmelin.app.chat", "com.plugin.animatable.render", "com.peldanex.player"));
         Path stubPackages = base.resolve("stubs/r-packages.txt");
         if (Files.exists(stubPackages)) {
-            for (String l : Files.readAllLines(stubPackages)) if (!l.isBlank()) packages.add(l.trim());
+            for (String l : Files.readAllLines(stubPackages)) if (!l.isBlank() && !l.startsWith("#")) packages.add(l.trim());
         }
         for (String name : Files.readAllLines(target.resolve("aar-res/order.txt"))) {
             Path d = work.resolve("lib").resolve(name).resolve("res");
