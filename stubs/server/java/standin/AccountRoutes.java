@@ -101,6 +101,11 @@ final class AccountRoutes {
             return login(c.server, uid, newUser);
         });
 
+        // ImManager's token (GET v1/rongCloud, POST v1/rongCloud/refresh): Result<String>, the IM user id of the
+        // signed-in user in the app's environment form ("prod_" + uid, EnvKeys), which the IM stand-in signs in as.
+        s.route("GET", "/v1/rongCloud", c -> Reply.ok(new com.google.gson.JsonPrimitive("prod_" + owner(c))));
+        s.route("POST", "/v1/rongCloud/refresh", c -> Reply.ok(new com.google.gson.JsonPrimitive("prod_" + owner(c))));
+
         // HomePresenter.requestSignInRewardBrief: true while the user has not claimed the day's
         // sign-in reward (mail_signin_list.json has day 3 reached); SignInRewardDialog's claim
         // (SignInRewardReceiveResult) records it, and its list (SignInRewardResult) reads it back.

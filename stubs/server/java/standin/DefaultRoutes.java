@@ -20,6 +20,20 @@ final class DefaultRoutes {
 
     static void install(StandInServer s) {
         IslandRoutes.install(s);
+        // UserSelfStoryUploadActivity: POST v1/oaoPrivateScript (StoryInfoBody) keeps the story and answers its
+        // new id; GET v1/oaoPrivateScript/{id} reads it back (added before the tables: v1/oaoPrivateScript/ban stays).
+        s.route("POST", "/v1/oaoPrivateScript", c -> {
+            String id = String.valueOf(7700 + c.server.nextId("privateScript"));
+            JsonObject story = c.json().deepCopy();
+            story.addProperty("id", id);
+            story.addProperty("uid", AccountRoutes.owner(c));
+            c.server.store().put("privateScripts", id, story);
+            return Reply.ok(new com.google.gson.JsonPrimitive(id));
+        });
+        s.route("GET", "/v1/oaoPrivateScript/{id}", c -> {
+            JsonObject story = c.server.store().get("privateScripts", c.param("id"));
+            return story == null ? Reply.fail(404, "故事不存在") : Reply.ok(story);
+        });
         installTable(s, "routes.json");
         for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music", "social", "roomfx", "roomtypes", "games", "wedding", "lucky", "events", "lovers2", "roommenu", "gifts3", "gifts4", "help", "rest"}) {
             installTable(s, "routes_" + part + ".json");

@@ -80,6 +80,29 @@ final class PeopleRoutes {
             return Reply.ok(new JsonPrimitive(open == null || open.get("open").getAsBoolean()));
         });
 
+        // GuardRankingActivity: POST v1/guardian/free (form id) gives the day's free guard (value 1) to that user;
+        // GET v1/guardian?id reads it back: no free guard left, the signed-in user's value one higher.
+        s.route("POST", "/v1/guardian/free", c -> {
+            String to = "";
+            for (String pair : c.body.split("&")) if (pair.startsWith("id=")) to = pair.substring(3);
+            c.server.store().put("freeGuards", AccountRoutes.owner(c) + ":" + to, new JsonObject());
+            return Reply.ok(new JsonPrimitive(1));
+        });
+        s.route("GET", "/v1/guardian", c -> {
+            JsonObject rank = c.server.loadJson("profile_guardians.json").getAsJsonObject();
+            String owner = AccountRoutes.owner(c);
+            if (c.server.store().get("freeGuards", owner + ":" + c.query.get("id")) != null) {
+                rank.addProperty("freeGuard", false);
+                JsonObject mine = rank.getAsJsonObject("myGuard");
+                mine.addProperty("score", mine.get("score").getAsInt() + 1);
+                for (JsonElement item : rank.getAsJsonArray("items")) {
+                    JsonObject guard = item.getAsJsonObject();
+                    if (guard.get("id").getAsString().equals(owner)) guard.addProperty("score", guard.get("score").getAsInt() + 1);
+                }
+            }
+            return Reply.ok(rank);
+        });
+
         s.route("PUT", "/v1/clan/{clanId}/invite/{uid}", c -> {
             JsonObject invite = new JsonObject();
             invite.addProperty("from", AccountRoutes.owner(c));

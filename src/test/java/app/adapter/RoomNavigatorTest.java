@@ -76,13 +76,6 @@ public class RoomNavigatorTest {
 
     @Test
     public void searchByRoomNumberConnectsToTheRoomServerAndOpensTheRoom() throws Exception {
-        JsonObject roomServer = new JsonObject();
-        roomServer.addProperty("gameType", 8);
-        roomServer.addProperty("roomNo", "123456");
-        roomServer.addProperty("roomSvrAddr", "127.0.0.1");
-        roomServer.addProperty("roomSvrPort", server.socket().port());
-        roomServer.addProperty("view", false);
-        server.setData("/v1/rooms/searchRoom", roomServer);
         HomeActivity activity = home();
         int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
         RoomJoinFunction.INSTANCE.invoke(8, "123456");

@@ -32,7 +32,6 @@ public class GuideManagerTest {
 
     @Test
     public void homeAsksWhetherTheMatchGuideIsDoneAndQueuesItWhenNot() throws Exception {
-        server.setData("/v1/oaoGuide/guideMatch", new com.google.gson.JsonPrimitive(false));
         // no system notice ahead of it in the home's dialog queue
         server.set("/oao/banner_notice", com.google.gson.JsonParser.parseString("{\"notices\": [], \"banners\": []}"));
         // device uptime at home start is far past BaseFragment's 300 ms refresh throttle

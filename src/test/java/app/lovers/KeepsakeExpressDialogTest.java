@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.Screens;
 
 import org.junit.After;
@@ -37,8 +36,6 @@ public class KeepsakeExpressDialogTest {
 
     @Test
     public void agreeingRepliesToTheOffer() throws Exception {
-        server.setData("/v1/close/get_express", JsonParser.parseString(
-                "{\"id\":\"e77\",\"isExpire\":false,\"status\":0,\"ring\":{\"metaId\":\"k1\",\"name\":\"友谊手链\"}}"));
         AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         boolean[] agreed = {false};
         // as the chat builds it for expressId e77, closeness 1

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.data.SimpleUser;
@@ -41,8 +39,6 @@ public class MutualDeleteGuardDialogTest {
 
     @Test
     public void pendingRequestIsAgreedWithTheRelationId() throws Exception {
-        server.setData("/v1/guardianDelete/9", JsonParser.parseString("{\"id\":9,\"status\":0,\"createTime\":0,\"expireTime\":86400000,\"fromUid\":\"20000002\",\"toUid\":\"20000001\"}"));
-        server.setData("/v1/replyGuardianDel", new JsonPrimitive(true));
         FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // built as the chat screen builds it for a REPLY_DELETE_GUARDIAN message: relation id, self, partner
         MutualDeleteGuardDialog dialog = new MutualDeleteGuardDialog(chat, 9,

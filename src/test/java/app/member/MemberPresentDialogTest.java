@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.app.chat.model.PresentMemberMessage;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -51,8 +50,6 @@ public class MemberPresentDialogTest {
 
     @Test
     public void giftedCardFromThePeerIsTaken() throws Exception {
-        server.setData("/v1/vipSend/4001", JsonParser.parseString(
-                "{\"id\":4001,\"title\":\"黄金会员月卡\",\"bless\":\"送你的\",\"dayOfExpire\":3,\"state\":0}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.index.HomeActivity;
@@ -43,9 +42,6 @@ public class FirstChargeBannerTest {
 
     @Test
     public void unclaimedOfferShowsTheIconAndItsOffer() throws Exception {
-        server.setData("/v1/firstCharge", JsonParser.parseString("{\"charged\":false,\"activities\":["
-                + "{\"amount\":6,\"imgUrl\":\"\",\"startTime\":0,\"endTime\":4102444800000},"
-                + "{\"amount\":30,\"imgUrl\":\"\",\"startTime\":0,\"endTime\":4102444800000}]}"));
         // a device up longer than the offer's refetch interval (10 min)
         ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
         HomeActivity home = Screens.home();

@@ -94,7 +94,6 @@ public final class Screens {
         if (com.zenmelin.oao.util.SdkInitializer.initSdks(org.robolectric.RuntimeEnvironment.getApplication(), true)) {
             app.core.AppInitializer2.Companion.init(org.robolectric.RuntimeEnvironment.getApplication(), false);
         }
-        server.setData("/v1/rongCloud", new com.google.gson.JsonPrimitive(com.zenmelin.oao.manager.EnvKeys.environmentKey("20000001")));
         app.chat.im.ImManager.InstanceHolder.instance.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.environmentKey("20000001"));
         waitFor(() -> app.chat.im.ImManager.InstanceHolder.instance.isImConnected());
     }

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonNull;
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.SettingsActivity;
@@ -47,8 +45,6 @@ public class BlackListActivityTest {
 
     /** Opens the list from the settings row, as the settings screen does, and waits for both rows. */
     private BlackListActivity open() throws Exception {
-        server.setData("/v1/friendship/blacks", JsonParser.parseString("{\"count\":2,\"next\":\"0\",\"items\":["
-                + "{\"id\":\"20000002\",\"nickname\":\"汤友二号\"},{\"id\":\"20000003\",\"nickname\":\"汤友三号\"}]}"));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.blackManageView).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
@@ -65,7 +61,6 @@ public class BlackListActivityTest {
 
     @Test
     public void listShowsTheBlockedUsersAndUnblockRemovesTheRow() throws Exception {
-        server.setData("/v1/friendship/unBlack/20000002", JsonNull.INSTANCE);
         BlackListActivity list = open();
         unblockFirstRow(list);
         Screens.waitFor(() -> !texts(list).contains("汤友二号"));

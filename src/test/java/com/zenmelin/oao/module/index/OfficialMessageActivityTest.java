@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonNull;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.db.pojo.AppEmail;
@@ -74,7 +73,7 @@ public class OfficialMessageActivityTest {
         Screens.waitFor(() -> server.last("/v1/mail/draw") != null && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog) && !mail.received);
 
-        server.setData("/v1/mail/draw", JsonNull.INSTANCE);
+        server.resetRoutes(); // the default answer again
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
         assertEquals("[\"m1002\"]", server.last("/v1/mail/draw").json().toString());

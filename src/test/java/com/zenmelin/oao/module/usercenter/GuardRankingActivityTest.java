@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.UserResponse;
@@ -44,10 +42,6 @@ public class GuardRankingActivityTest {
 
     @Test
     public void rankShowsAndTheFreeGuardAddsToTheOwnValue() throws Exception {
-        server.setData("/v1/guardian", JsonParser.parseString("{\"freeGuard\":true,\"myGuard\":{\"id\":\"20000001\",\"score\":5},\"items\":["
-                + "{\"id\":\"20000003\",\"nickname\":\"甲\",\"score\":90},{\"id\":\"20000004\",\"nickname\":\"乙\",\"score\":60},"
-                + "{\"id\":\"20000005\",\"nickname\":\"丙\",\"score\":30},{\"id\":\"20000001\",\"nickname\":\"汤友一号\",\"score\":5}]}"));
-        server.setData("/v1/guardian/free", new JsonPrimitive(1));
         UserResponse.DetailResponse detail = ApiClient.getApiService().userDetail("20000002").blockingFirst().data;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuardRankingActivity.class)
                 .putExtra("detail", detail).putExtra("isSelfPage", false);
@@ -62,7 +56,6 @@ public class GuardRankingActivityTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
         // the reload after the free guard answers the new value and no free guard left
-        server.setData("/v1/guardian", JsonParser.parseString("{\"freeGuard\":false,\"myGuard\":{\"id\":\"20000001\",\"score\":6},\"items\":[]}"));
         server.clearRequests();
         Screens.click(activity.findViewById(R.id.guardianTaLayout));
         Screens.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v1/guardian")) && !activity.findViewById(R.id.guardianTaLayout).isEnabled());

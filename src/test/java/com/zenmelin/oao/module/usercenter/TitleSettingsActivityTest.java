@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.UserResponse;
@@ -42,9 +40,6 @@ public class TitleSettingsActivityTest {
 
     @Test
     public void ownTitlesAreListedAndTheEyeHidesOne() throws Exception {
-        server.setData("/v1/title/myTitle", JsonParser.parseString("[{\"id\":\"t1\",\"title\":\"新人\",\"first\":true,\"visible\":true,\"expireTime\":0},"
-                + "{\"id\":\"t2\",\"title\":\"达人\",\"first\":false,\"visible\":true,\"expireTime\":0}]"));
-        server.setData("/v1/title/hideTitle", new JsonPrimitive(true));
         // the editor's title row opens the page
         UserResponse.DetailResponse detail = ApiClient.getApiService().userDetail("20000001").blockingFirst().data;
         UserDetailEditActivity editor = Robolectric.buildActivity(UserDetailEditActivity.class,

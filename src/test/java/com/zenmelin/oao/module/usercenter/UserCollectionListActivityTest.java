@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.Screens;
 
 import org.junit.After;
@@ -36,9 +35,6 @@ public class UserCollectionListActivityTest {
 
     @Test
     public void collectedScriptsAreListed() throws Exception {
-        server.setData("/v1/oaoCollect", JsonParser.parseString("{\"count\":2,\"hasNext\":false,\"items\":["
-                + "{\"id\":\"s1\",\"title\":\"雨夜来客\",\"question\":\"门外是谁？\",\"scType\":0,\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\",\"avatar\":\"\"}},"
-                + "{\"id\":\"s2\",\"title\":\"消失的钥匙\",\"question\":\"钥匙去哪了？\",\"scType\":0,\"owner\":{\"id\":\"20000003\",\"nickname\":\"汤友三号\",\"avatar\":\"\"}}]}"));
         // as the mine tab opens it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UserCollectionListActivity.class);
         UserCollectionListActivity page = Robolectric.buildActivity(UserCollectionListActivity.class, open).setup().get();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.UserResponse;
@@ -78,8 +77,6 @@ public class UserDetailEditActivityTest {
 
     @Test
     public void nicknameIsChangedWithTheFreeChange() throws Exception {
-        server.setData("/v1/users/nickInfo", JsonParser.parseString("{\"cardCount\":0,\"freeTimes\":1,\"priceOfCoin\":300}"));
-        server.setData("/v1/users/nickname", JsonParser.parseString("{\"id\":\"coin\",\"amount\":0,\"afterAmount\":100}"));
         UserNickModifyActivity editor = edit(R.id.nicknameEditView, UserNickModifyActivity.class, "新名字");
         Screens.waitFor(() -> editor.getDataLoaded());
         confirm(editor);

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.torreria.uix.UISimpleItemLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -74,7 +73,6 @@ public class UserDetailMoreActivityTest {
 
     @Test
     public void blockSwitchBlacklistsTheUserAndClosesThePage() throws Exception {
-        server.setData("/v1/friendship/black/20000002", new JsonPrimitive(true));
         item(R.id.add_blacklist_view).findViewById(R.id.sil_switch_view).performClick();
         Screens.waitFor(activity::isFinishing);
         assertEquals("POST", server.last("/v1/friendship/black/20000002").method);

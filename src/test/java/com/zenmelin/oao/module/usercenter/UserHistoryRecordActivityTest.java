@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.Screens;
 
 import org.junit.After;
@@ -35,9 +34,6 @@ public class UserHistoryRecordActivityTest {
 
     @Test
     public void playedGamesAreListedWithTheirPlayers() throws Exception {
-        server.setData("/v1/oaogame/history", JsonParser.parseString("["
-                + "{\"createTime\":1765700000000,\"gameId\":11,\"scriptId\":\"s1\",\"scriptTitle\":\"雨夜来客\",\"players\":[{\"id\":\"20000002\",\"nickname\":\"汤友二号\"},{\"id\":\"20000001\",\"nickname\":\"汤友一号\"}]},"
-                + "{\"createTime\":1765600000000,\"gameId\":10,\"scriptId\":\"s2\",\"scriptTitle\":\"消失的钥匙\",\"players\":[{\"id\":\"20000001\",\"nickname\":\"汤友一号\"}]}]"));
         // as the mine tab opens it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UserHistoryRecordActivity.class);
         UserHistoryRecordActivity page = Robolectric.buildActivity(UserHistoryRecordActivity.class, open).setup().get();

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.Screens;
 
 import org.junit.After;
@@ -39,9 +38,6 @@ public class UserHistorySoupListActivityTest {
 
     @Test
     public void solvedScriptsAreListed() throws Exception {
-        server.setData("/v1/footprint", JsonParser.parseString("["
-                + "{\"id\":\"f1\",\"scriptId\":\"s1\",\"createTime\":1765700000000,\"title\":\"雨夜来客\",\"question\":\"门外是谁？\",\"state\":1,\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}},"
-                + "{\"id\":\"f2\",\"scriptId\":\"s2\",\"createTime\":1765600000000,\"title\":\"消失的钥匙\",\"question\":\"钥匙去哪了？\",\"state\":1,\"owner\":{\"id\":\"20000003\",\"nickname\":\"汤友三号\"}}]"));
         // as the mine tab opens it, with no new-script badges
         AppCompatActivity mine = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UserHistorySoupListActivity.Companion.start(mine, false, false, false);

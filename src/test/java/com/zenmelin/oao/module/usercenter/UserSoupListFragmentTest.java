@@ -3,7 +3,6 @@ package com.zenmelin.oao.module.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.Screens;
 
 import org.junit.After;
@@ -34,8 +33,6 @@ public class UserSoupListFragmentTest {
 
     @Test
     public void listShowsTheUsersStories() throws Exception {
-        server.setData("/v1/oaoScript/played", JsonParser.parseString("[{\"id\":\"901\",\"title\":\"午夜电梯\",\"question\":\"电梯为何停在13楼\",\"createTime\":1765000000000},"
-                + "{\"id\":\"902\",\"title\":\"雨夜来客\",\"question\":\"他为什么不敢开门\",\"createTime\":1765000000000}]"));
         // the mine tab opens the list screen with a plain intent
         UserSoupListActivity screen = Robolectric.buildActivity(UserSoupListActivity.class).setup().get();
         UserSoupListFragment first = Screens.fragment(screen.getSupportFragmentManager(), UserSoupListFragment.class);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 
@@ -46,9 +45,6 @@ public class HomerQuestionTestActivityTest {
 
     @Test
     public void answeringEnoughRightPassesAndSendsTheScoreThenOpensStoryPicker() throws Exception {
-        server.setData("/v1/oaoGuide/hostTest", JsonParser.parseString("{\"totalNum\":2,\"needRightNum\":2,\"qandAList\":["
-                + "{\"question\":\"汤面是什么\",\"choiceA\":\"谜题\",\"choiceB\":\"食物\",\"choiceC\":\"饮料\",\"answer\":1,\"explain\":\"汤面是谜题\"},"
-                + "{\"question\":\"主持人回答什么\",\"choiceA\":\"随便\",\"choiceB\":\"是或否\",\"choiceC\":\"不答\",\"answer\":2,\"explain\":\"只答是否\"}]}"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         HomerQuestionTestActivity.Companion.start(caller, "", 1, false, com.zenmelin.wolf.common.protocol.Oao.OaoSubType.OAO_SUB_TYPE_COMMON);
         Intent intent = shadowOf(caller).getNextStartedActivity();

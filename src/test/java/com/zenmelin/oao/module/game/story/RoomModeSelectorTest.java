@@ -57,7 +57,6 @@ public class RoomModeSelectorTest {
 
     private RoomModeSelector showSelector(Activity caller, int hostState) throws Exception {
         server.setData("/v1/oaoGuide/host", JsonParser.parseString("{\"state\":" + hostState + "}"));
-        server.setData("/v1/oaoRoom/threshold", JsonParser.parseString("{\"canMasterCommon\":true,\"canMasterAudio\":true,\"canPlayAudio\":true}"));
         StartGameManager2.INSTANCE.showStartGameView(caller, "home", null);
         ViewGroup content = caller.findViewById(android.R.id.content);
         Screens.waitFor(() -> content.getChildCount() > 0 && content.getChildAt(content.getChildCount() - 1) instanceof RoomModeSelector);

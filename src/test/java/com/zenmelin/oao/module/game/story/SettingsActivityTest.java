@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonNull;
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
@@ -37,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog5.AppUpdateDialog;
-import standin.Reply;
 import standin.StandInServer;
 
 /** Jobs A16, A20: the settings screen and the screens and pages it opens (notifications, script upload, about, privacy). */
@@ -114,7 +111,6 @@ public class SettingsActivityTest {
 
     @Test
     public void scriptCommentSwitchShowsTheServerValueAndSendsTheChoiceOnLeaving() throws Exception {
-        server.route("GET", "/v1/oaoScript/setting", c -> Reply.ok(JsonParser.parseString("{\"openComment\":true}")));
         ActivityController<ScriptManagerActivity> controller = open(R.id.uploadManagerView, ScriptManagerActivity.class);
         UISimpleItemLayout comment = controller.get().findViewById(R.id.commentView);
         Screens.waitFor(comment::getChecked);
@@ -134,7 +130,6 @@ public class SettingsActivityTest {
 
     @Test
     public void privacySwitchesAreSentAndKeptOnSuccess() throws Exception {
-        server.setData("/v1/location", JsonNull.INSTANCE);
         PrivacyManagerActivity screen = open(R.id.privacyManagerView, PrivacyManagerActivity.class).get();
         Screens.waitFor(() -> server.last("/v1/setting/push") != null);
         // the loaded state is set on the switch when its answer arrives (a later set would undo the toggle)

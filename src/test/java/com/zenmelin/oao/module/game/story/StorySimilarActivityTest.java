@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -65,17 +64,13 @@ public class StorySimilarActivityTest {
 
     @Test
     public void linkShowsBothStoriesSideBySide() throws Exception {
-        server.set("GET", "/v1/oaoScript/dup_script", JsonParser.parseString("{\"code\":0,\"msg\":\"\",\"data\":"
-                + "{\"scriptId\":\"501\",\"title\":\"我的红伞\",\"question\":\"我的汤面\",\"answer\":\"我的汤底\",\"similarity\":0.85,"
-                + "\"dupTitle\":\"旧红伞\",\"dupNick\":\"老作者\",\"dupAvatar\":\"\",\"dupQues\":\"旧汤面\",\"dupAns\":\"旧汤底\"}}"));
-        server.set("PUT", "/v1/oaoScript/dup_script", JsonParser.parseString("{\"code\":0,\"msg\":\"\",\"data\":null}"));
         Intent intent = openLinkFromMail();
         assertEquals(StorySimilarActivity.class.getName(), intent.getComponent().getClassName());
         StorySimilarActivity similar = Robolectric.buildActivity(StorySimilarActivity.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(Screens.decor(similar)).contains("旧红伞"));
+        Screens.waitFor(() -> Screens.texts(Screens.decor(similar)).contains("雨夜红伞"));
         assertEquals("501", server.last("/v1/oaoScript/dup_script").queryParam("scriptId"));
         String shown = String.join("|", Screens.texts(Screens.decor(similar)));
-        assertTrue(shown, shown.contains("老作者") && shown.contains("我的汤底") && shown.contains("85"));
+        assertTrue(shown, shown.contains("汤友二号") && shown.contains("伞是邻居借走后还回来的。") && shown.contains("85"));
 
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.TagManager;
 
@@ -39,8 +38,6 @@ public class ScriptSubjectListActivityTest {
 
     @Test
     public void topicListsItsStories() throws Exception {
-        server.setData("/v1/oaoScript/subject_list", JsonParser.parseString(
-                "[{\"id\":\"905\",\"title\":\"古堡疑云\",\"question\":\"管家为何微笑\",\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}]"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // as ScriptSubjectListFragment opens a tapped topic
         ScriptSubjectListActivity.Companion.start(caller, new TagManager.Subject("12", "悬疑合集", null, false, 1));

@@ -45,7 +45,6 @@ public class RelationshipActivityTest {
 
     @Test
     public void girlfriendInviteProposesWithTheChosenToken() throws Exception {
-        server.setData("/v1/guardian/20000002", JsonParser.parseString("{\"value\":10,\"nestId\":\"\"}"));
         server.setData("/v1/bagpackV2", JsonParser.parseString("{\"uid\":\"20000001\",\"oaoCoin\":0,\"charmCoin\":0,\"items\":["
                 + "{\"metaId\":\"f1\",\"type\":\"female_token\",\"amount\":1,\"validT\":-1,\"expT\":-1,\"name\":\"闺蜜信物\"}]}"));
         // as the chat's RELATION action opens it

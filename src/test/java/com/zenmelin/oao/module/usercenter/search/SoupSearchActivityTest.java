@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.wolf.common.protocol.Oao;
@@ -55,16 +54,6 @@ public class SoupSearchActivityTest {
 
     @Test
     public void searchListsStoriesAndAuthorsAndOpensAnAuthorsStories() throws Exception {
-        server.setData("/v1/oaoScript/search", JsonParser.parseString("{\"querys\":[\"红伞\"],\"items\":["
-                + "{\"id\":\"301\",\"title\":\"红伞之夜\",\"question\":\"雨夜里的红伞\",\"inUse\":false,\"tags\":[]},"
-                + "{\"id\":\"302\",\"title\":\"红伞归来\",\"question\":\"伞又回来了\",\"inUse\":false,\"tags\":[]}]}"));
-        server.setData("/v1/users/search", JsonParser.parseString("{\"items\":["
-                + "{\"id\":\"20000002\",\"nickname\":\"红伞作者\",\"avatar\":\"\",\"headWear\":\"\",\"sex\":1},"
-                + "{\"id\":\"20000003\",\"nickname\":\"红伞读者\",\"avatar\":\"\",\"headWear\":\"\",\"sex\":2}]}"));
-        server.setData("/v1/oaoScript/allOfUser", JsonParser.parseString("["
-                + "{\"id\":\"401\",\"title\":\"作者的第一汤\",\"question\":\"问一\",\"tags\":[]},"
-                + "{\"id\":\"402\",\"title\":\"作者的第二汤\",\"question\":\"问二\",\"tags\":[]}]"));
-        server.setData("/v1/oaoScript/allOfUserCount", JsonParser.parseString("2"));
 
         // Opened as the home story tab's search button does.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -73,7 +62,7 @@ public class SoupSearchActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         search.getSearchInput().setText("红伞");
         search.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.waitFor(() -> storyCount(search) == 2 && texts(search).contains("红伞作者"));
+        Screens.waitFor(() -> storyCount(search) == 2 && texts(search).contains("汤友二号"));
         assertEquals("红伞", server.last("/v1/oaoScript/search").queryParam("query"));
         assertEquals("1", server.last("/v1/users/search").queryParam("page"));
 

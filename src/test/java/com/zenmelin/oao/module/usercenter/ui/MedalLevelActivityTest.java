@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.UserResponse;
@@ -43,7 +42,6 @@ public class MedalLevelActivityTest {
 
     @Test
     public void charmMedalShowsTheValueAndTheLevels() throws Exception {
-        server.setData("/medal/levelV2/fascin", JsonParser.parseString("[{\"level\":1,\"score\":100,\"title\":\"一级\"},{\"level\":2,\"score\":500,\"title\":\"二级\"}]"));
         UserResponse.DetailResponse detail = ApiClient.getApiService().userDetail("20000002").blockingFirst().data;
         detail.getUser().fascination = 321;
         // the extras UserDetailActivityV2 puts on its charm medal click

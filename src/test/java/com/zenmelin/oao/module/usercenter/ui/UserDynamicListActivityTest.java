@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.home.model.ChatOne;
@@ -41,9 +40,6 @@ public class UserDynamicListActivityTest {
 
     @Test
     public void profilePostsRowListsTheUsersPosts() throws Exception {
-        server.setData("/v1/social/post", JsonParser.parseString("["
-                + "{\"postId\":\"p2\",\"uid\":\"20000002\",\"nickname\":\"汤友二号\",\"pType\":0,\"txt\":\"第二条动态\",\"createTs\":1765000000000},"
-                + "{\"postId\":\"p1\",\"uid\":\"20000002\",\"nickname\":\"汤友二号\",\"pType\":0,\"txt\":\"第一条动态\",\"createTs\":1764000000000}]"));
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
                 .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
         UserDetailActivityV2 detail = Robolectric.buildActivity(UserDetailActivityV2.class, profile).setup().get();
@@ -56,7 +52,7 @@ public class UserDynamicListActivityTest {
         Screens.waitFor(() -> server.last("/v1/social/post") != null);
         Recorded request = server.last("/v1/social/post");
         assertEquals("20000002", request.queryParam("targetUid"));
-        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(list))).contains("第一条动态"));
-        assertTrue(String.join("|", Screens.texts(Screens.decor(list))).contains("第二条动态"));
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(list))).contains("今晚一起来推理吧"));
+        assertTrue(String.join("|", Screens.texts(Screens.decor(list))).contains("第一次发动态"));
     }
 }

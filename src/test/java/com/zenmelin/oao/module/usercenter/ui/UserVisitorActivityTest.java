@@ -33,9 +33,6 @@ public class UserVisitorActivityTest {
     public void logIn() {
         Screens.logIn("13800000001");
         server.clearRequests();
-        server.setData("/v1/visitor/his", JsonParser.parseString("["
-                + "{\"id\":11,\"city\":\"杭州\",\"visitTime\":0,\"visible\":true,\"user\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\",\"avatar\":\"\",\"sex\":1}},"
-                + "{\"id\":12,\"city\":\"上海\",\"visitTime\":0,\"visible\":true,\"user\":{\"id\":\"20000003\",\"nickname\":\"汤友三号\",\"avatar\":\"\",\"sex\":0}}]"));
     }
 
     @After
@@ -50,7 +47,6 @@ public class UserVisitorActivityTest {
 
     @Test
     public void withAccessTheVisitorsAreListed() throws Exception {
-        server.setData("/v1/visitor/info", JsonParser.parseString("{\"canView\":true,\"newC\":1,\"today\":1,\"total\":2}"));
         UserVisitorActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.fl_visitor_list);
         VisitorListAdapter adapter = (VisitorListAdapter) list.getAdapter();

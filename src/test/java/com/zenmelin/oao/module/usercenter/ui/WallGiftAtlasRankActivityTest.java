@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 
@@ -39,9 +38,6 @@ public class WallGiftAtlasRankActivityTest {
 
     @Test
     public void rankOfTheWallIsListedWithTheOwnPlace() throws Exception {
-        server.setData("/v2/giftWall/topRanks", JsonParser.parseString("{\"rank\":{\"id\":\"20000001\",\"nickname\":\"汤友一号\",\"score\":5,\"rank\":0,\"level\":1},"
-                + "\"items\":[{\"id\":\"20000002\",\"nickname\":\"汤友二号\",\"score\":90,\"rank\":1,\"level\":3},"
-                + "{\"id\":\"20000003\",\"nickname\":\"汤友三号\",\"score\":60,\"rank\":2,\"level\":2}]}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallGiftAtlasRankActivity.class).putExtra("EXTRA_ID", 7);
         WallGiftAtlasRankActivity activity = Robolectric.buildActivity(WallGiftAtlasRankActivity.class, intent).setup().get();
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.data.SimpleUser;
@@ -42,13 +41,6 @@ public class WallGiftListActivityTest {
 
     @Test
     public void wallAndRecentGiftsShowAndTheRankOpensForTheWall() throws Exception {
-        server.setData("/v2/giftWall/activity/20000002", JsonParser.parseString("{\"id\":7,\"issueNum\":3,\"endDate\":\"12.31\",\"low\":1,\"middle\":1,"
-                + "\"high\":0,\"wallLevel\":1,\"levelUp\":100,\"score\":40,\"wallItems\":["
-                + "{\"activate\":true,\"amount\":2,\"gap\":0,\"giftId\":\"g1\",\"giftName\":\"玫瑰\",\"onSale\":true,\"level\":1},"
-                + "{\"activate\":false,\"amount\":0,\"gap\":3,\"giftId\":\"g2\",\"giftName\":\"跑车\",\"onSale\":true,\"level\":2}]}"));
-        server.setData("/v1/gift/his/20000002", JsonParser.parseString("["
-                + "{\"uid\":\"20000001\",\"tsInSecond\":1,\"giftId\":\"g1\",\"giftName\":\"玫瑰\",\"amount\":\"2\",\"nickname\":\"汤友一号\"},"
-                + "{\"uid\":\"20000003\",\"tsInSecond\":2,\"giftId\":\"g1\",\"giftName\":\"玫瑰\",\"amount\":\"1\",\"nickname\":\"汤友三号\"}]"));
         // the user the profile's gift row passes
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallGiftListActivity.class)
                 .putExtra("user", new SimpleUser("20000002", "汤友二号", "", 1));

@@ -42,8 +42,6 @@ public class ChurchFragmentTest {
 
     @Test
     public void listedWeddingOpensItsInvitationAndTheGuestJoinsItsRoom() throws Exception {
-        // the square tab's first page, the posts, answers none
-        server.setData("/v1/social/square", new com.google.gson.JsonArray());
         Fragment square = Screens.tab(2);
         ChurchFragment church = Screens.fragment(square.getChildFragmentManager(), ChurchFragment.class);
         // swiped to the church, the square's third page

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 
@@ -51,7 +50,6 @@ public class UserSelfStoryUploadActivityTest {
 
     @Test
     public void writtenStoryIsUploadedAndItsRoomAskedFor() throws Exception {
-        server.setData("/v1/oaoPrivateScript", new JsonPrimitive("7701"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         UserSelfStoryUploadActivity.Launcher.start(caller, false);
         UserSelfStoryUploadActivity upload = Robolectric.buildActivity(UserSelfStoryUploadActivity.class,
@@ -71,7 +69,8 @@ public class UserSelfStoryUploadActivityTest {
         assertEquals("午夜电梯", body.get("title").getAsString());
         assertEquals("电梯为何停在13楼", body.get("question").getAsString());
         assertEquals("他是盲人，数错了楼层", body.get("answer").getAsString());
-        assertEquals("7701", rooms.events.get(0).oaoId);
+        // the room is asked for the story the stand-in keeps under the id it answered
+        assertEquals("午夜电梯", server.store().get("privateScripts", rooms.events.get(0).oaoId).get("title").getAsString());
         assertEquals(1, rooms.events.get(0).type);
     }
 }
