@@ -1,11 +1,13 @@
 package app.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.index.HomeActivity;
 
@@ -52,6 +54,8 @@ public class HomeFragmentTest {
     public void roomListAndBannerLoadAndARoomClickSearchesThatRoom() throws Exception {
         HomeFragment home = clickFirstRoom(Screens.home());
         assertEquals("1", server.last("/v1/oaoRoom/listV2").queryParam("mType"));
+        // the pull refresh holds the pager of room lists it refreshes
+        assertSame(home.requireView().findViewById(R.id.refreshLayout), home.viewPager.getParent());
         Screens.waitFor(() -> home.getAdView().getVisibility() == View.VISIBLE); // the started count-down banner
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
         assertEquals("100001", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());

@@ -13,6 +13,7 @@ import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 
 import org.junit.After;
@@ -55,6 +56,9 @@ public class MessageFragmentTest {
     public void entryRowsShowStoredUnreadCountsAndOpeningOneClearsIt() throws Exception {
         ProfileStorageUtil.setSubscribeUnreadCount(3); // as a subscription push stores it
         MessageFragment tab = Screens.tab(3);
+        // the tab strip labels its two pages
+        List<String> tabs = Screens.texts(tab.requireView().findViewById(R.id.tabLayout));
+        assertTrue(String.join("|", tabs), tabs.contains("消息") && tabs.contains("好友"));
         ConversationFragment conversations = Screens.fragment(tab.getChildFragmentManager(), ConversationFragment.class);
         Screens.waitFor(() -> conversations.getSubscribeItem() != null);
         List<String> subscribe = Screens.texts(conversations.getSubscribeItem());

@@ -1,6 +1,8 @@
 package com.zenmelin.oao.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
 import app.base.BaseListFragment;
+
+import java.util.Arrays;
 
 /** Job A13: the friends page of the message tab: mutual friends, the following list, and the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +55,11 @@ public class FriendHomeFragmentTest {
         Screens.waitFor(() -> friends.pagerAdapter != null && rows(friends, 0) == 2);
         assertEquals("1", server.last("/v1/friendship/mutual").queryParam("page"));
 
-        // the page's pull refresh finishes after the load; a swipe starts the next list's refresh
+        // the pull refresh holds the pager of lists, under the three labelled tabs
         SmartRefreshLayout pull = friends.requireView().findViewById(R.id.refreshLayout);
+        assertSame(pull, friends.viewPager.getParent());
+        assertTrue(Screens.texts(friends.requireView()).containsAll(Arrays.asList("好友", "关注", "粉丝")));
+        // the page's pull refresh finishes after the load; a swipe starts the next list's refresh
         Screens.waitFor(() -> pull.getState() == RefreshState.None);
         friends.viewPager.setCurrentItem(1);
         Screens.waitFor(() -> rows(friends, 1) == 2);
