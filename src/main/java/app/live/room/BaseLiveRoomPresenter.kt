@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.event2.LiveAvatarAnimLayerEvent
 import app.game.GameControl
+import app.model3.GameUserConverter
 import app.game.GameRoomConfig
 import app.game.story2.ListItemEvent
 import extensions.MessageUtils
@@ -238,14 +239,41 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     override fun onUserList(msg: Live.SUserList) {}
     override fun onUserManage(msg: Live.SUserManage) {}
     override fun onUserRoleChanged(type: Int, action: Int) {}
-    override fun onLeaveRoom(msg: Room.SLeaveRoom) {}
-    override fun onJoinRoom(msg: Live.SJoinRoom) {}
+    /** A user leaving the room leaves their seat. */
+    override fun onLeaveRoom(msg: Room.SLeaveRoom) {
+        seatLayout?.findSeatOf(msg.userId)?.setEmptySeat()
+    }
+
+    /** Someone entering on a seat (6214, a host coming back) shows on it. */
+    override fun onJoinRoom(msg: Live.SJoinRoom) {
+        seatLayout?.getSeatAt(msg.position.type, msg.position.num)?.setup(GameUserConverter.fromPosition(msg.position))
+    }
     open fun onValidateLogin() {}
     open fun onReconnected() {}
     open fun onConnected() {}
     open fun onResume() {}
     open fun onRoomBgChanged(msg: Room.SRoomBgChanged) {}
-    override fun onMicrophoneManage(msg: Room.SMicrophoneManage) {}
+    /**
+     * Seat answers (6212): the seat in toPosition shows as given (taken, closed, muted), a user sent to the audience
+     * leaves theirs; the local user's own seat switches the voice role.
+     */
+    override fun onMicrophoneManage(msg: Room.SMicrophoneManage) {
+        val seats = seatLayout ?: return
+        if (msg.op == Defined.MicrophoneOp.REQUEST_FOR_AUDIENCE) {
+            seats.findSeatOf(msg.targetUser.userId)?.setEmptySeat()
+        } else if (msg.hasToPosition()) {
+            val position = GameUserConverter.fromPosition(msg.toPosition)
+            position.user?.let { seats.findSeatOf(it.uid)?.setEmptySeat() }
+            seats.getSeatAt(msg.toPosition.type, msg.toPosition.num)?.setup(position)
+        }
+        val self = UserSession.getInstance().userId
+        if (msg.targetUser.userId == self || msg.toPosition.user.userId == self) {
+            val micOpen = seats.findSeatOf(self)?.position?.microphoneOpen
+            titleView?.setShowVoiceInputView(micOpen != null)
+            titleView?.setVoiceInputOpened(micOpen == true)
+            GameControl.applyRoomMode(true, micOpen == true, micOpen != null)
+        }
+    }
     open fun onInviteMicrophone(msg: Room.SInviteMicrophone) {}
     override fun onSeatSetting(msg: Live.SSeatSetting) {}
     open fun onMicLinkList(msg: Live.SMicLinkList) {}

@@ -3,7 +3,6 @@ package app.live.room
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.game.GameControl
 import app.live.auction.AuctionMainPresenter
 import app.live.dialog.LiveArrangeDialog
 import app.live.dialog.MicInviteDialog
@@ -108,36 +107,13 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
         )
     }
 
-    /**
-     * Seat answers (6212): the seat in toPosition shows as given (taken, closed, muted), a user sent to the audience
-     * leaves theirs; the local user's own seat switches the voice role. The open mic-queue dialog follows the queue.
-     */
+    /** The arrange flag and the open mic-queue dialog follow a seat answer (6212) too. */
     override fun onMicrophoneManage(msg: Room.SMicrophoneManage) {
         if (msg.op == Defined.MicrophoneOp.START_ARRANGE || msg.op == Defined.MicrophoneOp.END_ARRANGE) {
             LiveRoomManager.isArrange = msg.op == Defined.MicrophoneOp.START_ARRANGE
         }
         micArrangeBinder?.arrangeHelper?.takeIf { it.isShowing }?.onMicrophoneManage(msg)
-        val seats = seatLayout ?: return
-        if (msg.op == Defined.MicrophoneOp.REQUEST_FOR_AUDIENCE) {
-            seats.findSeatOf(msg.targetUser.userId)?.setEmptySeat()
-        } else if (msg.hasToPosition()) {
-            val position = GameUserConverter.fromPosition(msg.toPosition)
-            position.user?.let { seats.findSeatOf(it.uid)?.setEmptySeat() }
-            seats.getSeatAt(msg.toPosition.type, msg.toPosition.num)?.setup(position)
-        }
-        val self = UserSession.getInstance().userId
-        if (msg.targetUser.userId == self || msg.toPosition.user.userId == self) {
-            val micOpen = seats.findSeatOf(self)?.position?.microphoneOpen
-            if (micOpen == null) leaveSeat(false) else titleView?.setShowVoiceInputView(true)
-            titleView?.setVoiceInputOpened(micOpen == true)
-            GameControl.applyRoomMode(true, micOpen == true, micOpen != null)
-        }
-    }
-
-    /** Someone entering on a seat (6214, a host coming back) shows on it. */
-    override fun onJoinRoom(msg: Live.SJoinRoom) {
-        super.onJoinRoom(msg)
-        seatLayout?.getSeatAt(msg.position.type, msg.position.num)?.setup(GameUserConverter.fromPosition(msg.position))
+        super.onMicrophoneManage(msg)
     }
 
     /** The mic queue the queue button asked for (TYPE_ARRANGE) opens in its dialog. */

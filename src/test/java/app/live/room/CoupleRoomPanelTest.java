@@ -13,6 +13,7 @@ import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.Room;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,5 +70,25 @@ public class CoupleRoomPanelTest {
                     });
             return count.get() > 0;
         });
+    }
+    /** The partner entering on the open seat (6214) sits there and the invite button hides; leaving (4105) frees the seat. */
+    @Test
+    public void partnerJoiningAndLeavingFillsAndFreesTheirSeat() throws Exception {
+        Defined.User self = Defined.User.newBuilder().setUserId("20000001").setUserStatus(Defined.LiveUserStatus.OWNER).build();
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.CP_LIVE).setLiveId("live-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("小窝"))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(self))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(2).setOpen(true))
+                .build());
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        server.socket().push(6214, 0, Live.SJoinRoom.newBuilder().setRoomNo("123456")
+                .setPosition(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(2).setOpen(true)
+                        .setUser(Defined.User.newBuilder().setUserId("20000002").setNickName("伴侣"))).build());
+        Screens.waitFor(() -> Screens.texts(room.findViewById(R.id.bride_seat)).contains("伴侣"));
+        assertEquals(android.view.View.GONE, room.findViewById(R.id.btn_room_invite).getVisibility());
+
+        server.socket().push(4105, 0, Room.SLeaveRoom.newBuilder().setRoomNo("123456").setUserId("20000002").build());
+        Screens.waitFor(() -> !Screens.texts(room.findViewById(R.id.bride_seat)).contains("伴侣"));
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.btn_room_invite).getVisibility());
     }
 }
