@@ -45,6 +45,7 @@ public class SpyMainActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void spyRoomInfoOpensTheSpyRoomAndJoinsItsVoiceChannel() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
@@ -70,6 +71,9 @@ public class SpyMainActivityTest {
         assertTrue(!room.isFinishing());
         // the players of the room info sit in the seat row
         assertEquals(2, room.getMPresenter().getSeatLayout().getPositionCount());
+        // seats, the info panel and the chat share the screen
+        Screens.waitFor(() -> room.findViewById(com.zenmelin.oao.R.id.chatLayout).getHeight() > 0);
+        assertTrue(room.findViewById(com.zenmelin.oao.R.id.ll).getHeight() > 0);
         // the round's status pushes reach the room
         server.socket().push(7403, 0, Spy.SStatusStart.newBuilder().setRoomNo("778899").setStatus(Spy.SpyStatus.SPY_STATUS_GAME_START).build());
         Screens.waitFor(() -> SpyGameState.INSTANCE.getStatus() == Spy.SpyStatus.SPY_STATUS_GAME_START);
