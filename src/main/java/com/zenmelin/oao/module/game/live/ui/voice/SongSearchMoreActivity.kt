@@ -61,7 +61,7 @@ class SongSearchMoreActivity : TitleBarMVPActivity<LifecycleView>(), Placeholder
         searchFragment = SongSearchListFragment().apply {
             arguments = Bundle().apply {
                 putInt("type", type)
-                putString("keyWords", keyWords ?: "")
+                putString("keyWords", this@SongSearchMoreActivity.keyWords ?: "")
             }
         }
         val fm = supportFragmentManager
@@ -71,7 +71,7 @@ class SongSearchMoreActivity : TitleBarMVPActivity<LifecycleView>(), Placeholder
             searchFragment = SongSearchListFragment().apply {
                 arguments = Bundle().apply {
                     putInt("type", type)
-                    putString("keyWords", keyWords ?: "")
+                    putString("keyWords", this@SongSearchMoreActivity.keyWords ?: "")
                 }
             }
             replace(R.id.contentView1, searchFragment!!, "search")
