@@ -11,6 +11,7 @@ import android.graphics.Color;
 import com.lyft.android.scissors.CropView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.home.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job A21 (crop an image): the group avatar crop screen loads the picked image and saves the cropped, compressed file. */
+/** Job A21 (crop an image): the group avatar crop screen loads the picked image and saves the cropped, compressed file; so does the crop screen's title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAvatarSettingActivityTest {
 
@@ -32,15 +33,21 @@ public class GroupAvatarSettingActivityTest {
         Screens.endTest();
     }
 
-    @Test
-    public void saveCropsThePickedImageAndReturnsTheFile() throws Exception {
-        Screens.logIn("13800000001");
+    /** A red 200x100 image as the picker leaves it in the cache. */
+    private static File picked() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Bitmap image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picked)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return picked;
+    }
+
+    @Test
+    public void saveCropsThePickedImageAndReturnsTheFile() throws Exception {
+        Screens.logIn("13800000001");
+        File picked = picked();
         // nothing in the build starts it: started with the extras CropImageActivity reads
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupAvatarSettingActivity.class)
                 .putExtra("path", picked.getAbsolutePath()).putExtra("viewportRatio", 1f);
@@ -54,5 +61,20 @@ public class GroupAvatarSettingActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         File cropped = new File(Shadows.shadowOf(screen).getResultIntent().getStringExtra("crop_result"));
         assertTrue(cropped.isFile() && cropped.length() > 0);
+    }
+
+    @Test
+    public void cropScreensTitleBarDoneReturnsTheCroppedFile() throws Exception {
+        Screens.logIn("13800000001");
+        // registered with the host, nothing in the build starts it: started with the extras it reads
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
+                .putExtra("path", picked().getAbsolutePath()).putExtra("viewportRatio", 1f);
+        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, intent).setup().visible().get();
+        CropView cropView = screen.findViewById(R.id.cropImageView);
+        Screens.waitFor(() -> cropView.crop() != null);
+        Screens.click(screen.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        assertTrue(new File(Shadows.shadowOf(screen).getResultIntent().getStringExtra("crop_result")).length() > 0);
     }
 }

@@ -1,14 +1,21 @@
 package com.zenmelin.oao.module.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.ktx.ViewKtKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job M22: the group's owner edits its notice from the group settings. */
+/** Job M22: the group's owner edits its notice from the group settings (back asks first), and the member list's title bar offers adding and removing members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsActivityTest {
     private final StandInServer server = Screens.server();
@@ -48,11 +56,46 @@ public class GroupSettingsActivityTest {
 
         GroupSettingsEditActivity edit = Robolectric.buildActivity(GroupSettingsEditActivity.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.inputView)).setText("周日下午两点开局");
+        // the title bar's back item asks before the change is dropped
+        Screens.click(edit.getTitleBar().getStartView());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("内容已修改，是否确定放弃编辑？"));
+        ShadowDialog.getLatestDialog().dismiss();
         Screens.click(edit.getTitleBar().getEndLayout().getChildAt(0));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         shadowOf(settings).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         Screens.waitFor(() -> server.last("/v1/clan/30000011/notice") != null);
         assertEquals("PUT", server.last("/v1/clan/30000011/notice").method);
         assertEquals("周日下午两点开局", server.last("/v1/clan/30000011/notice").json().getAsJsonObject().get("content").getAsString());
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theOwnersMemberListOffersAddingAndRemovingFromItsTitleBar() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000011");
+        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("周六晚八点开局"));
+        Screens.click(settings.findViewById(R.id.groupMemberLayout));
+        Intent membersIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GroupMemberListActivity.class.getName(), membersIntent.getComponent().getClassName());
+        GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class, membersIntent).setup().get();
+        ViewGroup end = members.getTitleBar().getEndLayout();
+        assertEquals(View.GONE, end.getChildAt(0).getVisibility());
+
+        // the manage item (its 500 ms throttle) offers adding and removing members
+        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 500);
+        Screens.click(end.getChildAt(1));
+        Screens.waitFor(() -> members.getSupportFragmentManager().findFragmentByTag("family_member_bottom_dialog") != null);
+        DialogFragment menu = (DialogFragment) members.getSupportFragmentManager().findFragmentByTag("family_member_bottom_dialog");
+        Screens.waitFor(() -> menu.getDialog() != null && withText(menu.getDialog().getWindow().getDecorView(), "删除") != null);
+        assertTrue(withText(menu.getDialog().getWindow().getDecorView(), "添加") != null);
     }
 }

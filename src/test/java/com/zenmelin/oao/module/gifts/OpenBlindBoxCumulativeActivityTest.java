@@ -1,8 +1,11 @@
 package com.zenmelin.oao.module.gifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job P22: the blind-box cumulative rewards of a gift, the claim of a reached row, and a refused event. */
+/** Job P22: the blind-box cumulative rewards of a gift, the claim of a reached row, its rules from the title bar, and a refused event. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenBlindBoxCumulativeActivityTest {
     private final StandInServer server = Screens.server();
@@ -56,6 +60,14 @@ public class OpenBlindBoxCumulativeActivityTest {
         assertEquals(7, body.get("actId").getAsInt());
         assertEquals(71, body.get("fetchId").getAsInt());
         Screens.waitFor(() -> "已领取".equals(((TextView) list.getChildAt(0).findViewById(R.id.button)).getText().toString()));
+
+        // the event's rule link shows the title bar's rules item, which opens it
+        View rules = activity.getTitleBar().getEndLayout().getChildAt(0);
+        assertEquals(View.VISIBLE, rules.getVisibility());
+        Screens.click(rules);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/static/rule.html"));
     }
 
     @Test

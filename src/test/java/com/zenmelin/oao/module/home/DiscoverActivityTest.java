@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenmelin.oao.R;
@@ -27,7 +31,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Job A14: the discover screen (started from its manifest entry) lists new and nearby users. */
+/** Job A14: the discover screen (started from its manifest entry) lists new and nearby users; its title bar filters them by gender. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverActivityTest {
     private final StandInServer server = Screens.server();
@@ -52,6 +56,26 @@ public class DiscoverActivityTest {
         assertEquals("100", server.last("/v1/find/newer_v2").queryParam("count"));
         String uids = server.last("/v1/find/findByIds").query;
         assertTrue(uids, uids.contains("20000002") && uids.contains("20000003"));
+
+        // the title bar's filter item: women only reloads the list for women
+        Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("discover_sex_filter_dialog") != null);
+        DialogFragment filter = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("discover_sex_filter_dialog");
+        Screens.waitFor(() -> filter.getDialog() != null && list(filter.getDialog().getWindow().getDecorView()) != null
+                && list(filter.getDialog().getWindow().getDecorView()).findViewHolderForAdapterPosition(1) != null);
+        server.clearRequests();
+        Screens.click(list(filter.getDialog().getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView); // 只看女
+        Screens.waitFor(() -> server.last("/v1/find/newer_v2") != null);
+        assertEquals("1", server.last("/v1/find/newer_v2").queryParam("sex"));
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -29,12 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.store.purchase.BuyLuckyTicketDialog;
 import app.store.purchase.LuckyDrawSuccessDialog;
+import app.store.purchase.LuckyProbabilityDialog;
 import lucky.lottery.LuckyLotteryBaseFragment;
 import rank.lucky.LuckyRankBottomFragment;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Jobs P17, P18, P20: the lucky wheel opened from the home tab, its ticket shop and its rank sheet. */
+/** Jobs P17, P18, P20: the lucky wheel opened from the home tab, its ticket shop, its rank sheet and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyLotteryActivityTest {
     private final StandInServer server = Screens.server();
@@ -96,6 +97,10 @@ public class LuckyLotteryActivityTest {
         Screens.click(first);
         Screens.waitFor(() -> request("POST", "/v1/gacha/reward") != null);
         assertEquals(10, request("POST", "/v1/gacha/reward").json().getAsJsonObject().get("content").getAsInt());
+
+        // the title bar's rules item shows the wheel's odds and rules
+        Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LuckyProbabilityDialog);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenmelin.oao.module.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.payment.PaymentMethodDialog;
 
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job P8: membership opened from the mine tab: a plan and a method make an order that stays unpaid. */
+/** Job P8: membership opened from the mine tab: a plan and a method make an order that stays unpaid; its title bar explains membership. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
     private final StandInServer server = Screens.server();
@@ -63,6 +65,11 @@ public class MemberActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class, started).setup().get();
         Screens.waitFor(() -> member.getVipInfo() != null);
+        // the title bar's item explains membership
+        Screens.click(member.getTitleBar().getEndLayout().getChildAt(0));
+        Intent explain = shadowOf(member).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), explain.getComponent().getClassName());
+        assertTrue(explain.getStringExtra("url"), explain.getStringExtra("url").endsWith("member/explain.html"));
 
         Screens.click(member.findViewById(R.id.btn_open));
         MemberBuyDialog plans = (MemberBuyDialog) member.getSupportFragmentManager().findFragmentByTag("bottom_member_charge_layer");

@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog5.HelpPromptDialog;
 import app.reward2.RewardFragment;
 import standin.StandInServer;
 
-/** Job P21: who tipped the author, opened from the tip sheet: the first three on the podium, the rest listed. */
+/** Job P21: who tipped the author, opened from the tip sheet: the first three on the podium, the rest listed; the title bar's help. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardUserListActivityTest {
     private final StandInServer server = Screens.server();
@@ -60,5 +62,10 @@ public class RewardUserListActivityTest {
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
         assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("汤友五号"));
+
+        // the title bar's help item explains the list
+        Screens.click(list.getTitleBar().getEndLayout().getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HelpPromptDialog);
+        assertTrue(((HelpPromptDialog) ShadowDialog.getLatestDialog()).getContentText().contains("打赏作者"));
     }
 }

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.torreria.uix.UITitleBarView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.UserResponse;
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog5.HelpPromptDialog;
 import app.net.ApiClient;
 import standin.StandInServer;
 
-/** Job M15: another user's guardian rank as the profile's guard row opens it, and the free guard. */
+/** Job M15: another user's guardian rank as the profile's guard row opens it, the free guard, and the title bar's help. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardRankingActivityTest {
     private final StandInServer server = Screens.server();
@@ -69,5 +73,10 @@ public class GuardRankingActivityTest {
         assertEquals("POST", server.requests().get(0).method);
         assertEquals("id=20000002", server.last("/v1/guardian/free").body);
         Screens.waitFor(() -> "6".equals(own.getText().toString()));
+
+        // the title bar's help item explains the rank
+        Screens.click(((UITitleBarView) activity.findViewById(R.id.titleBarView)).getEndLayout().getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HelpPromptDialog);
+        assertTrue(((HelpPromptDialog) ShadowDialog.getLatestDialog()).getContentText().contains("守护榜"));
     }
 }

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,11 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.net.ApiClient;
 import standin.StandInServer;
 
-/** Job M10: editing the own profile (signature, saved) and the nickname (its own request). */
+/** Job M10: editing the own profile (signature, saved; back asks first) and the nickname (its own request). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailEditActivityTest {
     private final StandInServer server = Screens.server();
@@ -65,6 +67,11 @@ public class UserDetailEditActivityTest {
     @Test
     public void editedSignatureIsSaved() throws Exception {
         InputFiledEditActivity editor = edit(R.id.signView, InputFiledEditActivity.class, "今天也要开心");
+        // the title bar's back item asks before the edit is dropped
+        Screens.click(editor.getTitleBar().getStartView());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("放弃对资料的修改？"));
+        ShadowDialog.getLatestDialog().dismiss();
         confirm(editor);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());

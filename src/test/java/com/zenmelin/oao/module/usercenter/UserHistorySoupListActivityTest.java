@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog5.HelpPromptDialog;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M33: the played-scripts entry of the mine tab lists the solved scripts. */
+/** Job M33: the played-scripts entry of the mine tab lists the solved scripts; its title bar explains the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHistorySoupListActivityTest {
     private final StandInServer server = Screens.server();
@@ -51,5 +53,10 @@ public class UserHistorySoupListActivityTest {
         assertTrue(String.join("|", Screens.texts(Screens.decor(page))).contains("钥匙去哪了？"));
         Recorded request = server.last("/v1/footprint");
         assertEquals("true", request.queryParam("discovered"));
+
+        // the title bar's help item explains the lists
+        Screens.click(page.getTitleBar().getEndLayout().getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HelpPromptDialog);
+        assertTrue(((HelpPromptDialog) ShadowDialog.getLatestDialog()).getContentText().contains("未解密汤"));
     }
 }

@@ -2,9 +2,13 @@ package com.zenmelin.oao.module.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.story.upload.UserUploadActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +21,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Job G10: the user's story lists, opened from the mine tab, show the stories the server lists. */
+/** Job G10: the user's story lists, opened from the mine tab, show the stories the server lists; the title bar's submit item opens the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSoupListFragmentTest {
     private final StandInServer server = Screens.server();
@@ -43,5 +47,11 @@ public class UserSoupListFragmentTest {
         List<String> texts = Screens.texts(first.recyclerView);
         assertTrue(texts.toString(), texts.contains("午夜电梯") && texts.contains("雨夜来客"));
         assertEquals("10", server.last("/v1/oaoScript/played").queryParam("pageSize"));
+
+        // the title bar's submit item opens the story upload
+        Screens.click(screen.getTitleBar().getEndLayout().getChildAt(0));
+        Intent upload = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(0, ((UserUploadActivity.Request) upload.getParcelableExtra("request")).getDefaultType());
     }
 }

@@ -2,6 +2,7 @@ package com.zenmelin.oao.module.game.story;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,11 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.dialog5.HomerTestExitDialog;
 import standin.Recorded;
 
 import standin.StandInServer;
 
-/** Job G5: the host qualification quiz, started as the mode selector starts it. */
+/** Job G5: the host qualification quiz, started as the mode selector starts it; its title bar asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class HomerQuestionTestActivityTest {
     private final StandInServer server = Screens.server();
@@ -55,6 +57,10 @@ public class HomerQuestionTestActivityTest {
         HomerQuestionTestActivity activity = Robolectric.buildActivity(HomerQuestionTestActivity.class, intent).setup().get();
         Screens.waitFor(() -> activity.getMCustomerViewPager().getAdapter() != null);
         assertEquals("/2", ((TextView) activity.findViewById(R.id.max_num)).getText().toString());
+        // the title bar's back item asks before leaving the quiz
+        Screens.click(activity.getTitleBar().getStartView());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HomerTestExitDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         server.clearRequests(); // the GET of the questions
 
         answer(activity, 0, 0);

@@ -10,7 +10,10 @@ import android.widget.TextView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.game.ScriptMainActivity;
+import com.zenmelin.oao.module.game.story.island.IslandGameResultActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.report.IReportListActivity;
+import com.zenmelin.oao.module.report.ReportRequest;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
@@ -27,7 +30,7 @@ import java.util.List;
 import standin.SocketServer;
 import standin.StandInServer;
 
-/** Job G7: the result screen a text story room opens at the game's end asks for the result and shows it. */
+/** Job G7: the result screen a text story room opens at the game's end asks for the result and shows it; each result's title bar reports the story. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptGameResultActivityTest {
     private final StandInServer server = Screens.server();
@@ -42,14 +45,18 @@ public class ScriptGameResultActivityTest {
         Screens.endTest();
     }
 
-    /** Enters a text room in play through the gateway's room info and ends its game; the result intent the room starts. */
     private Intent endGameInRoom() throws Exception {
+        return endGameInRoom(Defined.GameType.OAO, Defined.OaoType.OAO_COMMON);
+    }
+
+    /** Enters a text room in play through the gateway's room info and ends its game; the result intent the room starts. */
+    private Intent endGameInRoom(Defined.GameType gameType, Defined.OaoType oaoType) throws Exception {
         HomeActivity home = Screens.home();
         Oao.OaoScript script = Oao.OaoScript.newBuilder().setScriptId(901).setTitle("午夜电梯").setQuestion("电梯为何停在13楼")
                 .setAnswer("他是盲人，数错了楼层").setOwner(Defined.Player.newBuilder().setUid("20000002").setNickname("汤友二号")).build();
         server.socket().push(ParseRegistryMap.OAO_ROOM_INFO, 0, Oao.SRoomInfo.newBuilder()
-                .setRoomNo("556677").setGameType(Defined.GameType.OAO).setMediaType(Defined.MediaType.MEDIA_TXT)
-                .setOaoType(Defined.OaoType.OAO_COMMON).setOwner(Defined.Player.newBuilder().setUid("20000002"))
+                .setRoomNo("556677").setGameType(gameType).setMediaType(Defined.MediaType.MEDIA_TXT)
+                .setOaoType(oaoType).setOwner(Defined.Player.newBuilder().setUid("20000002"))
                 .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(31).setStatusType(Oao.OaoStatus.OAO_STATUS_GAMING).setScript(script))
                 .build());
         Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -77,5 +84,35 @@ public class ScriptGameResultActivityTest {
                 .setFinishType(Oao.OaoGameFinishType.OAO_GAME_FINISH_COMPLETE).setWinnerId("20000001").build());
         ImageView image = result.findViewById(R.id.image);
         Screens.waitFor(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.bg_chenggong);
+
+        // the title bar's report item opens the story's report list
+        Screens.click(result.getTitleBar().getEndLayout().getChildAt(0));
+        Intent report = shadowOf(result).getNextStartedActivity();
+        assertEquals(IReportListActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("901", ((ReportRequest.ScriptRequest) report.getSerializableExtra("request")).getScriptId());
+    }
+
+    @Test
+    public void privateResultReportsTheStoryFromItsTitleBar() throws Exception {
+        Intent intent = endGameInRoom(Defined.GameType.OAO, Defined.OaoType.OAO_PRIVATE);
+        assertEquals(PrivateScriptGameResultActivity.class.getName(), intent.getComponent().getClassName());
+        PrivateScriptGameResultActivity result = Robolectric.buildActivity(PrivateScriptGameResultActivity.class, intent).setup().get();
+        Screens.click(result.getTitleBar().getEndLayout().getChildAt(0));
+        Intent report = shadowOf(result).getNextStartedActivity();
+        assertEquals(IReportListActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("901", ((ReportRequest.ScriptRequest) report.getSerializableExtra("request")).getScriptId());
+    }
+
+    @Test
+    public void islandResultReportsTheQuestionFromItsTitleBar() throws Exception {
+        Intent intent = endGameInRoom(Defined.GameType.HGD, Defined.OaoType.OAO_COMMON);
+        assertEquals(IslandGameResultActivity.class.getName(), intent.getComponent().getClassName());
+        IslandGameResultActivity result = Robolectric.buildActivity(IslandGameResultActivity.class, intent).setup().get();
+        Screens.click(result.getTitleBar().getEndLayout().getChildAt(0));
+        Intent report = shadowOf(result).getNextStartedActivity();
+        assertEquals(IReportListActivity.class.getName(), report.getComponent().getClassName());
+        ReportRequest.ScriptRequest request = (ReportRequest.ScriptRequest) report.getSerializableExtra("request");
+        assertEquals("901", request.getScriptId());
+        assertEquals(Defined.GameType.HGD, request.getGameType());
     }
 }

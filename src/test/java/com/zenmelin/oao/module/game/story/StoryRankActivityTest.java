@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.base.FragmentListPagerAdapter;
+import app.dialog5.StoryRankRuleDialog;
 import standin.StandInServer;
 
-/** Job G20: the story like ranking (nothing starts it) shows the weekly ranking on its first page. */
+/** Job G20: the story like ranking (nothing starts it) shows the weekly ranking on its first page; its title bar explains it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryRankActivityTest {
     private final StandInServer server = Screens.server();
@@ -48,5 +50,9 @@ public class StoryRankActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         String shown = String.join("|", Screens.texts(first.getView()));
         assertTrue(shown, shown.contains("未上榜") && shown.contains("12"));
+
+        // the title bar's rules item explains the ranking
+        Screens.click(rank.getTitleBar().getEndLayout().getChildAt(0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof StoryRankRuleDialog);
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.TagManager;
 
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job G1: a topic of the question bank lists its stories. */
+/** Job G1: a topic of the question bank lists its stories; its title bar opens the filters. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptSubjectListActivityTest {
     private final StandInServer server = Screens.server();
@@ -49,5 +50,9 @@ public class ScriptSubjectListActivityTest {
 
         Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("古堡疑云"));
         assertEquals("12", server.last("/v1/oaoScript/subject_list").queryParam("subjectId"));
+
+        // the title bar's filter item opens the filter sheet
+        Screens.click(activity.getTitleBar().findViewById(R.id.btn_filter));
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("condition") != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.rank.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
@@ -56,6 +58,11 @@ public class RankingListActivityTest {
         Screens.click(tab.getView().findViewById(R.id.ranking));
         Intent started = shadowOf(home).getNextStartedActivity();
         RankingListActivity board = Robolectric.buildActivity(RankingListActivity.class, started).setup().get();
+        // the title bar's rules item opens the rules of the board shown
+        Screens.click(board.getTitleBar().getEndLayout().getChildAt(0));
+        Intent rules = shadowOf(board).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), rules.getComponent().getClassName());
+        assertTrue(rules.getStringExtra("url"), rules.getStringExtra("url").endsWith("rule/rank/help?s=" + board.getCurrentMenuType().getKey()));
 
         // the tabs the config lists, charm first; its day page shows the charm day board
         Screens.waitFor(() -> board.getTabLayout().getChildCount() == 3);

@@ -1,7 +1,9 @@
 package com.zenmelin.oao.module.rank.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -10,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job P20: the relationship ranking the church page opens lists the server's couples. */
+/** Job P20: the relationship ranking the church page opens lists the server's couples; its title bar opens the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationRankListActivityTest {
     private final StandInServer server = Screens.server();
@@ -48,5 +51,11 @@ public class RelationRankListActivityTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("汤友三号"));
+
+        // the title bar's rules item opens the ranking's rules
+        Screens.click(screen.getTitleBar().getEndLayout().getChildAt(0));
+        Intent rules = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), rules.getComponent().getClassName());
+        assertTrue(rules.getStringExtra("url"), rules.getStringExtra("url").endsWith("rule/rank/help?s=csr"));
     }
 }

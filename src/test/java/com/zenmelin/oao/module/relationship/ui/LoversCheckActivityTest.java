@@ -2,6 +2,7 @@ package com.zenmelin.oao.module.relationship.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 import com.zenmelin.oao.http.result.NestCheckReward;
 
 import org.junit.After;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M28: the nest check-in screen shows the streak rewards and claims the one that is ready. */
+/** Job M28: the nest check-in screen shows the streak rewards and claims the one that is ready; the title bar opens its help. */
 // a tall screen: the rewards list shares the column with the month calendar
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,11 @@ public class LoversCheckActivityTest {
         assertTrue(claim.body, claim.body.contains("nestId=n1") && claim.body.contains("rewardId=cr3"));
         assertEquals(0, ((NestCheckReward) adapter.getData().get(1)).getFetchStatus());
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // the title bar's help item opens the check-in help page
+        Screens.click(check.getTitleBar().getEndLayout().getChildAt(0));
+        Intent help = shadowOf(check).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra("url"), help.getStringExtra("url").endsWith("help/text?s=qldk"));
     }
 }

@@ -19,10 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job M31: the square tab's church lists the weddings; one opens its invitation and the guest enters the wedding room. */
+/** Job M31: the square tab's church lists the weddings; one opens its invitation, shared from its title bar, and the guest enters the wedding room. */
 // a tall screen: a day's header and its weddings are tall rows
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,11 @@ public class ChurchFragmentTest {
         WeddingInviteActivity invite = Robolectric.buildActivity(WeddingInviteActivity.class, open).setup().get();
         Screens.waitFor(() -> invite.findViewById(R.id.btnSureView).isEnabled());
         assertTrue(server.last("/v1/wedding/w9/invitation") != null);
+        // the title bar's share item asks for the share consent, then shows the share board
+        Screens.click(invite.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> invite.getSupportFragmentManager().findFragmentByTag("share_board") != null);
 
         Screens.click(invite.findViewById(R.id.btnSureView));
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);

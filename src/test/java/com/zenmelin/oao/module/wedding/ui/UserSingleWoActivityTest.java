@@ -1,12 +1,15 @@
 package com.zenmelin.oao.module.wedding.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Job M29: another user's single nest, opened from the nest card of the profile. */
+/** Job M29: another user's single nest, opened from the nest card of the profile; its title bar's more item. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSingleWoActivityTest {
     private final StandInServer server = Screens.server();
@@ -43,5 +46,9 @@ public class UserSingleWoActivityTest {
         Screens.waitFor(() -> "5".contentEquals(blessings.getText()));
         assertTrue(server.last("/v1/singleNest/20000002") != null);
         assertTrue(((TextView) nest.findViewById(R.id.cp_tips)).getText().toString().contains("单身100天"));
+
+        // on another user's nest the title bar's more item opens the nest's web page
+        Screens.click(nest.getTitleBar().getEndLayout().getChildAt(0));
+        assertEquals(SimpleWebActivity.class.getName(), shadowOf(nest).getNextStartedActivity().getComponent().getClassName());
     }
 }

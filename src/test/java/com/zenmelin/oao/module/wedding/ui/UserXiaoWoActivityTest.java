@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 import app.wedding.WeddingBookingType;
 
 import org.junit.After;
@@ -90,5 +91,9 @@ public class UserXiaoWoActivityTest {
         assertEquals("20000001", body.get("id").getAsString());
         assertEquals(1, body.get("guestBookP").getAsInt());
         assertEquals(1, setting.getRequest().getGuestBookP());
+
+        // the settings' title bar opens the nest's explanation page
+        Screens.click(setting.getTitleBar().getEndLayout().getChildAt(0));
+        assertEquals(SimpleWebActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
 }

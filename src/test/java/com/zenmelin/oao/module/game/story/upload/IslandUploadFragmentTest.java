@@ -1,9 +1,11 @@
 package com.zenmelin.oao.module.game.story.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job G12: an island question written with a role card made in the role card screens, and uploaded. */
+/** Job G12: an island question written with a role card made in the role card screens, and uploaded; the title bar opens the upload rules. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandUploadFragmentTest {
     private final StandInServer server = Screens.server();
@@ -47,6 +50,11 @@ public class IslandUploadFragmentTest {
         UserUploadActivity upload = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         ViewGroup tags = upload.findViewById(R.id.menuLayout);
         Screens.waitFor(() -> tags.getChildCount() == 2);
+        // the title bar's rules item opens the upload rules
+        Screens.click(upload.getTitleBar().getEndLayout().getChildAt(0));
+        Intent rules = shadowOf(upload).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), rules.getComponent().getClassName());
+        assertTrue(rules.getStringExtra("url"), rules.getStringExtra("url").endsWith("rules/scriptUpload.html"));
         Screens.click(tags.getChildAt(0));
         Screens.write(upload, upload.findViewById(R.id.edit_title), "消失的灯塔");
         Screens.write(upload, upload.findViewById(R.id.edit_text), "灯塔为何熄灭？");

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.game.story.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.module.game.story.UserSelfSoupHistoryListActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,14 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.event2.ChangeQuestionEvent;
+import app.game.story2.RoomRulesDialog;
 import standin.StandInServer;
 
-/** Job G9: write a private story (title, question, answer through the editor) and upload it to open a private room with it. */
+/** Job G9: write a private story (title, question, answer through the editor) and upload it to open a private room with it; its title bar opens the history and the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSelfStoryUploadActivityTest {
     private final StandInServer server = Screens.server();
@@ -56,6 +61,14 @@ public class UserSelfStoryUploadActivityTest {
         UserSelfStoryUploadActivity.Launcher.start(caller, false);
         UserSelfStoryUploadActivity upload = Robolectric.buildActivity(UserSelfStoryUploadActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
+        // the title bar: the rules item explains private rooms (its 500 ms throttle), the history item lists earlier private stories
+        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 500);
+        Screens.click(upload.getTitleBar().getEndLayout().getChildAt(1));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RoomRulesDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.click(upload.getTitleBar().getEndLayout().getChildAt(0));
+        assertEquals(UserSelfSoupHistoryListActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
+
         Screens.write(upload, upload.findViewById(R.id.edit_title), "午夜电梯");
         Screens.write(upload, upload.findViewById(R.id.edit_text), "电梯为何停在13楼");
         Screens.write(upload, upload.findViewById(R.id.edit_text1), "他是盲人，数错了楼层");

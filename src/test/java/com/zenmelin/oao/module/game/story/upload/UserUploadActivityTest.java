@@ -197,6 +197,20 @@ public class UserUploadActivityTest {
         Screens.waitFor(() -> typeTab(menu.getDialog().getWindow().getDecorView(), "图片") != null);
         Screens.click((android.view.View) typeTab(menu.getDialog().getWindow().getDecorView(), "图片").getParent());
         Screens.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) points.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        // and a text one, written in the input screen and handed back by its title bar's done item
+        Screens.click(typeTab(points.findViewById(R.id.recyclerView), "＋添加关键点"));
+        Screens.waitFor(() -> points.getSupportFragmentManager().findFragmentByTag("keyPointBottomDialog") != null
+                && points.getSupportFragmentManager().findFragmentByTag("keyPointBottomDialog") != menu);
+        androidx.fragment.app.DialogFragment menu2 = (androidx.fragment.app.DialogFragment) points.getSupportFragmentManager().findFragmentByTag("keyPointBottomDialog");
+        Screens.waitFor(() -> typeTab(menu2.getDialog().getWindow().getDecorView(), "文字") != null);
+        Screens.click((android.view.View) typeTab(menu2.getDialog().getWindow().getDecorView(), "文字").getParent());
+        ShadowActivity.IntentForResult openedText = shadowOf(points).getNextStartedActivityForResult();
+        UserStoryChoiceGraphicKeyPointInputActivity text = Robolectric.buildActivity(UserStoryChoiceGraphicKeyPointInputActivity.class, openedText.intent).setup().get();
+        ((EditText) text.findViewById(R.id.inputView)).setText("信封上的邮戳是十年前的");
+        Screens.click(done(text));
+        Screens.waitFor(text::isFinishing);
+        shadowOf(points).receiveResult(openedText.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        Screens.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) points.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         Screens.click(done(points));
         shadowOf(upload).receiveResult(openedPoints.intent, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
 
@@ -213,5 +227,6 @@ public class UserUploadActivityTest {
         JsonObject point = body.getAsJsonArray("compositeKeys").get(0).getAsJsonObject();
         assertEquals(1, point.get("type").getAsInt());
         org.junit.Assert.assertTrue(point.get("url").getAsString().contains("/qiniu/file/"));
+        assertEquals("信封上的邮戳是十年前的", body.getAsJsonArray("compositeKeys").get(1).getAsJsonObject().get("content").getAsString());
     }
 }

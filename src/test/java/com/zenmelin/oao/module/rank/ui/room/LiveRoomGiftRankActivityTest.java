@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.util.LinkType;
 import com.zenmelin.oao.util.RichTextLinks;
@@ -26,7 +28,7 @@ import java.util.Collections;
 
 import standin.StandInServer;
 
-/** Job L14: the room gift rank opened from a link shows the weekly star gifts and each gift's ranking. */
+/** Job L14: the room gift rank opened from a link shows the weekly star gifts and each gift's ranking; its title bar opens the board's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGiftRankActivityTest {
     private final StandInServer server = Screens.server();
@@ -65,5 +67,13 @@ public class LiveRoomGiftRankActivityTest {
         Screens.waitFor(() -> "周星礼物：玫瑰花".equals(gift.getText().toString()));
         assertEquals("汤友三号", page.getCurrentRankData().getItems().get(0).getNickname());
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // the board's rule link shows the title bar's rules item, which opens it
+        View rules = board.getTitleBar().getEndLayout().getChildAt(0);
+        assertEquals(View.VISIBLE, rules.getVisibility());
+        Screens.click(rules);
+        Intent rulePage = shadowOf(board).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), rulePage.getComponent().getClassName());
+        assertEquals("https://example.invalid/star-rules", rulePage.getStringExtra("url"));
     }
 }

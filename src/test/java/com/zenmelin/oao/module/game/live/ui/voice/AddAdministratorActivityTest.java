@@ -3,6 +3,8 @@ package com.zenmelin.oao.module.game.live.ui.voice;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L8: the add-admin screen lists candidates; add on one makes them admin. */
+/** Job L8: the add-admin screen lists candidates; add on one makes them admin; the title bar explains admins. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAdministratorActivityTest {
     private final StandInServer server = Screens.server();
@@ -54,5 +56,11 @@ public class AddAdministratorActivityTest {
         assertEquals("20000002", manage.getTargetUserId());
         assertEquals(Live.UserManageOp.ADD, manage.getOp());
         assertEquals(Live.UserType.ADMIN, manage.getUserType());
+
+        // the title bar's item explains what admins can do
+        Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
+        Intent rule = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LantaRenRuleActivity.class.getName(), rule.getComponent().getClassName());
+        assertEquals(1, rule.getIntExtra("type", 0));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L8: the room's admin list asks the room for its admins and lists the answer. */
+/** Job L8: the room's admin list asks the room for its admins and lists the answer; its title bar adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class AdministratorListActivityTest {
     private final StandInServer server = Screens.server();
@@ -52,5 +52,10 @@ public class AdministratorListActivityTest {
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         String texts = String.join("|", Screens.texts(list));
         assertTrue(texts, texts.contains("管理甲") && texts.contains("管理乙"));
+
+        // the title bar counts the admins, and its add item opens the candidates
+        assertTrue(Screens.texts(activity.getTitleBar()).contains("管理员（2/10）"));
+        Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
+        assertEquals(AddAdministratorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L10: the end of the host's own live opens its summary, and from there the live data. */
+/** Job L10: the end of the host's own live opens its summary, and from there the live data, whose title bar explains the live time. */
 @RunWith(RobolectricTestRunner.class)
 public class LantaRenFinishActivityTest {
     private final StandInServer server = Screens.server();
@@ -61,6 +61,14 @@ public class LantaRenFinishActivityTest {
         assertEquals("18", ((TextView) finish.findViewById(R.id.text1)).getText().toString());
 
         Screens.click(finish.findViewById(R.id.btnMore));
-        assertEquals(LiveDataActivity.class.getName(), next(finish).getComponent().getClassName());
+        Intent more = next(finish);
+        assertEquals(LiveDataActivity.class.getName(), more.getComponent().getClassName());
+
+        // the live data's title bar explains the live time
+        LiveDataActivity data = Robolectric.buildActivity(LiveDataActivity.class, more).setup().get();
+        Screens.click(data.getTitleBar().getEndLayout().getChildAt(0));
+        Intent rule = next(data);
+        assertEquals(LantaRenRuleActivity.class.getName(), rule.getComponent().getClassName());
+        assertEquals(3, rule.getIntExtra("type", 0));
     }
 }

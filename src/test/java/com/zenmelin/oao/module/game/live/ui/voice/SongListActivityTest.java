@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,5 +78,20 @@ public class SongListActivityTest {
         assertEquals("稻香", server.last("/v1/music/search_local").json().getAsJsonObject().get("s").getAsString());
         RecyclerView hits = search.findViewById(R.id.server_music_list);
         Screens.waitFor(() -> String.join("|", Screens.texts(hits)).contains("七里香"));
+    }
+
+    /** The search-more screen (registered with the host; nothing starts it): its title bar's input searches again, its cancel leaves. */
+    @Test
+    public void searchMoreSearchesFromItsTitleBarAndCancelLeaves() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SongSearchMoreActivity.class).putExtra("keyWords", "稻香");
+        SongSearchMoreActivity more = Robolectric.buildActivity(SongSearchMoreActivity.class, open).setup().visible().get();
+        TextView input = more.getTitleBar().findViewById(R.id.inputView);
+        assertEquals("稻香", input.getText().toString());
+        Screens.waitFor(() -> server.last("/v1/music/search_local") != null);
+        input.setText("晴天");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> "晴天".equals(server.last("/v1/music/search_local").json().getAsJsonObject().get("s").getAsString()));
+        Screens.click(more.getTitleBar().findViewById(R.id.btn_cancel));
+        assertTrue(more.isFinishing());
     }
 }
