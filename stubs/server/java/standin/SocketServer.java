@@ -1,5 +1,6 @@
 // Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
-// framing (int32 bodyLen | int32 protoNum | body); answers login validation and heartbeats, every
+// framing (int32 bodyLen | int32 protoNum | body); answers login validation, heartbeats, the
+// story rooms' game actions (StoryGame) and the voice room's messages (LiveRoomSocket), every
 // answer wrapped in Resp.SResponse, and records what the app sent.
 package standin;
 
@@ -7,11 +8,14 @@ import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Auth;
+import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
 
 import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.netty.bootstrap.ServerBootstrap;
@@ -29,7 +33,9 @@ import io.netty.handler.codec.ByteToMessageDecoder;
  * Started with {@link StandInServer}. Login validation (Auth.CValidateLogin, 1003) is checked
  * against the tokens the HTTP sign-in issued: a known token answers code 0 with
  * Auth.SValidateLogin under proto 1103, any other token code 401. A heartbeat
- * (Resp.CHeartbeat, 9003) answers proto 9002. Other messages are only recorded.
+ * (Resp.CHeartbeat, 9003) answers proto 9002. A story room's action (Oao.COaoAction, 7203) from a
+ * validated app goes to {@link StoryGame}; the voice room's messages go to LiveRoomSocket; others
+ * are only recorded.
  */
 public final class SocketServer {
 
@@ -48,10 +54,18 @@ public final class SocketServer {
     private final NioEventLoopGroup group = new NioEventLoopGroup(1);
     private final List<Frame> frames = new CopyOnWriteArrayList<>();
     private final List<Channel> clients = new CopyOnWriteArrayList<>();
+    /** The uid each validated app logged in with. */
+    private final Map<Channel, String> uids = new ConcurrentHashMap<>();
+    /** The last story room info sent for each room number. */
+    private final Map<String, Oao.SRoomInfo> roomInfos = new ConcurrentHashMap<>();
+    private final StoryGame story;
     private Channel channel;
+    private final LiveRoomSocket live;
 
     SocketServer(StandInServer server) {
         this.server = server;
+        this.story = new StoryGame(server);
+        this.live = new LiveRoomSocket(this, server.store());
     }
 
     void start() {
@@ -92,10 +106,21 @@ public final class SocketServer {
 
     /** Sends a message to every connected app, wrapped in Resp.SResponse under protoNum. */
     public void push(int protoNum, int code, MessageLite data) {
+        if (data instanceof Oao.SRoomInfo) roomInfos.put(((Oao.SRoomInfo) data).getRoomNo(), (Oao.SRoomInfo) data);
         Resp.SResponse response = response(protoNum, code, data);
         for (Channel c : clients) {
             c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));
         }
+    }
+
+    /** The last story room info sent for the room, or null. */
+    Oao.SRoomInfo roomInfo(String roomNo) {
+        return roomInfos.get(roomNo);
+    }
+
+    /** Sends a message to one app, wrapped in Resp.SResponse under protoNum. */
+    void send(Channel c, int protoNum, MessageLite data) {
+        c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(protoNum, 0, data)));
     }
 
     /** Closes the connections of all apps (the listener stays open). */
@@ -156,6 +181,8 @@ public final class SocketServer {
         @Override
         public void channelInactive(ChannelHandlerContext ctx) throws Exception {
             clients.remove(ctx.channel());
+            uids.remove(ctx.channel());
+            live.closed(ctx.channel());
             super.channelInactive(ctx);
         }
 
@@ -173,10 +200,18 @@ public final class SocketServer {
                             .setId(ref.get("uid").getAsString())
                             .build();
                     answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
+                    uids.put(ctx.channel(), ok.getId());
+                    live.loggedIn(ctx.channel(), ok.getId());
                 }
             } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
                 answer = response(ParseRegistryMap.SHEARTBEAT, 0,
                         Resp.SHeartbeat.getDefaultInstance());
+            } else if (f.protoNum == ParseRegistryMap.OAO_ROOM_ACTION && uids.containsKey(ctx.channel())) {
+                story.onAction(uids.get(ctx.channel()), Oao.COaoAction.parseFrom(f.body),
+                        (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))),
+                        (num, m) -> push(num, 0, m));
+            } else {
+                live.answer(ctx.channel(), f);
             }
             if (answer != null) {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));

@@ -3,7 +3,16 @@ package app.game.story3
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
+import app.dialog5.HintInputDialog
 import app.island.dialog.GameGuideDialog
+import app.island.dialog.GuessAnswerDialog
+import app.island.dialog.IslandCardPostDialog
+import app.island.IslandMapper
+import app.net.ApiClient
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setVisibleIf
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.listeners2.ClickDispatcher
 import app.island.dialog.IslandCardDisplayDialog
 import app.island.dialog.IslandVoteDialog
@@ -51,8 +60,9 @@ class IslandGameRoom(
     var clueButton: UIMultiStateImageButton? = null
     @JvmField
     var newClueView: View? = null
-    @JvmField
-    var messageAdapter: ScriptTextRoomMessageAdapter? = null
+    /** The chat's rows, where the room's own notices are added. */
+    val messageAdapter: ScriptTextRoomMessageAdapter?
+        get() = chatFragment?.adapter
 
     @JvmField
     var voteDialog: IslandVoteDialog? = null
@@ -60,8 +70,12 @@ class IslandGameRoom(
     var voteResultDialog: VoteResultDialog? = null
     @JvmField
     var cardDisplayDialog: IslandCardDisplayDialog? = null
+    /** The owner's card handout, closed once the cards are dealt. */
     @JvmField
-    var cardSettingDialog: IslandCardDisplayDialog? = null
+    var cardSettingDialog: IslandCardPostDialog? = null
+    /** The answer the owner reads at the start of a game. */
+    @JvmField
+    var answerDialog: GuessAnswerDialog? = null
     @JvmField
     var scriptDialog: GameGuideDialog? = null
     @JvmField
@@ -125,6 +139,79 @@ class IslandGameRoom(
         cardBadge?.setOnClickListener { CardButtonHandler(this).invoke(it) }
         helpButton?.setOnClickListener { HelpButtonHandler(this).invoke(it) }
         inputView?.setOnClickListener(ClickDispatcher(this, 11))
+        clueButton?.setClickDebouncedDelay(350L) { showClueList() }
+    }
+
+    /** Opens the clue list on the tab last looked at; its tab changes clear the new-clue marks. */
+    fun showClueList() {
+        clueListDialog?.takeIf { it.isDialogShowing() }?.dismissAllowingStateLoss()
+        val dialog = ClueListFragment.newInstance(clueMinIndex, hintMinIndex, RoomManager.isSelfOwner(), searchText)
+        dialog.onTabSelected = BadgeStateBlock(this)
+        clueListDialog = dialog
+        dialog.show(fragmentManager, "clue_list")
+    }
+
+    override fun onNewClue() {
+        newClueView?.setVisibleIf(true)
+        clueButton?.badgeHelper?.setVisible(true)
+    }
+
+    override fun onClueList(message: Oao.SClueList) {
+        clueListDialog?.onClueListReceived(message)
+    }
+
+    override fun onHistoryClue(message: Oao.SHisClue) {
+        clueListDialog?.onHisClueListReceived(message)
+    }
+
+    override fun onBuyClueResult(message: Oao.SBuyClueResult) {
+        clueListDialog?.onBuyClueResult(message)
+    }
+
+    /** A player asks for a hint: the owner is asked to give one. */
+    override fun onAskHint(message: Oao.SAskHint) {
+        if (RoomManager.isSelfOwner()) {
+            HintInputDialog(activity).apply { submitListener = SubmitListener(this@IslandGameRoom) }.show()
+        }
+    }
+
+    override fun showSettings() {
+        super.showSettings()
+        settingsDialog?.onConfirm = RoomPasswordCheck(this)
+    }
+
+    /**
+     * At the start the owner reads the answer, where the room's rules may let them write their own
+     * question or swap it at random.
+     */
+    override fun onGameStart(message: Oao.SGameStart) {
+        super.onGameStart(message)
+        val script = RoomManager.script ?: return
+        if (RoomManager.isSelfOwner()) {
+            val config = RoomManager.uploadConfig
+            answerDialog?.takeIf { it.isShowing }?.dismiss()
+            answerDialog = GuessAnswerDialog(activity, callback, script.toScriptInfo(), config.cstAnswer, config.randomQst).apply { show() }
+        }
+    }
+
+    /** Once the owner has read the answer, a game with role cards has them hand out the question's cards. */
+    override fun onOwnerFinishRead(message: Oao.SOwnerFinishRead) {
+        if (!RoomManager.isSelfOwner() || !RoomManager.uploadConfig.hasCard || cardsDealt) return
+        val disposable = ApiClient.getGiftApi().getScript(RoomManager.scriptId.toString())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val cards = result.data?.let(IslandMapper::toQuestionData)?.cards ?: return@subscribe
+                if (activity.isFinishing || cardsDealt) return@subscribe
+                cardSettingDialog?.takeIf { it.isShowing }?.dismiss()
+                // One card for every seated player but the owner.
+                val players = seatLayout?.players?.count { !RoomManager.isRoomOwner(it.uid) } ?: 0
+                cardSettingDialog = IslandCardPostDialog(activity, callback, players, RoomManager.uploadConfig.cstCardList,
+                    cards.toMutableList()).apply {
+                    onConfirm = CardSelectionAction(this@IslandGameRoom)
+                    show()
+                }
+            }, { activity.showToast("卡片加载失败") })
+        callback?.addDisposable(disposable)
     }
 
     override fun onRoomInfo(roomInfo: Oao.SRoomInfo, init: Boolean) {
@@ -185,15 +272,21 @@ class IslandGameRoom(
         idCards = null
         cardsDealt = false
         refreshIdCards()
-    }
-
-    override fun onBestStory(msg: Oao.SBestStory) {
+        seatLayout?.refreshAvatars()
+        chatFragment?.clearData()
     }
 
     override fun onOnlineUpdate(msg: Room.SOnline) {
+        val avatar = seatLayout?.findAvatarByUid(msg.uid) ?: return
+        val user = avatar.user ?: return
+        user.offline = !msg.online
+        avatar.bindData(user)
     }
 
+    /** Marks (or unmarks) a seated player as ready. */
     override fun onReadyOne(msg: Room.SReadyOne) {
+        val avatar = seatLayout?.findAvatarByUid(msg.uid) ?: return
+        if (msg.action) avatar.markApplying() else avatar.cancelApplying()
     }
 
     override fun onProfileUpdate(event: FirstDismissEvent) {
