@@ -174,4 +174,15 @@ public class SettingsActivityTest {
         String text = String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(text, text.contains("想给您发送通知") && text.contains("允许"));
     }
+
+    @Test
+    public void eightTapsOnTheTitleThenAHoldOpenTheTestInput() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View title = settings.getTitleBar().getTitleView();
+        assertTrue(Screens.texts(settings.getTitleBar()).contains("设置"));
+        for (int i = 0; i < 8; i++) title.performClick();
+        title.performLongClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("测试使用"));
+    }
 }
