@@ -2,6 +2,7 @@ package com.zenmelin.oao.module.game.story;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.StartGameManager2;
+import com.zenmelin.oao.module.usercenter.search.SoupSearchActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +33,7 @@ import app.event2.ChangeQuestionEvent;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job G4: pick the text mode in the room-mode selector, pick a story and ask for the room. */
+/** Job G4: pick the text mode in the room-mode selector, pick a story (or search for one from the title bar) and ask for the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomModeSelectorTest {
     private final StandInServer server = Screens.server();
@@ -57,6 +59,7 @@ public class RoomModeSelectorTest {
 
     private RoomModeSelector showSelector(Activity caller, int hostState) throws Exception {
         server.setData("/v1/oaoGuide/host", JsonParser.parseString("{\"state\":" + hostState + "}"));
+        server.setData("/v1/oaoRoom/threshold", JsonParser.parseString("{\"canMasterCommon\":true,\"canMasterAudio\":true,\"canPlayAudio\":true}"));
         StartGameManager2.INSTANCE.showStartGameView(caller, "home", null);
         ViewGroup content = caller.findViewById(android.R.id.content);
         Screens.waitFor(() -> content.getChildCount() > 0 && content.getChildAt(content.getChildCount() - 1) instanceof RoomModeSelector);
@@ -94,6 +97,11 @@ public class RoomModeSelectorTest {
         } catch (AssertionError e) {
             throw new AssertionError("no story in " + Screens.texts(Screens.decor(picker)) + " after " + server.requests());
         }
+        // the title bar's search item opens the story search to pick from
+        Screens.click(picker.getTitleBar().getEndLayout().getChildAt(0));
+        Intent search = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SoupSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("justSearch", false));
         RecyclerView list = picker.getListFragment().recyclerView;
         list.getChildAt(0).performClick();
         Screens.waitFor(() -> true);

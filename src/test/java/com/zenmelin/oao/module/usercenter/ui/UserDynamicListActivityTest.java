@@ -1,7 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,6 +52,9 @@ public class UserDynamicListActivityTest {
         Recorded request = server.last("/v1/social/post");
         assertEquals("20000002", request.queryParam("targetUid"));
         Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(list))).contains("今晚一起来推理吧"));
-        assertTrue(String.join("|", Screens.texts(Screens.decor(list))).contains("第一次发动态"));
+        // the second post is below the first one's fold under the title bar: scrolled to, as a user does
+        UserDynamicListFragment posts = Screens.fragment(list.getSupportFragmentManager(), UserDynamicListFragment.class);
+        posts.recyclerView.scrollToPosition(1);
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(list))).contains("第一次发动态"));
     }
 }
