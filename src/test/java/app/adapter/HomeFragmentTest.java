@@ -44,8 +44,8 @@ public class HomeFragmentTest {
                 && ((RoomListFragment) home.pagerAdapter.getItem(0)).adapter.getData().size() == 2);
         RoomListFragment list = (RoomListFragment) home.pagerAdapter.getItem(0);
         RecyclerView rv = list.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        // the home screen's own layout gives the list room to show its first room row
+        Screens.waitFor(() -> rv.getHeight() > 0 && rv.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()) != null);
         rv.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView.performClick();
         return home;
     }
