@@ -45,7 +45,7 @@ public class ScriptSubjectListActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ScriptSubjectListActivity activity = Robolectric.buildActivity(ScriptSubjectListActivity.class, intent).setup().get();
 
-        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("古堡疑云"));
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("雨夜来客"));
         assertEquals("12", server.last("/v1/oaoScript/subject_list").queryParam("subjectId"));
 
         // the title bar's filter item opens the filter sheet
