@@ -9,8 +9,6 @@ import app.island.dialog.GuessAnswerDialog
 import app.island.dialog.IslandCardPostDialog
 import app.island.IslandMapper
 import app.net.ApiClient
-import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.ktx.setVisibleIf
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.listeners2.ClickDispatcher
@@ -21,7 +19,6 @@ import app.story.RoomManager
 import app.story.view.GameRoomPresenter
 import app.ui2.BaseDialog
 import com.torreria.uix.UIBadgeView
-import com.torreria.uix.UIMultiStateImageButton
 import com.torreria.uix.UIRoundImageButton
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
@@ -56,10 +53,6 @@ class IslandGameRoom(
     var verticalMenu: IslandVerticalMenuLayout? = null
     @JvmField
     var cardBadge: UIBadgeView? = null
-    @JvmField
-    var clueButton: UIMultiStateImageButton? = null
-    @JvmField
-    var newClueView: View? = null
     /** The chat's rows, where the room's own notices are added. */
     val messageAdapter: ScriptTextRoomMessageAdapter?
         get() = chatFragment?.adapter
@@ -80,8 +73,6 @@ class IslandGameRoom(
     var scriptDialog: GameGuideDialog? = null
     @JvmField
     var endDialog: BaseDialog? = null
-    @JvmField
-    var clueListDialog: ClueListFragment? = null
 
     /** Cards dealt for this game; null when none were dealt or they were withdrawn. */
     @JvmField
@@ -133,39 +124,19 @@ class IslandGameRoom(
         micButton = activity.findViewById(R.id.btn_mic)
         verticalMenu = activity.findViewById(R.id.verticalMenu)
         cardBadge = activity.findViewById(R.id.cardBadge)
-        clueButton = activity.findViewById(R.id.btn_clue)
-        newClueView = activity.findViewById(R.id.newClueView)
         verticalMenu?.action = MenuButtonHandler(this)
         cardBadge?.setOnClickListener { CardButtonHandler(this).invoke(it) }
         helpButton?.setOnClickListener { HelpButtonHandler(this).invoke(it) }
         inputView?.setOnClickListener(ClickDispatcher(this, 11))
-        clueButton?.setClickDebouncedDelay(350L) { showClueList() }
     }
 
     /** Opens the clue list on the tab last looked at; its tab changes clear the new-clue marks. */
-    fun showClueList() {
+    override fun showClueList() {
         clueListDialog?.takeIf { it.isDialogShowing() }?.dismissAllowingStateLoss()
         val dialog = ClueListFragment.newInstance(clueMinIndex, hintMinIndex, RoomManager.isSelfOwner(), searchText)
         dialog.onTabSelected = BadgeStateBlock(this)
         clueListDialog = dialog
         dialog.show(fragmentManager, "clue_list")
-    }
-
-    override fun onNewClue() {
-        newClueView?.setVisibleIf(true)
-        clueButton?.badgeHelper?.setVisible(true)
-    }
-
-    override fun onClueList(message: Oao.SClueList) {
-        clueListDialog?.onClueListReceived(message)
-    }
-
-    override fun onHistoryClue(message: Oao.SHisClue) {
-        clueListDialog?.onHisClueListReceived(message)
-    }
-
-    override fun onBuyClueResult(message: Oao.SBuyClueResult) {
-        clueListDialog?.onBuyClueResult(message)
     }
 
     /** A player asks for a hint: the owner is asked to give one. */

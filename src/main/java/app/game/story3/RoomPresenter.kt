@@ -105,6 +105,9 @@ import app.ui2.DialogBuilder
 import com.zenmelin.oao.module.gifts.data.GiftInfo
 import com.zenmelin.oao.module.gifts.data.SendGiftScene
 import com.zenmelin.oao.module.gifts.data.ShowGiftScene
+import app.clue.ClueListFragment
+import com.torreria.uix.UIMultiStateImageButton
+import com.zenmelin.oao.ktx.setVisibleIf
 
 /**
  * Base presenter for a story game room. It caches views in onContentChanged, turns room and game
@@ -285,6 +288,9 @@ abstract class RoomPresenter(
         this.countdownTimer = ChatLayer(this.activity)
         this.countdownTimer!!.open()
         this.settingsButton?.setClickDebouncedDelay(350L) { showSettings() }
+        this.clueButton = activity.findViewById(R.id.btn_clue)
+        this.newClueView = activity.findViewById(R.id.newClueView)
+        this.clueButton?.setClickDebouncedDelay(350L) { showClueList() }
         // The room's messages go into a ScriptTextMessageFragment in chatLayout, kept under "chat".
         if (activity.findViewById<View>(R.id.chatLayout) != null) {
             val chat = fragmentManager.findFragmentByTag("chat") as? ScriptTextMessageFragment
@@ -438,6 +444,7 @@ abstract class RoomPresenter(
     }
 
     override fun onHistoryClue(message: Oao.SHisClue) {
+        this.clueListDialog?.onHisClueListReceived(message)
     }
 
     /**
@@ -496,6 +503,7 @@ abstract class RoomPresenter(
     }
 
     override fun onClueList(message: Oao.SClueList) {
+        this.clueListDialog?.onClueListReceived(message)
     }
 
     /**
@@ -513,6 +521,7 @@ abstract class RoomPresenter(
     }
 
     override fun onBuyClueResult(message: Oao.SBuyClueResult) {
+        this.clueListDialog?.onBuyClueResult(message)
     }
 
     override fun onGameStart(message: Oao.SGameStart) {
@@ -1537,8 +1546,22 @@ abstract class RoomPresenter(
             message.getContent(), 0, false, 0)?.resolved = true
     }
 
+    /** The clue button, its new-clue mark and the clue list it opens; null in a layout without them. */
+    @JvmField
+    var clueButton: UIMultiStateImageButton? = null
+    @JvmField
+    var newClueView: View? = null
+    @JvmField
+    var clueListDialog: ClueListFragment? = null
+
+    /** Opens the room's clue list from the clue button; each room with one opens its own. */
+    open fun showClueList() {
+    }
+
     /** A message brought a new clue or hint; rooms with a clue button mark it. */
-    open fun onNewClue() {
+    fun onNewClue() {
+        this.newClueView?.setVisibleIf(true)
+        this.clueButton?.badgeHelper?.setVisible(true)
     }
 
     /** Opens the room settings: music for everyone, the password and the background for the owner. */

@@ -1,15 +1,11 @@
 package app.game.story3
 
-import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
 import app.dialog5.HintInputDialog
 import app.listeners2.ClickDispatcher
 import app.story.RoomManager
 import app.story.view.GameRoomPresenter
-import com.torreria.uix.UIMultiStateImageButton
-import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.module.game.story.widgets.TextRoomSeatLayout
@@ -31,12 +27,6 @@ class TextRoomFragment(
 
     @JvmField
     var seatLayout: TextRoomSeatLayout? = null
-    @JvmField
-    var clueButton: UIMultiStateImageButton? = null
-    @JvmField
-    var newClueView: View? = null
-    @JvmField
-    var clueListDialog: ClueListFragment? = null
 
     @JvmField
     val mutedUids: MutableList<String> = ArrayList()
@@ -67,36 +57,16 @@ class TextRoomFragment(
     override fun onContentChanged() {
         super.onContentChanged()
         seatLayout = activity.findViewById(R.id.seatLayout)
-        clueButton = activity.findViewById(R.id.btn_clue)
-        newClueView = activity.findViewById(R.id.newClueView)
         inputView?.setOnClickListener(ClickDispatcher(this, 12))
-        clueButton?.setClickDebouncedDelay(350L) { showClueList() }
     }
 
     /** Opens the clue list on the tab last looked at; its tab changes clear the new-clue marks. */
-    fun showClueList() {
+    override fun showClueList() {
         clueListDialog?.takeIf { it.isDialogShowing() }?.dismissAllowingStateLoss()
         val dialog = ClueListFragment.newInstance(clueMinIndex, clueMaxIndex, RoomManager.isSelfOwner(), clueFilter)
         dialog.onTabSelected = BadgeKeyChangeListener(this)
         clueListDialog = dialog
         dialog.show(fragmentManager, "clue_list")
-    }
-
-    override fun onNewClue() {
-        newClueView?.setVisibleIf(true)
-        clueButton?.badgeHelper?.setVisible(true)
-    }
-
-    override fun onClueList(message: Oao.SClueList) {
-        clueListDialog?.onClueListReceived(message)
-    }
-
-    override fun onHistoryClue(message: Oao.SHisClue) {
-        clueListDialog?.onHisClueListReceived(message)
-    }
-
-    override fun onBuyClueResult(message: Oao.SBuyClueResult) {
-        clueListDialog?.onBuyClueResult(message)
     }
 
     /** A player asks for a hint: the owner is asked to give one. */
