@@ -58,6 +58,8 @@ public class BaseLiveRoomPresenterTest {
         View panel = presentFromCard(roomWithSeatedUser());
         // the send row keeps its height under the gift description rows
         assertTrue(panel.findViewById(R.id.btn_send).getHeight() > 0);
+        // the recipient's name shows under the avatar
+        assertTrue(panel.findViewById(R.id.userRecyclerView).findViewById(R.id.nameView).getHeight() > 0);
         Item.CGiftGive give = sent(panel);
         assertEquals("20000002", give.getReceiveIds(0));
         assertEquals("20001", give.getGiftId());
