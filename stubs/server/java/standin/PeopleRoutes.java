@@ -19,7 +19,9 @@ import com.google.gson.JsonPrimitive;
  * v1/friendship/note {uid, note}; PUT v1/visitor/incognito {on, toUid}, read back by GET
  * v1/visitor/incognito?targetUid (false until set). The chat's guard badge: PUT v1/guardianPrompt
  * {open, toUid}, read back by GET v1/guardianPrompt/{uid} (shown until switched off). InvitePresenter:
- * PUT v1/clan/{id}/invite/{uid}.
+ * PUT v1/clan/{id}/invite/{uid}. VisitorPresenter: GET v1/visitor/his and v1/visitor/myVisit (lastId,
+ * pageSize) page profile_visitors.json after the item lastId; DELETE v1/visitor/myVisit/{id} drops that
+ * visit from the signed-in user's own visits.
  */
 final class PeopleRoutes {
     private PeopleRoutes() {
@@ -103,6 +105,13 @@ final class PeopleRoutes {
             return Reply.ok(rank);
         });
 
+        s.route("GET", "/v1/visitor/his", c -> visitors(c, null));
+        s.route("GET", "/v1/visitor/myVisit", c -> visitors(c, AccountRoutes.owner(c)));
+        s.route("DELETE", "/v1/visitor/myVisit/{id}", c -> {
+            c.server.store().put("deletedVisits", AccountRoutes.owner(c) + ":" + c.param("id"), new JsonObject());
+            return Reply.ok();
+        });
+
         s.route("PUT", "/v1/clan/{clanId}/invite/{uid}", c -> {
             JsonObject invite = new JsonObject();
             invite.addProperty("from", AccountRoutes.owner(c));
@@ -115,6 +124,24 @@ final class PeopleRoutes {
     static int relation(Store store, String from, String to) {
         if (store.get("follows", from + ":" + to) == null) return 0;
         return store.get("follows", to + ":" + from) != null ? 2 : 1;
+    }
+
+    /** The page of visits after lastId (the first page without it); owner's deleted visits left out. */
+    private static Reply visitors(Call c, String owner) {
+        String lastId = c.query.get("lastId");
+        int size = c.query.get("pageSize") == null ? 20 : Integer.parseInt(c.query.get("pageSize"));
+        boolean after = lastId == null || lastId.isEmpty();
+        JsonArray page = new JsonArray();
+        for (JsonElement e : c.server.loadJson("profile_visitors.json").getAsJsonArray()) {
+            String id = e.getAsJsonObject().get("id").getAsString();
+            if (!after) {
+                after = id.equals(lastId);
+                continue;
+            }
+            if (owner != null && c.server.store().get("deletedVisits", owner + ":" + id) != null) continue;
+            if (page.size() < size) page.add(e);
+        }
+        return Reply.ok(page);
     }
 
     private static Reply sentText(Call c) {
