@@ -5,13 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.data.SimpleUser;
+import com.zenmelin.oao.module.home.model.ChatOne;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,14 +43,23 @@ public class WallGiftListActivityTest {
 
     @Test
     public void wallAndRecentGiftsShowAndTheRankOpensForTheWall() throws Exception {
-        // the user the profile's gift row passes
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallGiftListActivity.class)
-                .putExtra("user", new SimpleUser("20000002", "汤友二号", "", 1));
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        UserDetailActivityV2 detail = Robolectric.buildActivity(UserDetailActivityV2.class, profile).setup().get();
+        UserInfoFragment info = Screens.fragment(detail.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
+        Screens.click(info.requireView().findViewById(R.id.recent_gift_layout));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
         WallGiftListActivity activity = Robolectric.buildActivity(WallGiftListActivity.class, intent).setup().get();
 
         Screens.waitFor(() -> count(activity, WallGiftReceiveFragment.class) == 2 && count(activity, WallGiftAtlasFragment.class) == 2);
         assertEquals("50", server.last("/v1/gift/his/20000002").queryParam("count"));
         assertEquals("40/100", ((android.widget.TextView) activity.findViewById(R.id.progressInfoView)).getText().toString());
+        // the tab strip shows the wall's issue, and the first page lays out the wall's cells below it
+        View tabs = activity.findViewById(R.id.indicatorView);
+        assertTrue(tabs.isShown() && Screens.texts(tabs).equals(java.util.List.of("3")));
+        WallGiftAtlasFragment atlas = Screens.fragment(activity.getSupportFragmentManager(), WallGiftAtlasFragment.class);
+        RecyclerView cells = atlas.requireView().findViewById(R.id.recentGiftRecycle);
+        Screens.waitFor(() -> cells.getChildCount() == 2);
 
         // the rank button (end minor view) opens the rank of this wall
         ViewGroup end = activity.findViewById(R.id.title_end_layout);
