@@ -56,6 +56,7 @@ public class BlackListActivityTest {
 
     private static void unblockFirstRow(BlackListActivity list) {
         View firstRow = ((ViewGroup) list.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("解除拉黑", ((TextView) firstRow.findViewById(R.id.btn_save)).getText().toString());
         firstRow.findViewById(R.id.btn_save).performClick();
     }
 

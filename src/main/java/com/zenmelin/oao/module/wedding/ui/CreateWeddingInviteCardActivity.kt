@@ -3,6 +3,7 @@ package com.zenmelin.oao.module.wedding.ui
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.GuardTargetValue
@@ -40,7 +41,7 @@ import app.model5.RelationListData
  * chosen on child screens, and the invitation is created only after confirmation.
  */
 class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
-    private var contentView: View? = null
+    private var contentView: TextView? = null
     private var bgmView: UISimpleItemLayout? = null
     private var bookingView: UISimpleItemLayout? = null
     private var sureButton: View? = null
@@ -73,6 +74,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
     override fun initView() {
         // weddingId stays null if the extra is missing. It is passed on as is.
         weddingId = intent.getStringExtra("weddingId")
+        contentView?.text = contentText
         (getPresenter() as PropShopView?)?.loadSongList()
     }
 
@@ -333,6 +335,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
                             // Values that are not Strings are ignored, so the previous text stays.
                             if (it is String) {
                                 this@CreateWeddingInviteCardActivity.contentText = it
+                                contentView?.text = it
                             }
                         }
                     }

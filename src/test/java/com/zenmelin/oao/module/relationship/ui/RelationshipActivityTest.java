@@ -55,6 +55,8 @@ public class RelationshipActivityTest {
         Screens.waitFor(() -> "10".contentEquals(((android.widget.TextView) screen.findViewById(R.id.loverValueView)).getText())
                 && ((android.widget.TextView) screen.findViewById(R.id.girlNumView)).getText().length() > 0);
 
+        // each bond's button names the bond it proposes
+        assertEquals("邀请闺蜜", ((android.widget.TextView) screen.findViewById(R.id.girlActionView)).getText().toString());
         Screens.click(screen.findViewById(R.id.girlActionView));
         Screens.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("select_lovers_keepsake") != null);
         DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("select_lovers_keepsake");

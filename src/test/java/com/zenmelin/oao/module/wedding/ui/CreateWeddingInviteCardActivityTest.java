@@ -63,9 +63,13 @@ public class CreateWeddingInviteCardActivityTest {
         CreateWeddingInviteCardActivity card = Robolectric.buildActivity(CreateWeddingInviteCardActivity.class,
                 new Intent(booking, CreateWeddingInviteCardActivity.class).putExtra("weddingId", "w1")).setup().get();
 
+        android.widget.TextView content = card.findViewById(R.id.contentTextView);
+        assertEquals("愿得一人心，白首不相离，心思是如初见，不相忘，把手牵。", content.getText().toString());
         WeddingCardInfoActivity words = open(card, R.id.contentTextView, WeddingCardInfoActivity.class);
         ((EditText) words.findViewById(R.id.inputView)).setText("欢迎来参加我们的婚礼");
         Screens.click(words.getTitleBar().getEndLayout().getChildAt(0));
+        // the card shows the words it will send
+        assertEquals("欢迎来参加我们的婚礼", content.getText().toString());
 
         WeddingSongListActivity songs = open(card, R.id.bgmView, WeddingSongListActivity.class);
         RecyclerView list = songs.findViewById(R.id.song_list);

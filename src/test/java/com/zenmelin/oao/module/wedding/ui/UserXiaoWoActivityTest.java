@@ -86,6 +86,11 @@ public class UserXiaoWoActivityTest {
         UserXiaoWoSettingActivity setting = Robolectric.buildActivity(UserXiaoWoSettingActivity.class, settings).setup().get();
         assertEquals("20000001", setting.getRequest().getNestId());
         assertEquals("20000002", setting.getRequest().getToUid());
+        // a couple's settings name their divorce row and show none of the single or keepsake rows
+        java.util.List<String> rows = Screens.texts(Screens.decor(setting));
+        assertTrue(rows.toString(), rows.contains("离婚") && !rows.contains("更换单身戒指") && !rows.contains("解除关系"));
+        Screens.click(setting.findViewById(R.id.divorceView));
+        assertEquals(DivorceActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
         Screens.click(setting.getMessageBoardVisitView());
         // anyone, mutual friends
