@@ -73,6 +73,15 @@ public class TalroToActivityTest {
                 && ((TalroToCouponStoreFragment) f).getAdapter().getData().size() == 2));
         assertEquals("GET", server.last("/v1/enjoyShop").method);
 
+        // a goods row opens its preview with the price, and the purchase reaches the server
+        TalroToCouponStoreFragment shop = Screens.fragment(pass.getSupportFragmentManager(), TalroToCouponStoreFragment.class);
+        RecyclerView goods = shop.getView().findViewById(R.id.recyclerView);
+        Screens.click(goods.findViewHolderForAdapterPosition(0).itemView);
+        app.talroto.TalroToStoreBuyDialog buy = (app.talroto.TalroToStoreBuyDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("30兑换", buy.getPriceView().getText().toString());
+        Screens.click(buy.getBuyContainer());
+        Screens.waitFor(() -> "POST".equals(server.last("/v1/enjoyShop").method));
+
         Screens.click(pass.findViewById(R.id.btn_buy));
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.talroto.TalroToPurchaseLevelDialog
                 && ((app.talroto.TalroToPurchaseLevelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getSelectedView() != null);
