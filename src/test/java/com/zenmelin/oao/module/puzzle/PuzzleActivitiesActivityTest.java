@@ -50,6 +50,10 @@ public class PuzzleActivitiesActivityTest {
         Screens.waitFor(() -> server.last("/v1/fragment/activity/p2") != null);
         ViewGroup rows = activity.findViewById(R.id.exchange_content_view);
         Screens.waitFor(() -> rows != null && rows.getChildCount() == 2);
+        // the rows stack, each laid out with its texts on the page
+        android.view.View second = rows.getChildAt(1);
+        Screens.waitFor(() -> second.getWidth() > 0);
+        assertTrue(second.findViewById(R.id.puzzle_count_view).getHeight() > 0);
         String texts = String.join("|", Screens.texts(Screens.decor(activity)));
         assertTrue(texts, texts.contains("活动时间：12.01-12.31"));
     }
