@@ -19,5 +19,13 @@ final class IslandRoutes {
             }
             return Reply.fail(404, "题目不存在");
         });
+        // Island mail, sent an hour apart up to now (the app lists the last 30 days only).
+        s.route("GET", "/v1/hgdMail/pull", c -> {
+            com.google.gson.JsonArray mails = s.loadJson("games_island_mails.json").getAsJsonArray();
+            for (int i = 0; i < mails.size(); i++) {
+                mails.get(i).getAsJsonObject().addProperty("sendTime", System.currentTimeMillis() - 3600000L * (i + 1));
+            }
+            return Reply.ok(mails);
+        });
     }
 }

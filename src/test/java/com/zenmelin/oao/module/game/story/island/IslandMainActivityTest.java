@@ -95,6 +95,15 @@ public class IslandMainActivityTest {
         assertEquals(1, ((com.zenmelin.oao.module.game.story.upload.UserUploadActivity.Request) upload.getParcelableExtra("request")).getDefaultType());
     }
 
+    /** Job G12: the hub's notice button opens the island mails, each row with its text. */
+    @Test
+    public void noticeOpensTheIslandMailsWithTheirTexts() throws Exception {
+        IslandMainActivity hub = openHub();
+        Screens.click(hub.findViewById(R.id.btn_notice));
+        IslandMessageActivity mails = Robolectric.buildActivity(IslandMessageActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(mails)).contains("本周新增两个岛屿"));
+    }
+
     @Test
     public void createOpensTheModeSelectorAndGameModePicksAQuestionForTheRoom() throws Exception {
         IslandMainActivity hub = openHub();
