@@ -64,6 +64,8 @@ public class LuckyLotteryActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         LuckyLotteryActivity wheel = Robolectric.buildActivity(LuckyLotteryActivity.class, started).setup().get();
         Screens.waitFor(() -> wheel(wheel, "CommonLuckDrawFragment").getLotteryOneLayout().isEnabled());
+        // the shown wheel takes the room below the tabs, its x1 button laid out there
+        assertTrue(wheel(wheel, "CommonLuckDrawFragment").getLotteryOneLayout().getHeight() > 0);
         return wheel;
     }
 
@@ -129,7 +131,7 @@ public class LuckyLotteryActivityTest {
         Screens.click(((ViewGroup) activity.findViewById(R.id.luckyTabView)).getChildAt(1));
         LuckyLotteryBaseFragment senior = wheel(activity, "SeniorLuckDrawFragment");
         View topRank = senior.getView().findViewById(R.id.topRankLayout);
-        Screens.waitFor(() -> topRank.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> topRank.getVisibility() == View.VISIBLE && topRank.getHeight() > 0);
 
         Screens.click(topRank);
         Screens.waitFor(() -> senior.getChildFragmentManager().findFragmentByTag("lucky_rank") instanceof LuckyRankBottomFragment);
