@@ -85,6 +85,33 @@ public class ScriptDetailActivityTest {
         assertTrue(prices, prices.contains("10海龟币") && !prices.contains("null"));
     }
 
+    /** Job P5: a tip refused for the balance opens the recharge sheet, whose amount starts an order. */
+    @Test
+    public void aRefusedTipOpensTheRechargeSheetWhoseAmountStartsAnOrder() throws Exception {
+        server.setFailure("/v1/gift", 512, "海龟币不足");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ScriptDetailActivity.Companion.start2(caller, 0, "702", true, 1, false);
+        ScriptDetailActivity activity = Robolectric.buildActivity(ScriptDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitForText(activity, "午夜电梯");
+        Screens.click(activity.findViewById(R.id.btn_reward));
+        androidx.fragment.app.Fragment tip = Screens.fragment(activity.getSupportFragmentManager(), androidx.fragment.app.Fragment.class,
+                f -> "reward_script_user".equals(f.getTag()) && String.join("|", Screens.texts(f.getView())).contains("海龟币"));
+        Screens.click(tip.getView().findViewById(R.id.btn_reward));
+
+        androidx.fragment.app.Fragment sheet = Screens.fragment(activity.getSupportFragmentManager(), androidx.fragment.app.Fragment.class,
+                f -> "charge_bottom_gift".equals(f.getTag()));
+        androidx.recyclerview.widget.RecyclerView amounts = sheet.getView().findViewById(R.id.chargeRecyclerView);
+        Screens.waitFor(() -> amounts.getChildCount() == 2);
+        assertTrue(Screens.texts(amounts).contains("¥ 6"));
+        Screens.click(amounts.getChildAt(0));
+        com.zenmelin.oao.module.payment.PaymentMethodDialog pay = Screens.fragment(activity.getSupportFragmentManager(), com.zenmelin.oao.module.payment.PaymentMethodDialog.class);
+        androidx.recyclerview.widget.RecyclerView methods = pay.requireView().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> methods.getChildCount() == 2);
+        Screens.click(methods.getChildAt(1));
+        Screens.waitFor(() -> server.last("/v1/order/pre_order/wx") != null);
+        assertTrue(server.last("/v1/order/pre_order/wx").body.contains("productId=oao_coin_60"));
+    }
+
     private void waitForText(Activity activity, String text) throws Exception {
         try {
             Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains(text));
