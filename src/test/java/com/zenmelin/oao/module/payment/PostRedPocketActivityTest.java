@@ -65,4 +65,19 @@ public class PostRedPocketActivityTest {
         assertTrue(body, body.contains("productId=oao_red_pocket_30") && body.contains("toUid=20000002")
                 && body.contains("bless=大吉大利") && body.contains("payType=RED_POCKET"));
     }
+
+    /** The live room's red-packet rain page (RedPocketRainAction's extras): two tabs, the selected label readable on the strip. */
+    @Test
+    public void rainPageTabsShowTheSelectedLabelReadably() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostRedPocketActivity.class)
+                .putExtra("EXTRA_TYPE", RedPocketType.RED_POCKET_RAIN).putExtra("EXTRA_SHOW_PWD", true);
+        PostRedPocketActivity activity = Robolectric.buildActivity(PostRedPocketActivity.class, intent).setup().get();
+        android.view.ViewGroup tabs = activity.findViewById(R.id.tabLayout);
+        android.widget.TextView selected = (android.widget.TextView) tabs.getChildAt(0);
+        Screens.waitFor(() -> tabs.getChildCount() == 2 && tabs.isShown());
+        // the page under the strip is white where the strip has no colour of its own
+        int strip = tabs.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                ? ((android.graphics.drawable.ColorDrawable) tabs.getBackground()).getColor() : android.graphics.Color.WHITE;
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(selected.getCurrentTextColor(), strip) >= 3);
+    }
 }
