@@ -44,6 +44,8 @@ class MicInviteDialog(context: Context,
 
     override fun getDefaultContentLayoutId(): Int = R.layout.dialog_alert_common
 
+    override fun getDefaultTitle(): CharSequence = "提示"
+
     override fun getDefaultOkText(): CharSequence = "上麦"
 
     override fun getDefaultCancelText(): CharSequence = "拒绝"
