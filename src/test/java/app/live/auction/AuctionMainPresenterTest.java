@@ -69,8 +69,10 @@ public class AuctionMainPresenterTest {
         assertEquals(5, bid.getNum());
     }
 
-    /** An auction room (sub-type 2, as the room creation's auction choice stores it) shows the auction seats in place of the common ones. */
+    /** An auction room (sub-type 2, as the room creation's auction choice stores it) shows the auction seats in place of the common ones, with chat and input on a 640dp screen. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void auctionSubTypeShowsTheAuctionSeats() throws Exception {
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.forNumber(2)))
@@ -80,6 +82,7 @@ public class AuctionMainPresenterTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.auctionLayout).getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.seatLayout).getVisibility());
         assertEquals(voice.getAuctionLayout(), voice.getSeatLayout());
+        Screens.waitOnScreen(room, R.id.auctionLayout, R.id.chatLayout, R.id.inputView);
     }
 
     /** A sale (auction end, result 1) shows the result dialog naming the buyer and the one bought. */

@@ -49,6 +49,7 @@ public class HostChangeDialogTest {
         server.socket().push(6252, 0, Live.SChangeHost.newBuilder().setRoomNo("123456").setIsRequest(true).setEndTime(end).setEntryId(7).build());
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HostChangeDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("房主想把房主转交给你，是否接过房主？"));
         int sent = server.socket().frames(6251).size();
         Screens.click(dialog.findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> server.socket().frames(6251).size() > sent);

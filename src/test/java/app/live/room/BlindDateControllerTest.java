@@ -38,7 +38,10 @@ public class BlindDateControllerTest {
         Screens.endTest();
     }
 
+    /** Also: the blind-date seats, chat and input bar fit a 640dp screen. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void hostStartsTheGameFromTheWaitingStage() throws Exception {
         Defined.User self = Defined.User.newBuilder().setUserId("20000001").setNickName("主持").build();
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
@@ -49,6 +52,7 @@ public class BlindDateControllerTest {
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.blindLayout) != null);
         assertEquals(View.VISIBLE, room.findViewById(R.id.blindLayout).getVisibility());
+        Screens.waitOnScreen(room, R.id.blindLayout, R.id.chatLayout, R.id.inputView);
 
         server.socket().push(6236, 0, Live.SLiveStatusStart.newBuilder().setRoomNo("123456")
                 .setStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT).build());

@@ -117,6 +117,12 @@ public class MenuUpdateConsumerTest {
 
         pick(grid, "星际火箭");
         Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("StarshipGiftDetailDialog") instanceof StarshipGiftDetailDialog);
-        assertTrue(((StarshipGiftDetailDialog) room.getSupportFragmentManager().findFragmentByTag("StarshipGiftDetailDialog")).isDialogShowing());
+        StarshipGiftDetailDialog detail = (StarshipGiftDetailDialog) room.getSupportFragmentManager().findFragmentByTag("StarshipGiftDetailDialog");
+        assertTrue(detail.isDialogShowing());
+        // its confirm has a size to tap, and closes the detail
+        android.view.View confirm = detail.getView().findViewById(R.id.presentLayout);
+        Screens.waitFor(() -> confirm.getHeight() > 0);
+        Screens.click(confirm);
+        Screens.waitFor(() -> !detail.isDialogShowing());
     }
 }

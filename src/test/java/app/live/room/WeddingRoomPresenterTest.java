@@ -39,7 +39,10 @@ public class WeddingRoomPresenterTest {
         Screens.endTest();
     }
 
+    /** The seats, chat and input bar fit a 640dp screen (the hot meter's wave took its whole height). */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void groomGetsReadyWhenTheWeddingIsReady() throws Exception {
         Defined.User groom = Defined.User.newBuilder().setUserId("20000001").setNickName("新郎")
                 .setUserStatus(Defined.LiveUserStatus.GROOM).build();
@@ -50,6 +53,7 @@ public class WeddingRoomPresenterTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         Screens.waitFor(() -> room.getLivePresenter() instanceof WeddingRoomPresenter);
+        Screens.waitOnScreen(room, R.id.seatLayout, R.id.chatLayout, R.id.inputView);
 
         server.socket().push(6602, 0, Wed.SWeddingStatusStart.newBuilder().setRoomNo("123456")
                 .setWeddingStatus(Wed.WeddingStatus.WEDDING_READY).build());

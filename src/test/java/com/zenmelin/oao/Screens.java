@@ -205,6 +205,16 @@ public final class Screens {
         return activity.getWindow().getDecorView();
     }
 
+    /** Waits until each view of the ids is shown with a height, its bottom inside the window (fails when one stays off it). */
+    public static void waitOnScreen(Activity activity, int... ids) throws InterruptedException {
+        waitFor(() -> java.util.Arrays.stream(ids).allMatch(id -> {
+            View v = activity.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            return v.isShown() && v.getHeight() > 0 && at[1] + v.getHeight() <= decor(activity).getHeight();
+        }));
+    }
+
     private Screens() {
     }
 }

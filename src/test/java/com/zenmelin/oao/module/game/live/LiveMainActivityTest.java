@@ -154,6 +154,7 @@ public class LiveMainActivityTest {
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.live.dialog.MicInviteDialog);
         android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(String.join("|", Screens.texts(invite.getWindow().getDecorView())).contains("主持人 邀请你上麦"));
+        assertEquals("提示", ((android.widget.TextView) invite.findViewById(R.id.alert_title)).getText().toString());
         Screens.click(invite.findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> "汤友一号".equals(seatName(room, R.id.guest_seat_1).getText().toString()));
     }
@@ -165,6 +166,7 @@ public class LiveMainActivityTest {
         com.zenmelin.oao.module.game.live.ui.LivePositionSettingActivity settings =
                 Robolectric.buildActivity(com.zenmelin.oao.module.game.live.ui.LivePositionSettingActivity.class).setup().get();
         int sent = server.socket().frames(6209).size();
+        assertEquals("4个位置", ((android.widget.RadioButton) settings.findViewById(R.id.rb_position_2)).getText().toString());
         ((android.widget.RadioButton) settings.findViewById(R.id.rb_position_2)).performClick();
         settings.onBackPressed();
         Screens.waitFor(() -> server.socket().frames(6209).size() > sent);

@@ -53,6 +53,7 @@ public class CreateLantaRenActivityTest {
         Screens.waitFor(() -> tags.getChildCount() == 2);
         ((TextView) activity.findViewById(R.id.inputView)).setText("周末夜聊");
         Screens.click(tags.getChildAt(1).findViewById(R.id.text));
+        assertEquals("开始", ((TextView) activity.findViewById(R.id.begin_start)).getText().toString());
         Screens.click(activity.findViewById(R.id.begin_start));
 
         Screens.waitFor(() -> server.last("/v1/rooms/createLive") != null);

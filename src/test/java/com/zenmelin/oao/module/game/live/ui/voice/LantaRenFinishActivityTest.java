@@ -59,6 +59,8 @@ public class LantaRenFinishActivityTest {
         LantaRenFinishActivity finish = Robolectric.buildActivity(LantaRenFinishActivity.class, summary).setup().get();
         assertEquals("直播时长 1小时2分钟5秒", ((TextView) finish.findViewById(R.id.timeView)).getText().toString());
         assertEquals("18", ((TextView) finish.findViewById(R.id.text1)).getText().toString());
+        // the room's background is decoded as a bitmap into its view
+        assertTrue(((android.widget.ImageView) finish.findViewById(R.id.bgView)).getDrawable() != null);
 
         Screens.click(finish.findViewById(R.id.btnMore));
         Intent more = next(finish);
