@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Auth;
+import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
@@ -190,6 +191,7 @@ public final class SocketServer {
         protected void channelRead0(ChannelHandlerContext ctx, Frame f) throws InvalidProtocolBufferException {
             frames.add(f);
             Resp.SResponse answer = null;
+            Live.SRoomInfo created = null;
             if (f.protoNum == ParseRegistryMap.CVALIDATE_LOGIN) {
                 Auth.CValidateLogin login = Auth.CValidateLogin.parseFrom(f.body);
                 JsonObject ref = server.store().get("tokens", login.getAccessToken());
@@ -202,6 +204,7 @@ public final class SocketServer {
                     answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
                     uids.put(ctx.channel(), ok.getId());
                     live.loggedIn(ctx.channel(), ok.getId());
+                    created = VoiceRoutes.takeCreated(server, ok.getId());
                 }
             } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
                 answer = response(ParseRegistryMap.SHEARTBEAT, 0,
@@ -216,6 +219,8 @@ public final class SocketServer {
             if (answer != null) {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));
             }
+            // the room server of a room the user just created sends its info once the app signs in
+            if (created != null) send(ctx.channel(), 6202, created);
         }
     }
 }

@@ -3,8 +3,14 @@
 package standin;
 
 import com.google.gson.JsonObject;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
 
-/** POST v1/rooms/createLive {liveSubType,name,...} -> RoomServer of a new live room. */
+/**
+ * POST v1/rooms/createLive {liveSubType,name,...} -> RoomServer of a new live room: a user's own room, numbered with the
+ * user's id (the app counts a room whose number is the user's id as the user's own); the room server sends its info
+ * when the creator's app signs in there.
+ */
 final class VoiceRoutes {
     private VoiceRoutes() {
     }
@@ -13,11 +19,34 @@ final class VoiceRoutes {
         s.route("POST", "/v1/rooms/createLive", c -> {
             JsonObject data = new JsonObject();
             data.addProperty("gameType", 8);
-            data.addProperty("roomNo", String.valueOf(300000 + c.server.nextId("liveRoom")));
+            String uid = AccountRoutes.owner(c);
+            String roomNo = uid.isEmpty() ? String.valueOf(300000 + c.server.nextId("liveRoom")) : uid;
+            data.addProperty("roomNo", roomNo);
+            if (!uid.isEmpty()) {
+                JsonObject room = new JsonObject();
+                room.addProperty("name", c.jsonString("name"));
+                room.addProperty("liveSubType", c.json().getAsJsonObject().get("liveSubType").getAsInt());
+                c.server.store().put("createdLive", uid, room);
+            }
             data.addProperty("roomSvrAddr", "127.0.0.1");
             data.addProperty("roomSvrPort", c.server.socket().port());
             data.addProperty("view", false);
             return Reply.ok(data);
         });
+    }
+
+    /** The info of the room the user created (its creator on the anchor seat), or null when none waits; taken once. */
+    static Live.SRoomInfo takeCreated(StandInServer s, String uid) {
+        JsonObject room = s.store().get("createdLive", uid);
+        if (room == null) return null;
+        s.store().remove("createdLive", uid);
+        JsonObject u = s.store().get("users", uid);
+        Defined.User.Builder user = Defined.User.newBuilder().setUserId(uid);
+        if (u != null && u.has("nickname") && !u.get("nickname").isJsonNull()) user.setNickName(u.get("nickname").getAsString());
+        return Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-" + uid)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo(uid).setName(room.get("name").getAsString())
+                        .setLiveSubType(Defined.LiveSubType.forNumber(room.get("liveSubType").getAsInt())))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(user))
+                .build();
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L2: the create-room form sends the chosen type, name and tag to room creation. */
+/** Job L2: the create-room form sends the chosen type, name and tag to room creation, which opens the new room. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateLantaRenActivityTest {
     private final StandInServer server = Screens.server();
@@ -61,6 +61,10 @@ public class CreateLantaRenActivityTest {
         assertEquals(0, body.get("liveSubType").getAsInt());
         assertEquals("周末夜聊", body.get("name").getAsString());
         assertEquals("唱歌", body.get("tag").getAsString());
+        // the new room's server sends its info when the app signs in there: the room screen opens
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(com.zenmelin.oao.module.game.live.LiveMainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -77,5 +81,8 @@ public class CreateLantaRenActivityTest {
         JsonObject body = server.last("/v1/rooms/createLive").json().getAsJsonObject();
         assertEquals(1, body.get("liveSubType").getAsInt());
         assertEquals("相亲", body.get("tag").getAsString());
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(com.zenmelin.oao.module.game.live.LiveMainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
