@@ -36,6 +36,23 @@ final class DefaultRoutes {
             JsonObject story = c.server.store().get("privateScripts", c.param("id"));
             return story == null ? Reply.fail(404, "故事不存在") : Reply.ok(story);
         });
+        // UserSoupListFragment: DELETE v1/oaoPrivateScript/{id} drops the kept story; POST v1/oaoScript/move (form
+        // scriptId) keeps a played story of the user's (games_played.json) as a private one under its id.
+        s.route("DELETE", "/v1/oaoPrivateScript/{id}", c -> {
+            c.server.store().remove("privateScripts", c.param("id"));
+            return Reply.ok();
+        });
+        s.route("POST", "/v1/oaoScript/move", c -> {
+            String id = Call.parseQuery(c.body).get("scriptId");
+            for (JsonElement e : c.server.loadJson("games_played.json").getAsJsonArray()) {
+                JsonObject story = e.getAsJsonObject();
+                if (!story.get("id").getAsString().equals(id)) continue;
+                story.addProperty("uid", AccountRoutes.owner(c));
+                c.server.store().put("privateScripts", id, story);
+                return Reply.ok();
+            }
+            return Reply.fail(404, "题目不存在");
+        });
         installTable(s, "routes.json");
         for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music", "social", "roomfx", "roomtypes", "games", "wedding", "lucky", "events", "lovers2", "roommenu", "gifts3", "gifts4", "help", "rest"}) {
             installTable(s, "routes_" + part + ".json");

@@ -17,7 +17,9 @@ import java.util.Set;
  * GET v1/oaoScript/like?scriptId= (its likers), GET v1/oao/comment?scriptId= (its comments), POST
  * v1/oaoScript/like {scriptId} (turns the user's like on or off), POST v1/oaoCollect {scriptId,
  * collect}. POST v1/oao/comment {scriptId, content, score} adds a comment. Share boards: GET
- * v1/oaoScript/brief/{id} (ShareScriptBrief) and POST v1/stat/share (the share is kept). Installed
+ * v1/oaoScript/brief/{id} (ShareScriptBrief) and POST v1/stat/share (the share is kept). BuyCouponAction:
+ * POST v1/oaoScript/buyV2/{id} {couponId, price} pays the story's price with the coupon named (when held)
+ * or from the coins of the user's bag (511 when short), keeps it bought and answers the loots. Installed
  * before the route tables, so their literal v1/oaoScript/... paths take precedence over {id}.
  */
 final class ScriptRoutes {
@@ -107,6 +109,25 @@ final class ScriptRoutes {
             brief.add("title", story.get("title"));
             return Reply.ok(brief);
         });
+        s.route("POST", "/v1/oaoScript/buyV2/{id}", c -> {
+            JsonObject story = stored(c.server, c.param("id"));
+            if (story == null) return Reply.fail(404, "题目不存在");
+            String uid = AccountRoutes.owner(c), couponId = c.jsonString("couponId");
+            JsonObject bag = StoreRoutes.bag(c), coupon = couponId == null ? null : StoreRoutes.item(bag, couponId);
+            JsonArray loots = new JsonArray();
+            if (coupon != null && coupon.get("amount").getAsInt() > 0) {
+                coupon.addProperty("amount", coupon.get("amount").getAsInt() - 1);
+                loots.add(StoreRoutes.loot(couponId, "script_coupon", -1, coupon.get("amount").getAsInt()));
+            } else {
+                int price = story.get("price").getAsInt(), balance = bag.get("oaoCoin").getAsInt();
+                if (balance < price) return Reply.fail(511, "海龟币不足");
+                bag.addProperty("oaoCoin", balance - price);
+                loots.add(StoreRoutes.loot("10001", "currency", -price, balance - price));
+            }
+            c.server.store().put("bags", uid, bag);
+            c.server.store().put("scriptBuys", c.param("id") + ":" + uid, new JsonObject());
+            return Reply.ok(loots);
+        });
         s.route("POST", "/v1/stat/share", c -> {
             JsonObject share = c.json();
             share.addProperty("uid", AccountRoutes.owner(c));
@@ -139,6 +160,7 @@ final class ScriptRoutes {
             if (e.getKey().startsWith(id + ":") && e.getValue().get("collect").getAsBoolean()) collects++;
         }
         story.addProperty("like", liked);
+        if (c.server.store().get("scriptBuys", id + ":" + AccountRoutes.owner(c)) != null) story.addProperty("payed", true);
         story.addProperty("likeCount", story.get("likeCount").getAsInt() + likes);
         story.addProperty("collect", collected);
         story.addProperty("collectCnt", story.get("collectCnt").getAsInt() + collects);
@@ -156,9 +178,10 @@ final class ScriptRoutes {
         for (JsonElement e : c.server.loadJson("games_stories.json").getAsJsonArray()) {
             JsonObject stored = e.getAsJsonObject();
             if (type.equals("recommend") && !stored.get("recommend").getAsBoolean()) continue;
-            if (tags != null && !stored.getAsJsonArray("tags").contains(new JsonPrimitive(Integer.parseInt(tags)))) continue;
-            if (difficulty != null && !stored.get("difficulty").getAsString().equals(difficulty)) continue;
-            if (free != null && (stored.get("price").getAsInt() == 0) != free.equals("0")) continue;
+            // an empty filter ("全部") is no filter
+            if (tags != null && !tags.isEmpty() && !stored.getAsJsonArray("tags").contains(new JsonPrimitive(Integer.parseInt(tags)))) continue;
+            if (difficulty != null && !difficulty.isEmpty() && !stored.get("difficulty").getAsString().equals(difficulty)) continue;
+            if (free != null && !free.isEmpty() && (stored.get("price").getAsInt() == 0) != free.equals("0")) continue;
             out.add(story(c, stored.get("id").getAsString()));
         }
         return out;

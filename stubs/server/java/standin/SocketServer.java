@@ -58,6 +58,8 @@ public final class SocketServer {
     private final Map<Channel, String> uids = new ConcurrentHashMap<>();
     /** The last story room info sent for each room number. */
     private final Map<String, Oao.SRoomInfo> roomInfos = new ConcurrentHashMap<>();
+    /** The info of the room each uid created last, sent on that uid's next login (its room server's). */
+    private final Map<String, Oao.SRoomInfo> created = new ConcurrentHashMap<>();
     private final StoryGame story;
     private Channel channel;
     private final LiveRoomSocket live;
@@ -111,6 +113,12 @@ public final class SocketServer {
         for (Channel c : clients) {
             c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));
         }
+    }
+
+    /** A story or island room created by uid: its info (7224) answers uid's next login. */
+    void created(String uid, Oao.SRoomInfo info) {
+        roomInfos.put(info.getRoomNo(), info);
+        created.put(uid, info);
     }
 
     /** The last story room info sent for the room, or null. */
@@ -190,6 +198,7 @@ public final class SocketServer {
         protected void channelRead0(ChannelHandlerContext ctx, Frame f) throws InvalidProtocolBufferException {
             frames.add(f);
             Resp.SResponse answer = null;
+            Oao.SRoomInfo enter = null;
             if (f.protoNum == ParseRegistryMap.CVALIDATE_LOGIN) {
                 Auth.CValidateLogin login = Auth.CValidateLogin.parseFrom(f.body);
                 JsonObject ref = server.store().get("tokens", login.getAccessToken());
@@ -202,6 +211,7 @@ public final class SocketServer {
                     answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
                     uids.put(ctx.channel(), ok.getId());
                     live.loggedIn(ctx.channel(), ok.getId());
+                    enter = created.remove(ok.getId());
                 }
             } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
                 answer = response(ParseRegistryMap.SHEARTBEAT, 0,
@@ -216,6 +226,7 @@ public final class SocketServer {
             if (answer != null) {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));
             }
+            if (enter != null) send(ctx.channel(), ParseRegistryMap.OAO_ROOM_INFO, enter);
         }
     }
 }

@@ -73,12 +73,12 @@ final class StoreRoutes {
         });
     }
 
-    private static JsonObject bag(Call c) {
+    static JsonObject bag(Call c) {
         JsonObject stored = c.server.store().get("bags", AccountRoutes.owner(c));
         return stored != null ? stored.deepCopy() : c.server.loadJson("store_bagpack.json").getAsJsonObject();
     }
 
-    private static JsonObject item(JsonObject bag, String metaId) {
+    static JsonObject item(JsonObject bag, String metaId) {
         for (JsonElement e : bag.getAsJsonArray("items")) {
             if (metaId.equals(e.getAsJsonObject().get("metaId").getAsString())) return e.getAsJsonObject();
         }
@@ -96,7 +96,7 @@ final class StoreRoutes {
         return null;
     }
 
-    private static JsonObject loot(String id, String type, int amount, int after) {
+    static JsonObject loot(String id, String type, int amount, int after) {
         JsonObject loot = new JsonObject();
         loot.addProperty("id", id);
         loot.addProperty("type", type);

@@ -80,7 +80,7 @@ class UserSelfSoupHistoryListActivity : TitleBarActivity() {
                     response.id,
                     false
                 )
-                event.type = 1
+                event.scriptType = 1
                 // The event is posted before SoupStore exits, so subscribers still receive the
                 // chosen id.
                 EventBus.getDefault().post(event)

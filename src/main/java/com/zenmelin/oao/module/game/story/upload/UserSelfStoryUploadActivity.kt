@@ -253,7 +253,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                         }
                     } else {
                         EventBus.getDefault().post(
-                            ChangeQuestionEvent(15, it.data, false).apply { this.type = 1 }
+                            ChangeQuestionEvent(15, it.data, false).apply { this.scriptType = 1 }
                         )
                     }
                 } else {

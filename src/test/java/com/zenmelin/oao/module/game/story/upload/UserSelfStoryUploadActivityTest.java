@@ -84,6 +84,6 @@ public class UserSelfStoryUploadActivityTest {
         assertEquals("他是盲人，数错了楼层", body.get("answer").getAsString());
         // the room is asked for the story the stand-in keeps under the id it answered
         assertEquals("午夜电梯", server.store().get("privateScripts", rooms.events.get(0).oaoId).get("title").getAsString());
-        assertEquals(1, rooms.events.get(0).type);
+        assertEquals(1, rooms.events.get(0).scriptType); // a private room
     }
 }
