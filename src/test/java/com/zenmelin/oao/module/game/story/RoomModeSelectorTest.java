@@ -75,6 +75,21 @@ public class RoomModeSelectorTest {
         assertEquals(1, intent.getIntExtra("mediaType", 0));
     }
 
+    /** From home, the picked story's room is created (v1/rooms/createOao) and entered with the room info the room server sends. */
+    @Test
+    public void storyRoomCreatedFromHomeIsEntered() throws Exception {
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.home();
+        showSelector(home, 3).findViewById(R.id.btn_mode_text).performClick();
+        CreateStoryActivity picker = Robolectric.buildActivity(CreateStoryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> picker.getListFragment().adapter != null && picker.getListFragment().adapter.getData().size() > 0);
+        Screens.click(picker.getListFragment().recyclerView.getChildAt(0));
+        Screens.click(picker.findViewById(R.id.create_room));
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(com.zenmelin.oao.module.game.story.game.ScriptMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(server.last("/v1/rooms/createOao").json().getAsJsonObject().get("scriptId").getAsLong(), app.story.RoomManager.getScriptId());
+        assertEquals(1, server.last("/v1/rooms/createOao").json().getAsJsonObject().get("mediaType").getAsInt());
+    }
+
     @After
     public void tearDown() throws Exception {
         Screens.endTest();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import standin.StandInServer;
@@ -68,13 +69,20 @@ public class ScriptDetailActivityTest {
     }
 
     @Test
-    public void playedPaidStoryOffersBuyingAndTheTipSheetPricesItsGifts() throws Exception {
+    public void playedPaidStoryIsBoughtForItsPriceAndTheTipSheetPricesItsGifts() throws Exception {
         // as the played-story list opens it (fromType 1: the author's reward row)
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ScriptDetailActivity.Companion.start2(caller, 0, "702", true, 1, false);
         ScriptDetailActivity activity = Robolectric.buildActivity(ScriptDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         waitForText(activity, "午夜电梯");
         assertTrue(activity.findViewById(R.id.btn_buy).isShown());
+
+        // 购买 opens the pay dialog; its buy row pays the price (10 of the 1000 coins) and the story, read again, is bought
+        Screens.click(activity.findViewById(R.id.btn_buy));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.game.story2.ScriptPayDialog);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.buyCommodityView));
+        Screens.waitFor(() -> !activity.findViewById(R.id.btn_buy).isShown());
+        assertEquals(990, app.bag.UserBagManager.INSTANCE.getBagData().getCoin());
 
         Screens.click(activity.findViewById(R.id.btn_reward));
         Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("reward_script_user") != null

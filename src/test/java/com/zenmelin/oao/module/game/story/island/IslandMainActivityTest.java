@@ -33,7 +33,7 @@ import app.event2.ChangeQuestionEvent;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job G11: the island hub's tag pages with their rooms, and creating a room from the hub. */
+/** Job G11: the island hub's tag pages with their rooms, and creating and entering a room from the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandMainActivityTest {
     private final StandInServer server = Screens.server();
@@ -96,7 +96,9 @@ public class IslandMainActivityTest {
     }
 
     @Test
-    public void createOpensTheModeSelectorAndGameModePicksAQuestionForTheRoom() throws Exception {
+    public void createOpensTheModeSelectorAndGameModePicksAQuestionForTheRoomWhichIsEntered() throws Exception {
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.home(); // attaches the room entry handler
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // the game mode is a voice room
         IslandMainActivity hub = openHub();
         Screens.click(hub.findViewById(R.id.btn_create));
         ViewGroup content = hub.findViewById(android.R.id.content);
@@ -123,5 +125,10 @@ public class IslandMainActivityTest {
         }
         assertEquals("501", requests.events.get(0).oaoId);
         assertEquals(2, requests.events.get(0).mediaType);
+        // the room is created (v1/rooms/createHgd) and entered with the room info the room server sends
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(com.zenmelin.oao.module.game.story.game.ScriptMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(501, app.story.RoomManager.getScriptId());
+        assertEquals(com.zenmelin.wolf.common.protocol.Defined.GameType.HGD, app.story.RoomManager.INSTANCE.getRoomInfo().getGameType());
     }
 }

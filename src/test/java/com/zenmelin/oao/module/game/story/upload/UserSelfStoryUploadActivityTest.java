@@ -29,7 +29,7 @@ import app.event2.ChangeQuestionEvent;
 import app.game.story2.RoomRulesDialog;
 import standin.StandInServer;
 
-/** Job G9: write a private story (title, question, answer through the editor) and upload it to open a private room with it; its title bar opens the history and the rules. */
+/** Job G9: write a private story (title, question, answer through the editor) and upload it to open and enter a private room with it; its title bar opens the history and the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSelfStoryUploadActivityTest {
     private final StandInServer server = Screens.server();
@@ -54,7 +54,8 @@ public class UserSelfStoryUploadActivityTest {
     }
 
     @Test
-    public void writtenStoryIsUploadedAndItsRoomAskedFor() throws Exception {
+    public void writtenStoryIsUploadedAndItsPrivateRoomCreatedAndEntered() throws Exception {
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.home(); // attaches the room entry handler
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         UserSelfStoryUploadActivity.Launcher.start(caller, false);
         UserSelfStoryUploadActivity upload = Robolectric.buildActivity(UserSelfStoryUploadActivity.class,
@@ -85,5 +86,25 @@ public class UserSelfStoryUploadActivityTest {
         // the room is asked for the story the stand-in keeps under the id it answered
         assertEquals("午夜电梯", server.store().get("privateScripts", rooms.events.get(0).oaoId).get("title").getAsString());
         assertEquals(1, rooms.events.get(0).scriptType); // a private room
+        // the room screen starts (after the editor screens the test opened)
+        Screens.waitFor(() -> {
+            android.content.Intent started = shadowOf(home).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(com.zenmelin.oao.module.game.story.game.ScriptMainActivity.class.getName());
+        });
+        assertEquals(Long.parseLong(rooms.events.get(0).oaoId), app.story.RoomManager.getScriptId());
+        assertEquals(com.zenmelin.wolf.common.protocol.Defined.OaoType.OAO_PRIVATE, app.story.RoomManager.INSTANCE.getRoomInfo().getOaoType());
+    }
+
+    /** The story picker's 自用房 shows the private-room tips first; their 确定 opens the private story upload. */
+    @Test
+    public void tipsDialogOkOpensTheUpload() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zenmelin.oao.module.game.story.CreateStoryActivity.Companion.start(caller, false, 1, false, com.zenmelin.wolf.common.protocol.Oao.OaoSubType.OAO_SUB_TYPE_COMMON);
+        com.zenmelin.oao.module.game.story.CreateStoryActivity picker = Robolectric.buildActivity(
+                com.zenmelin.oao.module.game.story.CreateStoryActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Screens.click(picker.findViewById(R.id.self_room));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.game.story2.CreateRoomTipsDialog);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        assertEquals(UserSelfStoryUploadActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 }
