@@ -59,6 +59,8 @@ public final class SocketServer {
     private final Map<Channel, String> uids = new ConcurrentHashMap<>();
     /** The last story room info sent for each room number. */
     private final Map<String, Oao.SRoomInfo> roomInfos = new ConcurrentHashMap<>();
+    /** The info of the room each uid created last, sent on that uid's next login (its room server's). */
+    private final Map<String, Oao.SRoomInfo> created = new ConcurrentHashMap<>();
     private final StoryGame story;
     private Channel channel;
     private final LiveRoomSocket live;
@@ -112,6 +114,12 @@ public final class SocketServer {
         for (Channel c : clients) {
             c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));
         }
+    }
+
+    /** A story or island room created by uid: its info (7224) answers uid's next login. */
+    void created(String uid, Oao.SRoomInfo info) {
+        roomInfos.put(info.getRoomNo(), info);
+        created.put(uid, info);
     }
 
     /** The last story room info sent for the room, or null. */
@@ -191,7 +199,8 @@ public final class SocketServer {
         protected void channelRead0(ChannelHandlerContext ctx, Frame f) throws InvalidProtocolBufferException {
             frames.add(f);
             Resp.SResponse answer = null;
-            Live.SRoomInfo created = null;
+            Live.SRoomInfo createdLive = null;
+            Oao.SRoomInfo enter = null;
             if (f.protoNum == ParseRegistryMap.CVALIDATE_LOGIN) {
                 Auth.CValidateLogin login = Auth.CValidateLogin.parseFrom(f.body);
                 JsonObject ref = server.store().get("tokens", login.getAccessToken());
@@ -204,7 +213,8 @@ public final class SocketServer {
                     answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
                     uids.put(ctx.channel(), ok.getId());
                     live.loggedIn(ctx.channel(), ok.getId());
-                    created = VoiceRoutes.takeCreated(server, ok.getId());
+                    createdLive = VoiceRoutes.takeCreated(server, ok.getId());
+                    enter = created.remove(ok.getId());
                 }
             } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
                 answer = response(ParseRegistryMap.SHEARTBEAT, 0,
@@ -220,7 +230,8 @@ public final class SocketServer {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));
             }
             // the room server of a room the user just created sends its info once the app signs in
-            if (created != null) send(ctx.channel(), 6202, created);
+            if (createdLive != null) send(ctx.channel(), 6202, createdLive);
+            if (enter != null) send(ctx.channel(), ParseRegistryMap.OAO_ROOM_INFO, enter);
         }
     }
 }
