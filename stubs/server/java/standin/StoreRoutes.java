@@ -15,6 +15,9 @@ import com.google.gson.JsonPrimitive;
  * in store_goods.json / store_charm_goods.json priced in that currency and adds the item (code 511
  * when the balance is short). PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
  * item in use, one per type. RankPresenter: the TOP_LIST config (the main ranking board's tabs).
+ * GiftSender2.sendGift: POST /v1/gift (json giftId, amount, toUid, giftCat) pays amount times the
+ * gift's price (chatx_gift_metas.json) in coins, nothing for a coupon send (giftCat 2), code 511 when
+ * short; the receiver gets the gift's fascination as charm (a SendGiftResult).
  */
 final class StoreRoutes {
     private StoreRoutes() {
@@ -54,6 +57,39 @@ final class StoreRoutes {
             return Reply.ok(loots);
         });
 
+        s.route("POST", "/v1/gift", c -> {
+            JsonObject body = c.json();
+            JsonObject meta = null;
+            for (JsonElement e : c.server.loadJson("chatx_gift_metas.json").getAsJsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(body.get("giftId").getAsString())) meta = e.getAsJsonObject();
+            }
+            if (meta == null) return Reply.fail(404, "礼物不存在");
+            int amount = body.get("amount").getAsInt();
+            int price = body.has("giftCat") && body.get("giftCat").getAsInt() == 2 ? 0 : meta.get("price").getAsInt() * amount;
+            JsonObject bag = bag(c);
+            int balance = bag.get("oaoCoin").getAsInt();
+            if (balance < price) return Reply.fail(511, "海龟币不足");
+            bag.addProperty("oaoCoin", balance - price);
+            c.server.store().put("bags", AccountRoutes.owner(c), bag);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("giftAmount", amount);
+            answer.add("giftMeta", meta);
+            answer.add("loot", new JsonArray());
+            answer.getAsJsonArray("loot").add(loot("10001", "currency", -price, balance - price));
+            answer.add("receiver", new JsonArray());
+            if (body.has("toUid")) {
+                String to = body.get("toUid").getAsString();
+                JsonObject toBag = bag(c, to);
+                int charm = meta.get("fascination").getAsInt() * amount;
+                toBag.addProperty("charmCoin", toBag.get("charmCoin").getAsInt() + charm);
+                c.server.store().put("bags", to, toBag);
+                JsonObject got = loot("10000", "currency", charm, toBag.get("charmCoin").getAsInt());
+                got.addProperty("name", "魅力");
+                answer.getAsJsonArray("receiver").add(got);
+            }
+            return Reply.ok(answer);
+        });
+
         s.route("POST", "/v1/item", c -> {
             JsonObject body = c.json();
             JsonObject bag = bag(c);
@@ -74,7 +110,11 @@ final class StoreRoutes {
     }
 
     private static JsonObject bag(Call c) {
-        JsonObject stored = c.server.store().get("bags", AccountRoutes.owner(c));
+        return bag(c, AccountRoutes.owner(c));
+    }
+
+    private static JsonObject bag(Call c, String uid) {
+        JsonObject stored = c.server.store().get("bags", uid);
         return stored != null ? stored.deepCopy() : c.server.loadJson("store_bagpack.json").getAsJsonObject();
     }
 

@@ -88,7 +88,9 @@ public class ScriptDetailActivityTest {
     /** Job P5: a tip refused for the balance opens the recharge sheet, whose amount starts an order. */
     @Test
     public void aRefusedTipOpensTheRechargeSheetWhoseAmountStartsAnOrder() throws Exception {
-        server.setFailure("/v1/gift", 512, "海龟币不足");
+        JsonObject bag = server.loadJson("store_bagpack.json").getAsJsonObject();
+        bag.addProperty("oaoCoin", 5); // less than the sheet's first tip, a rose (10)
+        server.store().put("bags", "20000001", bag);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ScriptDetailActivity.Companion.start2(caller, 0, "702", true, 1, false);
         ScriptDetailActivity activity = Robolectric.buildActivity(ScriptDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
