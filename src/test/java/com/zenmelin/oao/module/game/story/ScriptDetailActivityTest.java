@@ -34,6 +34,7 @@ public class ScriptDetailActivityTest {
         // What a phone login stores (LoginRepository's own result handling).
         Screens.logIn("13800000001");
         server.clearRequests();
+        server.store().remove("bags", "20000001"); // the default balance again (the stand-in outlives each test)
     }
 
     @After
