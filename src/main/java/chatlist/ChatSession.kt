@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.im.ImManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmelin.app.chat.adapter.EaseConversationAdapter
+import com.zenmelin.oao.manager.EnvKeys
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 
@@ -69,13 +70,15 @@ class ChatSession : Fragment() {
         super.onDestroyView()
     }
 
-    /** Reloads the conversations from Rong, newest first. */
+    /** Reloads the conversations from Rong, newest first, and has the IM manager fetch the names it lacks. */
     fun refresh() {
         @Suppress("UNCHECKED_CAST")
         val types = arguments?.getSerializable("types") as Array<Conversation.ConversationType>? ?: return
         RongIMClient.getInstance().getConversationList(object : RongIMClient.ResultCallback<List<Conversation>>() {
             override fun onSuccess(list: List<Conversation>?) {
                 adapter?.setNewData(list.orEmpty().sortedByDescending { it.sentTime }.toMutableList<Any>())
+                // the rows' names and avatars: the ids not cached yet are fetched, then the rows redrawn
+                ImManager.InstanceHolder.instance.tokenService?.onConversationsLoaded(list.orEmpty().mapTo(ArrayList()) { EnvKeys.stripEnvPrefix(it.targetId) })
             }
 
             override fun onError(e: RongIMClient.ErrorCode?) {}

@@ -53,6 +53,25 @@ final class PeopleRoutes {
             return Reply.ok(briefs);
         });
 
+        // GET v1/clan/{id}/brief (GroupBrief): the group chat's title, and the names of the conversation
+        // rows (UserCellFetchFunction asks it for user ids too): a stored user answers its nickname and
+        // avatar, a joined group itself, any other id the first joined group.
+        s.route("GET", "/v1/clan/{clanId}/brief", c -> {
+            JsonObject user = c.server.store().get("users", c.param("clanId"));
+            if (user != null) {
+                JsonObject brief = new JsonObject();
+                brief.add("id", user.get("id"));
+                brief.add("name", user.get("nickname"));
+                brief.add("avatar", user.get("avatar"));
+                return Reply.ok(brief);
+            }
+            JsonArray groups = c.server.loadJson("groups_joined.json").getAsJsonArray();
+            for (JsonElement group : groups) {
+                if (group.getAsJsonObject().get("id").getAsString().equals(c.param("clanId"))) return Reply.ok(group);
+            }
+            return Reply.ok(groups.get(0));
+        });
+
         s.route("POST", "/v1/friendship/note", c -> {
             JsonObject note = new JsonObject();
             note.add("note", c.json().get("note"));
