@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * UploadImageService: POST v1/social/post (txt, mediaUrls, cPostId, visibleType) keeps the post of
- * the signed-in user and answers PublishDynamicResponse. UserDynamicListFragment: GET
+ * the signed-in user and answers PublishDynamicResponse; POST v1/clan/share/{id} and
+ * v1/oaoScript/share/{id} keep a shared group or story the same way. UserDynamicListFragment: GET
  * v1/social/post?targetUid= lists that user's kept posts, newest first, then posts_list.json.
  */
 final class PostsRoutes {
@@ -19,23 +20,18 @@ final class PostsRoutes {
     }
 
     static void install(StandInServer s) {
-        s.route("POST", "/v1/social/post", c -> {
-            JsonObject body = c.json();
-            JsonObject post = new JsonObject();
-            String uid = AccountRoutes.signedInUid(c);
-            post.addProperty("postId", String.valueOf(9100 + c.server.nextId("post")));
-            post.addProperty("uid", uid == null ? "" : uid);
-            post.addProperty("pType", 0);
-            post.add("visibleType", body.get("visibleType"));
-            post.add("txt", body.get("txt"));
-            post.add("mediaUrls", body.has("mediaUrls") ? body.get("mediaUrls") : new JsonArray());
-            post.add("cPostId", body.get("cPostId"));
-            post.addProperty("createTs", System.currentTimeMillis());
-            c.server.store().put("posts", post.get("postId").getAsString(), post);
-            JsonObject answer = new JsonObject();
-            answer.add("post", post);
-            answer.add("cPostId", body.get("cPostId"));
-            return Reply.ok(answer);
+        s.route("POST", "/v1/social/post", c -> publish(c, 0, null, null));
+        // GroupPublishPresenter / ScriptPublishPresenter: the same body, kept as a group card (pType 5,
+        // the clan's brief) or a story card (pType 4, the story of games_stories.json).
+        s.route("POST", "/v1/clan/share/{id}", c -> {
+            for (JsonElement group : c.server.loadJson("groups_joined.json").getAsJsonArray()) {
+                if (group.getAsJsonObject().get("id").getAsString().equals(c.param("id"))) return publish(c, 5, "clan", group);
+            }
+            return Reply.fail(404, "群不存在");
+        });
+        s.route("POST", "/v1/oaoScript/share/{id}", c -> {
+            JsonObject story = ScriptRoutes.stored(c.server, c.param("id"));
+            return story == null ? Reply.fail(404, "题目不存在") : publish(c, 4, "script", story);
         });
         s.route("GET", "/v1/social/post", c -> {
             String target = c.query.get("targetUid");
@@ -49,5 +45,26 @@ final class PostsRoutes {
             for (JsonElement e : c.server.loadJson("posts_list.json").getAsJsonArray()) out.add(e);
             return Reply.ok(out);
         });
+    }
+
+    /** Keeps the signed-in user's post of this type (with its card under cardKey) and answers PublishDynamicResponse. */
+    private static Reply publish(Call c, int pType, String cardKey, JsonElement card) {
+        JsonObject body = c.json();
+        JsonObject post = new JsonObject();
+        String uid = AccountRoutes.signedInUid(c);
+        post.addProperty("postId", String.valueOf(9100 + c.server.nextId("post")));
+        post.addProperty("uid", uid == null ? "" : uid);
+        post.addProperty("pType", pType);
+        post.add("visibleType", body.get("visibleType"));
+        post.add("txt", body.get("txt"));
+        post.add("mediaUrls", body.has("mediaUrls") && !body.get("mediaUrls").isJsonNull() ? body.get("mediaUrls") : new JsonArray());
+        post.add("cPostId", body.get("cPostId"));
+        post.addProperty("createTs", System.currentTimeMillis());
+        if (cardKey != null) post.add(cardKey, card);
+        c.server.store().put("posts", post.get("postId").getAsString(), post);
+        JsonObject answer = new JsonObject();
+        answer.add("post", post);
+        answer.add("cPostId", body.get("cPostId"));
+        return Reply.ok(answer);
     }
 }

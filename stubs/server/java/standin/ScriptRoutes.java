@@ -116,7 +116,7 @@ final class ScriptRoutes {
     }
 
     /** The story of games_stories.json with this id, or null. */
-    private static JsonObject stored(StandInServer s, String id) {
+    static JsonObject stored(StandInServer s, String id) {
         for (JsonElement e : s.loadJson("games_stories.json").getAsJsonArray()) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }

@@ -17,8 +17,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Handles a publish response. The dynamic is saved and a result event is posted on both branches;
- * only the success flag differs.
+ * Handles a publish response. The dynamic's kept row is removed and a result event is posted on
+ * both branches; only the success flag differs.
  */
 public final class PublishResultConsumer implements Consumer {
     public final PersonalDynamic dynamic;

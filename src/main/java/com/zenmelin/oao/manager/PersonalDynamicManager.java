@@ -20,7 +20,8 @@ public final class PersonalDynamicManager {
     }
 
     /**
-     * Null is ignored; the insert runs off the main thread and its result is discarded.
+     * Null is ignored. Called for a row already kept (a draft taken into the editor, a post whose
+     * upload has ended): the row is removed off the main thread and the result is discarded.
      */
     public void saveDynamic(PersonalDynamic personalDynamic) {
         if (personalDynamic == null) {
@@ -29,8 +30,8 @@ public final class PersonalDynamicManager {
 
         Flowable.create(emitter -> {
             boolean addSuccess = false;
-            long result = DBCenter.Companion.getInstance().getConversationDao().insertPersonalDynamic(personalDynamic);
-            // Only a positive insert result counts as success.
+            long result = DBCenter.Companion.getInstance().getConversationDao().updatePersonalDynamic(personalDynamic);
+            // Only a positive count of removed rows counts as success.
             if (result > 0) {
                 addSuccess = true;
             }
