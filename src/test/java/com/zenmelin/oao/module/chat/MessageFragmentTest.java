@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.manager.UserCellCache;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
 import com.zenmelin.oao.R;
@@ -96,6 +97,28 @@ public class MessageFragmentTest {
             list.layout(0, 0, 1080, 1920);
             List<String> shown = Screens.texts(list);
             return shown.contains("汤友二号") && shown.contains("周末一起玩吗") && shown.contains(sent);
+        });
+    }
+
+    /** With no chat opened first, the rows name the partner and the group: the loaded conversations' names are fetched. */
+    @Test
+    public void rowsNameTheSendersOfTheLoadedConversations() throws Exception {
+        Screens.connectIm();
+        UserCellCache.getInstance().userCells.clear();
+        long now = System.currentTimeMillis();
+        RongIMClient.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("20000002"),
+                Message.SentStatus.SENT, TextMessage.obtain("在吗"), now, null);
+        RongIMClient.getInstance().insertOutgoingMessage(Conversation.ConversationType.GROUP, EnvKeys.environmentKey("30000012"),
+                Message.SentStatus.SENT, TextMessage.obtain("大家好"), now, null);
+        MessageFragment tab = Screens.tab(3);
+        ConversationFragment conversations = Screens.fragment(tab.getChildFragmentManager(), ConversationFragment.class);
+        Screens.waitFor(() -> conversations.getConversationList() != null && conversations.getConversationList().getRecyclerView() != null);
+        RecyclerView list = conversations.getConversationList().getRecyclerView();
+        Screens.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            List<String> shown = Screens.texts(list);
+            return shown.contains("汤友二号") && shown.contains("新手汤馆");
         });
     }
 }
