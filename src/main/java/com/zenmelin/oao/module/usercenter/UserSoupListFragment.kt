@@ -24,7 +24,7 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
-import com.zenmelin.oao.ktx.setItemClickDebounced
+import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.BottomDialogFactory
 import com.zenmelin.oao.module.game.story.ScriptDetailActivity
@@ -83,7 +83,7 @@ open class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupLi
     override fun setupWidgets() {
         super.setupWidgets()
 
-        (adapter as UserSoupListAdapter?)?.setItemClickDebounced { adapter, view, position ->
+        (adapter as UserSoupListAdapter?)?.setChildClickDebounced { adapter, view, position ->
             val data = adapter.getItem(position)
             if (data is StoryListResponse) {
                 when (view.id) {
@@ -92,7 +92,7 @@ open class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupLi
                         // targetUid. For those lists the !fromProfile terms below grant the
                         // actions, not isMine.
                         val isMine = UserSession.getInstance().userId == targetUid
-                        if (optionsDialog?.isDialogShowing() == true) return@setItemClickDebounced
+                        if (optionsDialog?.isDialogShowing() == true) return@setChildClickDebounced
                         // For scType 1, editing is never offered from a profile and is otherwise
                         // blocked at auditState 1 or 2. Other types are editable by the owner, or
                         // always when outside a profile.
@@ -144,7 +144,7 @@ open class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupLi
                     R.id.content -> {
                         // On a profile, only the current user's own list opens details. A null
                         // targetUid blocks it too.
-                        if (fromProfile && !AppUtils.isCurrentUserId(targetUid)) return@setItemClickDebounced
+                        if (fromProfile && !AppUtils.isCurrentUserId(targetUid)) return@setChildClickDebounced
                         if (soupType == "0") {
                             // Public soups open by id. Other soups pass the whole item with an
                             // explicitly null storyId.

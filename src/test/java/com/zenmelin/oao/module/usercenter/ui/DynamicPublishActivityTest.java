@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.manager.db.DBCenter;
+import com.zenmelin.oao.module.family.GroupSettingsActivity;
+import com.zenmelin.oao.module.usercenter.UserSoupListActivity;
+import com.zenmelin.oao.module.usercenter.UserSoupListFragment;
 import com.zenmelin.oao.service.UploadImageService;
 
 import org.junit.After;
@@ -24,10 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CompletableFuture;
+
+import app.share.ShareBoardDialog;
 
 import standin.StandInServer;
 
-/** Job M16: a text post, with the visibility picked on its screen, reaches the backend. */
+/** Job M16: a text post, with the visibility picked on its screen, reaches the backend; so do a group's and a story's shares with the typed text. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishActivityTest {
     private final StandInServer server = Screens.server();
@@ -79,5 +90,63 @@ public class DynamicPublishActivityTest {
         assertEquals("今天的故事很好玩", body.get("txt").getAsString());
         assertEquals(1, body.get("visibleType").getAsInt());
         assertEquals(0, body.getAsJsonArray("mediaUrls").size());
+
+        // the post's kept row is gone once published: the editor opens empty, not with it as a draft
+        String uid = UserSession.getInstance().getUserId();
+        Screens.waitFor(() -> CompletableFuture.supplyAsync(
+                () -> DBCenter.getDatabase().getConversationDao().findPersonalDynamicById(uid) == null).join());
+        DynamicPublishActivity again = Robolectric.buildActivity(DynamicPublishActivity.class, open).setup().get();
+        Screens.waitFor(() -> true);
+        assertEquals("", ((EditText) again.findViewById(R.id.inputView)).getText().toString());
+    }
+
+    /** After a share row's tap: the share board (the consent first), its item with this label, and the screen it starts. */
+    private static DynamicPublishActivity publishFromBoard(androidx.fragment.app.FragmentActivity from, String label) throws Exception {
+        Screens.waitFor(() -> from.getSupportFragmentManager().findFragmentByTag("share_board") != null
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) Screens.click(consent.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> from.getSupportFragmentManager().findFragmentByTag("share_board") != null);
+        ShareBoardDialog board = (ShareBoardDialog) from.getSupportFragmentManager().findFragmentByTag("share_board");
+        RecyclerView items = board.requireView().findViewById(com.zenmelin.share.R.id.app_recyclerview);
+        Screens.waitFor(() -> {
+            items.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY));
+            items.layout(0, 0, 1080, 300);
+            return items.getChildCount() > 0;
+        });
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (Screens.texts(items.getChildAt(i)).contains(label)) Screens.click(items.getChildAt(i));
+        }
+        Intent publish = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(DynamicPublishActivity.class, publish).setup().get();
+    }
+
+    @Test
+    public void groupSharedFromItsSettingsIsPublishedWithTheTypedText() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000011");
+        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("周六晚八点开局"));
+        Screens.click(settings.findViewById(R.id.groupInviteLayout));
+        DynamicPublishActivity page = publishFromBoard(settings, "广场");
+        Screens.waitFor(() -> Screens.texts(Screens.decor(page)).contains("周末推理局"));
+        ((EditText) page.findViewById(R.id.inputView)).setText("周末来群里开局");
+        confirm(page);
+        Screens.waitFor(page::isFinishing);
+        assertEquals("周末来群里开局", server.last("/v1/clan/share/30000011").json().getAsJsonObject().get("txt").getAsString());
+    }
+
+    @Test
+    public void storySharedFromTheUsersListIsPublishedWithTheTypedText() throws Exception {
+        UserSoupListActivity screen = Robolectric.buildActivity(UserSoupListActivity.class).setup().get();
+        UserSoupListFragment list = Screens.fragment(screen.getSupportFragmentManager(), UserSoupListFragment.class);
+        Screens.waitFor(() -> list.recyclerView != null && list.recyclerView.getChildCount() >= 2);
+        Screens.click(list.recyclerView.getChildAt(0).findViewById(R.id.share));
+        DynamicPublishActivity page = publishFromBoard(screen, "广场");
+        Screens.waitFor(() -> server.last("/v1/oaoScript/70") != null);
+        ((EditText) page.findViewById(R.id.inputView)).setText("这碗汤很好喝");
+        confirm(page);
+        Screens.waitFor(page::isFinishing);
+        assertEquals("这碗汤很好喝", server.last("/v1/oaoScript/share/").json().getAsJsonObject().get("txt").getAsString());
     }
 }
