@@ -162,6 +162,17 @@ public class RongIMClient {
         answer(callback, RongCoreClient.copy(RongCoreClient.getInstance().saveMessage(message)));
     }
 
+    /** Keeps a message as received from senderUserId (as the real SDK's local insert does). */
+    public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId, Message.ReceivedStatus receivedStatus, MessageContent content, long sentTime, ResultCallback<Message> callback) {
+        Message message = Message.obtain(targetId, type, content);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        message.setSenderUserId(senderUserId);
+        message.setReceivedStatus(receivedStatus);
+        message.setSentTime(sentTime);
+        message.setReceivedTime(sentTime);
+        answer(callback, RongCoreClient.copy(RongCoreClient.getInstance().saveMessage(message)));
+    }
+
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, ResultCallback<List<Message>> callback) {
         answer(callback, RongCoreClient.getInstance().olderMessages(type, targetId, null, oldestMessageId, count));
     }

@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.EnvKeys;
+import com.zenmelin.app.chat.model.GroupApplyMessage;
 import com.zenmelin.oao.ktx.ViewKtKt;
 
 import org.junit.After;
@@ -24,11 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.family.dialog.GroupMessageDialog;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import standin.StandInServer;
 
-/** Job M22: the group's owner edits its notice from the group settings (back asks first), and the member list's title bar offers adding and removing members. */
+/** Job M22: the group's owner edits its notice from the group settings (back asks first), the member list's title bar offers adding and removing members, and a join request opens from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsActivityTest {
     private final StandInServer server = Screens.server();
@@ -67,6 +75,25 @@ public class GroupSettingsActivityTest {
         Screens.waitFor(() -> server.last("/v1/clan/30000011/notice") != null);
         assertEquals("PUT", server.last("/v1/clan/30000011/notice").method);
         assertEquals("周日下午两点开局", server.last("/v1/clan/30000011/notice").json().getAsJsonObject().get("content").getAsString());
+    }
+
+    /** A join request among the group notices (opened as the message tab's 群聊通知消息 row opens them): a tap on its text opens it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aJoinRequestOpensFromItsRow() throws Exception {
+        Screens.connectIm();
+        GroupApplyMessage apply = GroupApplyMessage.obtain();
+        apply.setClanName("周末推理局");
+        apply.setNickName("汤友二号");
+        apply.setUserId("20000002");
+        apply.setRequestId("r1");
+        RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("10010"), "10010",
+                new Message.ReceivedStatus(0), apply, System.currentTimeMillis(), null);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSysMessageActivity.class).putExtra("robotId", "10010");
+        GroupSysMessageActivity notices = Robolectric.buildActivity(GroupSysMessageActivity.class, open).setup().get();
+        Screens.waitFor(() -> withText(Screens.decor(notices), "汤友二号 申请加入群聊") != null);
+        Screens.tap(withText(Screens.decor(notices), "汤友二号 申请加入群聊"));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GroupMessageDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static View withText(View v, String text) {
