@@ -77,8 +77,8 @@ public class UserSoupListFragmentTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Screens.click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定", false));
         Screens.waitFor(() -> list.adapter.getData().size() == 2);
-        assertEquals("DELETE", server.last("/v1/oaoPrivateScript/901").method);
-        assertEquals("902", list.adapter.getData().get(0).id);
+        assertEquals("DELETE", server.last("/v1/oaoPrivateScript/702").method);
+        assertEquals("701", list.adapter.getData().get(0).id);
     }
 
     /** Taps the row's 更多, then the option of that word in the options sheet. */
