@@ -14,7 +14,8 @@ import com.google.gson.JsonPrimitive;
  * ChatPresenter (POST v1/chat, ChatInfoBody) and GroupChatActivity (POST v1/clan/{id}/groupChat,
  * ChatMessageBody): Result<String>, the text as sent. FriendManager.follow / FriendPresenter: POST
  * v1/friendship/follow {targetUid} and DELETE v1/friendship/follow/{uid} answer FriendShip, whose
- * each and relation are 0 (none), 1 (following) or 2 (both follow). POST v1/userBrief (a list of
+ * each and relation are 0 (none), 1 (following) or 2 (both follow); FriendManager.refresh: GET
+ * v1/friendship/followingV2, the signed-in user's follows as FollowResp {uid, nickname, note, each}. POST v1/userBrief (a list of
  * uids): UserCellResp of each stored user with the signed-in user's note and mutual flag. POST
  * v1/friendship/note {uid, note}; PUT v1/visitor/incognito {on, toUid}, read back by GET
  * v1/visitor/incognito?targetUid (false until set). The chat's guard badge: PUT v1/guardianPrompt
@@ -33,6 +34,24 @@ final class PeopleRoutes {
 
         s.route("POST", "/v1/friendship/follow", c -> follow(c, c.jsonString("targetUid"), true));
         s.route("DELETE", "/v1/friendship/follow/{uid}", c -> follow(c, c.param("uid"), false));
+
+        s.route("GET", "/v1/friendship/followingV2", c -> {
+            String owner = AccountRoutes.owner(c);
+            JsonArray follows = new JsonArray();
+            for (String key : c.server.store().all("follows").keySet()) {
+                if (!key.startsWith(owner + ":")) continue;
+                String uid = key.substring(owner.length() + 1);
+                JsonObject user = c.server.store().get("users", uid);
+                JsonObject note = c.server.store().get("notes", key);
+                JsonObject follow = new JsonObject();
+                follow.addProperty("uid", uid);
+                follow.add("nickname", user == null ? JsonNull.INSTANCE : user.get("nickname"));
+                follow.add("note", note == null ? JsonNull.INSTANCE : note.get("note"));
+                follow.addProperty("each", relation(c.server.store(), owner, uid) == 2);
+                follows.add(follow);
+            }
+            return Reply.ok(follows);
+        });
 
         s.route("POST", "/v1/userBrief", c -> {
             String owner = AccountRoutes.owner(c);

@@ -50,15 +50,14 @@ object FriendManager {
                 && (System.currentTimeMillis() - lastRefreshTime < 1000 * 60 * 60 * 2)) {
             return
         }
-        // The remote result only stamps the refresh time; the cache is rebuilt from the local
-        // database.
+        // The remote result stamps the refresh time; on success its follow list replaces the cache
+        // and the local table, on failure the cache is rebuilt from the local database.
         val remote: Observable<Result<List<FollowResp>>> = ApiClient.getRankApi().getFollowingList()
                 .doOnNext(FriendRefreshTimeUpdater)
         val localList: Observable<MutableList<FriendModel>> =
                 DBCenter.getDatabase().getMessageDao().getAllFriends().toObservable()
         val localMap = localList.map(FriendListMapper)
-        // keeps the local uid -> friend map as the combined value
-        remote.zipWith(localMap, BiFunction<Result<List<FollowResp>>, Any, Any> { _, map -> map })
+        remote.zipWith(localMap, com.google.android.material.internal.ClueLoadCallback(9) as BiFunction<Result<List<FollowResp>>, Any, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FriendCacheLoader, FriendRefreshErrorHandler)
