@@ -27,13 +27,13 @@ final class SafetyRoutes {
             return Reply.ok();
         });
 
-        // LanlavoApi.getLanlavoConfig: off until the user turns the mode on.
+        // LanlavoApi.getLanlavoConfig: the mode offered (teeSwitch) and off until the user turns it on.
         s.route("GET", "/v1/teenager", c -> {
             JsonObject stored = c.server.store().get("teenager", String.valueOf(AccountRoutes.signedInUid(c)));
             boolean open = stored != null && stored.get("open").getAsBoolean();
             JsonObject config = new JsonObject();
             config.addProperty("open", open);
-            config.addProperty("teeSwitch", open);
+            config.addProperty("teeSwitch", true);
             config.addProperty("nightOffTs", 0);
             return Reply.ok(config);
         });
