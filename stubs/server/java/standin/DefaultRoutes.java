@@ -60,6 +60,13 @@ final class DefaultRoutes {
             return new Reply(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
 
+        // The images the data files point at (${BASE}/static/...): plain placeholder PNGs under standin/static.
+        s.route("GET", "/static/**", c -> {
+            try (java.io.InputStream in = StandInServer.class.getResourceAsStream("/standin/static/" + c.param("**"))) {
+                return in == null ? Reply.json(404, Reply.envelope(404, "no stand-in file " + c.path, null)) : new Reply(200, "image/png", in.readAllBytes());
+            }
+        });
+
         AccountRoutes.install(s);
         UploadRoutes.install(s);
         RoomRoutes.install(s);
