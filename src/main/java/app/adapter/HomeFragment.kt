@@ -436,7 +436,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
 
         val matchLockedDisposable = stateSubject.map { it.matchLockState }.distinctUntilChanged()
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe { updateEntryButtons(isRoomFragmentSelected()) }
+            .subscribe(MatchGameStyleConsumer(this))
         presenter?.addDisposable(matchLockedDisposable)
 
         firstChargeView?.run {
