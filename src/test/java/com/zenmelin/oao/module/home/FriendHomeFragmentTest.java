@@ -4,25 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.result.FriendResponse;
 import com.zenmelin.oao.module.chat.MessageFragment;
+import com.zenmelin.wolf.common.monitor.NetworkMonitor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
 import app.base.BaseListFragment;
+import app.format.FriendManager;
 
 import java.util.Arrays;
 
@@ -67,17 +74,27 @@ public class FriendHomeFragmentTest {
     }
 
     @Test
-    public void theSearchKeySearchesTheFriends() throws Exception {
+    public void theSearchFindsAFriendOfTheServersFollowListByName() throws Exception {
+        // 20000001 and 20000002 follow each other on the server; the device's friend table is empty
+        server.store().put("follows", "20000001:20000002", new JsonObject());
+        server.store().put("follows", "20000002:20000001", new JsonObject());
         MessageFragment tab = Screens.tab(3);
         ((ViewPager) tab.requireView().findViewById(R.id.view_pager)).setCurrentItem(MessageFragment.TAB_FRIEND);
         FriendHomeFragment friends = Screens.fragment(tab.getChildFragmentManager(), FriendHomeFragment.class);
         Screens.waitFor(() -> friends.pagerAdapter != null && rows(friends, 0) == 2);
+        // the network comes back (past the broadcast a device sends on registering, which the monitor drops):
+        // the friends are fetched again from the follow list
+        NetworkMonitor.getInstance().skipFirstEvent = false;
+        NetworkMonitor.getInstance().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.waitFor(() -> FriendManager.INSTANCE.getFriendCache().containsKey("20000002"));
         FriendSearchFollowingFragment mutual = (FriendSearchFollowingFragment) friends.pagerAdapter.getItem(0);
         Screens.waitFor(() -> mutual.getSearchListFragment().isAdded());
-        mutual.getSearchInputView().setText("汤友");
+        mutual.getSearchInputView().setText("二号");
         mutual.getSearchInputView().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the friends kept on the device that match, then their user cells from the server
-        Screens.waitFor(() -> server.last("/v1/userBrief") != null);
-        assertEquals("汤友", mutual.getSearchListFragment().getKeyword());
+        SearchListFragment<?> found = mutual.getSearchListFragment();
+        Screens.waitFor(() -> found.adapter != null && found.adapter.getData().size() == 1);
+        assertEquals("二号", found.getKeyword());
+        assertEquals("汤友二号", ((FriendResponse.Simple) found.adapter.getData().get(0)).nickname);
     }
 }
