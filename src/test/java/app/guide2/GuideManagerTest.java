@@ -1,8 +1,12 @@
 package app.guide2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.StartGameManager;
 import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
@@ -14,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import dialog.DialogQueue;
 import standin.StandInServer;
 
-/** Job A23: guides on home: the match guide asked from the server, queued when not done, and its first stage. */
+/** Job A23: guides on home: the match guide asked from the server, queued when not done, its stages and the mode selector it ends on. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideManagerTest {
     private final StandInServer server = Screens.server();
@@ -49,5 +53,17 @@ public class GuideManagerTest {
         assertTrue(Screens.texts(step.getGuideView()).toString(), Screens.texts(step.getGuideView()).contains("积分赛上线啦，点击继续"));
         Screens.click(step.getGuideView().getChildAt(0));
         Screens.waitFor(() -> step.getGuideView1().getParent() == step.getParent());
+        // the second stage points at the match entry, shown once home has the match lock state; its
+        // action, on the screen, opens the mode selector
+        assertTrue(step.getTargetView().isShown());
+        View next = step.getGuideView1().findViewById(com.zenmelin.oao.R.id.actionView);
+        Screens.waitFor(() -> next.getWidth() > 0);
+        int[] at = new int[2];
+        next.getLocationOnScreen(at);
+        assertTrue(at[0] >= 0 && at[0] + next.getWidth() <= home.getWindow().getDecorView().getWidth());
+        Screens.click(next);
+        Screens.waitFor(() -> StartGameManager.INSTANCE.getSelectorRef() != null && StartGameManager.INSTANCE.getSelectorRef().get() != null
+                && StartGameManager.INSTANCE.getSelectorRef().get().getParent() != null);
+        assertEquals("GET", server.last("/v1/oaoGuide/host").method);
     }
 }
