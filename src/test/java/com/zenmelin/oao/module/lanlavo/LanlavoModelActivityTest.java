@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.UserSession;
@@ -26,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.net.ApiClient;
+import app.welvomex.WelvoMexDialog;
 import standin.StandInServer;
 
-/** Job A25: teenager mode: turning it on with a password, the night lock, logging out under it. */
+/** Job A25: teenager mode: offered on home, turning it on with a password, the night lock, logging out under it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanlavoModelActivityTest {
     private final StandInServer server = Screens.server();
@@ -117,5 +120,17 @@ public class LanlavoModelActivityTest {
         Screens.waitFor(() -> TextUtils.isEmpty(UserSession.getInstance().getToken()));
         assertEquals("1234", server.last("/v1/teenager/pwd").json().getAsJsonObject().get("content").getAsString());
         assertEquals(LauncherActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeStartOffersTheModeWhileItIsOff() throws Exception {
+        // a user who never turned the mode on (the other tests turn it on for 20000001)
+        Screens.logIn("13800000002");
+        // no system notice ahead of it in the home's dialog queue
+        server.set("/oao/banner_notice", JsonParser.parseString("{\"notices\": [], \"banners\": []}"));
+        Screens.home();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WelvoMexDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("进入青少年模式"));
+        assertTrue(!LanlavoManager.INSTANCE.isLanlavoOpen());
     }
 }
