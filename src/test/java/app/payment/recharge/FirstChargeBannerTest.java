@@ -49,8 +49,9 @@ public class FirstChargeBannerTest {
         Screens.waitFor(() -> icon.getVisibility() == View.VISIBLE);
 
         Screens.click(icon);
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FirstChargeBannerLayer);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        // (home's start also offers the teen mode in a dialog of its own)
+        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof FirstChargeBannerLayer));
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FirstChargeBannerLayer).findFirst().get();
         String amounts = String.join("|", Screens.texts(offer.findViewById(R.id.layout)));
         assertEquals("6|30", amounts);
         Screens.click(offer.findViewById(R.id.imageView));
