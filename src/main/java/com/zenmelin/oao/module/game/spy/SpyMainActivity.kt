@@ -80,7 +80,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     override fun setupWindow(savedInstanceState: Bundle?): Boolean {
         val roomType = SpyGameState.gameType
         mPresenter = when (roomType) {
-            Defined.GameType.SPY -> SpyRoomPresenter(this, supportFragmentManager, presenter as SpyRoomView?)
+            Defined.GameType.SPY -> SpyRoomPresenter(this, supportFragmentManager, getPresenter() as SpyRoomView?)
             else -> null
         }
         if (mPresenter == null) {

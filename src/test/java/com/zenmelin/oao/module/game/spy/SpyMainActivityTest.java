@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.AgoraLiveManager;
@@ -22,14 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.game.story2.VocabularyInputDialog;
+import app.game.ui.SpyVoteTicketDialog;
 
 import app.config.SpyGameState;
 import app.rtc.EventDispatcher;
 import standin.StandInServer;
 
-/** Job L22: the spy room info the gateway sends opens the spy room with its players, which joins its voice channel, hears its voice events and the round's pushes. */
+/** Job L22: the spy room info the gateway sends opens the spy room with its players, which joins its voice channel, hears its voice events and the round's pushes; my description and my vote reach the room's socket. */
 @RunWith(RobolectricTestRunner.class)
 public class SpyMainActivityTest {
     private final StandInServer server = Screens.server();
@@ -77,5 +87,45 @@ public class SpyMainActivityTest {
         // the round's status pushes reach the room
         server.socket().push(7403, 0, Spy.SStatusStart.newBuilder().setRoomNo("778899").setStatus(Spy.SpyStatus.SPY_STATUS_GAME_START).build());
         Screens.waitFor(() -> SpyGameState.INSTANCE.getStatus() == Spy.SpyStatus.SPY_STATUS_GAME_START);
+        // my turn to describe (a pk round): the input dialog sends my description
+        long end = System.currentTimeMillis() + 60000;
+        server.socket().push(7403, 0, Spy.SStatusStart.newBuilder().setRoomNo("778899").setStatus(Spy.SpyStatus.SPY_STATUS_DESC_WORD)
+                .setPk(true).addCanDescUids("20000001").setEndTs(end).build());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VocabularyInputDialog);
+        Dialog describe = ShadowDialog.getLatestDialog();
+        ((TextView) describe.findViewById(com.zenmelin.oao.R.id.vocabularyInputView)).setText("红色的水果");
+        Screens.click(describe.findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
+        Spy.CSpyAction desc = action(Spy.SpyActionType.SPY_ACTION_DESC_WORD);
+        assertEquals("描述：红色的水果", desc.getContent());
+        // the vote: after its 3.5 s banner the picker of the players to vote on sends my pick
+        server.socket().push(7403, 0, Spy.SStatusStart.newBuilder().setRoomNo("778899").setStatus(Spy.SpyStatus.SPY_STATUS_VOTE)
+                .addToUids("20000002").addToUids("20000003").addFromUids("20000001").setEndTs(end).build());
+        Screens.waitFor(() -> SpyGameState.INSTANCE.getStatus() == Spy.SpyStatus.SPY_STATUS_VOTE);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpyVoteTicketDialog);
+        Dialog vote = ShadowDialog.getLatestDialog();
+        RecyclerView players = vote.findViewById(com.zenmelin.oao.R.id.recyclerView);
+        Screens.waitFor(() -> players.getChildCount() == 2);
+        Screens.click(players.getChildAt(1));
+        Screens.click(vote.findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
+        assertEquals("20000003", action(Spy.SpyActionType.SPY_ACTION_VOTE).getTargetUid());
+    }
+
+    /** The spy action of the type that reached the room's socket. */
+    private Spy.CSpyAction action(Spy.SpyActionType type) throws Exception {
+        Spy.CSpyAction[] found = new Spy.CSpyAction[1];
+        Screens.waitFor(() -> {
+            for (standin.SocketServer.Frame f : server.socket().frames(ParseRegistryMap.SPY_ROOM_ACTION)) {
+                try {
+                    Spy.CSpyAction a = Spy.CSpyAction.parseFrom(f.body);
+                    if (a.getActionType() == type) found[0] = a;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return found[0] != null;
+        });
+        assertEquals("778899", found[0].getRoomNo());
+        return found[0];
     }
 }
