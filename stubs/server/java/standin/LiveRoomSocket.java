@@ -6,6 +6,7 @@ package standin;
 import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Room;
 
@@ -21,7 +22,11 @@ import io.netty.channel.Channel;
  * (4103) to every app; CMicrophoneManage (6211) as SMicrophoneManage (6212) to every app (a seat taken, a user sent
  * to the audience, the mic queue joined or left; an accepted invitation takes the first free seat); INVITE_MICROPHONE
  * as SInviteMicrophone (4047) to the invited user's app; CUserList (6205) of the mic queue as SUserList (6206);
- * CSeatSetting (6209) as SSeatSetting (6210) to every app.
+ * CSeatSetting (6209) as SSeatSetting (6210) to every app; CChangeRoom (6203) as SChangeRoom (6204) with the room's new
+ * settings to every app; CUserList (6205) of the online users (every app's user and those seated in the room
+ * info) and of the host candidates (the same less the asker), a page at a time; CCloseRoom (6257) as SLiveFinish (6200)
+ * to every app, counted from the room info's first push; CSongListManage (6227) as SSongListManage (6228) to every
+ * app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games.
  */
 final class LiveRoomSocket {
     private final SocketServer socket;
@@ -32,6 +37,12 @@ final class LiveRoomSocket {
     private final Map<String, List<String>> queues = new ConcurrentHashMap<>();
     /** roomNo -> guest seat number -> uid on it. */
     private final Map<String, Map<Integer, String>> seats = new ConcurrentHashMap<>();
+    /** roomNo -> the room's last info pushed, the time of its first push, the uids who sent a gift in it. */
+    private final Map<String, Live.SRoomInfo> infos = new ConcurrentHashMap<>();
+    private final Map<String, Long> opened = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> givers = new ConcurrentHashMap<>();
+    /** roomNo -> truth-or-dare games added in the room, by index. */
+    private final Map<String, Map<Integer, Defined.TrueWordGame>> games = new ConcurrentHashMap<>();
 
     LiveRoomSocket(SocketServer socket, Store store) {
         this.socket = socket;
@@ -40,6 +51,12 @@ final class LiveRoomSocket {
 
     void loggedIn(Channel channel, String uid) {
         uids.put(channel, uid);
+    }
+
+    /** A live room's info as it goes out to the apps. */
+    void roomInfo(Live.SRoomInfo info) {
+        infos.put(info.getRoom().getRoomNo(), info);
+        opened.putIfAbsent(info.getRoom().getRoomNo(), System.currentTimeMillis());
     }
 
     void closed(Channel channel) {
@@ -59,10 +76,42 @@ final class LiveRoomSocket {
             microphone(uid, Room.CMicrophoneManage.parseFrom(f.body));
         } else if (f.protoNum == 6205) {
             Live.CUserList m = Live.CUserList.parseFrom(f.body);
-            if (m.getType() != Live.ListType.TYPE_ARRANGE) return;
-            Live.SUserList.Builder list = Live.SUserList.newBuilder().setRoomNo(m.getRoomNo()).setType(m.getType());
-            for (String queued : queue(m.getRoomNo())) list.addEntries(user(queued));
+            Live.SUserList.Builder list = Live.SUserList.newBuilder().setRoomNo(m.getRoomNo()).setType(m.getType()).setPage(m.getPage());
+            if (m.getType() == Live.ListType.TYPE_ARRANGE) {
+                for (String queued : queue(m.getRoomNo())) list.addEntries(user(queued));
+            } else if (m.getType() == Live.ListType.TYPE_ONLINE || m.getType() == Live.ListType.TYPE_HOST_CANDIDATE) {
+                List<String> online = online(m.getRoomNo());
+                if (m.getType() == Live.ListType.TYPE_HOST_CANDIDATE) online.remove(uid);
+                int size = m.getPageSize() > 0 ? m.getPageSize() : 20, from = Math.max(m.getPage() - 1, 0) * size;
+                for (String u : online.subList(Math.min(from, online.size()), Math.min(from + size, online.size()))) list.addEntries(user(u));
+            } else {
+                return;
+            }
             socket.send(channel, 6206, list.build());
+        } else if (f.protoNum == 6203) {
+            Live.CChangeRoom m = Live.CChangeRoom.parseFrom(f.body);
+            // the room's new settings go out to every app in the room (a 6202 would enter the room anew)
+            Live.SRoomInfo info = infos.computeIfPresent(m.getRoom().getRoomNo(),
+                    (r, i) -> i.toBuilder().setRoom(i.getRoom().toBuilder().mergeFrom(m.getRoom())).build());
+            socket.push(6204, 0, Live.SChangeRoom.newBuilder().setRoom(info == null ? m.getRoom() : info.getRoom()).setType(m.getType()).build());
+        } else if (f.protoNum == 6257) {
+            String room = Live.CCloseRoom.parseFrom(f.body).getRoomNo();
+            Long start = opened.remove(room);
+            infos.remove(room);
+            socket.push(6200, 0, Live.SLiveFinish.newBuilder().setRoomNo(room)
+                    .setLiveTime(start == null ? 0 : (int) ((System.currentTimeMillis() - start) / 1000))
+                    .setEntryUserCount(online(room).size()).setGiftUserCount(givers.getOrDefault(room, List.of()).size())
+                    .setOwnerLeave(uid.equals(room)).build());
+            givers.remove(room);
+        } else if (f.protoNum == 7002) {
+            Item.CGiftGive m = Item.CGiftGive.parseFrom(f.body);
+            List<String> in = givers.computeIfAbsent(m.getRoomNo(), r -> new CopyOnWriteArrayList<>());
+            if (!in.contains(uid)) in.add(uid);
+        } else if (f.protoNum == 6227) {
+            Live.CSongListManage m = Live.CSongListManage.parseFrom(f.body);
+            socket.push(6228, 0, Live.SSongListManage.newBuilder().setRoomNo(m.getRoomNo()).setOp(m.getOp()).setSong(m.getSong()).build());
+        } else if (f.protoNum == 4054) {
+            trueWord(channel, Room.CTrueWordOp.parseFrom(f.body));
         } else if (f.protoNum == 6209) {
             Live.CSeatSetting m = Live.CSeatSetting.parseFrom(f.body);
             socket.push(6210, 0, Live.SSeatSetting.newBuilder().setRoomNo(m.getRoomNo()).setType(m.getType()).setNum(m.getNum()).build());
@@ -106,6 +155,39 @@ final class LiveRoomSocket {
                 break;
         }
         socket.push(6212, 0, out.build());
+    }
+
+    private void trueWord(Channel channel, Room.CTrueWordOp m) {
+        Map<Integer, Defined.TrueWordGame> list = games.computeIfAbsent(m.getRoomNo(), r -> new ConcurrentHashMap<>());
+        Room.STrueWordOp.Builder out = Room.STrueWordOp.newBuilder().setRoomNo(m.getRoomNo()).setOpType(m.getOpType());
+        if (m.hasCustomGame()) out.setCustomGame(m.getCustomGame());
+        switch (m.getOpType()) {
+            case GAME_LIST:
+                socket.send(channel, 4055, out.addAllGameList(new java.util.TreeMap<>(list).values()).build());
+                return;
+            case ADD_GAME:
+            case UPDATE_GAME:
+                list.put(m.getCustomGame().getGameIndex(), m.getCustomGame());
+                break;
+            case PUNISH:
+                out.setPunish(Defined.Punish.newBuilder().setPunishType(m.getPunishType()));
+                break;
+            default:
+                break;
+        }
+        socket.push(4055, 0, out.build());
+    }
+
+    /** The users of the connected apps, then those seated in the room's info, each once. */
+    private List<String> online(String room) {
+        List<String> out = new java.util.ArrayList<>();
+        for (String u : uids.values()) if (!out.contains(u)) out.add(u);
+        Live.SRoomInfo info = infos.get(room);
+        if (info != null) {
+            for (Defined.Position p : info.getAnchorsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
+            for (Defined.Position p : info.getSeatsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
+        }
+        return out;
     }
 
     private void take(String room, String uid, Defined.PositionType type, int num, Room.SMicrophoneManage.Builder out) {

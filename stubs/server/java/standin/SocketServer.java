@@ -107,6 +107,7 @@ public final class SocketServer {
     /** Sends a message to every connected app, wrapped in Resp.SResponse under protoNum. */
     public void push(int protoNum, int code, MessageLite data) {
         if (data instanceof Oao.SRoomInfo) roomInfos.put(((Oao.SRoomInfo) data).getRoomNo(), (Oao.SRoomInfo) data);
+        if (data instanceof com.zenmelin.wolf.common.protocol.Live.SRoomInfo) live.roomInfo((com.zenmelin.wolf.common.protocol.Live.SRoomInfo) data);
         Resp.SResponse response = response(protoNum, code, data);
         for (Channel c : clients) {
             c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));
@@ -188,7 +189,15 @@ public final class SocketServer {
 
         @Override
         protected void channelRead0(ChannelHandlerContext ctx, Frame f) throws InvalidProtocolBufferException {
-            frames.add(f);
+            // recorded once answered, so a test's own push after it reaches the app after the answer
+            try {
+                answer(ctx, f);
+            } finally {
+                frames.add(f);
+            }
+        }
+
+        private void answer(ChannelHandlerContext ctx, Frame f) throws InvalidProtocolBufferException {
             Resp.SResponse answer = null;
             if (f.protoNum == ParseRegistryMap.CVALIDATE_LOGIN) {
                 Auth.CValidateLogin login = Auth.CValidateLogin.parseFrom(f.body);

@@ -41,7 +41,9 @@ public class LiveOnlineListActivityTest {
     /** Enters room 123456 (2 online), opens the list and returns the page it asks for. */
     private Live.CUserList open() throws Exception {
         Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setOnlineAmount(2)
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1)
+                        .setUser(Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号"))).build());
         return request(() -> activity = Robolectric.buildActivity(LiveOnlineListActivity.class).setup().get());
     }
 
@@ -67,11 +69,11 @@ public class LiveOnlineListActivityTest {
         assertEquals("123456", asked.getRoomNo());
         assertEquals(1, asked.getPage());
 
-        answer(1, 1, 2);
+        // the room answers: me and the seated user
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         String texts = String.join("|", Screens.texts(list));
-        assertTrue(texts, texts.contains("听众1") && texts.contains("听众2"));
+        assertTrue(texts, texts.contains("汤友二号"));
         // listeners with no room role carry no role label
         assertTrue(texts, !texts.contains("新娘"));
         assertEquals("2人", ((TextView) activity.findViewById(R.id.onlineView)).getText().toString());

@@ -77,10 +77,10 @@ public class LantaRenSettingActivityTest {
         assertEquals("1234", change.getRoom().getPwd());
         assertEquals(Defined.LiveSubType.LIVE_COMMON, change.getRoom().getLiveSubType());
 
-        server.socket().push(6204, 0, Live.SChangeRoom.newBuilder().setRoom(change.getRoom()).build());
+        // the room's answer closes the editor
         Screens.waitFor(info::isFinishing);
         assertTrue(info.isFinishing());
         // the room's title bar shows the new name
-        assertEquals("周末夜聊", ((TextView) live.findViewById(R.id.tv_room_title)).getText().toString());
+        Screens.waitFor(() -> "周末夜聊".equals(((TextView) live.findViewById(R.id.tv_room_title)).getText().toString()));
     }
 }

@@ -37,17 +37,17 @@ public class LiveChangeHostListActTest {
 
     @Test
     public void changeOnACandidateSendsTheHostChangeAndCloses() throws Exception {
-        Screens.enterLiveRoom("123456");
+        Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1)
+                        .setUser(Defined.User.newBuilder().setUserId("20000002").setNickName("候选甲"))).build());
         int asked = server.socket().frames(6205).size();
         LiveChangeHostListAct activity = Robolectric.buildActivity(LiveChangeHostListAct.class).setup().get();
         Screens.waitFor(() -> server.socket().frames(6205).size() > asked);
         assertEquals(Live.ListType.TYPE_HOST_CANDIDATE, Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body).getType());
-
-        server.socket().push(6206, 0, Live.SUserList.newBuilder().setRoomNo("123456").setType(Live.ListType.TYPE_HOST_CANDIDATE).setPage(1)
-                .addEntries(Defined.User.newBuilder().setUserId("20000002").setNickName("候选甲"))
-                .addEntries(Defined.User.newBuilder().setUserId("20000003").setNickName("候选乙")).build());
+        // the room answers its users but me (the host): the seated user
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         int sent = server.socket().frames(6251).size();
         Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_change));
         Screens.waitFor(() -> server.socket().frames(6251).size() > sent);
