@@ -41,6 +41,7 @@ final class LiveRoomSocket {
     private final Map<String, Live.SRoomInfo> infos = new ConcurrentHashMap<>();
     private final Map<String, Long> opened = new ConcurrentHashMap<>();
     private final Map<String, List<String>> givers = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger songIds = new java.util.concurrent.atomic.AtomicInteger();
     /** roomNo -> truth-or-dare games added in the room, by index. */
     private final Map<String, Map<Integer, Defined.TrueWordGame>> games = new ConcurrentHashMap<>();
 
@@ -109,7 +110,9 @@ final class LiveRoomSocket {
             if (!in.contains(uid)) in.add(uid);
         } else if (f.protoNum == 6227) {
             Live.CSongListManage m = Live.CSongListManage.parseFrom(f.body);
-            socket.push(6228, 0, Live.SSongListManage.newBuilder().setRoomNo(m.getRoomNo()).setOp(m.getOp()).setSong(m.getSong()).build());
+            // an added song gets its place's id in the room's queue
+            Live.SongItem song = m.getOp() == Live.SongListOp.SONG_ADD ? m.getSong().toBuilder().setId(songIds.incrementAndGet()).build() : m.getSong();
+            socket.push(6228, 0, Live.SSongListManage.newBuilder().setRoomNo(m.getRoomNo()).setOp(m.getOp()).setSong(song).build());
         } else if (f.protoNum == 4054) {
             trueWord(channel, Room.CTrueWordOp.parseFrom(f.body));
         } else if (f.protoNum == 6209) {

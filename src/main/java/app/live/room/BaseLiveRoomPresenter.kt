@@ -44,6 +44,7 @@ import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import io.reactivex.rxjava3.core.Observable
+import ui.bottomselection.SelectionDialog
 
 class OptionalCallbackAction(private val callback: (() -> Unit)?) : () -> Unit {
     override fun invoke() {
@@ -279,8 +280,23 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     open fun onMicLinkList(msg: Live.SMicLinkList) {}
     open fun onSnapshot(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {}
     open fun onAvatarAnimLayerEvent(event: LiveAvatarAnimLayerEvent) {}
-    /** The user card's present action (2) opens the gift panel with the card's user selected. */
+    /**
+     * The user card's present action (2) opens the gift panel with the card's user selected; its 抖一抖 (1) opens the
+     * make-fun panel, whose pick (LiveMainActivity.onBottomSelectionClick) goes to that user.
+     */
     override fun onGiftPanel(event: LiveUserDetailEvent) {
+        if (event.witch == 1) {
+            targetUserId = event.user.uid
+            (EffectCatalog.loadDouYiDouEffects() as Observable<Collection<Any>>).subscribe { items ->
+                SelectionDialog.builder().apply {
+                    setItems(ArrayList(items))
+                    setColumnCount(4)
+                    setTitle("抖一抖")
+                    setLayoutRes(com.zenmelin.oao.live.R.layout.item_vr_selection_menu)
+                }.show(fragmentManager, "dou")
+            }
+            return
+        }
         if (event.witch != 2) return
         val session = GiftSender2.createSession(ShowGiftScene.LiveUserInfoCard)
         session.postConfig.defaultSelectedUser = SimpleUser(event.user.uid, event.user.name, event.user.avatar, 0)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
@@ -37,7 +38,7 @@ import app.avatar.MetaDataManager;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job L12: a live room's user card sends a gift to that user as a room gift; its combo button sends it again. */
+/** Job L12: a live room's user card sends a gift to that user as a room gift; its combo button sends it again. Job L6: its 抖一抖 sends a make-fun to that user. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLiveRoomPresenterTest {
     private static final StandInServer server = Screens.server();
@@ -63,6 +64,24 @@ public class BaseLiveRoomPresenterTest {
         Item.CGiftGive give = sent(panel);
         assertEquals("20000002", give.getReceiveIds(0));
         assertEquals("20001", give.getGiftId());
+    }
+
+    /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user. */
+    @Test
+    public void cardDouOpensTheMakeFunPanelWhosePickGoesToThatUser() throws Exception {
+        LiveMainActivity room = roomWithSeatedUser();
+        Screens.click(card(room).findViewById(R.id.btn_dou));
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("dou") != null
+                && room.getSupportFragmentManager().findFragmentByTag("dou").getView() != null
+                && ((GridView) room.getSupportFragmentManager().findFragmentByTag("dou").getView().findViewById(R.id.gridView)).getChildCount() == 2);
+        GridView grid = room.getSupportFragmentManager().findFragmentByTag("dou").getView().findViewById(R.id.gridView);
+        int sent = server.socket().frames(7004).size();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Screens.waitFor(() -> server.socket().frames(7004).size() > sent);
+        Item.CMakefun fun = Item.CMakefun.parseFrom(server.socket().frames(7004).get(sent).body);
+        assertEquals("30001", fun.getItemId());
+        assertEquals("20000002", fun.getToId());
+        assertEquals("123456", fun.getRoomNo());
     }
 
     /**
@@ -133,6 +152,15 @@ public class BaseLiveRoomPresenterTest {
         return room;
     }
 
+    /** Seat tap -> the user card. */
+    static Dialog card(LiveMainActivity room) throws Exception {
+        ShadowDialog.reset();
+        View seat = (View) room.getLivePresenter().getSeatLayout().findSeatOf("20000002");
+        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Seat tap -> user card -> present; returns the gift panel once its gifts are listed. */
     static View presentFromCard(LiveMainActivity room) throws Exception {
         // on a device the panel is laid out before its gift list answers: held until then
@@ -142,12 +170,7 @@ public class BaseLiveRoomPresenterTest {
             return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
         });
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
-        ShadowDialog.reset();
-        View seat = (View) room.getLivePresenter().getSeatLayout().findSeatOf("20000002");
-        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog card = ShadowDialog.getLatestDialog();
-        Screens.click(card.findViewById(R.id.btn_present));
+        Screens.click(card(room).findViewById(R.id.btn_present));
         String tag = "post_gift_123456-20000002";
         Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && room.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);

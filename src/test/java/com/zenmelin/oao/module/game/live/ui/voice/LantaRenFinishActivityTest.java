@@ -21,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -52,13 +56,19 @@ public class LantaRenFinishActivityTest {
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("20000001").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, next(home)).setup().get();
 
-        server.socket().push(6200, 0, Live.SLiveFinish.newBuilder().setRoomNo("20000001")
-                .setLiveTime(3725).setEntryUserCount(18).setGiftUserCount(3).setDiamond(30).build());
+        // back (past the room's first 5 s), then 结束直播 in the host's close prompt: the room answers with its summary
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        room.onBackPressed();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView end = ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_cancel);
+        assertEquals("结束直播", end.getText().toString());
+        Screens.click(end);
         Intent summary = next(room);
         assertEquals(LantaRenFinishActivity.class.getName(), summary.getComponent().getClassName());
         LantaRenFinishActivity finish = Robolectric.buildActivity(LantaRenFinishActivity.class, summary).setup().get();
-        assertEquals("直播时长 1小时2分钟5秒", ((TextView) finish.findViewById(R.id.timeView)).getText().toString());
-        assertEquals("18", ((TextView) finish.findViewById(R.id.text1)).getText().toString());
+        assertTrue(((TextView) finish.findViewById(R.id.timeView)).getText().toString().startsWith("直播时长 "));
+        // the users in the room: me
+        assertEquals("1", ((TextView) finish.findViewById(R.id.text1)).getText().toString());
 
         Screens.click(finish.findViewById(R.id.btnMore));
         Intent more = next(finish);
