@@ -26,7 +26,7 @@ import io.netty.channel.Channel;
  * settings to every app; CUserList (6205) of the online users (every app's user and those seated in the room
  * info) and of the host candidates (the same less the asker), a page at a time; CCloseRoom (6257) as SLiveFinish (6200)
  * to every app, counted from the room info's first push; CSongListManage (6227) as SSongListManage (6228) to every
- * app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games.
+ * app (an added song numbered in the queue); CKtvState (6231) as SKtvState (6232) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games.
  */
 final class LiveRoomSocket {
     private final SocketServer socket;
@@ -113,6 +113,9 @@ final class LiveRoomSocket {
             // an added song gets its place's id in the room's queue
             Live.SongItem song = m.getOp() == Live.SongListOp.SONG_ADD ? m.getSong().toBuilder().setId(songIds.incrementAndGet()).build() : m.getSong();
             socket.push(6228, 0, Live.SSongListManage.newBuilder().setRoomNo(m.getRoomNo()).setOp(m.getOp()).setSong(song).build());
+        } else if (f.protoNum == 6231) {
+            Live.CKtvState m = Live.CKtvState.parseFrom(f.body);
+            socket.push(6232, 0, Live.SKtvState.newBuilder().setRoomNo(m.getRoomNo()).setIsOpen(m.getIsOpen()).build());
         } else if (f.protoNum == 4054) {
             trueWord(channel, Room.CTrueWordOp.parseFrom(f.body));
         } else if (f.protoNum == 6209) {

@@ -9,9 +9,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.game.live.ui.voice.SongListActivity;
+import com.zenmelin.oao.module.game.live.ui.voice.SongListFragment;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.payment.PostRedPocketActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
@@ -33,7 +37,7 @@ import payment.RedPocketType;
 import standin.StandInServer;
 import ui.bottomselection.SelectionDialog;
 
-/** Jobs L15-L17: the room menu (the menus EffectCatalog loads, shown by MenuUpdateConsumer) and the panels its entries open. */
+/** Jobs L11, L15-L17: the room menu (the menus EffectCatalog loads, shown by MenuUpdateConsumer) and the panels its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuUpdateConsumerTest {
     private final StandInServer server = Screens.server();
@@ -102,8 +106,23 @@ public class MenuUpdateConsumerTest {
         assertEquals("123456", op.getRoomNo());
         assertEquals(Room.TrueWordOpType.OPEN, op.getOpType());
 
-        server.socket().push(4055, 0, Room.STrueWordOp.newBuilder().setRoomNo("123456").setOpType(Room.TrueWordOpType.OPEN).build());
+        // the room's answer opens it: the dice show
         Screens.waitFor(() -> room.getMiraRioManager().getPanel() != null && room.getMiraRioManager().getPanel().getDialog().isShowing());
+    }
+
+    /** 开启点歌 turns the room's song mode on; a song picked in the song list is queued in the room. */
+    @Test
+    public void songModeQueuesTheSongPickedInTheSongList() throws Exception {
+        LiveMainActivity room = room(Defined.GameType.LIVE);
+        pick(openMenu(room), "开启点歌");
+        Screens.waitFor(() -> room.findViewById(R.id.btn_ktv).getVisibility() == View.VISIBLE);
+        SongListActivity songs = Robolectric.buildActivity(SongListActivity.class, new Intent(room, SongListActivity.class)).setup().visible().get();
+        SongListFragment shared = Screens.fragment(songs.getSupportFragmentManager(), SongListFragment.class, f -> f.getArguments().getInt("type") == 0);
+        RecyclerView list = shared.getView().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getChildCount() >= 2);
+        Screens.click(list.getChildAt(0).findViewById(R.id.btn_add));
+        Screens.waitFor(() -> !SongManager.INSTANCE.getPlaylist().isEmpty());
+        assertEquals("晴天", SongManager.INSTANCE.getPlaylist().get(0).song.name);
     }
 
     @Test
