@@ -163,18 +163,28 @@ public class BaseLiveRoomPresenterTest {
 
     /** Seat tap -> user card -> present; returns the gift panel once its gifts are listed. */
     static View presentFromCard(LiveMainActivity room) throws Exception {
-        // on a device the panel is laid out before its gift list answers: held until then
+        // on a device the panel is laid out before its gift list answers (the list fills the gift page's grid, which the
+        // panel's pager makes at its first layout, and is dropped while there is none): held until that grid is there
         CountDownLatch laidOut = new CountDownLatch(1);
         server.route("GET", "/v1/gift/metas", c -> {
-            laidOut.await(10, TimeUnit.SECONDS);
+            laidOut.await();
             return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
         });
+        try {
+            return presentFromCard(room, laidOut);
+        } finally {
+            laidOut.countDown();
+        }
+    }
+
+    private static View presentFromCard(LiveMainActivity room, CountDownLatch laidOut) throws Exception {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
         Screens.click(card(room).findViewById(R.id.btn_present));
         String tag = "post_gift_123456-20000002";
         Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && room.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         View panel = room.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null);
         laidOut.countDown();
         Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
         return panel;
