@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
@@ -69,8 +70,13 @@ public class BaseLiveRoomPresenterTest {
     /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user. */
     @Test
     public void cardDouOpensTheMakeFunPanelWhosePickGoesToThatUser() throws Exception {
-        LiveMainActivity room = roomWithSeatedUser();
-        Screens.click(card(room).findViewById(R.id.btn_dou));
+        // the card offers it to a seated user
+        LiveMainActivity room = roomWithSeatedUser(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(2).setOpen(true)
+                .setUser(Defined.User.newBuilder().setUserId("20000001").setNickName("汤友一号")).build());
+        TextView dou = card(room).findViewById(R.id.btn_dou);
+        assertEquals(View.VISIBLE, dou.getVisibility());
+        assertEquals("抖一抖", dou.getText().toString());
+        Screens.click(dou);
         Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("dou") != null
                 && room.getSupportFragmentManager().findFragmentByTag("dou").getView() != null
                 && ((GridView) room.getSupportFragmentManager().findFragmentByTag("dou").getView().findViewById(R.id.gridView)).getChildCount() == 2);
@@ -138,7 +144,7 @@ public class BaseLiveRoomPresenterTest {
         return give;
     }
 
-    static LiveMainActivity roomWithSeatedUser() throws Exception {
+    static LiveMainActivity roomWithSeatedUser(Defined.Position... more) throws Exception {
         MetaDataManager.INSTANCE.startFetch();
         Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
         Defined.User other = Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号").build();
@@ -146,7 +152,7 @@ public class BaseLiveRoomPresenterTest {
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
                 .setGameType(Defined.GameType.LIVE).setLiveId("live-1").setChannelId("chan-1")
                 .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1).setOpen(true).setUser(other))
-                .build());
+                .addAllSeats(java.util.Arrays.asList(more)).build());
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> room.getLivePresenter().getSeatLayout().findSeatOf("20000002") != null);
         return room;
