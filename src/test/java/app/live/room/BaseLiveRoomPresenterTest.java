@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
@@ -37,7 +39,7 @@ import app.avatar.MetaDataManager;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job L12: a live room's user card sends a gift to that user as a room gift; its combo button sends it again. */
+/** Job L12: a live room's user card sends a gift to that user as a room gift; its combo button sends it again. Job L6: its 抖一抖 sends a make-fun to that user. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseLiveRoomPresenterTest {
     private static final StandInServer server = Screens.server();
@@ -63,6 +65,29 @@ public class BaseLiveRoomPresenterTest {
         Item.CGiftGive give = sent(panel);
         assertEquals("20000002", give.getReceiveIds(0));
         assertEquals("20001", give.getGiftId());
+    }
+
+    /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user. */
+    @Test
+    public void cardDouOpensTheMakeFunPanelWhosePickGoesToThatUser() throws Exception {
+        // the card offers it to a seated user
+        LiveMainActivity room = roomWithSeatedUser(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(2).setOpen(true)
+                .setUser(Defined.User.newBuilder().setUserId("20000001").setNickName("汤友一号")).build());
+        TextView dou = card(room).findViewById(R.id.btn_dou);
+        assertEquals(View.VISIBLE, dou.getVisibility());
+        assertEquals("抖一抖", dou.getText().toString());
+        Screens.click(dou);
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("dou") != null
+                && room.getSupportFragmentManager().findFragmentByTag("dou").getView() != null
+                && ((GridView) room.getSupportFragmentManager().findFragmentByTag("dou").getView().findViewById(R.id.gridView)).getChildCount() == 2);
+        GridView grid = room.getSupportFragmentManager().findFragmentByTag("dou").getView().findViewById(R.id.gridView);
+        int sent = server.socket().frames(7004).size();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Screens.waitFor(() -> server.socket().frames(7004).size() > sent);
+        Item.CMakefun fun = Item.CMakefun.parseFrom(server.socket().frames(7004).get(sent).body);
+        assertEquals("30001", fun.getItemId());
+        assertEquals("20000002", fun.getToId());
+        assertEquals("123456", fun.getRoomNo());
     }
 
     /**
@@ -119,7 +144,7 @@ public class BaseLiveRoomPresenterTest {
         return give;
     }
 
-    static LiveMainActivity roomWithSeatedUser() throws Exception {
+    static LiveMainActivity roomWithSeatedUser(Defined.Position... more) throws Exception {
         MetaDataManager.INSTANCE.startFetch();
         Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
         Defined.User other = Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号").build();
@@ -127,31 +152,45 @@ public class BaseLiveRoomPresenterTest {
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
                 .setGameType(Defined.GameType.LIVE).setLiveId("live-1").setChannelId("chan-1")
                 .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1).setOpen(true).setUser(other))
-                .build());
+                .addAllSeats(java.util.Arrays.asList(more)).build());
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> room.getLivePresenter().getSeatLayout().findSeatOf("20000002") != null);
         return room;
     }
 
-    /** Seat tap -> user card -> present; returns the gift panel once its gifts are listed. */
-    static View presentFromCard(LiveMainActivity room) throws Exception {
-        // on a device the panel is laid out before its gift list answers: held until then
-        CountDownLatch laidOut = new CountDownLatch(1);
-        server.route("GET", "/v1/gift/metas", c -> {
-            laidOut.await(10, TimeUnit.SECONDS);
-            return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
-        });
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
+    /** Seat tap -> the user card. */
+    static Dialog card(LiveMainActivity room) throws Exception {
         ShadowDialog.reset();
         View seat = (View) room.getLivePresenter().getSeatLayout().findSeatOf("20000002");
         Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog card = ShadowDialog.getLatestDialog();
-        Screens.click(card.findViewById(R.id.btn_present));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Seat tap -> user card -> present; returns the gift panel once its gifts are listed. */
+    static View presentFromCard(LiveMainActivity room) throws Exception {
+        // on a device the panel is laid out before its gift list answers (the list fills the gift page's grid, which the
+        // panel's pager makes at its first layout, and is dropped while there is none): held until that grid is there
+        CountDownLatch laidOut = new CountDownLatch(1);
+        server.route("GET", "/v1/gift/metas", c -> {
+            laidOut.await();
+            return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
+        });
+        try {
+            return presentFromCard(room, laidOut);
+        } finally {
+            laidOut.countDown();
+        }
+    }
+
+    private static View presentFromCard(LiveMainActivity room, CountDownLatch laidOut) throws Exception {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
+        Screens.click(card(room).findViewById(R.id.btn_present));
         String tag = "post_gift_123456-20000002";
         Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && room.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         View panel = room.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null);
         laidOut.countDown();
         Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
         return panel;
