@@ -50,6 +50,9 @@ public final class Screens {
         server();
         String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
         new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        // as a user who has already started the app today: home's once-a-day teen-mode notice (HomePresenter)
+        // would otherwise come up over whatever a test opens; the test of that notice sets it back to 0
+        com.zenmelin.oao.manager.ProfileStorageUtil.putLong(com.zenmelin.oao.AppController.get().getSystemCurrentTime(), "last_login_time_millis");
     }
 
     /** The home screen as login opens it, once its start has validated the gateway session again. */

@@ -128,6 +128,7 @@ public class LanlavoModelActivityTest {
         Screens.logIn("13800000002");
         // no system notice ahead of it in the home's dialog queue
         server.set("/oao/banner_notice", JsonParser.parseString("{\"notices\": [], \"banners\": []}"));
+        com.zenmelin.oao.manager.ProfileStorageUtil.putLong(0L, "last_login_time_millis"); // the day's first start
         Screens.home();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WelvoMexDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("进入青少年模式"));

@@ -63,8 +63,10 @@ public class UserSelfStoryUploadActivityTest {
         // the title bar: the rules item explains private rooms (its 500 ms throttle), the history item lists earlier private stories
         Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 500);
         Screens.click(upload.getTitleBar().getEndLayout().getChildAt(1));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RoomRulesDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        // (home's own notices may show over it: look for it among the shown dialogs)
+        android.app.Dialog rules = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RoomRulesDialog).findFirst().orElse(null);
+        assertTrue(rules != null);
+        rules.dismiss();
         Screens.click(upload.getTitleBar().getEndLayout().getChildAt(0));
         assertEquals(UserSelfSoupHistoryListActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
 
