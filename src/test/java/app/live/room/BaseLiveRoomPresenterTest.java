@@ -170,11 +170,12 @@ public class BaseLiveRoomPresenterTest {
     /** Seat tap -> user card -> present; returns the gift panel once its gifts are listed. */
     static View presentFromCard(LiveMainActivity room) throws Exception {
         // on a device the panel is laid out before its gift list answers (the list fills the gift page's grid, which the
-        // panel's pager makes at its first layout, and is dropped while there is none): held until that grid is there
+        // panel's pager makes at its first layout, and is dropped while there is none): held until that grid is there.
+        // Every load of the list, cached or not (GiftCache's 3 s cache outlives a test here), goes through the bonus stats.
         CountDownLatch laidOut = new CountDownLatch(1);
-        server.route("GET", "/v1/gift/metas", c -> {
+        server.route("GET", "/v1/gift/bonusStat", c -> {
             laidOut.await();
-            return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
+            return Reply.ok(c.server.loadJson("gifts_bonus_stats.json"));
         });
         try {
             return presentFromCard(room, laidOut);
