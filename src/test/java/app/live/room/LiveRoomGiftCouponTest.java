@@ -52,13 +52,22 @@ public class LiveRoomGiftCouponTest {
     /** On the coupon page the first coupon is chosen; sending it asks for its gift as a coupon send (giftCat 2). */
     @Test
     public void couponPageSendsTheCouponsGift() throws Exception {
-        server.setData("/v1/gift/coupon", com.google.gson.JsonParser.parseString(
-                "[{\"giftId\": \"20002\", \"metaId\": \"30002\", \"amount\": 2}]"));
-        View panel = BaseLiveRoomPresenterTest.presentFromCard(BaseLiveRoomPresenterTest.roomWithSeatedUser());
-        ((ViewPager) panel.findViewById(R.id.giftViewPager)).setCurrentItem(1);
+        // the coupons answer once the coupon page's grid is there (a list that comes before it is dropped, as the gift list's)
+        CountDownLatch couponGrid = new CountDownLatch(1);
+        server.route("GET", "/v1/gift/coupon", c -> {
+            couponGrid.await();
+            return Reply.ok(com.google.gson.JsonParser.parseString("[{\"giftId\": \"20002\", \"metaId\": \"30002\", \"amount\": 2}]"));
+        });
+        View panel;
+        try {
+            panel = BaseLiveRoomPresenterTest.presentFromCard(BaseLiveRoomPresenterTest.roomWithSeatedUser());
+            ((ViewPager) panel.findViewById(R.id.giftViewPager)).setCurrentItem(1);
+            Screens.waitFor(() -> panel.findViewById(R.id.coupon_gridLayout) != null);
+        } finally {
+            couponGrid.countDown();
+        }
         // the coupon page lists the coupons of /v1/gift/coupon; the first is selected
-        Screens.waitFor(() -> panel.findViewById(R.id.coupon_gridLayout) != null
-                && ((HorizontalScrollableGridLayout) panel.findViewById(R.id.coupon_gridLayout)).getRecyclerView().getChildCount() > 0);
+        Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.coupon_gridLayout)).getRecyclerView().getChildCount() > 0);
         Item.CGiftGive give = BaseLiveRoomPresenterTest.sent(panel);
         assertEquals("20000002", give.getReceiveIds(0));
         assertEquals("20002", give.getGiftId());
