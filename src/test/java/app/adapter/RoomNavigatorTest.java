@@ -65,13 +65,17 @@ public class RoomNavigatorTest {
         return activity;
     }
 
-    /** Types text into the newest dialog's input and presses its OK button. */
+    /** Types text into the shown input dialog (home's own notices may show over it) and presses its OK button. */
     private void submit(String text) throws Exception {
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> inputDialog() != null);
+        Dialog dialog = inputDialog();
         ShadowDialog.reset();
         ((EditText) dialog.findViewById(R.id.alert_input_view)).setText(text);
         dialog.findViewById(R.id.alert_btn_ok).performClick();
+    }
+
+    private static Dialog inputDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.alert_input_view) != null).findFirst().orElse(null);
     }
 
     @Test
