@@ -47,13 +47,20 @@ public class ChatGiftWordsTest {
         MetaDataManager.INSTANCE.startFetch();
         Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001")
                 && MetaDataManager.INSTANCE.getCache().get("20001").getGiftInfo().getHasWords());
+        // on a device the panel is laid out before its gift list answers (one that comes before the grid is dropped)
+        java.util.concurrent.CountDownLatch laidOut = new java.util.concurrent.CountDownLatch(1);
+        server.route("GET", "/v1/gift/metas", c -> {
+            laidOut.await(30, TimeUnit.SECONDS);
+            return standin.Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
+        });
         ChatActivity chat = ChatGiftPanelTest.openChatWithFriend();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
         Screens.click(chat.findViewById(R.id.iv_send_gift));
         Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift") != null);
         View panel = chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getView();
-        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null
-                && ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
+        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null);
+        laidOut.countDown();
+        Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
 
         // send asks whether to add words, then takes them in the words input
         Screens.click(panel.findViewById(R.id.btn_send));
