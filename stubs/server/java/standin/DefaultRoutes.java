@@ -44,14 +44,11 @@ final class DefaultRoutes {
         });
         s.route("POST", "/v1/oaoScript/move", c -> {
             String id = Call.parseQuery(c.body).get("scriptId");
-            for (JsonElement e : c.server.loadJson("games_played.json").getAsJsonArray()) {
-                JsonObject story = e.getAsJsonObject();
-                if (!story.get("id").getAsString().equals(id)) continue;
-                story.addProperty("uid", AccountRoutes.owner(c));
-                c.server.store().put("privateScripts", id, story);
-                return Reply.ok();
-            }
-            return Reply.fail(404, "题目不存在");
+            JsonObject story = c.server.find("games_played.json", id);
+            if (story == null) return Reply.fail(404, "题目不存在");
+            story.addProperty("uid", AccountRoutes.owner(c));
+            c.server.store().put("privateScripts", id, story);
+            return Reply.ok();
         });
         installTable(s, "routes.json");
         for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music", "social", "roomfx", "roomtypes", "games", "wedding", "lucky", "events", "lovers2", "roommenu", "gifts3", "gifts4", "help", "rest"}) {

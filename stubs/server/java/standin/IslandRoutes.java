@@ -2,7 +2,7 @@
 // the island questions' data, with its role cards.
 package standin;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Installed before the route tables, so their literal v1/hgdScript paths (search, public,
@@ -14,10 +14,8 @@ final class IslandRoutes {
 
     static void install(StandInServer s) {
         s.route("GET", "/v1/hgdScript/{id}", c -> {
-            for (JsonElement q : s.loadJson("island_questions.json").getAsJsonArray()) {
-                if (q.getAsJsonObject().get("id").getAsString().equals(c.param("id"))) return Reply.ok(q);
-            }
-            return Reply.fail(404, "题目不存在");
+            JsonObject q = s.find("island_questions.json", c.param("id"));
+            return q == null ? Reply.fail(404, "题目不存在") : Reply.ok(q);
         });
         // Island mail, sent an hour apart up to now (the app lists the last 30 days only).
         s.route("GET", "/v1/hgdMail/pull", c -> {

@@ -24,10 +24,8 @@ final class PostsRoutes {
         // GroupPublishPresenter / ScriptPublishPresenter: the same body, kept as a group card (pType 5,
         // the clan's brief) or a story card (pType 4, the story of games_stories.json).
         s.route("POST", "/v1/clan/share/{id}", c -> {
-            for (JsonElement group : c.server.loadJson("groups_joined.json").getAsJsonArray()) {
-                if (group.getAsJsonObject().get("id").getAsString().equals(c.param("id"))) return publish(c, 5, "clan", group);
-            }
-            return Reply.fail(404, "群不存在");
+            JsonObject group = c.server.find("groups_joined.json", c.param("id"));
+            return group == null ? Reply.fail(404, "群不存在") : publish(c, 5, "clan", group);
         });
         s.route("POST", "/v1/oaoScript/share/{id}", c -> {
             JsonObject story = ScriptRoutes.stored(c.server, c.param("id"));

@@ -2,7 +2,6 @@
 // server that is this stand-in's own gateway socket (its port is known only at run time).
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Oao;
@@ -42,7 +41,7 @@ final class RoomRoutes {
         boolean priv = type == Defined.GameType.OAO && body.has("oaoType") && body.get("oaoType").getAsInt() == 1;
         String scriptId = c.jsonString("scriptId");
         JsonObject story = priv ? c.server.store().get("privateScripts", scriptId)
-                : find(c.server.loadJson(type == Defined.GameType.OAO ? "games_stories.json" : "island_questions.json"), scriptId);
+                : c.server.find(type == Defined.GameType.OAO ? "games_stories.json" : "island_questions.json", scriptId);
         if (story == null) return Reply.fail(404, "题目不存在");
         String uid = AccountRoutes.owner(c);
         JsonObject user = c.server.store().get("users", uid);
@@ -67,13 +66,6 @@ final class RoomRoutes {
         JsonObject data = roomServer(c, roomNo);
         data.addProperty("gameType", type.getNumber());
         return Reply.ok(data);
-    }
-
-    private static JsonObject find(JsonElement list, String id) {
-        for (JsonElement e : list.getAsJsonArray()) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static JsonObject roomServer(Call c, String roomNo) {

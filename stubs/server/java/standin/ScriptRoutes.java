@@ -138,10 +138,7 @@ final class ScriptRoutes {
 
     /** The story of games_stories.json with this id, or null. */
     static JsonObject stored(StandInServer s, String id) {
-        for (JsonElement e : s.loadJson("games_stories.json").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return s.find("games_stories.json", id);
     }
 
     /** The story as the signed-in user sees it: likes and collects counted with the kept ones. */

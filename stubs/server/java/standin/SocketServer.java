@@ -110,7 +110,7 @@ public final class SocketServer {
     /** Sends a message to every connected app, wrapped in Resp.SResponse under protoNum. */
     public void push(int protoNum, int code, MessageLite data) {
         if (data instanceof Oao.SRoomInfo) roomInfos.put(((Oao.SRoomInfo) data).getRoomNo(), (Oao.SRoomInfo) data);
-        if (data instanceof com.zenmelin.wolf.common.protocol.Live.SRoomInfo) live.roomInfo((com.zenmelin.wolf.common.protocol.Live.SRoomInfo) data);
+        if (data instanceof Live.SRoomInfo) live.roomInfo((Live.SRoomInfo) data);
         Resp.SResponse response = response(protoNum, code, data);
         for (Channel c : clients) {
             c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));

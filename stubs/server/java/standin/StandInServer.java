@@ -247,6 +247,14 @@ public final class StandInServer {
         return JsonParser.parseString(loadText(name).replace(BASE_PLACEHOLDER, baseUrl()));
     }
 
+    /** The entry of the data file's list whose "id" is this one, or null. */
+    JsonObject find(String name, String id) {
+        for (JsonElement e : loadJson(name).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     static String loadText(String name) {
         try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name)) {
             if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);

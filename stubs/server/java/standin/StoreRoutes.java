@@ -59,10 +59,7 @@ final class StoreRoutes {
 
         s.route("POST", "/v1/gift", c -> {
             JsonObject body = c.json();
-            JsonObject meta = null;
-            for (JsonElement e : c.server.loadJson("chatx_gift_metas.json").getAsJsonArray()) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(body.get("giftId").getAsString())) meta = e.getAsJsonObject();
-            }
+            JsonObject meta = c.server.find("chatx_gift_metas.json", body.get("giftId").getAsString());
             if (meta == null) return Reply.fail(404, "礼物不存在");
             int amount = body.get("amount").getAsInt();
             int price = body.has("giftCat") && body.get("giftCat").getAsInt() == 2 ? 0 : meta.get("price").getAsInt() * amount;
