@@ -62,7 +62,7 @@ final class RoomRoutes {
                         .setStatusType(Oao.OaoStatus.OAO_STATUS_WAITING).setScript(script))
                 .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(0).setUser(seated))
                 .build();
-        c.server.socket().created(uid, info);
+        c.server.socket().created(uid, com.zenmelin.wolf.common.protocol.ParseRegistryMap.OAO_ROOM_INFO, info);
         JsonObject data = roomServer(c, roomNo);
         data.addProperty("gameType", type.getNumber());
         return Reply.ok(data);

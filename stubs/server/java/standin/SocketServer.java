@@ -59,8 +59,8 @@ public final class SocketServer {
     private final Map<Channel, String> uids = new ConcurrentHashMap<>();
     /** The last story room info sent for each room number. */
     private final Map<String, Oao.SRoomInfo> roomInfos = new ConcurrentHashMap<>();
-    /** The info of the room each uid created last, sent on that uid's next login (its room server's). */
-    private final Map<String, Oao.SRoomInfo> created = new ConcurrentHashMap<>();
+    /** The info (message number, message) of the room each uid created last, sent on that uid's next login (its room server's). */
+    private final Map<String, Map.Entry<Integer, MessageLite>> created = new ConcurrentHashMap<>();
     private final StoryGame story;
     private Channel channel;
     private final LiveRoomSocket live;
@@ -117,10 +117,10 @@ public final class SocketServer {
         }
     }
 
-    /** A story or island room created by uid: its info (7224) answers uid's next login. */
-    void created(String uid, Oao.SRoomInfo info) {
-        roomInfos.put(info.getRoomNo(), info);
-        created.put(uid, info);
+    /** A room created by uid: its info (a story or island room's 7224, a live room's 6202) answers uid's next login. */
+    void created(String uid, int protoNum, MessageLite info) {
+        if (info instanceof Oao.SRoomInfo) roomInfos.put(((Oao.SRoomInfo) info).getRoomNo(), (Oao.SRoomInfo) info);
+        created.put(uid, Map.entry(protoNum, info));
     }
 
     /** The last story room info sent for the room, or null. */
@@ -208,8 +208,7 @@ public final class SocketServer {
 
         private void answer(ChannelHandlerContext ctx, Frame f) throws InvalidProtocolBufferException {
             Resp.SResponse answer = null;
-            Live.SRoomInfo createdLive = null;
-            Oao.SRoomInfo enter = null;
+            Map.Entry<Integer, MessageLite> enter = null;
             if (f.protoNum == ParseRegistryMap.CVALIDATE_LOGIN) {
                 Auth.CValidateLogin login = Auth.CValidateLogin.parseFrom(f.body);
                 JsonObject ref = server.store().get("tokens", login.getAccessToken());
@@ -222,7 +221,6 @@ public final class SocketServer {
                     answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
                     uids.put(ctx.channel(), ok.getId());
                     live.loggedIn(ctx.channel(), ok.getId());
-                    createdLive = VoiceRoutes.takeCreated(server, ok.getId());
                     enter = created.remove(ok.getId());
                 }
             } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
@@ -239,8 +237,7 @@ public final class SocketServer {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));
             }
             // the room server of a room the user just created sends its info once the app signs in
-            if (createdLive != null) send(ctx.channel(), 6202, createdLive);
-            if (enter != null) send(ctx.channel(), ParseRegistryMap.OAO_ROOM_INFO, enter);
+            if (enter != null) send(ctx.channel(), enter.getKey(), enter.getValue());
         }
     }
 }

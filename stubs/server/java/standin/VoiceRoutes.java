@@ -23,10 +23,7 @@ final class VoiceRoutes {
             String roomNo = uid.isEmpty() ? String.valueOf(300000 + c.server.nextId("liveRoom")) : uid;
             data.addProperty("roomNo", roomNo);
             if (!uid.isEmpty()) {
-                JsonObject room = new JsonObject();
-                room.addProperty("name", c.jsonString("name"));
-                room.addProperty("liveSubType", c.json().getAsJsonObject().get("liveSubType").getAsInt());
-                c.server.store().put("createdLive", uid, room);
+                c.server.socket().created(uid, 6202, created(c.server, uid, c.jsonString("name"), c.json().getAsJsonObject().get("liveSubType").getAsInt()));
             }
             data.addProperty("roomSvrAddr", "127.0.0.1");
             data.addProperty("roomSvrPort", c.server.socket().port());
@@ -35,17 +32,14 @@ final class VoiceRoutes {
         });
     }
 
-    /** The info of the room the user created (its creator on the anchor seat), or null when none waits; taken once. */
-    static Live.SRoomInfo takeCreated(StandInServer s, String uid) {
-        JsonObject room = s.store().get("createdLive", uid);
-        if (room == null) return null;
-        s.store().remove("createdLive", uid);
+    /** The info of the room the user created: its creator on the anchor seat. */
+    private static Live.SRoomInfo created(StandInServer s, String uid, String name, int liveSubType) {
         JsonObject u = s.store().get("users", uid);
         Defined.User.Builder user = Defined.User.newBuilder().setUserId(uid);
         if (u != null && u.has("nickname") && !u.get("nickname").isJsonNull()) user.setNickName(u.get("nickname").getAsString());
         return Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-" + uid)
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo(uid).setName(room.get("name").getAsString())
-                        .setLiveSubType(Defined.LiveSubType.forNumber(room.get("liveSubType").getAsInt())))
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo(uid).setName(name)
+                        .setLiveSubType(Defined.LiveSubType.forNumber(liveSubType)))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(user))
                 .build();
     }
