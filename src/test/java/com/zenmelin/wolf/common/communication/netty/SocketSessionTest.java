@@ -10,6 +10,7 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.MessageLite;
+import com.zenmelin.oao.Screens;
 import com.zenmelin.wolf.common.protocol.Auth;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
@@ -81,13 +82,15 @@ public class SocketSessionTest {
         assertEquals(login.getAsJsonObject("user").get("id").getAsString(),
                 Auth.SValidateLogin.parseFrom(validated.getData()).getId());
         assertTrue(client.authenticated);
+        // the stand-in records a frame once it has answered it
+        Screens.waitFor(() -> !server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).isEmpty());
         Auth.CValidateLogin sent = Auth.CValidateLogin.parseFrom(
                 server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).get(0).body);
         assertEquals(token, sent.getAccessToken());
 
         client.sendHeartbeat();
         assertNotNull(next(ParseRegistryMap.SHEARTBEAT));
-        assertFalse(server.socket().frames(ParseRegistryMap.CHEARTBEAT).isEmpty());
+        Screens.waitFor(() -> !server.socket().frames(ParseRegistryMap.CHEARTBEAT).isEmpty());
     }
 
     @Test
