@@ -100,7 +100,9 @@ public class GroupListActivityTest {
     @Test
     public void pickedCityFiltersTheGroups() throws Exception {
         GroupListActivity activity = openList();
-        Screens.waitFor(() -> server.last("/v1/group/recommend") != null);
+        // a page that has not loaded yet keeps a picked place for its first load (GroupListTitleAction)
+        GroupListFragment page = (GroupListFragment) activity.getPagerAdapter().getItem(0);
+        Screens.waitFor(() -> page.getHasLoaded());
         Screens.click(activity.findViewById(R.id.locationLayout));
         Screens.waitFor(() -> activity.findViewById(R.id.options1) != null);
         WheelView provinces = activity.findViewById(R.id.options1);
