@@ -133,5 +133,9 @@ public class LanlavoModelActivityTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WelvoMexDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("进入青少年模式"));
         assertTrue(!LanlavoManager.INSTANCE.isLanlavoOpen());
+        // 知道了 closes the notice
+        android.app.Dialog notice = ShadowDialog.getLatestDialog();
+        Screens.click(notice.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> !notice.isShowing());
     }
 }
