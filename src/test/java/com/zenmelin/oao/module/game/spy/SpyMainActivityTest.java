@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.game.story2.VocabularyInputDialog;
+import app.game.ui.SpyVoteResultDialog;
 import app.game.ui.SpyVoteTicketDialog;
 
 import app.config.SpyGameState;
@@ -109,6 +110,13 @@ public class SpyMainActivityTest {
         Screens.click(players.getChildAt(1));
         Screens.click(vote.findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
         assertEquals("20000003", action(Spy.SpyActionType.SPY_ACTION_VOTE).getTargetUid());
+        // the round's votes: the result dialog's 确认 closes it
+        server.socket().push(7403, 0, Spy.SStatusStart.newBuilder().setRoomNo("778899").setStatus(Spy.SpyStatus.SPY_STATUS_VOTE_INFO)
+                .addVoteEntries(Spy.VoteEntry.newBuilder().setToUid("20000003").addFromUids("20000001")).setEndTs(end).build());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpyVoteResultDialog);
+        Dialog result = ShadowDialog.getLatestDialog();
+        Screens.click(result.findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
+        assertTrue(!result.isShowing());
     }
 
     /** The spy action of the type that reached the room's socket. */

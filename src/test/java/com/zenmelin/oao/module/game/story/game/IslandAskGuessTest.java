@@ -85,8 +85,12 @@ public class IslandAskGuessTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.questionView) != null);
         android.app.Dialog custom = ShadowDialog.getLatestDialog();
-        ((TextView) custom.findViewById(R.id.questionView)).setText("灯塔为何熄灭");
-        ((TextView) custom.findViewById(R.id.answerView)).setText("守塔人睡着了");
+        // each field opens its input dialog, whose 保存 brings the words back to the question dialog
+        type(custom, R.id.questionView, "灯塔为何熄灭");
+        custom = ShadowDialog.getLatestDialog();
+        type(custom, R.id.answerView, "守塔人睡着了");
+        custom = ShadowDialog.getLatestDialog();
+        assertEquals("灯塔为何熄灭", ((TextView) custom.findViewById(R.id.questionView)).getText().toString());
         int sent = server.socket().frames(4041).size();
         Screens.click(custom.findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> server.socket().frames(4041).size() > sent);
@@ -94,6 +98,15 @@ public class IslandAskGuessTest {
         assertEquals("778899", customize.getRoomNo());
         assertEquals("灯塔为何熄灭", customize.getQuestion());
         assertEquals("守塔人睡着了", customize.getAnswer());
+    }
+
+    private static void type(android.app.Dialog question, int field, String words) throws Exception {
+        Screens.click(question.findViewById(field));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != question && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.alert_input_view)).setText(words);
+        Screens.click(input.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> !input.isShowing() && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
