@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -68,11 +71,21 @@ public class GroupCreateActivityTest {
         Screens.click(activity.findViewById(R.id.avatarView));
         Screens.waitFor(() -> activity.getAvatarFile() != null);
         ((EditText) activity.findViewById(R.id.inputView)).setText("周末推理局");
+        // 选择城市: the picker's last province (澳门, one city), as the group list's place row picks it
+        Screens.click(activity.findViewById(R.id.locationView));
+        Screens.waitFor(() -> activity.findViewById(R.id.options1) != null);
+        long t = SystemClock.uptimeMillis();
+        View provinces = activity.findViewById(R.id.options1);
+        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, -100000, 0));
+        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, -100000, 0));
+        Screens.click(activity.findViewById(R.id.btn_submit));
         Screens.click(activity.findViewById(R.id.btn_create));
 
         Screens.waitFor(() -> created() != null);
         JsonObject body = JsonParser.parseString(created().body).getAsJsonObject();
         assertEquals("周末推理局", body.get("name").getAsString());
+        assertEquals("澳门", body.get("location").getAsString());
         assertTrue(body.toString(), body.get("avatar").getAsString().length() > 0);
         // routeToGroup from the list: the new group's chat opens.
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
