@@ -90,6 +90,10 @@ public class ScriptGameResultActivityTest {
         Intent report = shadowOf(result).getNextStartedActivity();
         assertEquals(IReportListActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("901", ((ReportRequest.ScriptRequest) report.getSerializableExtra("request")).getScriptId());
+
+        // 打赏 opens the gift sheet for the story's author
+        Screens.click(result.findViewById(R.id.reward));
+        Screens.waitFor(() -> result.getSupportFragmentManager().findFragmentByTag("reward_script_user") != null);
     }
 
     @Test
