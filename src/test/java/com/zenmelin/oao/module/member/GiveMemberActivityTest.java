@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.http.result.FriendResponse;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.payment.PaymentMethodDialog;
+import com.zenmelin.oao.module.share.ShareFragmentActivity;
+import com.zenmelin.oao.module.share.ShareFriendListFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.event2.GiveMemberSelectedEvent;
 import standin.StandInServer;
 
 /** Job P9: membership given to a friend, opened from the member screen. */
@@ -55,11 +54,14 @@ public class GiveMemberActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertNotNull(server.last("/v1/shop/vip"));
 
-        // the friend list posts the chosen friend; the first plan is preselected
-        FriendResponse.Simple friend = new FriendResponse.Simple();
-        friend.setUserId("20000002");
-        friend.nickname = "friend";
-        EventBus.getDefault().post(new GiveMemberSelectedEvent(friend));
+        // 选择好友 opens the friend list, whose first friend's button hands the friend back; the first plan is preselected
+        Screens.click(give.findViewById(R.id.chooseView));
+        ShareFragmentActivity share = Robolectric.buildActivity(ShareFragmentActivity.class, shadowOf(give).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> share.getSupportFragmentManager().findFragmentByTag("KEY_FOLLOWING_FRIEND") != null);
+        ShareFriendListFragment page = (ShareFriendListFragment) share.getSupportFragmentManager().findFragmentByTag("KEY_FOLLOWING_FRIEND");
+        Screens.waitFor(() -> page.recyclerView != null && page.recyclerView.getAdapter().getItemCount() == 2);
+        Screens.click(page.recyclerView.getChildAt(0).findViewById(R.id.btn_share));
+        Screens.waitFor(() -> give.findViewById(R.id.closeView).getVisibility() == View.VISIBLE);
         Screens.click(give.findViewById(R.id.btn_reward));
 
         Screens.waitFor(() -> give.getSupportFragmentManager().findFragmentByTag("oao_vip_1m") != null);
