@@ -18,8 +18,14 @@ import io.rong.imlib.model.MessageContent;
  * The IM manager's message sender: sends and stores messages through Rong.
  */
 public final class ChatMessageSender {
-    /** The peer of the open chat, that sendToChatUser sends to. */
-    public EaseUser targetUser;
+    /** The peer of the open chat, that sendToChatUser sends to, is the login helper's pending user, which the rows of its messages read. */
+    public EaseUser getTargetUser() {
+        return ImManager.InstanceHolder.instance.loginHelper.pendingUser;
+    }
+
+    public void setTargetUser(EaseUser user) {
+        ImManager.InstanceHolder.instance.loginHelper.pendingUser = user;
+    }
 
     /** The app user of the open chat is the login helper's current user, which the message rows read. */
     public EaseUser getCurrentUser() {
@@ -51,7 +57,7 @@ public final class ChatMessageSender {
      * the message list. With no peer nothing is sent.
      */
     public void sendToChatUser(MessageContent content, BaseQuickAdapter.UpFetchListener onSent) {
-        EaseUser user = targetUser;
+        EaseUser user = getTargetUser();
         if (user == null) {
             return;
         }
