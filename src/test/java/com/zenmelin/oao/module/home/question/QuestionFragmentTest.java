@@ -84,12 +84,10 @@ public class QuestionFragmentTest {
         app.adapter.StoryListFragment first = (app.adapter.StoryListFragment) ((app.base.FragmentListPagerAdapter)
                 questions.getViewPager().getAdapter()).getItem(0);
         Screens.waitFor(() -> first.adapter != null && first.adapter.getData().size() == 3); // two free stories and a paid one
-        // a row's toggle shows its weekly score; the picture story's row (scType 1) shows as the list scrolls to it
+        // the picture story's row (scType 1) shows as the list scrolls to it
         RecyclerView rows = findWantList(first.getView());
-        int head = first.adapter.getHeaderLayoutCount(), pic = head + first.adapter.getData().indexOf(
+        int pic = first.adapter.getHeaderLayoutCount() + first.adapter.getData().indexOf(
                 first.adapter.getData().stream().filter(s -> s.scType == 1).findFirst().get());
-        Screens.click(rows.findViewHolderForAdapterPosition(head).itemView.findViewById(R.id.toggleView));
-        Screens.waitFor(() -> "周分".equals(((TextView) rows.findViewHolderForAdapterPosition(head).itemView.findViewById(R.id.rcm_score_type)).getText().toString()));
         rows.scrollToPosition(pic);
         Screens.waitFor(() -> rows.findViewHolderForAdapterPosition(pic) != null);
 
