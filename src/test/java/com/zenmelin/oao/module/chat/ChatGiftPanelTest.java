@@ -62,15 +62,12 @@ public class ChatGiftPanelTest {
         return chat;
     }
 
-    @Test
-    public void giftChosenInTheChatGiftPanelIsSent() throws Exception {
-        // the gift metadata the launcher fetches at start (scenes and kinds of the gifts)
-        MetaDataManager.INSTANCE.startFetch();
-        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
-        // on a device the panel is laid out before its gift list answers: held until then
+    /** The friend's chat with its gift panel opened from the input bar, once the panel lists its gifts. */
+    static View openGiftPanel() throws Exception {
+        // on a device the panel is laid out before its gift list answers (a list that comes before the grid is dropped): held until then
         CountDownLatch laidOut = new CountDownLatch(1);
-        server.route("GET", "/v1/gift/metas", c -> {
-            laidOut.await(10, TimeUnit.SECONDS);
+        Screens.server().route("GET", "/v1/gift/metas", c -> {
+            laidOut.await(30, TimeUnit.SECONDS);
             return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
         });
         ChatActivity chat = openChatWithFriend();
@@ -80,10 +77,19 @@ public class ChatGiftPanelTest {
         View panel = chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getView();
         Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null);
         laidOut.countDown();
+        Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
+        return panel;
+    }
+
+    @Test
+    public void giftChosenInTheChatGiftPanelIsSent() throws Exception {
+        // the gift metadata the launcher fetches at start (scenes and kinds of the gifts)
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
+        View panel = openGiftPanel();
 
         // the grid's first page lists the gifts of /v1/gift/metas; the first is selected
         HorizontalScrollableGridLayout grid = panel.findViewById(R.id.gift_gridLayout);
-        Screens.waitFor(() -> grid.getRecyclerView().getChildCount() > 0);
         List<String> names = Screens.texts(grid);
         assertTrue(String.join("|", names), names.contains("玫瑰") && names.contains("海龟"));
 
@@ -96,9 +102,9 @@ public class ChatGiftPanelTest {
     }
 
     /** The newest POST on exactly this path (not the other requests under the same prefix). */
-    private Recorded posted(String path) {
+    static Recorded posted(String path) {
         Recorded found = null;
-        for (Recorded r : server.requests()) {
+        for (Recorded r : Screens.server().requests()) {
             if (r.method.equals("POST") && r.path.replaceAll("/+", "/").equals(path)) found = r;
         }
         return found;
