@@ -5,6 +5,7 @@ package standin;
 import com.google.gson.JsonObject;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Oao;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 /**
  * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType,...} -> RoomServer.
@@ -62,7 +63,7 @@ final class RoomRoutes {
                         .setStatusType(Oao.OaoStatus.OAO_STATUS_WAITING).setScript(script))
                 .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(0).setUser(seated))
                 .build();
-        c.server.socket().created(uid, com.zenmelin.wolf.common.protocol.ParseRegistryMap.OAO_ROOM_INFO, info);
+        c.server.socket().created(uid, ParseRegistryMap.OAO_ROOM_INFO, info);
         JsonObject data = roomServer(c, roomNo);
         data.addProperty("gameType", type.getNumber());
         return Reply.ok(data);

@@ -5,6 +5,7 @@ package standin;
 import com.google.gson.JsonObject;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 /**
  * POST v1/rooms/createLive {liveSubType,name,...} -> RoomServer of a new live room: a user's own room, numbered with the
@@ -23,7 +24,7 @@ final class VoiceRoutes {
             String roomNo = uid.isEmpty() ? String.valueOf(300000 + c.server.nextId("liveRoom")) : uid;
             data.addProperty("roomNo", roomNo);
             if (!uid.isEmpty()) {
-                c.server.socket().created(uid, 6202, created(c.server, uid, c.jsonString("name"), c.json().getAsJsonObject().get("liveSubType").getAsInt()));
+                c.server.socket().created(uid, ParseRegistryMap.LIVE_ROOM_INFO, created(c.server, uid, c.jsonString("name"), c.json().getAsJsonObject().get("liveSubType").getAsInt()));
             }
             data.addProperty("roomSvrAddr", "127.0.0.1");
             data.addProperty("roomSvrPort", c.server.socket().port());
