@@ -12,12 +12,13 @@ import com.google.gson.JsonPrimitive;
  * UserBagManager.syncBagPack: GET /v1/bagpackV2 (a BagPackDataResp, store_bagpack.json at first);
  * ShopBagManager: GET /v1/bagpack/verId. BuyGoodsClickListener: POST /v1/shop (json id, level =
  * option index, amount, currency 10001 coins / 10000 charm) pays the option's price of the goods
- * in store_goods.json / store_charm_goods.json priced in that currency and adds the item (code 511
- * when the balance is short). PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
+ * in store_goods.json / store_charm_goods.json / store_game_goods.json priced in that currency and
+ * adds the item (code 511 when the balance is short). PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
  * item in use, one per type. RankPresenter: the TOP_LIST config (the main ranking board's tabs).
  * GiftSender2.sendGift: POST /v1/gift (json giftId, amount, toUid, giftCat) pays amount times the
  * gift's price (chatx_gift_metas.json) in coins, nothing for a coupon send (giftCat 2), code 511 when
- * short; the receiver gets the gift's fascination as charm (a SendGiftResult).
+ * short; the receiver gets the gift's fascination as charm (a SendGiftResult). PropInfoLoader: GET
+ * /v1/shop/{id}, the goods of that id (store_goods.json, store_charm_goods.json, store_game_goods.json).
  */
 final class StoreRoutes {
     private StoreRoutes() {
@@ -106,6 +107,14 @@ final class StoreRoutes {
         });
     }
 
+    /** GET /v1/shop/{id}; installed before the route tables, so that their literal /v1/shop/hot etc. take precedence. */
+    static void installGoodsById(StandInServer s) {
+        s.route("GET", "/v1/shop/{id}", c -> {
+            JsonObject goods = goods(c, c.param("id"), null);
+            return goods == null ? Reply.fail(404, "商品不存在") : Reply.ok(goods);
+        });
+    }
+
     static JsonObject bag(Call c) {
         return bag(c, AccountRoutes.owner(c));
     }
@@ -122,12 +131,12 @@ final class StoreRoutes {
         return null;
     }
 
-    /** The goods of this id whose options are priced in the currency the buy names. */
+    /** The goods of this id whose options are priced in the currency the buy names (any currency when null). */
     private static JsonObject goods(Call c, String metaId, String currency) {
-        for (String file : new String[] {"store_goods.json", "store_charm_goods.json"}) {
+        for (String file : new String[] {"store_goods.json", "store_charm_goods.json", "store_game_goods.json"}) {
             for (JsonElement e : c.server.loadJson(file).getAsJsonArray()) {
                 JsonObject g = e.getAsJsonObject();
-                if (metaId.equals(g.get("metaId").getAsString()) && g.get("price").getAsString().startsWith(currency + ":")) return g;
+                if (metaId.equals(g.get("metaId").getAsString()) && (currency == null || g.get("price").getAsString().startsWith(currency + ":"))) return g;
             }
         }
         return null;

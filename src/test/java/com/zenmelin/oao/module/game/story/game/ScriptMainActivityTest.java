@@ -19,7 +19,9 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.ScriptGameResultActivity;
 import com.zenmelin.oao.module.game.story.adapter.ScriptTextRoomMessageAdapter;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.ParseMap;
 import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Room;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.game.story2.QuestionCardDialog;
 import app.game.story2.QuickAnswerDialog;
 import app.game.story3.TextRoomFragment;
 import standin.SocketServer;
@@ -42,7 +45,7 @@ import standin.StandInServer;
  * Job G6: a text story room entered through the gateway's room info; a seated player asks and sees
  * the host's answer, the host answers and finds the clue in the clue list, gives a hint when asked,
  * the room shows the best story and the seats' marks, the settings lead to the decoration (G14),
- * and the game's end shows the answer.
+ * the game's end shows the answer, and in a match room a player out of questions is offered the question cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,12 +69,17 @@ public class ScriptMainActivityTest {
 
     /** The same room owned by the given uid, with the owner on seat 0 when that is another player. */
     static ScriptMainActivity enterRoom(String owner) throws Exception {
+        return enterRoom(owner, Oao.OaoSubType.OAO_SUB_TYPE_COMMON);
+    }
+
+    /** The same room of the given kind (a match room: OAO_SUB_TYPE_MATCH). */
+    static ScriptMainActivity enterRoom(String owner, Oao.OaoSubType subType) throws Exception {
         HomeActivity home = Screens.home();
         Oao.OaoScript script = Oao.OaoScript.newBuilder().setScriptId(901).setTitle("午夜电梯").setQuestion("电梯为何停在13楼")
                 .setOwner(Defined.Player.newBuilder().setUid(owner)).build();
         Oao.SRoomInfo.Builder info = Oao.SRoomInfo.newBuilder()
                 .setRoomNo("556677").setGameType(Defined.GameType.OAO).setMediaType(Defined.MediaType.MEDIA_TXT)
-                .setOaoType(Defined.OaoType.OAO_COMMON)
+                .setOaoType(Defined.OaoType.OAO_COMMON).setOaoSubType(subType)
                 .setOwner(Defined.Player.newBuilder().setUid(owner))
                 .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(31).setStatusType(Oao.OaoStatus.OAO_STATUS_GAMING).setScript(script))
                 .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1)
@@ -197,5 +205,18 @@ public class ScriptMainActivityTest {
         assertEquals("556677", result.getStringExtra("EXTRA_ROOM_NO"));
         assertEquals(31L, result.getLongExtra("EXTRA_GAME_ID", 0));
         assertTrue(result.getBooleanExtra("EXTRA_REQUEST_GAME_RST", false));
+    }
+
+    /** In a match room a player with no questions left who taps the input is offered the question cards the shop sells; the chosen one is used. */
+    @Test
+    public void aMatchPlayerWithNoQuestionsLeftIsOfferedTheQuestionCards() throws Exception {
+        ScriptMainActivity room = enterRoom("20000002", Oao.OaoSubType.OAO_SUB_TYPE_MATCH);
+        Screens.click(room.findViewById(R.id.inputView));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QuestionCardDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.last("/v1/shop/19003") != null && server.last("/v1/shop/19001") != null);
+        int item = ParseMap.numbers.get(Item.CGameItemUse.class);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> !server.socket().frames(item).isEmpty());
+        assertEquals("19001", Item.CGameItemUse.parseFrom(server.socket().frames(item).get(0).body).getItemId());
     }
 }
