@@ -36,6 +36,28 @@ final class DefaultRoutes {
             JsonObject story = c.server.store().get("privateScripts", c.param("id"));
             return story == null ? Reply.fail(404, "故事不存在") : Reply.ok(story);
         });
+        // StoryListPresenter (历史): GET v1/oaoPrivateScript/user?lastId=&pageSize= lists the user's kept stories, newest
+        // (highest id) first, those after lastId. UserPrivateStoryEditActivity: PUT v1/oaoPrivateScript (StoryInfoBody with
+        // the id) writes the edit into the user's kept story and answers it.
+        s.route("GET", "/v1/oaoPrivateScript/user", c -> {
+            String lastId = c.query.get("lastId");
+            int pageSize = c.query.containsKey("pageSize") ? Integer.parseInt(c.query.get("pageSize")) : 10;
+            com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+            c.server.store().all("privateScripts").values().stream()
+                    .filter(story -> AccountRoutes.owner(c).equals(story.get("uid").getAsString()))
+                    .filter(story -> lastId == null || lastId.isEmpty() || Long.parseLong(story.get("id").getAsString()) < Long.parseLong(lastId))
+                    .sorted((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()))
+                    .limit(pageSize).forEach(page::add);
+            return Reply.ok(page);
+        });
+        s.route("PUT", "/v1/oaoPrivateScript", c -> {
+            JsonObject edit = c.json();
+            String id = edit.has("id") && !edit.get("id").isJsonNull() ? edit.get("id").getAsString() : "";
+            JsonObject story = c.server.store().get("privateScripts", id);
+            if (story == null || !AccountRoutes.owner(c).equals(story.get("uid").getAsString())) return Reply.fail(404, "故事不存在");
+            edit.remove("uid");
+            return Reply.ok(c.server.store().merge("privateScripts", id, edit));
+        });
         // UserSoupListFragment: DELETE v1/oaoPrivateScript/{id} drops the kept story; POST v1/oaoScript/move (form
         // scriptId) keeps a played story of the user's (games_played.json) as a private one under its id.
         s.route("DELETE", "/v1/oaoPrivateScript/{id}", c -> {

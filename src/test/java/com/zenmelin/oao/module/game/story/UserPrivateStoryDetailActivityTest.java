@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Job G9: a private story opened from the own story list; its title bar's menu edits it and the editor's title bar saves it. */
+/** Job G9: a private story opened from the own story list; its title bar's menu edits it and the editor's title bar saves it (the editor closes). */
 @RunWith(RobolectricTestRunner.class)
 public class UserPrivateStoryDetailActivityTest {
     private final StandInServer server = Screens.server();
@@ -58,6 +58,10 @@ public class UserPrivateStoryDetailActivityTest {
         story.title = "午夜电梯";
         story.question = "电梯为何停在13楼";
         story.answer = "他是盲人，数错了楼层";
+        // the story as the user's upload left it with the server
+        JsonObject kept = new com.google.gson.Gson().toJsonTree(story).getAsJsonObject();
+        kept.addProperty("uid", "20000001");
+        server.store().put("privateScripts", "7701", kept);
         // the intent the own story list's private tab builds for a tapped story
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UserPrivateStoryDetailActivity.class)
                 .putExtra("item", story).putExtra("position", 0).putExtra("storyId", (String) null);
@@ -79,5 +83,7 @@ public class UserPrivateStoryDetailActivityTest {
         JsonObject body = server.last("/v1/oaoPrivateScript").json().getAsJsonObject();
         assertEquals("7701", body.get("id").getAsString());
         assertEquals("午夜的电梯", body.get("title").getAsString());
+        // saved: the editor closes
+        Screens.waitFor(edit::isFinishing);
     }
 }

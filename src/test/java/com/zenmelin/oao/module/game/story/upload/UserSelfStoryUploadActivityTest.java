@@ -109,4 +109,23 @@ public class UserSelfStoryUploadActivityTest {
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
         assertEquals(UserSelfStoryUploadActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The title bar's history (历史) lists the user's private stories, the kept one among them. */
+    @Test
+    public void historyListsTheUsersPrivateStories() throws Exception {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("id", "7701");
+        kept.addProperty("uid", "20000001");
+        kept.addProperty("title", "午夜电梯");
+        kept.addProperty("question", "电梯为何停在13楼");
+        server.store().put("privateScripts", "7701", kept);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSelfStoryUploadActivity.Launcher.start(caller, false);
+        UserSelfStoryUploadActivity upload = Robolectric.buildActivity(UserSelfStoryUploadActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Screens.click(upload.getTitleBar().getEndLayout().getChildAt(0));
+        UserSelfSoupHistoryListActivity history = Robolectric.buildActivity(UserSelfSoupHistoryListActivity.class,
+                shadowOf(upload).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(history)).contains("午夜电梯"));
+    }
 }
