@@ -67,10 +67,10 @@ class LuckyDrawSuccessListDialog(context: Context) :
                     builder.background = ContextCompat.getDrawable(context, R.drawable.bg_092b2d_radius_20dp)
                     builder.cancelText = "我再想想"
                     builder.contentInitializer = SpannableDescriptionSetter(message) as (View) -> Unit
-                    // Only the confirm button of the alert closes this dialog; cancelling leaves
-                    // it open.
-                    builder.okListener = { _, _ -> dismiss() }
-                    builder.cancelListener = { _, _ -> }
+                    // Both buttons close the alert (a given listener replaces its own dismiss);
+                    // only the confirm button also closes this dialog.
+                    builder.okListener = { alert, _ -> alert.dismiss(); dismiss() }
+                    builder.cancelListener = { alert, _ -> alert.dismiss() }
                     builder.create(context)
                 } else {
                     dismiss()

@@ -36,7 +36,7 @@ import rank.lucky.LuckyRankBottomFragment;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Jobs P17, P18, P20: the lucky wheel opened from the home tab, its ticket shop, its rank sheet and its rules. */
+/** Jobs P17, P18, P20: the lucky wheel opened from the home tab, its ticket shop, its ten-draw result, its rank sheet and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyLotteryActivityTest {
     private final StandInServer server = Screens.server();
@@ -161,5 +161,24 @@ public class LuckyLotteryActivityTest {
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null
                 && Screens.texts(ShadowToast.getLatestToast().getView()).contains("奖池维护中"));
         assertTrue(common.getLotteryOneLayout().isEnabled());
+    }
+
+    /** The ten-draw result's 确定 within the discount time asks first: 我再想想 closes the question only, 残忍离开 also the result. */
+    @Test
+    public void tenDrawResultClosesThroughItsQuestionEitherWay() throws Exception {
+        LuckyLotteryBaseFragment common = wheel(openFromHome(), "CommonLuckDrawFragment");
+        common.startMultiDraw(false); // the ten-draw button's own step when the tickets suffice
+        Screens.waitFor(() -> common.getResultDialog() != null && common.getResultDialog().isShowing());
+        Dialog result = common.getResultDialog();
+        for (String answer : new String[] {"我再想想", "残忍离开"}) {
+            Screens.click(result.findViewById(R.id.confirmView));
+            Screens.waitFor(() -> ShadowDialog.getLatestDialog() != result && ShadowDialog.getLatestDialog().isShowing());
+            Dialog question = ShadowDialog.getLatestDialog();
+            View button = question.findViewById(answer.equals("残忍离开") ? R.id.alert_btn_ok : R.id.alert_btn_cancel);
+            assertEquals(answer, ((android.widget.TextView) button).getText().toString());
+            Screens.click(button);
+            assertTrue(!question.isShowing());
+            assertEquals(answer.equals("我再想想"), result.isShowing());
+        }
     }
 }
