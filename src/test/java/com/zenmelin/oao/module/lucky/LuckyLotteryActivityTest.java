@@ -94,12 +94,14 @@ public class LuckyLotteryActivityTest {
         assertEquals("type=0", request("POST", "/v1/gacha").body);
         assertTrue(dialogText(), dialogText().contains("海浪气泡"));
 
-        // the 10-spin milestone (12 spins this week)
+        // the 10-spin milestone (12 spins this week), clear of the 50-spin one along the bar's width
         ViewGroup milestones = common.getAccumulatedRewardView();
-        View first = null;
-        for (int i = 0; i < milestones.getChildCount() && first == null; i++) {
-            if (milestones.getChildAt(i) instanceof ImageView) first = milestones.getChildAt(i);
+        java.util.List<View> icons = new java.util.ArrayList<>();
+        for (int i = 0; i < milestones.getChildCount(); i++) {
+            if (milestones.getChildAt(i) instanceof ImageView) icons.add(milestones.getChildAt(i));
         }
+        View first = icons.get(0);
+        assertTrue(icons.get(1).getLeft() >= first.getRight());
         Screens.click(first);
         Screens.waitFor(() -> request("POST", "/v1/gacha/reward") != null);
         assertEquals(10, request("POST", "/v1/gacha/reward").json().getAsJsonObject().get("content").getAsInt());

@@ -86,6 +86,7 @@ class AccumulatedRewardView @JvmOverloads constructor(
                 topToTop = LayoutParams.PARENT_ID
                 bottomToBottom = LayoutParams.PARENT_ID
                 startToStart = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
             }
             it.progressDrawable = ContextCompat.getDrawable(it.context, R.drawable.seek_accumulated_reward)
             val p = 0
