@@ -137,6 +137,12 @@ public final class Screens {
         UserSession.getInstance().clear();
         com.zenmelin.oao.manager.AgoraLiveManager.getInstance().reset(true);
         server().resetRoutes();
+        // The test's Glide loads end before the flag is reset, or one ending later marks it again: the main looper runs their
+        // pending callbacks, Glide.tearDown waits for its jobs (the next test's app starts a new Glide), and the callbacks
+        // those jobs posted run too.
+        ShadowLooper.idleMainLooper();
+        com.bumptech.glide.Glide.tearDown();
+        ShadowLooper.idleMainLooper();
         java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
