@@ -24,11 +24,16 @@ import io.netty.channel.Channel;
  * as SInviteMicrophone (4047) to the invited user's app; CUserList (6205) of the mic queue as SUserList (6206);
  * CSeatSetting (6209) as SSeatSetting (6210) to every app; CChangeRoom (6203) as SChangeRoom (6204) with the room's new
  * settings to every app; CUserList (6205) of the online users (every app's user and those seated in the room
- * info) and of the host candidates (the same less the asker), a page at a time; CCloseRoom (6257) as SLiveFinish (6200)
+ * info) and of the host candidates (the same less the asker), a page at a time, and of a wedding role (compere,
+ * groomsmen, bridesmaids: those seated in the room info with that role); CCloseRoom (6257) as SLiveFinish (6200)
  * to every app, counted from the room info's first push; CSongListManage (6227) as SSongListManage (6228) to every
- * app (an added song numbered in the queue); CKtvState (6231) as SKtvState (6232) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games.
+ * app (an added song numbered in the queue); CKtvState (6231) as SKtvState (6232) to every app; CLeaveRoom (4002) as
+ * SLeaveRoom (4105) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games, PLAY_GAME with the whole game kept at its index.
  */
 final class LiveRoomSocket {
+    /** The wedding role lists (CUserList types) and the seat role each lists. */
+    private static final Map<Live.ListType, Defined.LiveUserStatus> ROLES = Map.of(Live.ListType.TYPE_COMPERE, Defined.LiveUserStatus.COMPERE,
+            Live.ListType.TYPE_GROOMSMAN, Defined.LiveUserStatus.GROOMSMAN, Live.ListType.TYPE_BRIDESMAID, Defined.LiveUserStatus.BRIDESMAID);
     private final SocketServer socket;
     private final Store store;
     /** App connection -> the uid its login validated. */
@@ -60,6 +65,11 @@ final class LiveRoomSocket {
         opened.putIfAbsent(info.getRoom().getRoomNo(), System.currentTimeMillis());
     }
 
+    /** The live rooms whose info went out and were not closed. */
+    java.util.Collection<Live.SRoomInfo> infos() {
+        return infos.values();
+    }
+
     void closed(Channel channel) {
         uids.remove(channel);
     }
@@ -85,6 +95,15 @@ final class LiveRoomSocket {
                 if (m.getType() == Live.ListType.TYPE_HOST_CANDIDATE) online.remove(uid);
                 int size = m.getPageSize() > 0 ? m.getPageSize() : 20, from = Math.max(m.getPage() - 1, 0) * size;
                 for (String u : online.subList(Math.min(from, online.size()), Math.min(from + size, online.size()))) list.addEntries(user(u));
+            } else if (ROLES.containsKey(m.getType())) {
+                // a wedding role's list: the users seated in the room's info with that role
+                Live.SRoomInfo info = infos.get(m.getRoomNo());
+                if (info != null) {
+                    List<Defined.Position> seated = new java.util.ArrayList<>(info.getAnchorsList());
+                    seated.addAll(info.getComperesList());
+                    seated.addAll(info.getSeatsList());
+                    for (Defined.Position p : seated) if (p.getUser().getUserStatus() == ROLES.get(m.getType())) list.addEntries(p.getUser());
+                }
             } else {
                 return;
             }
@@ -118,6 +137,12 @@ final class LiveRoomSocket {
             socket.push(6232, 0, Live.SKtvState.newBuilder().setRoomNo(m.getRoomNo()).setIsOpen(m.getIsOpen()).build());
         } else if (f.protoNum == 4054) {
             trueWord(channel, Room.CTrueWordOp.parseFrom(f.body));
+        } else if (f.protoNum == 4002) {
+            // a user leaving (a story, island or live room) gives up a seat and the mic queue; the room hears it
+            Room.CLeaveRoom m = Room.CLeaveRoom.parseFrom(f.body);
+            seats(m.getRoomNo()).values().remove(uid);
+            queue(m.getRoomNo()).remove(uid);
+            socket.push(4105, 0, Room.SLeaveRoom.newBuilder().setRoomNo(m.getRoomNo()).setGameType(m.getGameType()).setUserId(uid).build());
         } else if (f.protoNum == 6209) {
             Live.CSeatSetting m = Live.CSeatSetting.parseFrom(f.body);
             socket.push(6210, 0, Live.SSeatSetting.newBuilder().setRoomNo(m.getRoomNo()).setType(m.getType()).setNum(m.getNum()).build());
@@ -174,6 +199,10 @@ final class LiveRoomSocket {
             case ADD_GAME:
             case UPDATE_GAME:
                 list.put(m.getCustomGame().getGameIndex(), m.getCustomGame());
+                break;
+            case PLAY_GAME:
+                // the app names only the game's place in the list: the room answers the game kept there
+                out.setCustomGame(list.getOrDefault(m.getCustomGame().getGameIndex(), m.getCustomGame()));
                 break;
             case PUNISH:
                 out.setPunish(Defined.Punish.newBuilder().setPunishType(m.getPunishType()));

@@ -1,14 +1,25 @@
 // Backend stand-in (not the real server): room search, quick match and room creation answer a room
-// server that is this stand-in's own gateway socket (its port is known only at run time).
+// server that is this stand-in's own gateway socket (its port is known only at run time); the room
+// searched or matched is one the stand-in keeps (sent before, or in its room list data files).
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType,...} -> RoomServer.
+ * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType, mediaType,...} -> RoomServer of the room
+ * with that number, or the first of that game type (and media, when given): a room whose info went out, else one of
+ * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json). Its info goes to the asker's
+ * next gateway login as a created room's does, a waiting story or island room seating the asker on a free seat.
+ * An unknown number answers 501 (房间不存在), no room to match 502.
  * POST v1/rooms/createOao {oaoType, oaoSubType, scriptId, mediaType, hasPass} and v1/rooms/createHgd
  * {scriptId, mediaType, hasPass} -> RoomServer of a new room; its info (Oao.SRoomInfo: the story,
  * waiting, the owner on seat 0) goes to the owner's next gateway login, which is how the app enters it.
@@ -20,8 +31,22 @@ final class RoomRoutes {
     }
 
     static void install(StandInServer s) {
-        s.route("POST", "/v1/rooms/searchRoom", c -> Reply.ok(roomServer(c, c.jsonString("roomNo"))));
-        s.route("POST", "/v1/rooms/matchRoom", c -> Reply.ok(roomServer(c, "100001")));
+        s.route("POST", "/v1/rooms/searchRoom", c -> {
+            String roomNo = c.jsonString("roomNo");
+            for (MessageLite room : rooms(c.server)) {
+                if (roomNo(room).equals(roomNo)) return enter(c, room);
+            }
+            return Reply.fail(501, "房间不存在");
+        });
+        s.route("POST", "/v1/rooms/matchRoom", c -> {
+            int gameType = c.json().get("gameType").getAsInt(), mediaType = c.json().get("mediaType").getAsInt();
+            for (MessageLite room : rooms(c.server)) {
+                if (room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getGameType().getNumber() == gameType
+                        && (mediaType == 0 || ((Oao.SRoomInfo) room).getMediaType().getNumber() == mediaType)
+                        : ((Live.SRoomInfo) room).getGameType().getNumber() == gameType) return enter(c, room);
+            }
+            return Reply.fail(502, "暂无可加入的房间");
+        });
         s.route("GET", "/v1/oaoGuide/host", c -> {
             JsonObject guide = new JsonObject();
             guide.addProperty("state", c.server.store().get("hosts", AccountRoutes.owner(c)) == null ? 2 : 3);
@@ -67,6 +92,94 @@ final class RoomRoutes {
         JsonObject data = roomServer(c, roomNo);
         data.addProperty("gameType", type.getNumber());
         return Reply.ok(data);
+    }
+
+    /** The asker enters the room: its info answers the asker's next login; a waiting story room seats the asker. */
+    private static Reply enter(Call c, MessageLite room) {
+        String uid = AccountRoutes.owner(c);
+        int protoNum = ParseRegistryMap.LIVE_ROOM_INFO;
+        if (room instanceof Oao.SRoomInfo) {
+            Oao.SRoomInfo info = (Oao.SRoomInfo) room;
+            protoNum = ParseRegistryMap.OAO_ROOM_INFO;
+            int free = 0;
+            boolean seated = false;
+            for (Defined.Position p : info.getSeatsList()) {
+                seated |= p.getUser().getUserId().equals(uid);
+                free = Math.max(free, p.getNum() + 1);
+            }
+            if (!seated && !uid.isEmpty() && info.getStatusInfo().getStatusType() == Oao.OaoStatus.OAO_STATUS_WAITING) {
+                room = info.toBuilder().addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT)
+                        .setNum(free).setUser(user(c.server, uid))).build();
+            }
+        }
+        if (!uid.isEmpty()) c.server.socket().created(uid, protoNum, room);
+        JsonObject data = roomServer(c, roomNo(room));
+        data.addProperty("gameType", room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getGameType().getNumber()
+                : ((Live.SRoomInfo) room).getGameType().getNumber());
+        return Reply.ok(data);
+    }
+
+    private static String roomNo(MessageLite room) {
+        return room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getRoomNo() : ((Live.SRoomInfo) room).getRoom().getRoomNo();
+    }
+
+    /** The rooms kept: those whose info went out, then the rooms of the list files not among them. */
+    private static List<MessageLite> rooms(StandInServer s) {
+        List<MessageLite> out = new ArrayList<>(s.socket().rooms());
+        List<String> kept = new ArrayList<>();
+        for (MessageLite room : out) kept.add(roomNo(room));
+        for (String file : new String[]{"home_rooms.json", "island_rooms.json"}) {
+            for (JsonElement e : s.loadJson(file).getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject r = e.getAsJsonObject();
+                if (kept.contains(r.get("roomNo").getAsString())) continue;
+                JsonObject script = r.getAsJsonObject(r.has("oaoScript") ? "oaoScript" : "script");
+                int state = r.get("state").getAsInt();
+                Defined.Player owner = player(r.getAsJsonObject("userBrief"));
+                out.add(Oao.SRoomInfo.newBuilder().setRoomNo(r.get("roomNo").getAsString())
+                        .setGameType(r.has("gameType") ? Defined.GameType.forNumber(r.get("gameType").getAsInt()) : Defined.GameType.OAO)
+                        .setOaoType(Defined.OaoType.OAO_COMMON).setOwner(owner)
+                        // the story list's roomType 2 is its voice tab; the island list says its media
+                        .setMediaType(r.has("mediaType") ? Defined.MediaType.forNumber(r.get("mediaType").getAsInt())
+                                : r.get("roomType").getAsInt() == 2 ? Defined.MediaType.MEDIA_AUDIO : Defined.MediaType.MEDIA_TXT)
+                        .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(Long.parseLong(r.get("roomNo").getAsString()))
+                                // the lists' state 2 is playing, 4 ended, others waiting
+                                .setStatusType(state == 2 ? Oao.OaoStatus.OAO_STATUS_GAMING
+                                        : state == 4 ? Oao.OaoStatus.OAO_STATUS_GAME_FINISHED : Oao.OaoStatus.OAO_STATUS_WAITING)
+                                .setScript(Oao.OaoScript.newBuilder().setScriptId(script.get("id").getAsLong()).setOwner(owner)
+                                        .setTitle(script.get("title").getAsString()).setQuestion(script.get("question").getAsString())))
+                        .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(0)
+                                .setUser(Defined.User.newBuilder().setUserId(owner.getUid()).setNickName(owner.getNickname()).setAvatar(owner.getAvatar())))
+                        .build());
+            }
+        }
+        for (JsonElement e : s.loadJson("voice_rooms.json").getAsJsonObject().getAsJsonArray("rooms")) {
+            JsonObject r = e.getAsJsonObject();
+            if (kept.contains(r.get("id").getAsString())) continue;
+            Defined.Player owner = player(r.getAsJsonObject("userBrief"));
+            out.add(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.forNumber(r.get("roomType").getAsInt()))
+                    .setLiveId("live-" + r.get("id").getAsString())
+                    .setRoom(Live.RoomBase.newBuilder().setRoomNo(r.get("id").getAsString()).setName(r.get("roomName").getAsString())
+                            .setTag(r.get("tag").getAsString()).setCover(r.get("coverUrl").getAsString()).setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                    .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
+                            .setUser(Defined.User.newBuilder().setUserId(owner.getUid()).setNickName(owner.getNickname()).setAvatar(owner.getAvatar())))
+                    .build());
+        }
+        return out;
+    }
+
+    /** A room list's userBrief as a player. */
+    private static Defined.Player player(JsonObject brief) {
+        return Defined.Player.newBuilder().setUid(brief.get("id").getAsString()).setNickname(brief.get("nickname").getAsString())
+                .setAvatar(brief.get("avatar").getAsString()).build();
+    }
+
+    /** The user as the sign-in stored them. */
+    private static Defined.User user(StandInServer s, String uid) {
+        JsonObject u = s.store().get("users", uid);
+        Defined.User.Builder b = Defined.User.newBuilder().setUserId(uid);
+        if (u != null && u.has("nickname") && !u.get("nickname").isJsonNull()) b.setNickName(u.get("nickname").getAsString());
+        if (u != null && u.has("avatar") && !u.get("avatar").isJsonNull()) b.setAvatar(u.get("avatar").getAsString());
+        return b.build();
     }
 
     private static JsonObject roomServer(Call c, String roomNo) {

@@ -59,7 +59,7 @@ public final class SocketServer {
     private final Map<Channel, String> uids = new ConcurrentHashMap<>();
     /** The last story room info sent for each room number. */
     private final Map<String, Oao.SRoomInfo> roomInfos = new ConcurrentHashMap<>();
-    /** The info (message number, message) of the room each uid created last, sent on that uid's next login (its room server's). */
+    /** The info (message number, message) of the room each uid created or asked to enter last, sent on that uid's next login (its room server's). */
     private final Map<String, Map.Entry<Integer, MessageLite>> created = new ConcurrentHashMap<>();
     private final StoryGame story;
     private Channel channel;
@@ -109,15 +109,14 @@ public final class SocketServer {
 
     /** Sends a message to every connected app, wrapped in Resp.SResponse under protoNum. */
     public void push(int protoNum, int code, MessageLite data) {
-        if (data instanceof Oao.SRoomInfo) roomInfos.put(((Oao.SRoomInfo) data).getRoomNo(), (Oao.SRoomInfo) data);
-        if (data instanceof Live.SRoomInfo) live.roomInfo((Live.SRoomInfo) data);
+        keep(data);
         Resp.SResponse response = response(protoNum, code, data);
         for (Channel c : clients) {
             c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));
         }
     }
 
-    /** A room created by uid: its info (a story or island room's 7224, a live room's 6202) answers uid's next login. */
+    /** A room created, searched or matched by uid: its info (a story or island room's 7224, a live room's 6202) answers uid's next login. */
     void created(String uid, int protoNum, MessageLite info) {
         if (info instanceof Oao.SRoomInfo) roomInfos.put(((Oao.SRoomInfo) info).getRoomNo(), (Oao.SRoomInfo) info);
         created.put(uid, Map.entry(protoNum, info));
@@ -128,8 +127,22 @@ public final class SocketServer {
         return roomInfos.get(roomNo);
     }
 
+    /** The rooms whose info was sent: story and island rooms, then live rooms. */
+    List<MessageLite> rooms() {
+        List<MessageLite> out = new java.util.ArrayList<>(roomInfos.values());
+        out.addAll(live.infos());
+        return out;
+    }
+
+    /** Keeps a room info that goes out, so the room can be found and entered again. */
+    private void keep(MessageLite data) {
+        if (data instanceof Oao.SRoomInfo) roomInfos.put(((Oao.SRoomInfo) data).getRoomNo(), (Oao.SRoomInfo) data);
+        if (data instanceof Live.SRoomInfo) live.roomInfo((Live.SRoomInfo) data);
+    }
+
     /** Sends a message to one app, wrapped in Resp.SResponse under protoNum. */
     void send(Channel c, int protoNum, MessageLite data) {
+        keep(data);
         c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(protoNum, 0, data)));
     }
 
@@ -236,7 +249,7 @@ public final class SocketServer {
             if (answer != null) {
                 ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));
             }
-            // the room server of a room the user just created sends its info once the app signs in
+            // the room server of a room the user just created, searched or matched sends its info once the app signs in
             if (enter != null) send(ctx.channel(), enter.getKey(), enter.getValue());
         }
     }

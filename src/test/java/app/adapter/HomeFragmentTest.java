@@ -2,6 +2,7 @@ package app.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.story.game.ScriptMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
@@ -52,12 +54,16 @@ public class HomeFragmentTest {
 
     @Test
     public void roomListAndBannerLoadAndARoomClickSearchesThatRoom() throws Exception {
-        HomeFragment home = clickFirstRoom(Screens.home());
+        HomeActivity activity = Screens.home();
+        HomeFragment home = clickFirstRoom(activity);
         assertEquals("1", server.last("/v1/oaoRoom/listV2").queryParam("mType"));
         // the pull refresh holds the pager of room lists it refreshes
         assertSame(home.requireView().findViewById(R.id.refreshLayout), home.viewPager.getParent());
         Screens.waitFor(() -> home.getAdView().getVisibility() == View.VISIBLE); // the started count-down banner
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
         assertEquals("100001", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+        // the listed room's info comes from its room server: its story room opens
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

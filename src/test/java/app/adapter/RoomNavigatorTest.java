@@ -1,10 +1,14 @@
 package app.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.AppController;
@@ -15,6 +19,7 @@ import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.util.SocketConnector;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.game.story.game.ScriptMainActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
@@ -28,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account2.LoginRepository;
+import app.live.room.LiveRoomManager;
 import app.net.ApiClient;
+import app.story.RoomManager;
 import standin.StandInServer;
 
 /** Job L3: joining a room from home by room number, with a password, and by quick match. */
@@ -88,10 +96,33 @@ public class RoomNavigatorTest {
 
         Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
         assertEquals("127.0.0.1", activity.getSharedPreferences("socket_config", 0).getString("game_host", null));
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+        // the room server sends the searched room's info (voice_rooms.json) once the app signs in there
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LiveMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("夜聊派对", LiveRoomManager.INSTANCE.getRoomInfo().getRoom().getName());
+    }
+
+    @Test
+    public void anUnknownRoomNumberIsRefusedAndTheAppStaysOnTheGateway() throws Exception {
+        HomeActivity activity = home();
+        RoomJoinFunction.INSTANCE.invoke(0, "999999");
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && "房间不存在".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertTrue(SocketConnector.getHomeMode());
+    }
+
+    /** Leaving a searched story room: the room answers the leave, which takes the app back to the gateway (the next create needs it). */
+    @Test
+    public void aSearchedStoryRoomLeftTakesTheAppBackToTheGateway() throws Exception {
+        HomeActivity activity = home();
+        RoomJoinFunction.INSTANCE.invoke(0, "100001");
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ScriptMainActivity room = Robolectric.buildActivity(ScriptMainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("雨夜来客", RoomManager.INSTANCE.getRoomInfo().getStatusInfo().getScript().getTitle());
+        assertFalse(SocketConnector.getHomeMode());
+        room.onBackPressed();
+        Screens.waitFor(() -> room.isFinishing() && SocketConnector.getHomeMode() && NettyClient.getInstance().authenticated);
     }
 
     @Test
@@ -110,11 +141,15 @@ public class RoomNavigatorTest {
 
     @Test
     public void quickMatchAsksTheServerForARoomOfTheGameAndMedia() throws Exception {
-        home();
+        HomeActivity activity = home();
         RoomNavigator.INSTANCE.quickMatch(Defined.GameType.OAO, Defined.MediaType.MEDIA_TXT, null, Oao.OaoSubType.OAO_SUB_TYPE_COMMON);
         Screens.waitFor(() -> server.last("/v1/rooms/matchRoom") != null);
         JsonObject body = server.last("/v1/rooms/matchRoom").json().getAsJsonObject();
         assertEquals(Defined.GameType.OAO_VALUE, body.get("gameType").getAsInt());
         assertEquals(Defined.MediaType.MEDIA_TXT_VALUE, body.get("mediaType").getAsInt());
+        // the matched room (a text story room the stand-in keeps) opens
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Defined.MediaType.MEDIA_TXT, RoomManager.INSTANCE.getRoomInfo().getMediaType());
     }
 }

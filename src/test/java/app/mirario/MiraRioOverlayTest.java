@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
@@ -13,6 +15,8 @@ import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Room;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L17: the opened truth-or-dare game shows its banner; a seated host draws a punishment from its panel. */
+/** Job L17: the opened truth-or-dare game shows its banner; a seated host draws a punishment from its panel, adds a game and plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiraRioOverlayTest {
     private final StandInServer server = Screens.server();
@@ -38,9 +42,8 @@ public class MiraRioOverlayTest {
         Screens.endTest();
     }
 
-    @Test
-    public void openGameBannerOpensThePanelWhoseDrawAsksForAPunishment() throws Exception {
-        // a live room where this user (20000001) holds the anchor seat
+    /** A live room where this user (20000001) holds the anchor seat, with the game opened; the banner's panel shown. */
+    private LiveMainActivity openPanel() throws Exception {
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1)
@@ -51,6 +54,14 @@ public class MiraRioOverlayTest {
         ViewGroup truth = room.findViewById(R.id.truthLayout);
         Screens.waitFor(() -> truth.getChildCount() > 0);
         Screens.click(truth.getChildAt(0));
+        // the shown panel asks for the room's games: their answer is in before the test goes on
+        Screens.waitFor(() -> room.getMiraRioManager().getPanel() != null && room.getMiraRioManager().getPanel().getGameListReceived());
+        return room;
+    }
+
+    @Test
+    public void openGameBannerOpensThePanelWhoseDrawAsksForAPunishment() throws Exception {
+        LiveMainActivity room = openPanel();
         TruthOrDareDialog panel = room.getMiraRioManager().getPanel();
         assertTrue(panel != null && panel.getDialog().isShowing());
 
@@ -63,5 +74,26 @@ public class MiraRioOverlayTest {
         Room.CTrueWordOp op = Room.CTrueWordOp.parseFrom(server.socket().frames(4054).get(sent).body);
         assertEquals("123456", op.getRoomNo());
         assertEquals(Room.TrueWordOpType.PUNISH, op.getOpType());
+    }
+
+    /** 自定义 adds a game (name, then its content): the list shows it beside the tile; 玩这个 plays it and the banner names it. */
+    @Test
+    public void anAddedGameIsListedAndPlayingItPutsItOnTheBanner() throws Exception {
+        LiveMainActivity room = openPanel();
+        TruthOrDarePanel games = room.getMiraRioManager().getPanel().getGameView();
+        RecyclerView list = games.getRootView().findViewById(R.id.game_recycler_view);
+        Screens.waitFor(() -> list.getChildCount() == 1); // the room's list: the 自定义 tile only
+        Screens.click(list.getChildAt(0));
+        games.getEditDialog().getInputView().setText("猜歌名");
+        Screens.click(games.getEditDialog().getSendButton());
+        Screens.waitFor(() -> list.getChildCount() == 2);
+        assertEquals(List.of("猜歌名", "自定义"), List.of(Screens.texts(list.getChildAt(0)).get(0), Screens.texts(list.getChildAt(1)).get(0)));
+
+        Screens.click(games.getRootView().findViewById(R.id.game_text_view));
+        games.getEditDialog().getInputView().setText("轮流唱一句");
+        Screens.click(games.getEditDialog().getSendButton());
+        Screens.waitFor(() -> games.getPlayButton().isShown());
+        Screens.click(games.getPlayButton());
+        Screens.waitFor(() -> "猜歌名".contentEquals(room.getMiraRioManager().getBanner().getNameView().getText()));
     }
 }

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.game.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L20: the wedding settings (registered, started on its own) open the groomsmen settings, which ask the room for them. */
+/** Job L20: the wedding settings (registered, started on its own) open the groomsmen and bridesmaid settings, which ask the room for them. */
 @RunWith(RobolectricTestRunner.class)
 public class WeddingSettingsActivityTest {
     private final StandInServer server = Screens.server();
@@ -55,5 +56,23 @@ public class WeddingSettingsActivityTest {
         Live.CUserList list = Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body);
         assertEquals("123456", list.getRoomNo());
         assertEquals(Live.ListType.TYPE_GROOMSMAN, list.getType());
+    }
+
+    @Test
+    public void brideOpensTheBridesmaidsWhichListTheSeatedBridesmaid() throws Exception {
+        Defined.User bride = Defined.User.newBuilder().setUserId("20000001").setUserStatus(Defined.LiveUserStatus.BRIDE).build();
+        Defined.User bridesmaid = Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号").setUserStatus(Defined.LiveUserStatus.BRIDESMAID).build();
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("婚礼"))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(2).setOpen(true).setUser(bride))
+                .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(5).setOpen(true).setUser(bridesmaid))
+                .build());
+        Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+
+        WeddingSettingsActivity settings = Robolectric.buildActivity(WeddingSettingsActivity.class).setup().get();
+        Screens.click(settings.findViewById(R.id.brideView));
+        WeddingRoleSettingsActivity roles = Robolectric.buildActivity(WeddingRoleSettingsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(roles)).contains("汤友二号"));
+        assertTrue(Screens.texts(Screens.decor(roles)).contains("选择伴娘 (1/4)"));
     }
 }
