@@ -1,5 +1,5 @@
 // Backend stand-in (not the real server): creating a voice room answers a room server that is
-// this stand-in's own gateway socket (its port is known only at run time).
+// this stand-in's own gateway socket (its port is known only at run time); a starship's stages.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -30,6 +30,12 @@ final class VoiceRoutes {
             data.addProperty("roomSvrPort", c.server.socket().port());
             data.addProperty("view", false);
             return Reply.ok(data);
+        });
+        // StarshipGiftRewardPreviewDialog (GiftApi.getStellarStages): List<StellarStageConfigData>, the stages of the
+        // starship with that stellar id as roomfx_stellar_stages.json keeps them; an unknown starship is refused.
+        s.route("GET", "/v1/stellar/stages/{id}", c -> {
+            JsonObject stellar = c.server.find("roomfx_stellar_stages.json", c.param("id"));
+            return stellar == null ? Reply.fail(404, "星舰不存在") : Reply.ok(stellar.get("stages"));
         });
     }
 

@@ -26,10 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L16: a starship flight (4048) shows its rocket in the room; its panel sends the fuel a listener adds or buys. */
+/**
+ * Job L16: a starship flight (4048) shows its rocket in the room; its panel sends the fuel a listener adds or buys,
+ * shows the stages' rewards, and another listener's fuel (4050) shows in the room chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StellarPanelTest {
     private final StandInServer server = Screens.server();
+    private LiveMainActivity room;
 
     @Before
     public void logIn() throws Exception {
@@ -44,7 +48,7 @@ public class StellarPanelTest {
     /** The room, a flying starship pushed by the gateway, and its panel opened from the rocket entry. */
     private StellarPanel openPanel() throws Exception {
         HomeActivity home = Screens.enterLiveRoom("123456");
-        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         server.socket().push(4048, 0, Room.SStellarStatusStart.newBuilder().setRoomNo("123456").setStellarId(7).setName("星舰")
                 .setStatus(Defined.StellarStatus.FLYING).setEndTime(AppController.get().getSystemCurrentTime() + 300000)
                 .setCurrentFuel(10).setFuelUpper(100).build());
@@ -81,5 +85,34 @@ public class StellarPanelTest {
         Screens.click(offers.getChildAt(0).findViewById(R.id.btn_buy));
         Screens.waitFor(() -> server.last("/v1/stellar/buy") != null);
         assertEquals(1, server.last("/v1/stellar/buy").json().getAsJsonObject().get("content").getAsInt());
+    }
+
+    /** The panel's prize pool opens the reward preview: a tab per stage of the starship, its rewards in the grid. */
+    @Test
+    public void prizePoolPreviewListsTheStages() throws Exception {
+        StellarPanel panel = openPanel();
+        Screens.click(panel.getDialog().findViewById(R.id.prizePoolView));
+        app.gift.dialog.StarshipGiftRewardPreviewDialog preview = Screens.fragment(room.getSupportFragmentManager(), app.gift.dialog.StarshipGiftRewardPreviewDialog.class);
+        Screens.waitFor(() -> preview.getViewPager() != null && preview.getViewPager().getAdapter() != null
+                && String.join("|", Screens.texts(preview.getDialog().getWindow().getDecorView())).contains("玫瑰×1"));
+        String shown = String.join("|", Screens.texts(preview.getDialog().getWindow().getDecorView()));
+        assertEquals(3, preview.getViewPager().getAdapter().getCount());
+        assertTrue(shown, shown.contains("近地轨道|月球基地|星际远航"));
+    }
+
+    /** Another listener's fuel: its row (sender, fuel and bonus) in the room chat. */
+    @Test
+    public void fuelOfAnotherListenerShowsInTheChat() throws Exception {
+        openPanel();
+        app.livechat.VoiceLiveMessageFragment chat = (app.livechat.VoiceLiveMessageFragment) room.getSupportFragmentManager().findFragmentByTag("chat");
+        server.socket().push(4050, 0, Room.SFuel.newBuilder().setRoomNo("123456").setTimes(5).setBonus(2)
+                .setFromUser(Defined.User.newBuilder().setUserId("20000002").setNickName("汤友二号")).build());
+        Screens.waitFor(() -> chat.getAdapter().getItemCount() > 0
+                && "20000002".equals(((app.model.GiftSlot) chat.getAdapter().getItem(chat.getAdapter().getItemCount() - 1)).code));
+        int row = chat.getAdapter().getItemCount() - 1;
+        chat.getMessageList().scrollToPosition(row); // a reader scrolled up sees a new-message hint instead
+        Screens.waitFor(() -> chat.getMessageList().findViewHolderForAdapterPosition(row) != null);
+        String shown = String.join("|", Screens.texts(chat.getMessageList().findViewHolderForAdapterPosition(row).itemView));
+        assertTrue(shown, shown.contains("汤友二号：为星舰助力5块燃料，触发了暴击额外助力了2块燃料"));
     }
 }

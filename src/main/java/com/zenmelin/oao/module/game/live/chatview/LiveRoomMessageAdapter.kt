@@ -291,9 +291,9 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 appendSpace(dpToPx(4))
                                 val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
-                                // The action line is shown only for a real target. An empty
-                                // targetId or "0" leaves just the HTML content.
-                                if (!item.code.isNullOrEmpty() && item.code != "0") {
+                                // The action line is shown only for a real target (tag, the id its action
+                                // opens; code is the sender). An empty tag or "0" leaves just the HTML content.
+                                if (!item.tag.isNullOrEmpty() && item.tag != "0") {
                                     // The action text goes on its own line below the content.
                                     appendLine()
                                     append(item.subTitle)
@@ -324,7 +324,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 append("：")
                                 val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
-                                if (!item.code.isNullOrEmpty() && item.code != "0") {
+                                if (!item.tag.isNullOrEmpty() && item.tag != "0") {
                                     appendLine()
                                     append(item.subTitle)
                                     SpanImageUtils.addClickSpanDefault(
@@ -353,7 +353,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 append("：")
                                 val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
-                                if (!item.code.isNullOrEmpty() && item.code != "0") {
+                                if (!item.tag.isNullOrEmpty() && item.tag != "0") {
                                     appendLine()
                                     append(item.subTitle)
                                     SpanImageUtils.addClickSpanDefault(
