@@ -1,6 +1,7 @@
 package app.live.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,8 +69,13 @@ public class BlindDateControllerTest {
         assertEquals(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, action.getStatus());
     }
 
-    /** A guest of the room info sits in the guest seats; in the choosing stage a guest chooses another guest. */
+    /**
+     * A guest of the room info sits in the guest seats; in the choosing stage a guest chooses another guest. Also: the
+     * seats leave the room chat rows on a 640dp screen (their stacked views left it about 20px).
+     */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void guestChoosesAnotherGuestOfTheRoomInfo() throws Exception {
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_BLIND_DATE))
@@ -88,6 +94,8 @@ public class BlindDateControllerTest {
                 .setStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER).build());
         TextView choose = room.findViewById(R.id.btn_seat_2);
         Screens.waitFor(() -> choose.getVisibility() == View.VISIBLE && "请选择".contentEquals(choose.getText()));
+        float dp = room.getResources().getDisplayMetrics().density;
+        assertTrue(room.findViewById(R.id.chatLayout).getHeight() / dp >= 150);
         int sent = server.socket().frames(6235).size();
         Screens.click(choose);
         Screens.waitFor(() -> server.socket().frames(6235).size() > sent);
