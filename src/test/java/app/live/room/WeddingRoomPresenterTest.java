@@ -11,6 +11,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.usercenter.view.NickNameView;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Wed;
@@ -39,7 +40,10 @@ public class WeddingRoomPresenterTest {
         Screens.endTest();
     }
 
-    /** The seats, chat and input bar fit a 640dp screen (the hot meter's wave took its whole height). */
+    /**
+     * The seats, chat and input bar fit a 640dp screen (the hot meter's wave took its whole height); the couple's
+     * names show whole under their avatars (48dp seats left them no height).
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -49,11 +53,16 @@ public class WeddingRoomPresenterTest {
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("婚礼"))
                 .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(groom))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(2).setOpen(true)
+                        .setUser(Defined.User.newBuilder().setUserId("20000002").setNickName("新娘小美").setUserStatus(Defined.LiveUserStatus.BRIDE)))
                 .build());
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         Screens.waitFor(() -> room.getLivePresenter() instanceof WeddingRoomPresenter);
         Screens.waitOnScreen(room, R.id.seatLayout, R.id.chatLayout, R.id.inputView);
+        NickNameView bride = room.findViewById(R.id.bride_seat).findViewById(R.id.live_name_view);
+        Screens.waitFor(() -> bride.isShown() && bride.getHeight() > 0 && "新娘小美".contentEquals(bride.getNickText().getText()));
+        assertEquals(0, bride.getNickText().getLayout().getEllipsisCount(0));
 
         server.socket().push(6602, 0, Wed.SWeddingStatusStart.newBuilder().setRoomNo("123456")
                 .setWeddingStatus(Wed.WeddingStatus.WEDDING_READY).build());
