@@ -6,9 +6,14 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.bus.EventCallback
+import app.chat.ChatListAction
+import app.chat.ChatListBus
 import app.chat.im.ImManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmelin.app.chat.adapter.EaseConversationAdapter
@@ -18,8 +23,10 @@ import io.rong.imlib.model.Conversation
 
 /**
  * The conversation list: the Rong conversations of the given types, newest first, one row per
- * conversation in the layout passed to [create]. Message 35 on [handler] and [refresh] reload it;
- * taps and long presses go to the IM manager's conversation listener.
+ * conversation in the layout passed to [create]. Message 35 on [handler], ChatListBus's
+ * UPDATE_CHAT_LIST and [refresh] reload it; taps and long presses go to the IM manager's
+ * conversation listener, and so does a tap on the row above the list that shows the IM is not
+ * connected.
  */
 class ChatSession : Fragment() {
 
@@ -35,6 +42,7 @@ class ChatSession : Fragment() {
 
     var adapter: EaseConversationAdapter? = null
     var recyclerView: RecyclerView? = null
+    var errorView: TextView? = null
 
     val handler = Handler(Looper.getMainLooper()) { msg ->
         if (msg.what == 35) {
@@ -43,7 +51,20 @@ class ChatSession : Fragment() {
         true
     }
 
+    /** A message arrived or the IM connected (posted from any thread): the list reloads on the main looper. */
+    val chatListListener = EventCallback<ChatListAction> { event, _ ->
+        if (event == ChatListAction.UPDATE_CHAT_LIST && !handler.hasMessages(35)) handler.sendEmptyMessage(35)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val error = TextView(inflater.context)
+        error.text = "消息服务未连接，点击重新连接"
+        error.gravity = android.view.Gravity.CENTER
+        val padding = (12 * inflater.context.resources.displayMetrics.density).toInt()
+        error.setPadding(0, padding, 0, padding)
+        error.setTextColor(0xFF333333.toInt())
+        error.setBackgroundColor(0xFFFFE4E1.toInt())
+        error.setOnClickListener { ImManager.InstanceHolder.instance.conversationListener?.onErrorLoginStatusClick(it) }
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         val listAdapter = EaseConversationAdapter(requireArguments().getInt("itemLayoutId"))
@@ -57,7 +78,13 @@ class ChatSession : Fragment() {
         list.adapter = listAdapter
         adapter = listAdapter
         recyclerView = list
-        return list
+        errorView = error
+        ChatListBus.register(chatListListener)
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(error, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            addView(list, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        }
     }
 
     override fun onResume() {
@@ -66,6 +93,7 @@ class ChatSession : Fragment() {
     }
 
     override fun onDestroyView() {
+        ChatListBus.unregister(chatListListener)
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
@@ -74,6 +102,11 @@ class ChatSession : Fragment() {
     fun refresh() {
         @Suppress("UNCHECKED_CAST")
         val types = arguments?.getSerializable("types") as Array<Conversation.ConversationType>? ?: return
+        // shown while the IM is not connected; a tap (through the listener) signs it in again
+        errorView?.apply {
+            visibility = if (ImManager.InstanceHolder.instance.isImConnected()) View.GONE else View.VISIBLE
+            if (visibility == View.GONE) isEnabled = true
+        }
         RongIMClient.getInstance().getConversationList(object : RongIMClient.ResultCallback<List<Conversation>>() {
             override fun onSuccess(list: List<Conversation>?) {
                 adapter?.setNewData(list.orEmpty().sortedByDescending { it.sentTime }.toMutableList<Any>())

@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM SDK (not the real library): connect always succeeds (the user id is the token), sent messages are kept in memory and handed to the receive listener, and callbacks answer on the main looper.
+// Stand-in for the RongCloud IM SDK (not the real library): connect always succeeds (the user id is the token), sent messages are kept in memory and handed to the receive listener, receiveMessage plays another user's message arriving, and callbacks answer on the main looper.
 package io.rong.imlib;
 
 import android.text.TextUtils;
@@ -171,6 +171,23 @@ public class RongIMClient {
         message.setSentTime(sentTime);
         message.setReceivedTime(sentTime);
         answer(callback, RongCoreClient.copy(RongCoreClient.getInstance().saveMessage(message)));
+    }
+
+    /**
+     * What the IM server does when senderUserId sends the signed-in user a message: it is kept as received (unread,
+     * now) and handed to the receive listener, as the SDK hands an arriving message.
+     */
+    public void receiveMessage(Conversation.ConversationType type, String targetId, String senderUserId, MessageContent content) {
+        insertIncomingMessage(type, targetId, senderUserId, new Message.ReceivedStatus(0), content, System.currentTimeMillis(), new ResultCallback<Message>() {
+            @Override
+            public void onSuccess(Message message) {
+                deliver(message);
+            }
+
+            @Override
+            public void onError(ErrorCode e) {
+            }
+        });
     }
 
     public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count, ResultCallback<List<Message>> callback) {

@@ -17,12 +17,16 @@ import app.home.HomeBarGuideConsumer
 import app.home.HomeStateHolder
 import app.home.IntCallback
 import app.home.events.HomeEventHandler
+import app.chat.im.ImManager
+import app.chat.im.MessageDispatcher
 import app.room.RoomSessionManager
 import app.tab.MainTab
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
+import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.NoticeManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.chat.MessageFragment
 import com.zenmelin.oao.module.signin.SignInRewardDialog
@@ -82,6 +86,7 @@ class HomeActivity : TitleBarMVPActivity<HomePresenter>(), SwitchableView {
         EventBus.getDefault().register(handler)
         AppController.get().registerChannelResponseHandler(handler)
         AppController.get().addOnConnectChangedListener(handler)
+        MessageDispatcher.conversationListeners.add(handler)
         homeBarDisposable = HomeStateHolder.stateSubject
             .map { HomeStateHolder.isHomeBarAllowed() }
             .distinctUntilChanged()
@@ -89,6 +94,8 @@ class HomeActivity : TitleBarMVPActivity<HomePresenter>(), SwitchableView {
         NoticeManager.getInstance().refresh()
         RoomSessionManager.instance.attach(this)
         SocketConnector.connectHomeServer(this)
+        // the signed-in user's IM session, as the inbox's not-connected row starts it
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey(UserSession.getInstance().getUserId()))
     }
 
     override fun onResume() {
@@ -106,6 +113,7 @@ class HomeActivity : TitleBarMVPActivity<HomePresenter>(), SwitchableView {
             EventBus.getDefault().unregister(it)
             AppController.get().unregisterChannelResponseHandler(it)
             AppController.get().removeOnConnectChangedListener(it)
+            MessageDispatcher.conversationListeners.remove(it)
             it.messageQueue.clear()
         }
         eventHandler = null

@@ -14,6 +14,8 @@ import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.UserCellCache;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.splash.LauncherActivity;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 
@@ -30,6 +32,7 @@ import standin.StandInServer;
 import java.util.Date;
 import java.util.List;
 
+import app.chat.im.ImManager;
 import app.util2.TimeUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -120,5 +123,59 @@ public class MessageFragmentTest {
             List<String> shown = Screens.texts(list);
             return shown.contains("汤友二号") && shown.contains("新手汤馆");
         });
+    }
+
+    /** Lays the list out as the screen would (the home here is not attached to a window) and reads its rows. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return Screens.texts(list);
+    }
+
+    /** After consent on the launcher, home signs the IM in; the open inbox shows a message as it arrives, and the reply from its chat. */
+    @Test
+    public void homeSignsInTheImAndTheOpenInboxShowsWhatArrives() throws Exception {
+        Screens.logIn("13800000002"); // 汤友二号, whom 汤友一号 writes (汤友一号's block list holds 汤友二号)
+        Robolectric.buildActivity(LauncherActivity.class).setup().get().findViewById(R.id.btn_agree).performClick();
+        MessageFragment tab = Screens.tab(3);
+        Screens.waitFor(() -> server.last("/v1/rongCloud") != null && ImManager.InstanceHolder.instance.isImConnected());
+        ConversationFragment conversations = Screens.fragment(tab.getChildFragmentManager(), ConversationFragment.class);
+        RecyclerView list = conversations.getConversationList().getRecyclerView();
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("20000001"),
+                EnvKeys.environmentKey("20000001"), TextMessage.obtain("在吗"));
+        Screens.waitFor(() -> rows(list).contains("汤友一号") && rows(list).contains("在吗"));
+
+        // the row (under the entry rows' header) opens the chat, whose reply comes back into the row
+        rows(list);
+        Screens.click(list.findViewHolderForAdapterPosition(conversations.getConversationList().getAdapter().getHeaderLayoutCount()).itemView);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> server.last("/v1/chat/authority") != null);
+        // the input row opens the input sheet, whose send button sends the text
+        Screens.click(chat.findViewById(R.id.tv_send_message));
+        Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("chat_input") != null);
+        View input = chat.getSupportFragmentManager().findFragmentByTag("chat_input").requireView();
+        ((android.widget.TextView) input.findViewById(R.id.inputView)).setText("来了");
+        Screens.click(input.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> rows(list).contains("来了"));
+    }
+
+    /** With the IM connection lost, the inbox says so when it is shown again; a tap on that row signs the IM in again. */
+    @Test
+    public void theNotConnectedRowSignsTheImInAgain() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup().get().findViewById(R.id.btn_agree).performClick();
+        MessageFragment tab = Screens.tab(3);
+        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        RongIMClient.getInstance().logout(); // the connection drops
+        Screens.waitFor(() -> !ImManager.InstanceHolder.instance.isImConnected());
+        HomeActivity home = (HomeActivity) tab.requireActivity();
+        home.switchTab(1, -1);
+        home.switchTab(3, -1);
+        ConversationFragment conversations = Screens.fragment(tab.getChildFragmentManager(), ConversationFragment.class);
+        Screens.waitFor(() -> conversations.getConversationList().getErrorView() != null
+                && conversations.getConversationList().getErrorView().getVisibility() == View.VISIBLE);
+        View row = conversations.getConversationList().getErrorView();
+        assertEquals("消息服务未连接，点击重新连接", ((android.widget.TextView) row).getText().toString());
+        Screens.click(row);
+        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected() && row.getVisibility() == View.GONE);
     }
 }
