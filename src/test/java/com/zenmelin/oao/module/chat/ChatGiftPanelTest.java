@@ -3,8 +3,13 @@ package com.zenmelin.oao.module.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
@@ -26,11 +31,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.avatar.MetaDataManager;
+import app.bag.UserBagManager;
+import app.payment.recharge.ChargeBottomSheet;
 import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job M4: a gift chosen in the chat's gift panel and sent (own JVM: the gift-list cache outlives a test). */
+/** Job M4: a gift chosen in the chat's gift panel and sent, and the panel's balance that opens the charge (own JVM: the gift-list cache outlives a test). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftPanelTest {
     private final StandInServer server = Screens.server();
@@ -99,6 +106,23 @@ public class ChatGiftPanelTest {
         assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
         assertEquals(body.toString(), "20001", body.get("giftId").getAsString());
         assertEquals(body.toString(), 1, body.get("amount").getAsInt());
+    }
+
+    /** The chat's gift panel shows the signed-in user's coins, and a tap on them opens the charge sheet. */
+    @Test
+    public void theChatGiftPanelShowsTheBalanceAndOpensTheCharge() throws Exception {
+        UserBagManager.INSTANCE.setBagData(new UserBagManager.BagPackData());  // as a fresh start: the bag not read yet
+        Screens.home();  // its start syncs the bag (GET v1/bagpackV2)
+        Screens.waitFor(() -> UserBagManager.INSTANCE.getBagData().getCoin() > 0);
+        View panel = openGiftPanel();
+        // the panel's bottom row (a gift cell in the grid has a count of the same id)
+        View amount = ((View) panel.findViewById(R.id.btn_help).getParent()).findViewById(R.id.amountView);
+        assertTrue(amount.isShown() && Screens.texts(amount).contains(String.valueOf(UserBagManager.INSTANCE.getBagData().getCoin())));
+        Screens.click(amount);
+        Context chat = panel.getContext();
+        while (!(chat instanceof FragmentActivity)) chat = ((ContextWrapper) chat).getBaseContext();
+        FragmentManager fm = ((FragmentActivity) chat).getSupportFragmentManager();
+        Screens.waitFor(() -> fm.findFragmentByTag("charge_bottom_20000001") instanceof ChargeBottomSheet);
     }
 
     /** The newest POST on exactly this path (not the other requests under the same prefix). */
