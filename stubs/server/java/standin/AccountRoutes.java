@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 /**
  * Accounts: a phone (or guest id) maps to a uid; logging in issues an access token that the app
  * then sends in the "access_token" header. New accounts answer needComplete=true (the app opens
- * profile completion) until PUT v1/users/oao gives them a nickname. accounts.json holds
- * pre-registered phones with completed profiles.
+ * profile completion, and GET v1/users/needComplete answers true) until PUT v1/users/oao gives
+ * them a nickname. accounts.json holds pre-registered phones with completed profiles.
  */
 final class AccountRoutes {
     private AccountRoutes() {
@@ -136,6 +136,14 @@ final class AccountRoutes {
                 c.server.store().merge("accounts", uid, done);
             }
             return Reply.ok();
+        });
+        // PrivilegeManager.requestCompleteStatus (after a nickname change): Result<Boolean>, whether the
+        // signed-in user's profile still needs completing.
+        s.route("GET", "/v1/users/needComplete", c -> {
+            String uid = signedInUid(c);
+            if (uid == null) return unauthorized();
+            JsonObject account = c.server.store().get("accounts", uid);
+            return Reply.ok(new com.google.gson.JsonPrimitive(account != null && account.has("needComplete") && account.get("needComplete").getAsBoolean()));
         });
 
         // ApiService.getUserInfo / userDetail: Result<UserResponse.DetailResponse> of the stored user.

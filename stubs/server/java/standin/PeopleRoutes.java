@@ -1,6 +1,8 @@
 // Backend stand-in (not the real server): the message and people jobs' writes: chat and group texts
 // answered as sent; follows, friend notes, visit incognito and the guard badge switch kept per
-// signed-in user and read back (user briefs, the user detail's relation, the queries); group invites kept.
+// signed-in user and read back (user briefs, the user detail's relation, the queries); group invites and
+// worn gift-wall gifts kept; the profile's titles and groups, the quick gifts and the resource config
+// values read from the data files.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,7 +24,8 @@ import com.google.gson.JsonPrimitive;
  * {open, toUid}, read back by GET v1/guardianPrompt/{uid} (shown until switched off). InvitePresenter:
  * PUT v1/clan/{id}/invite/{uid}. VisitorPresenter: GET v1/visitor/his and v1/visitor/myVisit (lastId,
  * pageSize) page profile_visitors.json after the item lastId; DELETE v1/visitor/myVisit/{id} drops that
- * visit from the signed-in user's own visits.
+ * visit from the signed-in user's own visits. The profile's titles, groups and worn gift wall, the
+ * quick gifts and the resource config values (see install).
  */
 final class PeopleRoutes {
     private PeopleRoutes() {
@@ -150,6 +153,82 @@ final class PeopleRoutes {
             return Reply.ok();
         });
 
+        // The profile (FriendPresenter, GiftWallPresenter): GET v1/userTitle/{uid}, a stored user's shown
+        // titles (the visible ones of profile_titles.json, List<TitleItem>); GET v1/clan/user/{uid}
+        // (page from 1, pageSize), that user's page of the joined groups (groups_joined.json, List<GroupBrief>).
+        s.route("GET", "/v1/userTitle/{uid}", c -> {
+            JsonArray titles = new JsonArray();
+            if (c.server.store().get("users", c.param("uid")) == null) return Reply.ok(titles);
+            for (JsonElement title : c.server.loadJson("profile_titles.json").getAsJsonArray()) {
+                if (title.getAsJsonObject().get("visible").getAsBoolean()) titles.add(title);
+            }
+            return Reply.ok(titles);
+        });
+        s.route("GET", "/v1/clan/user/{uid}", c -> {
+            JsonArray groups = new JsonArray();
+            if (c.server.store().get("users", c.param("uid")) == null) return Reply.ok(groups);
+            String page = c.query.get("page");
+            int size = c.query.get("pageSize") == null ? 20 : Integer.parseInt(c.query.get("pageSize"));
+            int from = (page == null || page.isEmpty() ? 0 : Integer.parseInt(page) - 1) * size;
+            JsonArray joined = c.server.loadJson("groups_joined.json").getAsJsonArray();
+            for (int i = from; i < joined.size() && i < from + size; i++) groups.add(joined.get(i));
+            return Reply.ok(groups);
+        });
+
+        // The gift wall: POST v2/giftWall/wear {giftId, onWear} is kept per signed-in user and read back by
+        // GET v2/giftWall/activity/{uid} (GiftWall, profile_gift_wall.json with the user's wearing flags)
+        // and GET v2/giftWall/wear/{uid} (GiftWallWearInfo: the wall's id and level, the lit items worn).
+        s.route("POST", "/v2/giftWall/wear", c -> {
+            JsonObject on = new JsonObject();
+            on.addProperty("on", c.json().has("onWear") && c.json().get("onWear").getAsBoolean());
+            c.server.store().put("giftWallWears", AccountRoutes.owner(c) + ":" + c.jsonString("giftId"), on);
+            return Reply.ok(new JsonPrimitive(true));
+        });
+        s.route("GET", "/v2/giftWall/activity/{uid}", c -> Reply.ok(giftWall(c, c.param("uid"))));
+        s.route("GET", "/v2/giftWall/wear/{uid}", c -> {
+            JsonObject wall = giftWall(c, c.param("uid"));
+            JsonObject wear = new JsonObject();
+            wear.add("id", wall.get("id"));
+            wear.add("wallLevel", wall.get("wallLevel"));
+            JsonArray worn = new JsonArray();
+            for (JsonElement e : wall.getAsJsonArray("wallItems")) {
+                JsonObject item = e.getAsJsonObject();
+                if (!item.get("activate").getAsBoolean() || !item.get("wearing").getAsBoolean()) continue;
+                JsonObject gift = new JsonObject();
+                for (String field : new String[] {"amount", "giftId", "giftName"}) gift.add(field, item.get(field));
+                worn.add(gift);
+            }
+            wear.add("wallItems", worn);
+            return Reply.ok(wear);
+        });
+
+        // GiftCache.refreshBonusStats: GET v1/meta/giftExtra (QuickGiftResult): the quick gifts are the
+        // gifts of meta_gifts.json (ids joined by ","), the one-tap gift of a story, a room and an owner
+        // its cheapest.
+        s.route("GET", "/v1/meta/giftExtra", c -> {
+            StringBuilder ids = new StringBuilder();
+            JsonObject cheapest = null;
+            for (JsonElement e : c.server.loadJson("meta_gifts.json").getAsJsonArray()) {
+                JsonObject gift = e.getAsJsonObject();
+                ids.append(ids.length() == 0 ? "" : ",").append(gift.get("id").getAsString());
+                if (cheapest == null || gift.get("price").getAsInt() < cheapest.get("price").getAsInt()) cheapest = gift;
+            }
+            JsonObject extra = new JsonObject();
+            extra.addProperty("quickAudioIds", ids.toString());
+            for (String field : new String[] {"quickResultId", "quickRoomId", "quickForOwnerId"}) {
+                extra.add(field, cheapest == null ? JsonNull.INSTANCE : cheapest.get("id"));
+            }
+            return Reply.ok(extra);
+        });
+
+        // ConfigManager.fetchConfig (HomePresenter's RES_GACHA_ICON and RES_GACHA_PACKAGE, the rank pages'
+        // RES_TOP_*): GET v1/configuration/resource?id, Result<String>, the value of id in config_keys.json
+        // ("" when not there).
+        s.route("GET", "/v1/configuration/resource", c -> {
+            JsonElement value = c.server.loadJson("config_keys.json").getAsJsonObject().get(String.valueOf(c.query.get("id")));
+            return Reply.ok(value == null ? new JsonPrimitive("") : value);
+        });
+
         s.route("PUT", "/v1/clan/{clanId}/invite/{uid}", c -> {
             JsonObject invite = new JsonObject();
             invite.addProperty("from", AccountRoutes.owner(c));
@@ -180,6 +259,17 @@ final class PeopleRoutes {
             if (page.size() < size) page.add(e);
         }
         return Reply.ok(page);
+    }
+
+    /** profile_gift_wall.json with uid's kept wearing flags over the file's. */
+    private static JsonObject giftWall(Call c, String uid) {
+        JsonObject wall = c.server.loadJson("profile_gift_wall.json").getAsJsonObject();
+        for (JsonElement e : wall.getAsJsonArray("wallItems")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject on = c.server.store().get("giftWallWears", uid + ":" + item.get("giftId").getAsString());
+            if (on != null) item.add("wearing", on.get("on"));
+        }
+        return wall;
     }
 
     private static Reply sentText(Call c) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,6 +12,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M8: another user's profile, opened as the chat avatar opens it, and its follow button. */
+/** Job M8: another user's profile, opened as the chat avatar opens it: its follow button, its titles, worn gift wall and groups. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityV2Test {
     private final StandInServer server = Screens.server();
@@ -30,6 +32,11 @@ public class UserDetailActivityV2Test {
         String phone = "13800000001";
         Screens.logIn(phone);
         server.clearRequests();
+    }
+
+    @After
+    public void end() throws Exception {
+        Screens.endTest();
     }
 
     private int relation(UserDetailActivityV2 activity) {
@@ -51,5 +58,19 @@ public class UserDetailActivityV2Test {
         assertEquals("POST", follow.method);
         assertEquals("20000002", follow.json().getAsJsonObject().get("targetUid").getAsString());
         Screens.waitFor(() -> relation(activity) == 1);
+    }
+
+    /** The profile's titles, its worn gift-wall gift with the wall's level badge, and its groups. */
+    @Test
+    public void profileShowsItsTitlesWornGiftWallAndGroups() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        UserDetailActivityV2 activity = Robolectric.buildActivity(UserDetailActivityV2.class, intent).setup().get();
+        UserInfoFragment info = Screens.fragment(activity.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
+        ViewGroup titles = activity.findViewById(R.id.userTitleLayout);
+        ViewGroup worn = info.requireView().findViewById(R.id.recent_gift_content);
+        ViewGroup groups = info.requireView().findViewById(R.id.group_content);
+        Screens.waitFor(() -> titles.getChildCount() == 2 && worn.getChildCount() == 1 && groups.getChildCount() == 2);
+        assertTrue(titles.isShown() && info.requireView().findViewById(R.id.gift_wall_level_view).isShown());
     }
 }
