@@ -1,4 +1,4 @@
-// Stand-in for AMap AMapLocationClient (not the real library): answers once per startLocation, on the main thread, with the position in System properties "oao.lat"/"oao.lng", or error 13 (no fix) when they are not set.
+// Stand-in for AMap AMapLocationClient (not the real library): answers once per startLocation, on the main thread, with the position in System properties "oao.lat"/"oao.lng" (and the city in "oao.city"), or error 13 (no fix) when they are not set.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -64,6 +64,7 @@ public class AMapLocationClient {
             }
             location.setLatitude(Double.parseDouble(lat));
             location.setLongitude(Double.parseDouble(lng));
+            location.setCity(System.getProperty("oao.city", ""));
             location.setErrorCode(0);
         } catch (NumberFormatException e) {
             location.setErrorCode(ERROR_CODE_NO_FIX);

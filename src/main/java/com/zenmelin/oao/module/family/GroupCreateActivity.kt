@@ -124,7 +124,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
     }
 
     fun requestLocationPermission() {
-        MessageUtils.requestPermissions(
+        permissionCallback = MessageUtils.requestPermissions(
             this,
             arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,

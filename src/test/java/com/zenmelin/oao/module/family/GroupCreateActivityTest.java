@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -35,7 +40,7 @@ import javax.imageio.ImageIO;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M20: create a group with a name and a photo from the group list's "create" button. */
+/** Job M20: create a group with a name and a photo from the group list's "create" button; locate its city. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateActivityTest {
     private final StandInServer server = Screens.server();
@@ -56,6 +61,7 @@ public class GroupCreateActivityTest {
     @After
     public void logOut() throws Exception {
         System.clearProperty("oao.picker.dir");
+        for (String key : new String[] {"oao.lat", "oao.lng", "oao.city"}) System.clearProperty(key);
         Screens.endTest();
     }
 
@@ -92,6 +98,22 @@ public class GroupCreateActivityTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertNotNull(chat.getExtras().get("family_detail"));
+    }
+
+    /** 定位当前城市 with the location service on asks for the location permission; allowed, the screen locates the city (its 市 dropped). */
+    @Test
+    public void allowingTheLocationPromptLocatesTheCity() throws Exception {
+        System.setProperty("oao.lat", "31.23");
+        System.setProperty("oao.lng", "121.47");
+        System.setProperty("oao.city", "上海市");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        GroupCreateActivity activity = Robolectric.buildActivity(GroupCreateActivity.class).setup().get();
+        Screens.click(activity.findViewById(R.id.locationSubView));
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Screens.waitFor(() -> "上海".contentEquals(((TextView) activity.findViewById(R.id.locationTextView)).getText()));
     }
 
     /** The create request, POST /v1/clan. */
