@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -36,7 +37,7 @@ import io.rong.imlib.model.Message;
 
 import standin.StandInServer;
 
-/** Job M22: the group's owner edits its notice from the group settings (back asks first), the member list's title bar offers adding and removing members, and a join request opens from its row. */
+/** Job M22: the group settings' rows say what they do; the group's owner edits its notice from them (back asks first), the member list's title bar offers adding and removing members, and a join request opens from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsActivityTest {
     private final StandInServer server = Screens.server();
@@ -75,6 +76,23 @@ public class GroupSettingsActivityTest {
         Screens.waitFor(() -> server.last("/v1/clan/30000011/notice") != null);
         assertEquals("PUT", server.last("/v1/clan/30000011/notice").method);
         assertEquals("周日下午两点开局", server.last("/v1/clan/30000011/notice").json().getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The owner's settings: the title bar names the screen, and a tap on a row's word does what it says (rename, dissolve). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTapOnARowsWordDoesWhatItSays() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000011");
+        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("周六晚八点开局"));
+        assertTrue(Screens.texts(settings.getTitleBar()).contains("群设置"));
+        Screens.tap(withText(Screens.decor(settings), "群名称"));
+        assertEquals(GroupSettingsEditActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        ScrollView rows = (ScrollView) settings.findViewById(R.id.groupOperateLayout).getParent().getParent();
+        rows.scrollTo(0, rows.getChildAt(0).getHeight());
+        Screens.tap(withText(Screens.decor(settings), "解散或退出该群"));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否解散该群？"));
     }
 
     /** A join request among the group notices (opened as the message tab's 群聊通知消息 row opens them): a tap on its text opens it. */
