@@ -76,7 +76,7 @@ public class MiraRioOverlayTest {
         assertEquals(Room.TrueWordOpType.PUNISH, op.getOpType());
     }
 
-    /** 自定义 adds a game (name, then its content): the list shows it beside the tile; 玩这个 plays it and the banner names it. */
+    /** 自定义 adds a game (name, then its content): the list shows it beside the tile; 玩这个 (below the list) plays it and the banner names it. */
     @Test
     public void anAddedGameIsListedAndPlayingItPutsItOnTheBanner() throws Exception {
         LiveMainActivity room = openPanel();
@@ -95,5 +95,7 @@ public class MiraRioOverlayTest {
         Screens.waitFor(() -> games.getPlayButton().isShown());
         Screens.click(games.getPlayButton());
         Screens.waitFor(() -> "猜歌名".contentEquals(room.getMiraRioManager().getBanner().getNameView().getText()));
+        // the play button lies below the list of tiles, not over it
+        assertTrue(games.getPlayButton().getTop() >= list.getBottom());
     }
 }
