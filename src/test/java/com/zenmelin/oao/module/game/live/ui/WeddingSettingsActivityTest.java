@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -74,5 +77,8 @@ public class WeddingSettingsActivityTest {
         WeddingRoleSettingsActivity roles = Robolectric.buildActivity(WeddingRoleSettingsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> Screens.texts(Screens.decor(roles)).contains("汤友二号"));
         assertTrue(Screens.texts(Screens.decor(roles)).contains("选择伴娘 (1/4)"));
+        // the row is one line: the name beside the avatar, not under it
+        View row = ((RecyclerView) roles.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.nameView).getTop() < row.findViewById(R.id.avatarView).getBottom());
     }
 }
