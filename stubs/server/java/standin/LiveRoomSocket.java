@@ -28,12 +28,17 @@ import io.netty.channel.Channel;
  * groomsmen, bridesmaids: those seated in the room info with that role); CCloseRoom (6257) as SLiveFinish (6200)
  * to every app, counted from the room info's first push; CSongListManage (6227) as SSongListManage (6228) to every
  * app (an added song numbered in the queue); CKtvState (6231) as SKtvState (6232) to every app; CLeaveRoom (4002) as
- * SLeaveRoom (4105) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games, PLAY_GAME with the whole game kept at its index.
+ * SLeaveRoom (4105) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games, PLAY_GAME with the whole game kept at its index,
+ * PUNISH with a punishment drawn of the asked type.
  */
 final class LiveRoomSocket {
     /** The wedding role lists (CUserList types) and the seat role each lists. */
     private static final Map<Live.ListType, Defined.LiveUserStatus> ROLES = Map.of(Live.ListType.TYPE_COMPERE, Defined.LiveUserStatus.COMPERE,
             Live.ListType.TYPE_GROOMSMAN, Defined.LiveUserStatus.GROOMSMAN, Live.ListType.TYPE_BRIDESMAID, Defined.LiveUserStatus.BRIDESMAID);
+    /** The punishments a draw picks one from, by punish type: 0 truths, any other dares. */
+    private static final List<List<String>> PUNISHMENTS = List.of(
+            List.of("说出你最近一次哭是因为什么", "说出你在房间里最想认识的人", "说出你做过最尴尬的一件事"),
+            List.of("用方言唱一句歌", "模仿一种动物叫三声", "给麦上每人夸一句"));
     private final SocketServer socket;
     private final Store store;
     /** App connection -> the uid its login validated. */
@@ -205,7 +210,9 @@ final class LiveRoomSocket {
                 out.setCustomGame(list.getOrDefault(m.getCustomGame().getGameIndex(), m.getCustomGame()));
                 break;
             case PUNISH:
-                out.setPunish(Defined.Punish.newBuilder().setPunishType(m.getPunishType()));
+                List<String> pool = PUNISHMENTS.get(m.getPunishType() == 0 ? 0 : 1);
+                out.setPunish(Defined.Punish.newBuilder().setPunishType(m.getPunishType())
+                        .setPunishDesc(pool.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(pool.size()))));
                 break;
             default:
                 break;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job L17: the opened truth-or-dare game shows its banner; a seated host draws a punishment from its panel, adds a game and plays it. */
+/** Job L17: the opened truth-or-dare game shows its banner; a seated host draws a punishment from its panel and gets it, adds a game and plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiraRioOverlayTest {
     private final StandInServer server = Screens.server();
@@ -74,6 +74,9 @@ public class MiraRioOverlayTest {
         Room.CTrueWordOp op = Room.CTrueWordOp.parseFrom(server.socket().frames(4054).get(sent).body);
         assertEquals("123456", op.getRoomNo());
         assertEquals(Room.TrueWordOpType.PUNISH, op.getOpType());
+        // the room's answer names the punishment drawn: its page holds it (the clip's frame 59 shows it)
+        android.widget.TextView drawn = panel.getContentView().findViewById(R.id.punishment_text_01);
+        Screens.waitFor(() -> drawn.length() > 0);
     }
 
     /** 自定义 adds a game (name, then its content): the list shows it beside the tile; 玩这个 (below the list) plays it and the banner names it. */
