@@ -77,6 +77,9 @@ public class ChatGiftPanelTest {
             laidOut.await(30, TimeUnit.SECONDS);
             return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
         });
+        // the gift-list cache is timed by the looper's clock, which each test starts again: a list kept by an earlier test
+        // of this JVM would look fresh and come before the grid
+        app.gift.GiftCache.presentGiftCache.clear();
         ChatActivity chat = openChatWithFriend();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
         Screens.click(chat.findViewById(R.id.iv_send_gift));
