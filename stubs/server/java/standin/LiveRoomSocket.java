@@ -247,8 +247,12 @@ final class LiveRoomSocket {
         return seats.computeIfAbsent(room, r -> new ConcurrentHashMap<>());
     }
 
-    /** The user as the sign-in stored them. */
     private Defined.User user(String uid) {
+        return user(store, uid);
+    }
+
+    /** The user as the sign-in stored them. */
+    static Defined.User user(Store store, String uid) {
         JsonObject u = store.get("users", uid);
         Defined.User.Builder b = Defined.User.newBuilder().setUserId(uid);
         if (u != null && u.has("nickname") && !u.get("nickname").isJsonNull()) b.setNickName(u.get("nickname").getAsString());

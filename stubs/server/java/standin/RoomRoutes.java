@@ -109,7 +109,7 @@ final class RoomRoutes {
             }
             if (!seated && !uid.isEmpty() && info.getStatusInfo().getStatusType() == Oao.OaoStatus.OAO_STATUS_WAITING) {
                 room = info.toBuilder().addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT)
-                        .setNum(free).setUser(user(c.server, uid))).build();
+                        .setNum(free).setUser(LiveRoomSocket.user(c.server.store(), uid))).build();
             }
         }
         if (!uid.isEmpty()) c.server.socket().created(uid, protoNum, room);
@@ -171,15 +171,6 @@ final class RoomRoutes {
     private static Defined.Player player(JsonObject brief) {
         return Defined.Player.newBuilder().setUid(brief.get("id").getAsString()).setNickname(brief.get("nickname").getAsString())
                 .setAvatar(brief.get("avatar").getAsString()).build();
-    }
-
-    /** The user as the sign-in stored them. */
-    private static Defined.User user(StandInServer s, String uid) {
-        JsonObject u = s.store().get("users", uid);
-        Defined.User.Builder b = Defined.User.newBuilder().setUserId(uid);
-        if (u != null && u.has("nickname") && !u.get("nickname").isJsonNull()) b.setNickName(u.get("nickname").getAsString());
-        if (u != null && u.has("avatar") && !u.get("avatar").isJsonNull()) b.setAvatar(u.get("avatar").getAsString());
-        return b.build();
     }
 
     private static JsonObject roomServer(Call c, String roomNo) {
