@@ -2,14 +2,18 @@ package com.zenmelin.oao.module.usercenter.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.family.GroupFragmentActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
 import org.junit.After;
@@ -18,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M8: another user's profile, opened as the chat avatar opens it: its follow button, its titles, worn gift wall and groups. */
+/** Job M8: another user's profile, opened as the chat avatar opens it: its follow button, its titles, worn gift wall and groups (a tap opens their list). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityV2Test {
     private final StandInServer server = Screens.server();
@@ -60,8 +68,10 @@ public class UserDetailActivityV2Test {
         Screens.waitFor(() -> relation(activity) == 1);
     }
 
-    /** The profile's titles, its worn gift-wall gift with the wall's level badge, and its groups. */
+    /** The profile's titles, its worn gift-wall gift with the wall's level badge, and its groups, whose link a tap opens (360x640dp). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileShowsItsTitlesWornGiftWallAndGroups() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
                 .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
@@ -72,5 +82,17 @@ public class UserDetailActivityV2Test {
         ViewGroup groups = info.requireView().findViewById(R.id.group_content);
         Screens.waitFor(() -> titles.getChildCount() == 2 && worn.getChildCount() == 1 && groups.getChildCount() == 2);
         assertTrue(titles.isShown() && info.requireView().findViewById(R.id.gift_wall_level_view).isShown());
+
+        View link = info.requireView().findViewById(R.id.group_list_layout);
+        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
+        Screens.waitFor(() -> true);
+        Screens.show("profile", Screens.decor(activity), new File("target/shots/profile.png"));
+        int[] at = new int[2];
+        link.getLocationInWindow(at);
+        assertTrue(link.getHeight() > 0 && at[1] + link.getHeight() <= Screens.decor(activity).getHeight());
+        Screens.tap(link);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("20000002", opened.getStringExtra("targetUid"));
     }
 }
