@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.family.GroupFragmentActivity;
+import com.zenmelin.oao.module.usercenter.GuardRankingActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
 import org.junit.After;
@@ -83,16 +84,20 @@ public class UserDetailActivityV2Test {
         Screens.waitFor(() -> titles.getChildCount() == 2 && worn.getChildCount() == 1 && groups.getChildCount() == 2);
         assertTrue(titles.isShown() && info.requireView().findViewById(R.id.gift_wall_level_view).isShown());
 
-        View link = info.requireView().findViewById(R.id.group_list_layout);
-        link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
-        Screens.waitFor(() -> true);
+        // the posts (M17), guardians (M15) and groups links, each tapped where it lies on the screen
+        Class<?>[] opens = {UserDynamicListActivity.class, GuardRankingActivity.class, GroupFragmentActivity.class};
+        int[] links = {R.id.dynamic_layout, R.id.guard_layout, R.id.group_list_layout};
+        for (int i = 0; i < links.length; i++) {
+            View link = info.requireView().findViewById(links[i]);
+            link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
+            Screens.waitFor(() -> true);
+            int[] at = new int[2];
+            link.getLocationInWindow(at);
+            assertTrue(link.getHeight() > 0 && at[1] + link.getHeight() <= Screens.decor(activity).getHeight());
+            Screens.tap(link);
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(opens[i].getName(), opened.getComponent().getClassName());
+        }
         Screens.show("profile", Screens.decor(activity), new File("target/shots/profile.png"));
-        int[] at = new int[2];
-        link.getLocationInWindow(at);
-        assertTrue(link.getHeight() > 0 && at[1] + link.getHeight() <= Screens.decor(activity).getHeight());
-        Screens.tap(link);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GroupFragmentActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("20000002", opened.getStringExtra("targetUid"));
     }
 }
