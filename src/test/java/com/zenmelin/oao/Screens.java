@@ -226,6 +226,13 @@ public final class Screens {
         return activity.getWindow().getDecorView();
     }
 
+    /** The contrast ratio (1 to 21) of a text colour on a view's ground, a plain colour; no ground is the windows' white. */
+    public static double contrast(int colour, android.graphics.drawable.Drawable ground) {
+        int back = ground instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) ground).getColor() : android.graphics.Color.WHITE;
+        double a = android.graphics.Color.luminance(colour), b = android.graphics.Color.luminance(back);
+        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
     /** Waits until each view of the ids is shown with a height, its bottom inside the window (fails when one stays off it). */
     public static void waitOnScreen(Activity activity, int... ids) throws InterruptedException {
         waitFor(() -> java.util.Arrays.stream(ids).allMatch(id -> {

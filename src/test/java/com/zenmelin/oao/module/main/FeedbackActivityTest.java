@@ -2,8 +2,11 @@ package com.zenmelin.oao.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,6 +61,11 @@ public class FeedbackActivityTest {
     @Test
     public void submitSendsTheContentAndClosesTheScreen() throws Exception {
         FeedbackActivity activity = open("房间里听不到声音");
+        // the official contacts, drawn in the code's white, have a ground they read on
+        TextView contacts = activity.findViewById(R.id.officialView);
+        Screens.waitFor(() -> contacts.getText().toString().contains("800000001"));
+        int colour = ((Spanned) contacts.getText()).getSpans(0, contacts.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue(Screens.contrast(colour, contacts.getBackground()) >= 4.5);
         submit(activity);
         Screens.waitFor(activity::isFinishing);
         JsonObject body = server.last("/v1/feedback").json().getAsJsonObject();

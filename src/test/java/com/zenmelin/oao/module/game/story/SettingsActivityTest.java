@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,6 +128,10 @@ public class SettingsActivityTest {
         Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(about))).contains("800000001"));
         String texts = String.join("|", Screens.texts(Screens.decor(about)));
         assertTrue(texts, texts.contains("V ") && texts.contains("官方玩家群"));
+        // the contacts are drawn in the colour the code gives them (white): their line has a ground they read on
+        TextView contacts = about.findViewById(R.id.officialView);
+        int colour = ((Spanned) contacts.getText()).getSpans(0, contacts.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue(Screens.contrast(colour, contacts.getBackground()) >= 4.5);
     }
 
     @Test
