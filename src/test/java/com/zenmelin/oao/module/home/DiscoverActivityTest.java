@@ -9,6 +9,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -19,6 +20,9 @@ import com.zenmelin.oao.R;
 
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.FriendResponse;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +60,12 @@ public class DiscoverActivityTest {
         assertEquals("100", server.last("/v1/find/newer_v2").queryParam("count"));
         String uids = server.last("/v1/find/findByIds").query;
         assertTrue(uids, uids.contains("20000002") && uids.contains("20000003"));
+        // both tab titles (推荐 selected, 同城 in the code's white) read on the tab bar's ground
+        MagicIndicator tabs = activity.findViewById(R.id.head_indicator);
+        for (int i = 0; i < 2; i++) {
+            TextView title = (TextView) ((CommonNavigator) tabs.getNavigator()).getPagerTitleView(i);
+            assertTrue(title.getText() + " reads", Screens.contrast(title.getCurrentTextColor(), tabs.getBackground()) >= 3);
+        }
 
         // the title bar's filter item: women only reloads the list for women
         Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
