@@ -63,6 +63,8 @@ public class StorySimilarActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void linkShowsBothStoriesSideBySide() throws Exception {
         Intent intent = openLinkFromMail();
         assertEquals(StorySimilarActivity.class.getName(), intent.getComponent().getClassName());
@@ -71,6 +73,8 @@ public class StorySimilarActivityTest {
         assertEquals("501", server.last("/v1/oaoScript/dup_script").queryParam("scriptId"));
         String shown = String.join("|", Screens.texts(Screens.decor(similar)));
         assertTrue(shown, shown.contains("汤友二号") && shown.contains("伞是邻居借走后还回来的。") && shown.contains("85"));
+        // the ring leaves room for the existing story and the rate on a 640dp screen
+        Screens.waitOnScreen(similar, R.id.title, R.id.question, R.id.tv_circular);
 
     }
 }
