@@ -15,14 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType, mediaType,...} -> RoomServer of the room
- * with that number, or the first of that game type (and media, when given): a room whose info went out, else one of
+ * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType, mediaType, oaoSubType,...} -> RoomServer of the room
+ * with that number, or the first of that game type (and media, when given; a story room also of that oaoSubType, the
+ * lists' rooms being common ones): a room whose info went out, else one of
  * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json). Its info goes to the asker's
  * next gateway login as a created room's does, a waiting story or island room seating the asker on a free seat.
  * An unknown number answers 501 (房间不存在), no room to match 502.
  * POST v1/rooms/createOao {oaoType, oaoSubType, scriptId, mediaType, hasPass} and v1/rooms/createHgd
- * {scriptId, mediaType, hasPass} -> RoomServer of a new room; its info (Oao.SRoomInfo: the story,
- * waiting, the owner on seat 0) goes to the owner's next gateway login, which is how the app enters it.
+ * {scriptId, mediaType, hasPass} -> RoomServer of a new room; its info (Oao.SRoomInfo: the story, the asked oaoSubType
+ * (1: a match room), waiting, the owner on seat 0) goes to the owner's next gateway login, which is how the app enters it.
  * StartGameManager2: GET v1/oaoGuide/host answers state 2 (host quiz not passed) until PUT v1/oaoGuide/hostTest
  * {right, total} reports the quiz's needed right answers (rooms_host_test.json), then 3.
  */
@@ -40,9 +41,11 @@ final class RoomRoutes {
         });
         s.route("POST", "/v1/rooms/matchRoom", c -> {
             int gameType = c.json().get("gameType").getAsInt(), mediaType = c.json().get("mediaType").getAsInt();
+            int subType = c.json().has("oaoSubType") ? c.json().get("oaoSubType").getAsInt() : 0;
             for (MessageLite room : rooms(c.server)) {
                 if (room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getGameType().getNumber() == gameType
                         && (mediaType == 0 || ((Oao.SRoomInfo) room).getMediaType().getNumber() == mediaType)
+                        && ((Oao.SRoomInfo) room).getOaoSubType().getNumber() == subType
                         : ((Live.SRoomInfo) room).getGameType().getNumber() == gameType) return enter(c, room);
             }
             return Reply.fail(502, "暂无可加入的房间");
@@ -83,6 +86,7 @@ final class RoomRoutes {
         String roomNo = String.valueOf(200000 + c.server.nextId("storyRoom"));
         Oao.SRoomInfo info = Oao.SRoomInfo.newBuilder().setRoomNo(roomNo).setGameType(type)
                 .setOaoType(priv ? Defined.OaoType.OAO_PRIVATE : Defined.OaoType.OAO_COMMON)
+                .setOaoSubType(Oao.OaoSubType.forNumber(body.has("oaoSubType") ? body.get("oaoSubType").getAsInt() : 0))
                 .setMediaType(Defined.MediaType.forNumber(body.get("mediaType").getAsInt())).setOwner(owner)
                 .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(c.server.nextId("storyGame"))
                         .setStatusType(Oao.OaoStatus.OAO_STATUS_WAITING).setScript(script))

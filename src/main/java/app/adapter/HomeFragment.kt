@@ -163,7 +163,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
             }
         }
         matchEnterButton?.setClickDebouncedDelay(350L) {
-            val callback = MatchEnterCallback(this@HomeFragment)
+            val callback = ShowDialogAction(this@HomeFragment)
             // While a match request is marked in flight, the click starts nothing. The flag is
             // cleared when the request completes or is disposed.
             val disposable = if (HomeStateHolder.isMatchRequesting) {

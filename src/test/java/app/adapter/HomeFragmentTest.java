@@ -2,28 +2,44 @@ package app.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.StartGameManager;
+import com.zenmelin.oao.module.game.story.CreateStoryActivity;
+import com.zenmelin.oao.module.game.story.IntegralRoomModeSelector;
 import com.zenmelin.oao.module.game.story.game.ScriptMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Oao;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.story.RoomListFragment;
+import app.story.RoomManager;
 import app.tab.MainTab;
 import standin.StandInServer;
 
-/** Job A12: the home tab's room list, loaded from the server, and a click on a room joining it. */
+/**
+ * Job A12: the home tab's room list, loaded from the server, and a click on a room joining it; G6: the match
+ * entry beside the list leads to a match room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private final StandInServer server = Screens.server();
@@ -65,5 +81,33 @@ public class HomeFragmentTest {
         // the listed room's info comes from its room server: its story room opens
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The match entry (the home bar has no match tab): unlocked, it opens the match mode selector, whose create picks a story for a match room. */
+    @Test
+    public void theMatchEntryCreatesAMatchRoom() throws Exception {
+        server.setData("/v1/oaoGuide/host", JsonParser.parseString("{\"state\":3}")); // a host who passed the quiz
+        StartGameManager.INSTANCE.getConditions().setConditions(null); // cached for the process
+        // device uptime at home start is far past BaseFragment's 300 ms refresh throttle
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeActivity activity = Screens.home();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        View entry = home.requireView().findViewById(R.id.createIntegralRoomView);
+        Screens.waitFor(entry::isShown);
+        Screens.click(entry);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof IntegralRoomModeSelector);
+        Screens.click(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.createRoomView));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Oao.OaoSubType.OAO_SUB_TYPE_MATCH, pick.getSerializableExtra("oaoSubType"));
+        CreateStoryActivity picker = Robolectric.buildActivity(CreateStoryActivity.class, pick).setup().get();
+        Screens.waitFor(() -> picker.getListFragment().adapter != null && picker.getListFragment().adapter.getData().size() > 0);
+        Screens.click(picker.getListFragment().recyclerView.getChildAt(0));
+        Screens.click(picker.findViewById(R.id.create_room));
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(1, server.last("/v1/rooms/createOao").json().getAsJsonObject().get("oaoSubType").getAsInt());
+        // the story room opens with the room server's room info (7224), which carries the match sub-type it reads
+        assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(RoomManager.isMatchMode());
     }
 }

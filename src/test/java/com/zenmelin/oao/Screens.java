@@ -129,9 +129,9 @@ public final class Screens {
     }
 
     /**
-     * What outlives a test in its class's JVM: the session, the room's voice channel, the test's own answers, and Glide's view
+     * What outlives a test in its class's JVM: the session, the room's voice channel, the test's own answers, Glide's view
      * tag flag (AppController.onCreate sets the tag id, which Glide allows before its first request
-     * only; on a device the app starts once per process).
+     * only; on a device the app starts once per process) and the list rows' click throttle.
      */
     public static void endTest() throws Exception {
         UserSession.getInstance().clear();
@@ -146,6 +146,8 @@ public final class Screens {
         java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
+        // the rows' throttle is stamped on the looper's clock, which the next test starts again
+        com.zenmelin.oao.ktx.ViewKtKt.startUptimeMillis = 0;
     }
 
     /** Runs the main looper, with its clock, until the condition holds or 30 s (wall clock) have passed. */
