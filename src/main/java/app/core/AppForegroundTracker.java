@@ -36,8 +36,6 @@ import app.util2.LogUtils;
 
 import floating.FloatingViewManager;
 
-import com.zenmelin.oao.module.splash.LauncherActivity;
-
 import push.PushManager;
 
 import java.lang.ref.Reference;
@@ -75,9 +73,10 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // Only the entry screen resets the session count to 1.
-        if (activity instanceof LauncherActivity) {
-            SessionManager.INSTANCE.setActiveCount(1);
+        // Each room screen counts as in use from its creation until it leaves
+        // (GlobalGameActivity.clearCaches counts it off).
+        if (activity instanceof GlobalGameActivity) {
+            SessionManager.INSTANCE.setActiveCount(SessionManager.INSTANCE.getActiveCount() + 1);
         }
         // The push agent hears about every activity creation outside the local environment. A
         // missing agent is skipped.

@@ -7,7 +7,6 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.oao.module.splash.LauncherActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,8 +40,6 @@ public class FollowPopupManagerTest {
     public void followInALiveRoomPopsUpOverIt() throws Exception {
         Screens.connectIm();
         HomeActivity home = Screens.enterLiveRoom("123456");
-        // the app's entry screen opens the session
-        Robolectric.buildActivity(LauncherActivity.class).create();
         Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         // the IM stand-in hands a sent message back as received: the follow command as the server sends it
         String followed = new JSONObject().put("roomNo", "123456").put("followerUid", "20000002")

@@ -129,12 +129,17 @@ public final class Screens {
     }
 
     /**
-     * What outlives a test in its class's JVM: the session, the room's voice channel, the test's own answers, and Glide's view
+     * What outlives a test in its class's JVM: the session, the room screens it left open (they end with it, as with the process
+     * on a device: their release counts them off the room screens in use), the room's voice channel, the test's own answers,
+     * and Glide's view
      * tag flag (AppController.onCreate sets the tag id, which Glide allows before its first request
      * only; on a device the app starts once per process).
      */
     public static void endTest() throws Exception {
         UserSession.getInstance().clear();
+        for (Activity open : new ArrayList<>(com.zenmelin.oao.manager.ActivityStack.getInstance().activities)) {
+            if (open instanceof com.zenmelin.oao.module.game.basic.GlobalGameActivity && !open.isFinishing()) open.finish();
+        }
         com.zenmelin.oao.manager.AgoraLiveManager.getInstance().reset(true);
         server().resetRoutes();
         // The test's Glide loads end before the flag is reset, or one ending later marks it again: the main looper runs their

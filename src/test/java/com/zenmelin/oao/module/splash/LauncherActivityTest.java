@@ -13,7 +13,13 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.basicmode.BasicModeActivity;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.game.story.game.ScriptMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.util.SocketConnector;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapter.HomeFragment;
+import app.story.RoomListFragment;
+import app.tab.MainTab;
 
 import standin.StandInServer;
 
@@ -34,6 +46,11 @@ public class LauncherActivityTest {
     public void setUp() {
         server.useServerConfig("normal");
         server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     private LauncherActivity launch() throws Exception {
@@ -79,5 +96,51 @@ public class LauncherActivityTest {
         launch();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Issue 42: started from the launcher (consent, then home as the launcher opens it for a signed-in phone), a room
+     * list row opens its story room; once it is left, a searched voice room opens.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fromTheLauncherARoomOpensAndAfterLeavingItAnotherOne() throws Exception {
+        Screens.logIn("13800000001");
+        LauncherActivity launcher = launch();
+        launcher.findViewById(R.id.btn_agree).performClick();
+        Screens.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> NettyClient.getInstance().authenticated && SocketConnector.getHomeMode());
+
+        // the first row of home's room list (雨夜来客, room 100001)
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        Screens.waitFor(() -> tab.pagerAdapter != null && tab.pagerAdapter.getItem(0) instanceof RoomListFragment
+                && ((RoomListFragment) tab.pagerAdapter.getItem(0)).adapter.getData().size() == 2);
+        RoomListFragment list = (RoomListFragment) tab.pagerAdapter.getItem(0);
+        RecyclerView rows = list.recyclerView;
+        Screens.waitFor(() -> rows.getHeight() > 0 && rows.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()) != null);
+        Screens.click(rows.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView);
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ScriptMainActivity story = Robolectric.buildActivity(ScriptMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(story))).contains("雨夜来客"));
+        Screens.show("story room", Screens.decor(story), new File("target/screens/issue42-story-room.png"));
+
+        // leaving it takes the app back to the gateway; home's room search then opens room 123456
+        story.onBackPressed();
+        Screens.waitFor(() -> story.isFinishing() && SocketConnector.getHomeMode() && NettyClient.getInstance().authenticated);
+        Screens.click(tab.requireView().findViewById(R.id.search_room));
+        Screens.waitFor(() -> searchDialog() != null); // home's own notices may show under it
+        Dialog search = searchDialog();
+        ((android.widget.EditText) search.findViewById(R.id.alert_input_view)).setText("123456");
+        Screens.click(search.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        LiveMainActivity voice = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(voice))).contains("夜聊派对"));
+        Screens.show("voice room", Screens.decor(voice), new File("target/screens/issue42-voice-room.png"));
+    }
+
+    private static Dialog searchDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.alert_input_view) != null).findFirst().orElse(null);
     }
 }

@@ -128,7 +128,7 @@ public abstract class GlobalGameActivity<P extends LifecycleView> extends
 
     /**
      * A failure clearing the report-checker cache is caught, so FollowPopupManager.unregister
-     * still runs.
+     * still runs. The screen is then no longer counted as a room screen in use.
      */
     public void clearCaches() {
         try {
@@ -138,6 +138,7 @@ public abstract class GlobalGameActivity<P extends LifecycleView> extends
         }
 
         FollowPopupManager.INSTANCE.unregister();
+        SessionManager.INSTANCE.setActiveCount(SessionManager.INSTANCE.getActiveCount() - 1);
     }
 
     @Override

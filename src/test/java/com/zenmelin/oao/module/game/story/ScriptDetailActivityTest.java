@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.StartGameManager2;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.game.story.dialog.ListItem;
+import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +125,35 @@ public class ScriptDetailActivityTest {
         Screens.click(methods.getChildAt(1));
         Screens.waitFor(() -> server.last("/v1/order/pre_order/wx") != null);
         assertTrue(server.last("/v1/order/pre_order/wx").body.contains("productId=oao_coin_60"));
+    }
+
+    /**
+     * 开局 of a passed story's detail (its menu handler's item 103; the menu the detail builds lists no 开局) opens the
+     * room-mode selector outside a room and is refused while a room screen is in use.
+     */
+    @Test
+    public void startingAGameOpensTheModeSelectorOutsideARoomAndIsRefusedInOne() throws Exception {
+        JsonObject passed = server.loadJson("games_stories.json").getAsJsonArray().get(0).getAsJsonObject();
+        passed.addProperty("auditState", 1);
+        server.setData("/v1/oaoScript/{id}", passed);
+        StartGameManager2.INSTANCE.getCachedConditions().setBasic(null);
+        StartGameManager2.INSTANCE.getCachedConditions().setDetail(null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ScriptDetailActivity.Companion.start2(caller, 4, "701", true, 0, false);
+        ScriptDetailActivity outside = Robolectric.buildActivity(ScriptDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitForText(outside, "雨夜来客");
+        new ScriptDetailMenuHandler(outside, outside.getStory()).invoke(new ListItem(103, "开局", -1, -1, null), null);
+        android.view.ViewGroup content = outside.findViewById(android.R.id.content);
+        Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof RoomModeSelector);
+
+        HomeActivity home = Screens.enterLiveRoom("123456");
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ScriptDetailActivity.Companion.start2(room, 4, "701", true, 0, false);
+        ScriptDetailActivity inRoom = Robolectric.buildActivity(ScriptDetailActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        waitForText(inRoom, "雨夜来客");
+        new ScriptDetailMenuHandler(inRoom, inRoom.getStory()).invoke(new ListItem(103, "开局", -1, -1, null), null);
+        Screens.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t ->
+                t.getView() != null && "当前正在房间中，无法开局！".contentEquals(((TextView) t.getView().findViewById(R.id.message)).getText())));
     }
 
     private void waitForText(Activity activity, String text) throws Exception {
