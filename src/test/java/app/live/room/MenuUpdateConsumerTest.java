@@ -110,9 +110,12 @@ public class MenuUpdateConsumerTest {
         Screens.waitFor(() -> room.getMiraRioManager().getPanel() != null && room.getMiraRioManager().getPanel().getDialog().isShowing());
     }
 
-    /** 开启点歌 turns the room's song mode on; a song picked in the song list is queued in the room. */
+    /**
+     * 开启点歌 turns the room's song mode on; songs picked in the song list are queued in the room, each once: the seated
+     * anchor's console counts two (the room screen handles the room's answers, not SongManager as well).
+     */
     @Test
-    public void songModeQueuesTheSongPickedInTheSongList() throws Exception {
+    public void songModeQueuesTheSongsPickedInTheSongList() throws Exception {
         LiveMainActivity room = room(Defined.GameType.LIVE);
         pick(openMenu(room), "开启点歌");
         Screens.waitFor(() -> room.findViewById(R.id.btn_ktv).getVisibility() == View.VISIBLE);
@@ -121,8 +124,15 @@ public class MenuUpdateConsumerTest {
         RecyclerView list = shared.getView().findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getChildCount() >= 2);
         Screens.click(list.getChildAt(0).findViewById(R.id.btn_add));
-        Screens.waitFor(() -> !SongManager.INSTANCE.getPlaylist().isEmpty());
+        // a second tap a moment later (the list's taps are throttled for 350 ms)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Screens.click(list.getChildAt(1).findViewById(R.id.btn_add));
+        // once the second song's answer is in, the queue holds the two songs
+        Screens.waitFor(() -> SongManager.INSTANCE.getPlaylist().stream().anyMatch(item -> "夜曲".equals(item.song.name)));
         assertEquals("晴天", SongManager.INSTANCE.getPlaylist().get(0).song.name);
+        TextView title = room.getSupportFragmentManager().findFragmentByTag("music_console").requireView().findViewById(R.id.titleView);
+        assertEquals("已点歌曲(2)", title.getText().toString());
+        assertEquals(2, SongManager.INSTANCE.getPlaylist().size());
     }
 
     @Test
