@@ -1,6 +1,9 @@
 package app.adapter
 
 import android.content.DialogInterface
+import app.chat.mapper.SimpleRoom
+import app.live.room.LiveRoomManager
+import com.zenmelin.oao.manager.SessionManager
 import com.zenmelin.oao.manager.AgoraLiveManager
 import com.zenmelin.oao.manager.Channel2
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
@@ -9,7 +12,8 @@ import com.zenmelin.wolf.common.protocol.Room
 
 /**
  * Confirm button of the room-switch dialog: leaves the room of [channelInfo], then joins the room
- * [roomNo] of game type [gameTypeNumber].
+ * [roomNo] of game type [gameTypeNumber]. The join needs the gateway: the leave's answer takes the
+ * app back there, and the gateway's login check then joins the room kept as the latest game.
  */
 class LiveRoomState(
     val gameType: Defined.GameType?,
@@ -23,6 +27,8 @@ class LiveRoomState(
             Room.CLeaveRoom.newBuilder().setGameType(gameType).setRoomNo(channelInfo.roomNo).build()
         )
         AgoraLiveManager.getInstance().reset(true)
-        RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(gameTypeNumber), roomNo)
+        // A leave of our own: its answer is no kick (as RoomExitHandler.exitRoom marks it).
+        LiveRoomManager.canSwitch = false
+        SessionManager.latestGame = SimpleRoom(gameTypeNumber, roomNo ?: "")
     }
 }

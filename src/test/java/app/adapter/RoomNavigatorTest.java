@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import com.zenmelin.oao.util.SocketConnector;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.story.game.ScriptMainActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.Broadcast;
+import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
@@ -32,6 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +47,10 @@ import app.account2.LoginRepository;
 import app.live.room.LiveRoomManager;
 import app.net.ApiClient;
 import app.story.RoomManager;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.StandInServer;
 
 /** Job L3: joining a room from home by room number, with a password, and by quick match. */
@@ -80,6 +92,11 @@ public class RoomNavigatorTest {
         ShadowDialog.reset();
         ((EditText) dialog.findViewById(R.id.alert_input_view)).setText(text);
         dialog.findViewById(R.id.alert_btn_ok).performClick();
+    }
+
+    private static Dialog switchDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && Screens.texts(d.getWindow().getDecorView()).contains("确定退出当前房间并进入相应的房间内？")).findFirst().orElse(null);
     }
 
     private static Dialog inputDialog() {
@@ -151,5 +168,50 @@ public class RoomNavigatorTest {
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Defined.MediaType.MEDIA_TXT, RoomManager.INSTANCE.getRoomInfo().getMediaType());
+    }
+
+    /**
+     * In a voice room, a gift broadcast's 去看看 for another room, once confirmed, leaves this room (its leave is answered,
+     * which closes the screen and takes the app back to the gateway) and then enters the other room.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLinkToAnotherRoomLeavesThisRoomAndEntersThatOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = home();
+        RoomJoinFunction.INSTANCE.invoke(8, "123456");
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> AgoraLiveManager.getInstance().channelInfo != null); // the room's voice channel
+        ViewGroup content = room.findViewById(android.R.id.content);
+        // the notice scrolls by and is removed again at once here: its look button is kept as it is added
+        List<View> look = new ArrayList<>();
+        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) {
+                if (child.findViewWithTag("btn-look-look") != null) look.add(child.findViewWithTag("btn-look-look"));
+            }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
+        server.socket().push(5110, 0, Home.SBroadcast.newBuilder().setType(Defined.BroadcastType.GIVE_GIFT)
+                .setGiveGift(Broadcast.GiveGift.newBuilder().setRevRange(0).setGiftId("1").setAmount(520)
+                        .setRoomNo("234567").setGameType(Defined.GameType.LIVE)
+                        .setGiver(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("汤友二号"))
+                        .setReceiver(Defined.PlayerBrief.newBuilder().setUserId("20000003").setNickName("汤友三号"))).build());
+        Screens.waitFor(() -> !look.isEmpty());
+        Screens.click(look.get(0));
+        // the room asks before it leaves (home's own notices may show under it)
+        Screens.waitFor(() -> switchDialog() != null);
+        server.clearRequests();
+        Screens.click(switchDialog().findViewById(R.id.alert_btn_ok));
+
+        Screens.waitFor(() -> room.isFinishing() && shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("234567", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+        LiveMainActivity next = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(next)).contains("唱歌房"));
+        Screens.show("switched room", Screens.decor(next), new File("target/screens/issue42-switched-room.png"));
+        // the leave was the user's own: no 你已被踢出房间
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() != null && Screens.texts(t.getView()).contains("你已被踢出房间")));
     }
 }
