@@ -113,14 +113,17 @@ object BottomDialogFactory {
     }
 
     /**
-     * The story menu: delete (101), the move off the public list to self-use (104) for remove and
-     * private, and report (110) for a complaint; items in that order.
+     * The story detail's menu: delete (101), then edit (102) and start (103), which its handler
+     * (ScriptDetailMenuHandler) takes in every case, the move off the public list to self-use
+     * (104) for remove and private, and report (110) for a complaint; items in that order.
      */
     fun createOperateDialog(hasDelete: Boolean = false, hasRemove: Boolean = false, hasPrivate: Boolean = false, hasComplaint: Boolean = false): ScriptBottomCommonIconItemDialog {
         val items = ArrayList<ListItem>()
         if (hasDelete) {
             items.add(deleteItem())
         }
+        items.add(ListItem(102, "编辑", R.drawable.ui_icon_bianji03))
+        items.add(ListItem(103, "开局", R.drawable.ui_icon_kaiju03))
         if (hasRemove || hasPrivate) {
             items.add(ListItem(104, "移至自用汤", R.drawable.ui_icon_jiaruziyong))
         }

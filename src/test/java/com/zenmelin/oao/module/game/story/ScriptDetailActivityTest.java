@@ -14,7 +14,6 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.StartGameManager2;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
-import com.zenmelin.oao.module.game.story.dialog.ListItem;
 import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
@@ -127,10 +126,7 @@ public class ScriptDetailActivityTest {
         assertTrue(server.last("/v1/order/pre_order/wx").body.contains("productId=oao_coin_60"));
     }
 
-    /**
-     * 开局 of a passed story's detail (its menu handler's item 103; the menu the detail builds lists no 开局) opens the
-     * room-mode selector outside a room and is refused while a room screen is in use.
-     */
+    /** 开局 in a passed story's detail menu opens the room-mode selector outside a room and is refused while a room screen is in use. */
     @Test
     public void startingAGameOpensTheModeSelectorOutsideARoomAndIsRefusedInOne() throws Exception {
         JsonObject passed = server.loadJson("games_stories.json").getAsJsonArray().get(0).getAsJsonObject();
@@ -142,7 +138,7 @@ public class ScriptDetailActivityTest {
         ScriptDetailActivity.Companion.start2(caller, 4, "701", true, 0, false);
         ScriptDetailActivity outside = Robolectric.buildActivity(ScriptDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         waitForText(outside, "雨夜来客");
-        new ScriptDetailMenuHandler(outside, outside.getStory()).invoke(new ListItem(103, "开局", -1, -1, null), null);
+        start(outside);
         android.view.ViewGroup content = outside.findViewById(android.R.id.content);
         Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof RoomModeSelector);
 
@@ -151,9 +147,18 @@ public class ScriptDetailActivityTest {
         ScriptDetailActivity.Companion.start2(room, 4, "701", true, 0, false);
         ScriptDetailActivity inRoom = Robolectric.buildActivity(ScriptDetailActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         waitForText(inRoom, "雨夜来客");
-        new ScriptDetailMenuHandler(inRoom, inRoom.getStory()).invoke(new ListItem(103, "开局", -1, -1, null), null);
+        start(inRoom);
         Screens.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t ->
                 t.getView() != null && "当前正在房间中，无法开局！".contentEquals(((TextView) t.getView().findViewById(R.id.message)).getText())));
+    }
+
+    /** Taps the title bar's menu, then its 开局. */
+    private static void start(ScriptDetailActivity detail) throws Exception {
+        Screens.click(detail.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("story_operate") != null);
+        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("story_operate");
+        Screens.waitFor(() -> menu.getDialog() != null && Screens.withText(menu.getDialog().getWindow().getDecorView(), "开局") != null);
+        Screens.click((android.view.View) Screens.withText(menu.getDialog().getWindow().getDecorView(), "开局").getParent());
     }
 
     private void waitForText(Activity activity, String text) throws Exception {

@@ -42,15 +42,6 @@ public class UserPrivateStoryDetailActivityTest {
         Screens.endTest();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theMenuEditsTheStoryAndTheEditorSavesIt() throws Exception {
         StoryListResponse story = new StoryListResponse();
@@ -70,8 +61,8 @@ public class UserPrivateStoryDetailActivityTest {
         Screens.click(detail.getTitleBar().getEndLayout().getChildAt(0));
         Screens.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("story_operate") != null);
         DialogFragment menu = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("story_operate");
-        Screens.waitFor(() -> menu.getDialog() != null && withText(menu.getDialog().getWindow().getDecorView(), "编辑") != null);
-        Screens.click((View) withText(menu.getDialog().getWindow().getDecorView(), "编辑").getParent());
+        Screens.waitFor(() -> menu.getDialog() != null && Screens.withText(menu.getDialog().getWindow().getDecorView(), "编辑") != null);
+        Screens.click((View) Screens.withText(menu.getDialog().getWindow().getDecorView(), "编辑").getParent());
         Intent editIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(UserPrivateStoryEditActivity.class.getName(), editIntent.getComponent().getClassName());
 
