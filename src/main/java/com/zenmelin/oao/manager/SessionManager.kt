@@ -22,6 +22,11 @@ object SessionManager {
         ProfileStorageUtil.prefs.putString("user_latest_simple_room_no", room.roomNo)
     }
 
+    /** Forgets the room saveLatestGame stored, so a room left on purpose is not joined again after an error. */
+    fun clearLatestGame() {
+        ProfileStorageUtil.prefs.prefs.edit().remove("user_latest_simple_game_type").remove("user_latest_simple_room_no").apply()
+    }
+
     /**
      * Both condition fetches are forced and run independently. One failing does not stop the
      * other.

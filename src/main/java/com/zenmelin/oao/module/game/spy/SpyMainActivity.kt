@@ -138,7 +138,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
         mPresenter = null
         GameUserCache.clear()
         ShareHelper.release()
-        SessionManager.latestGame = null
+        SessionManager.clearLatestGame()
         super.releaseResources()
     }
 

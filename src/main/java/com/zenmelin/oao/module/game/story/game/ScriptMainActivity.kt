@@ -543,7 +543,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         roomPresenter = null
         GameUserCache.clear()
         ShareHelper.release()
-        SessionManager.latestGame = null
+        SessionManager.clearLatestGame()
         super.clearCaches()
     }
 
