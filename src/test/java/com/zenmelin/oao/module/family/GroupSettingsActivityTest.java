@@ -86,11 +86,11 @@ public class GroupSettingsActivityTest {
         GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
         Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("周六晚八点开局"));
         assertTrue(Screens.texts(settings.getTitleBar()).contains("群设置"));
-        Screens.tap(withText(Screens.decor(settings), "群名称"));
+        Screens.tap(Screens.withText(Screens.decor(settings), "群名称"));
         assertEquals(GroupSettingsEditActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         ScrollView rows = (ScrollView) settings.findViewById(R.id.groupOperateLayout).getParent().getParent();
         rows.scrollTo(0, rows.getChildAt(0).getHeight());
-        Screens.tap(withText(Screens.decor(settings), "解散或退出该群"));
+        Screens.tap(Screens.withText(Screens.decor(settings), "解散或退出该群"));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否解散该群？"));
     }
@@ -109,18 +109,9 @@ public class GroupSettingsActivityTest {
                 new Message.ReceivedStatus(0), apply, System.currentTimeMillis(), null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSysMessageActivity.class).putExtra("robotId", "10010");
         GroupSysMessageActivity notices = Robolectric.buildActivity(GroupSysMessageActivity.class, open).setup().get();
-        Screens.waitFor(() -> withText(Screens.decor(notices), "汤友二号 申请加入群聊") != null);
-        Screens.tap(withText(Screens.decor(notices), "汤友二号 申请加入群聊"));
+        Screens.waitFor(() -> Screens.withText(Screens.decor(notices), "汤友二号 申请加入群聊") != null);
+        Screens.tap(Screens.withText(Screens.decor(notices), "汤友二号 申请加入群聊"));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GroupMessageDialog && ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -140,7 +131,7 @@ public class GroupSettingsActivityTest {
         Screens.click(end.getChildAt(1));
         Screens.waitFor(() -> members.getSupportFragmentManager().findFragmentByTag("family_member_bottom_dialog") != null);
         DialogFragment menu = (DialogFragment) members.getSupportFragmentManager().findFragmentByTag("family_member_bottom_dialog");
-        Screens.waitFor(() -> menu.getDialog() != null && withText(menu.getDialog().getWindow().getDecorView(), "删除") != null);
-        assertTrue(withText(menu.getDialog().getWindow().getDecorView(), "添加") != null);
+        Screens.waitFor(() -> menu.getDialog() != null && Screens.withText(menu.getDialog().getWindow().getDecorView(), "删除") != null);
+        assertTrue(Screens.withText(menu.getDialog().getWindow().getDecorView(), "添加") != null);
     }
 }
