@@ -151,8 +151,9 @@ public final class Screens {
         java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
-        // the rows' throttle is stamped on the looper's clock, which the next test starts again
+        // the rows' throttles (row and child clicks) are stamped on the looper's clock, which the next test starts again
         com.zenmelin.oao.ktx.ViewKtKt.startUptimeMillis = 0;
+        com.zenmelin.oao.ktx.ViewKtKt.lastUptimeMillis = 0;
     }
 
     /** Runs the main looper, with its clock, until the condition holds or 30 s (wall clock) have passed. */
@@ -184,7 +185,8 @@ public final class Screens {
      */
     public static void click(View v) throws InterruptedException {
         waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350
-                && android.os.SystemClock.uptimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startUptimeMillis > 350);
+                && android.os.SystemClock.uptimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startUptimeMillis > 350
+                && android.os.SystemClock.uptimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.lastUptimeMillis > 350);
         v.performClick();
         waitFor(() -> true);
     }
