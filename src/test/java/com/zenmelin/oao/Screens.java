@@ -193,11 +193,12 @@ public final class Screens {
 
     /** Taps the window at the centre of v, as a finger would: the tap goes to whatever view lies there. */
     public static void tap(View v) throws InterruptedException {
+        // the window's pending layout runs first, or the tap aims at where the view stood before it
+        waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350 && !v.getRootView().isLayoutRequested());
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
-        waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350);
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
