@@ -2,11 +2,9 @@ package app.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,13 +78,9 @@ public class MineFragmentTest {
     }
 
     private void tapAboveTabBar(HomeActivity home, View entry, Class<?> opens) throws Exception {
-        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
-        Screens.waitFor(() -> true);
-        int[] at = new int[2], bar = new int[2];
-        entry.getLocationInWindow(at);
+        int[] bar = new int[2];
         home.findViewById(android.R.id.tabs).getLocationInWindow(bar);
-        assertTrue(at[1] + " + " + entry.getHeight() + " > " + bar[1], entry.getHeight() > 0 && at[1] + entry.getHeight() <= bar[1]);
-        Screens.tap(entry);
+        Screens.tapAbove(entry, bar[1]);
         assertEquals(opens.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

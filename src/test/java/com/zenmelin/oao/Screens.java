@@ -214,6 +214,30 @@ public final class Screens {
         return null;
     }
 
+    /** Waits until the dialog fragment of the tag shows the text; returns the view that shows it. */
+    public static View dialogText(FragmentManager fm, String tag, String text) throws InterruptedException {
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag(tag);
+            View v = menu == null || menu.getDialog() == null ? null : withText(menu.getDialog().getWindow().getDecorView(), text);
+            return v != null && found.add(v);
+        });
+        return found.get(0);
+    }
+
+    /**
+     * Scrolls v into its window's view, checks that it lies there with a height and its bottom at or above the given
+     * y in the window (a bar over the page, or the window's height), and taps it there.
+     */
+    public static void tapAbove(View v, int bottom) throws InterruptedException {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        waitFor(() -> true);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getHeight() == 0 || at[1] + v.getHeight() > bottom) throw new AssertionError(at[1] + " + " + v.getHeight() + " > " + bottom);
+        tap(v);
+    }
+
     /** The texts of the visible text views under root, in order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

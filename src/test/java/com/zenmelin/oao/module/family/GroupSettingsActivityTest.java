@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -129,9 +127,7 @@ public class GroupSettingsActivityTest {
         // the manage item (its 500 ms throttle) offers adding and removing members
         Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 500);
         Screens.click(end.getChildAt(1));
-        Screens.waitFor(() -> members.getSupportFragmentManager().findFragmentByTag("family_member_bottom_dialog") != null);
-        DialogFragment menu = (DialogFragment) members.getSupportFragmentManager().findFragmentByTag("family_member_bottom_dialog");
-        Screens.waitFor(() -> menu.getDialog() != null && Screens.withText(menu.getDialog().getWindow().getDecorView(), "删除") != null);
-        assertTrue(Screens.withText(menu.getDialog().getWindow().getDecorView(), "添加") != null);
+        View delete = Screens.dialogText(members.getSupportFragmentManager(), "family_member_bottom_dialog", "删除");
+        assertTrue(Screens.withText(delete.getRootView(), "添加") != null);
     }
 }

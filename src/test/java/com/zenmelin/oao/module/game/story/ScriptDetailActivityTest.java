@@ -155,10 +155,7 @@ public class ScriptDetailActivityTest {
     /** Taps the title bar's menu, then its 开局. */
     private static void start(ScriptDetailActivity detail) throws Exception {
         Screens.click(detail.getTitleBar().getEndLayout().getChildAt(0));
-        Screens.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("story_operate") != null);
-        androidx.fragment.app.DialogFragment menu = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("story_operate");
-        Screens.waitFor(() -> menu.getDialog() != null && Screens.withText(menu.getDialog().getWindow().getDecorView(), "开局") != null);
-        Screens.click((android.view.View) Screens.withText(menu.getDialog().getWindow().getDecorView(), "开局").getParent());
+        Screens.click((android.view.View) Screens.dialogText(detail.getSupportFragmentManager(), "story_operate", "开局").getParent());
     }
 
     private void waitForText(Activity activity, String text) throws Exception {

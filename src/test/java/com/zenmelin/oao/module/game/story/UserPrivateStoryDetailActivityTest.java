@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
@@ -59,10 +56,7 @@ public class UserPrivateStoryDetailActivityTest {
         UserPrivateStoryDetailActivity detail = Robolectric.buildActivity(UserPrivateStoryDetailActivity.class, open).setup().get();
 
         Screens.click(detail.getTitleBar().getEndLayout().getChildAt(0));
-        Screens.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("story_operate") != null);
-        DialogFragment menu = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("story_operate");
-        Screens.waitFor(() -> menu.getDialog() != null && Screens.withText(menu.getDialog().getWindow().getDecorView(), "编辑") != null);
-        Screens.click((View) Screens.withText(menu.getDialog().getWindow().getDecorView(), "编辑").getParent());
+        Screens.click((View) Screens.dialogText(detail.getSupportFragmentManager(), "story_operate", "编辑").getParent());
         Intent editIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(UserPrivateStoryEditActivity.class.getName(), editIntent.getComponent().getClassName());
 

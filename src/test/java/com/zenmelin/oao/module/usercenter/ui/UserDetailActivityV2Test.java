@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
@@ -88,13 +86,7 @@ public class UserDetailActivityV2Test {
         Class<?>[] opens = {UserDynamicListActivity.class, GuardRankingActivity.class, GroupFragmentActivity.class};
         int[] links = {R.id.dynamic_layout, R.id.guard_layout, R.id.group_list_layout};
         for (int i = 0; i < links.length; i++) {
-            View link = info.requireView().findViewById(links[i]);
-            link.requestRectangleOnScreen(new Rect(0, 0, link.getWidth(), link.getHeight()), true);
-            Screens.waitFor(() -> true);
-            int[] at = new int[2];
-            link.getLocationInWindow(at);
-            assertTrue(link.getHeight() > 0 && at[1] + link.getHeight() <= Screens.decor(activity).getHeight());
-            Screens.tap(link);
+            Screens.tapAbove(info.requireView().findViewById(links[i]), Screens.decor(activity).getHeight());
             Intent opened = shadowOf(activity).getNextStartedActivity();
             assertEquals(opens[i].getName(), opened.getComponent().getClassName());
         }
