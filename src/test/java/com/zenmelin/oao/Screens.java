@@ -63,6 +63,38 @@ public final class Screens {
         return home;
     }
 
+    /**
+     * From the launcher as a user signed in with the phone (13800000001: uid 20000001) would meet it: consent (同意), then
+     * home as the launcher opens it, once its gateway session is validated and in home mode.
+     */
+    public static HomeActivity launcherHome() throws InterruptedException {
+        logIn("13800000001");
+        com.zenmelin.oao.module.splash.LauncherActivity launcher = Robolectric.buildActivity(com.zenmelin.oao.module.splash.LauncherActivity.class).setup().get();
+        waitFor(() -> true);
+        launcher.findViewById(R.id.btn_agree).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(launcher).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        waitFor(() -> NettyClient.getInstance().authenticated && com.zenmelin.oao.util.SocketConnector.getHomeMode());
+        return home;
+    }
+
+    /** Home tab's room search (search_room) for the number, confirmed; returns the room screen that home starts. */
+    public static <T extends Activity> T searchRoom(HomeActivity home, String roomNo, Class<T> screen) throws InterruptedException {
+        app.adapter.HomeFragment tab = (app.adapter.HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        click(tab.requireView().findViewById(R.id.search_room));
+        waitFor(() -> searchDialog() != null); // home's own notices may show under it
+        android.app.Dialog search = searchDialog();
+        ((android.widget.EditText) search.findViewById(R.id.alert_input_view)).setText(roomNo);
+        click(search.findViewById(R.id.alert_btn_ok));
+        waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(screen, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static android.app.Dialog searchDialog() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.alert_input_view) != null).findFirst().orElse(null);
+    }
+
     /** Home as login opens it, switched to the tab of MainTab's index once that tab's fragment is added. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T tab(int index) throws InterruptedException {

@@ -106,12 +106,7 @@ public class LauncherActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fromTheLauncherARoomOpensAndAfterLeavingItAnotherOne() throws Exception {
-        Screens.logIn("13800000001");
-        LauncherActivity launcher = launch();
-        launcher.findViewById(R.id.btn_agree).performClick();
-        Screens.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Screens.waitFor(() -> NettyClient.getInstance().authenticated && SocketConnector.getHomeMode());
+        HomeActivity home = Screens.launcherHome();
 
         // the first row of home's room list (雨夜来客, room 100001)
         HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
@@ -129,18 +124,8 @@ public class LauncherActivityTest {
         // leaving it takes the app back to the gateway; home's room search then opens room 123456
         story.onBackPressed();
         Screens.waitFor(() -> story.isFinishing() && SocketConnector.getHomeMode() && NettyClient.getInstance().authenticated);
-        Screens.click(tab.requireView().findViewById(R.id.search_room));
-        Screens.waitFor(() -> searchDialog() != null); // home's own notices may show under it
-        Dialog search = searchDialog();
-        ((android.widget.EditText) search.findViewById(R.id.alert_input_view)).setText("123456");
-        Screens.click(search.findViewById(R.id.alert_btn_ok));
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        LiveMainActivity voice = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LiveMainActivity voice = Screens.searchRoom(home, "123456", LiveMainActivity.class);
         Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(voice))).contains("夜聊派对"));
         Screens.show("voice room", Screens.decor(voice), new File("target/screens/issue42-voice-room.png"));
-    }
-
-    private static Dialog searchDialog() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.alert_input_view) != null).findFirst().orElse(null);
     }
 }
