@@ -1,17 +1,20 @@
 // Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
 // framing (int32 bodyLen | int32 protoNum | body); answers login validation, heartbeats, the
-// story rooms' game actions (StoryGame) and the voice room's messages (LiveRoomSocket), every
-// answer wrapped in Resp.SResponse, and records what the app sent.
+// story rooms' game actions, ready, cards and votes (StoryGame) and the voice room's messages
+// (LiveRoomSocket), every answer wrapped in Resp.SResponse, and records what the app sent; a test
+// may hand in another user's act (act, enterSeat), which the stand-in answers as it would the app's.
 package standin;
 
 import com.google.gson.JsonObject;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Auth;
+import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
+import com.zenmelin.wolf.common.protocol.Room;
 
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -35,8 +38,9 @@ import io.netty.handler.codec.ByteToMessageDecoder;
  * against the tokens the HTTP sign-in issued: a known token answers code 0 with
  * Auth.SValidateLogin under proto 1103, any other token code 401. A heartbeat
  * (Resp.CHeartbeat, 9003) answers proto 9002. A story room's action (Oao.COaoAction, 7203) from a
- * validated app goes to {@link StoryGame}; the voice room's messages go to LiveRoomSocket; others
- * are only recorded.
+ * validated app goes to {@link StoryGame}, as do the ready (4003), card and vote frames (4033-4039)
+ * of a story or island room it keeps; the voice room's messages go to LiveRoomSocket; others are only
+ * recorded.
  */
 public final class SocketServer {
 
@@ -125,6 +129,27 @@ public final class SocketServer {
     /** The last story room info sent for the room, or null. */
     Oao.SRoomInfo roomInfo(String roomNo) {
         return roomInfos.get(roomNo);
+    }
+
+    /** Whether an app is signed in as uid (others are stand-in users). */
+    boolean signedIn(String uid) {
+        return uids.containsValue(uid);
+    }
+
+    /** Another user's act in a story or island room (a COaoAction 7203, or 4003, 4033-4039), answered as the app's: to the room. */
+    public void act(String uid, int protoNum, MessageLite m) throws InvalidProtocolBufferException {
+        StoryGame.Out toRoom = (num, msg) -> push(num, 0, msg);
+        if (protoNum == ParseRegistryMap.OAO_ROOM_ACTION) story.onAction(uid, Oao.COaoAction.parseFrom(m.toByteArray()), (num, msg) -> { }, toRoom);
+        else story.onRoomFrame(uid, protoNum, m.toByteArray(), toRoom);
+    }
+
+    /** Another user enters a waiting story or island room and takes a free seat: the room gets its new info (7224). */
+    public void enterSeat(String uid, String roomNo) {
+        Oao.SRoomInfo info = roomInfos.get(roomNo);
+        int free = 0;
+        for (Defined.Position p : info.getSeatsList()) free = Math.max(free, p.getNum() + 1);
+        push(ParseRegistryMap.OAO_ROOM_INFO, 0, info.toBuilder().addSeats(Defined.Position.newBuilder()
+                .setType(Defined.PositionType.POSITION_SEAT).setNum(free).setUser(LiveRoomSocket.user(server.store(), uid))).build());
     }
 
     /** The rooms whose info was sent: story and island rooms, then live rooms. */
@@ -243,6 +268,10 @@ public final class SocketServer {
                 story.onAction(uids.get(ctx.channel()), Oao.COaoAction.parseFrom(f.body),
                         (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))),
                         (num, m) -> push(num, 0, m));
+            } else if ((f.protoNum == ParseRegistryMap.ROOM_CREADY_ONE || f.protoNum >= 4033 && f.protoNum <= 4039)
+                    && uids.containsKey(ctx.channel()) && roomInfos.containsKey(Room.CReadyOne.parseFrom(f.body).getRoomNo())) {
+                // a story or island room's ready, cards and vote (each frame's roomNo is its field 1)
+                story.onRoomFrame(uids.get(ctx.channel()), f.protoNum, f.body, (num, m) -> push(num, 0, m));
             } else {
                 live.answer(ctx.channel(), f);
             }

@@ -179,6 +179,11 @@ abstract class RoomPresenter(
     var confirmDialog: GameExitDialog? = null
     @JvmField
     var waitDialog: Dialog? = null
+    /** While the room waits: the owner starts the round, a seated player readies or unreadies. */
+    @JvmField
+    var readyButton: TextView? = null
+    @JvmField
+    var selfReady = false
     /**
      * Invite tips stay visible while the number of occupied seats is at most this value. For
      * example, 0, 1 or 2 occupied seats show the tips and 3 hides them.
@@ -256,6 +261,10 @@ abstract class RoomPresenter(
                     )
                 }
             }
+        }
+        this.readyButton = activity.findViewById(R.id.btn_ready)
+        this.readyButton?.setClickDebouncedDelay(350L) {
+            if (RoomManager.isSelfOwner()) this.callback?.hasPermission() else this.callback?.isEnabled(!this.selfReady)
         }
         if (this.scriptInfoLayout != null) {
             this.scriptInfoLayout!!.setShareClickAction(::onShareGameStart)
@@ -376,6 +385,16 @@ abstract class RoomPresenter(
             chat.clearData()
             roomInfo.getStatusInfo().getMsgsList().forEach { this.showOaoMessage(it) }
         }
+        this.selfReady = roomInfo.getSeatsList().any { it.getUser().getUserId() == UserSession.getInstance().getUserId() && it.getUser().getReady() }
+        this.refreshReadyButton()
+    }
+
+    /** Shown while the room waits, to the owner (开始游戏) and to a seated player (准备 / 取消准备). */
+    fun refreshReadyButton() {
+        val me = UserSession.getInstance().getUserId()
+        val seated = RoomManager.roomInfo?.getSeatsList()?.any { it.getUser().getUserId() == me } == true
+        this.readyButton?.setVisibleIf(this.oaoStatus == Oao.OaoStatus.OAO_STATUS_WAITING && (RoomManager.isSelfOwner() || seated))
+        this.readyButton?.text = if (RoomManager.isSelfOwner()) "开始游戏" else if (this.selfReady) "取消准备" else "准备"
     }
 
     override fun onRoomMessage(message: Room.SRoomMessage) {

@@ -77,7 +77,8 @@ class GuessAnswerDialog(
 
     override fun onOkClick(view: android.view.View) {
         dismiss()
-        // Without random swap, OK only dismisses.
+        // Without random swap, OK closes the answer: the owner has read it, which the round waits for.
+        if (!allowRandomSwap) judge?.onGameEnd()
         if (allowRandomSwap) {
             IslandQuestionDialog(
                 context,

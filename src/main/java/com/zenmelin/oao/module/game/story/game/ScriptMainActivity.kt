@@ -620,6 +620,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
             return
         }
         roomPresenter?.onReadyOne(message)
+        if (message.uid == UserSession.getInstance().userId) roomPresenter?.let { it.selfReady = message.action; it.refreshReadyButton() }
     }
 
     override fun onDisconnected() {

@@ -1,0 +1,153 @@
+package com.zenmelin.oao.module.game.story.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.story.ScriptGameResultActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Oao;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+import com.zenmelin.wolf.common.protocol.Room;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import app.game.story3.IslandGameRoom;
+import app.game.story3.RoomPresenter;
+import app.game.story3.TextRoomFragment;
+import app.island.dialog.IslandVoteDialog;
+import standin.SocketServer;
+
+/**
+ * Issue 46 (G6, G7, G13): rounds from the launcher, with the stand-in's own answers. The owner starts once a player is
+ * ready; a player readies, asks, and sees the result the owner's end opens; an island round deals roles and votes.
+ * Other users' acts (sitting down, readying, the stand-in owner's end, deal and vote start) go through the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StoryRoundTest {
+    private final SocketServer socket = Screens.server().socket();
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    private static void waitReady(RoomPresenter room, String text) throws InterruptedException {
+        Screens.waitFor(() -> room.readyButton.getVisibility() == View.VISIBLE && text.equals(room.readyButton.getText().toString()));
+    }
+
+    @Test
+    public void theOwnerStartsOnceAPlayerIsReadyAndAPlayerReadiesAsksAndSeesTheResult() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        // room 100002 is the user's own: another user sits down and readies, then the owner starts
+        ScriptMainActivity own = Screens.searchRoom(home, "100002", ScriptMainActivity.class);
+        Screens.waitFor(() -> own.roomPresenter instanceof TextRoomFragment);
+        TextRoomFragment owned = (TextRoomFragment) own.roomPresenter;
+        waitReady(owned, "开始游戏");
+        socket.enterSeat("20000003", "100002");
+        socket.act("20000003", ParseRegistryMap.ROOM_CREADY_ONE, Room.CReadyOne.newBuilder().setRoomNo("100002")
+                .setGameType(Defined.GameType.OAO).setAction(true).build());
+        Screens.waitFor(() -> owned.seatLayout.getListAdapter().indexOfUid("20000003") >= 0
+                && owned.seatLayout.getListAdapter().getItem(owned.seatLayout.getListAdapter().indexOfUid("20000003")).getReady());
+        Screens.show("owner, a player ready", Screens.decor(own), new File("target/screens/issue46-owner-ready.png"));
+        Screens.click(owned.readyButton);
+        Screens.waitFor(() -> owned.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING && owned.readyButton.getVisibility() == View.GONE);
+        own.onBackPressed();
+        Screens.waitFor(() -> own.isFinishing() || owned.confirmDialog != null && owned.confirmDialog.isShowing());
+        if (!own.isFinishing()) Screens.click(owned.confirmDialog.getOkButton());
+        Screens.waitFor(() -> own.isFinishing() && com.zenmelin.oao.util.SocketConnector.getHomeMode()
+                && com.zenmelin.wolf.common.communication.netty.NettyClient.getInstance().authenticated);
+
+        // room 100001 is 汤友二号's (a stand-in user): the user readies and the round starts
+        ScriptMainActivity room = Screens.searchRoom(home, "100001", ScriptMainActivity.class);
+        Screens.waitFor(() -> room.roomPresenter instanceof TextRoomFragment);
+        TextRoomFragment text = (TextRoomFragment) room.roomPresenter;
+        waitReady(text, "准备");
+        Screens.show("player, waiting", Screens.decor(room), new File("target/screens/issue46-player-waiting.png"));
+        Screens.click(text.readyButton);
+        Screens.waitFor(() -> text.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING && text.readyButton.getVisibility() == View.GONE);
+
+        // a question goes as a question
+        Screens.click(room.findViewById(R.id.inputView));
+        Screens.waitFor(() -> text.wordInputDialog != null && text.wordInputDialog.getView() != null);
+        InputMethodManager keyboard = (InputMethodManager) room.getSystemService(Context.INPUT_METHOD_SERVICE);
+        Screens.waitFor(() -> shadowOf(keyboard).isSoftInputVisible());
+        ((EditText) text.wordInputDialog.getView().findViewById(R.id.inputView)).setText("他认识门外的人吗");
+        Screens.click(text.wordInputDialog.getView().findViewById(R.id.btn_send));
+        Screens.waitFor(() -> text.chatFragment.getAdapter().getData().stream().anyMatch(m -> m.getType() == 80 && m.getContent().equals("他认识门外的人吗")));
+        text.wordInputDialog.dismissAllowingStateLoss();
+        Screens.show("player, question asked", Screens.decor(room), new File("target/screens/issue46-player-question.png"));
+
+        // the owner ends the round: the result screen opens with the round's story and asks for the result
+        socket.act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("100001")
+                .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME).build());
+        Screens.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        ScriptGameResultActivity result = Robolectric.buildActivity(ScriptGameResultActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> result.getResultArgs().getResult() != null);
+        assertEquals("雨夜来客", result.titleView.getText().toString());
+        Screens.show("result", Screens.decor(result), new File("target/screens/issue46-result.png"));
+        // and the room waits again
+        waitReady(text, "准备");
+    }
+
+    @Test
+    public void anIslandRoundDealsRolesAndRunsAVote() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        ScriptMainActivity room = Screens.searchRoom(home, "610001", ScriptMainActivity.class);
+        Screens.waitFor(() -> room.roomPresenter instanceof IslandGameRoom);
+        IslandGameRoom island = (IslandGameRoom) room.roomPresenter;
+        socket.enterSeat("20000003", "610001");
+        Screens.waitFor(() -> island.seatLayout.getPositionCount() == 3);
+        waitReady(island, "准备");
+        Screens.click(island.readyButton);
+        Screens.waitFor(() -> island.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING);
+
+        // the owner (a stand-in user, who read the answer at once) deals the question's cards
+        socket.act("20000002", 4033, Room.CDistributeIdCard.newBuilder().setRoomNo("610001").setGameType(Defined.GameType.HGD)
+                .addIdCards(Defined.HgdIdCard.newBuilder().setIdName("守塔人").setIdDesc("知道灯塔为何熄灭").setNumber(1))
+                .addIdCards(Defined.HgdIdCard.newBuilder().setIdName("渔民").setIdDesc("找出守塔人").setNumber(1)).build());
+        Screens.waitFor(() -> island.cardDisplayDialog != null && island.cardDisplayDialog.isShowing());
+        Screens.show("my card", island.cardDisplayDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-card.png"));
+        assertTrue(String.join("|", Screens.texts(island.cardDisplayDialog.getWindow().getDecorView())).contains("守塔人"));
+        island.cardDisplayDialog.dismiss();
+
+        // the owner starts a vote; the other player votes at once, the user picks seat 2
+        socket.act("20000002", 4037, Room.CStartVote.newBuilder().setRoomNo("610001").setGameType(Defined.GameType.HGD)
+                .addUids("20000001").addUids("20000003").build());
+        Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
+        IslandVoteDialog dialog = island.voteDialog;
+        RecyclerView list = (RecyclerView) dialog.findChildView(R.id.recyclerView);
+        list.scrollToPosition(1);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
+        Screens.show("vote", dialog.getWindow().getDecorView(), new File("target/screens/issue46-island-vote.png"));
+        Screens.click(dialog.getOkButton());
+        Screens.waitFor(() -> island.voteResultDialog != null && island.voteResultDialog.isShowing());
+        Screens.show("vote result", island.voteResultDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-vote-result.png"));
+        island.voteResultDialog.dismiss();
+        // the owner ends the round, so the room is not left in play
+        socket.act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("610001")
+                .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME).build());
+        Screens.waitFor(() -> island.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAME_FINISHED);
+    }
+}
