@@ -57,7 +57,7 @@ public class StoryRoundTest {
     }
 
     @Test
-    public void theOwnerStartsOnceAPlayerIsReadyAndAPlayerReadiesAsksAndSeesTheResult() throws Exception {
+    public void theOwnerStartsOnceAPlayerIsReady() throws Exception {
         HomeActivity home = Screens.launcherHome();
         // room 100002 is the user's own: another user sits down and readies, then the owner starts
         ScriptMainActivity own = Screens.searchRoom(home, "100002", ScriptMainActivity.class);
@@ -72,12 +72,12 @@ public class StoryRoundTest {
         Screens.show("owner, a player ready", Screens.decor(own), new File("target/screens/issue46-owner-ready.png"));
         Screens.click(owned.readyButton);
         Screens.waitFor(() -> owned.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING && owned.readyButton.getVisibility() == View.GONE);
-        own.onBackPressed();
-        Screens.waitFor(() -> own.isFinishing() || owned.confirmDialog != null && owned.confirmDialog.isShowing());
-        if (!own.isFinishing()) Screens.click(owned.confirmDialog.getOkButton());
-        Screens.waitFor(() -> own.isFinishing() && com.zenmelin.oao.util.SocketConnector.getHomeMode()
-                && com.zenmelin.wolf.common.communication.netty.NettyClient.getInstance().authenticated);
+        Screens.show("owner, started", Screens.decor(own), new File("target/screens/issue46-owner-started.png"));
+    }
 
+    @Test
+    public void aPlayerReadiesAsksAndSeesTheRoundsResult() throws Exception {
+        HomeActivity home = Screens.launcherHome();
         // room 100001 is 汤友二号's (a stand-in user): the user readies and the round starts
         ScriptMainActivity room = Screens.searchRoom(home, "100001", ScriptMainActivity.class);
         Screens.waitFor(() -> room.roomPresenter instanceof TextRoomFragment);
@@ -95,7 +95,6 @@ public class StoryRoundTest {
         ((EditText) text.wordInputDialog.getView().findViewById(R.id.inputView)).setText("他认识门外的人吗");
         Screens.click(text.wordInputDialog.getView().findViewById(R.id.btn_send));
         Screens.waitFor(() -> text.chatFragment.getAdapter().getData().stream().anyMatch(m -> m.getType() == 80 && m.getContent().equals("他认识门外的人吗")));
-        text.wordInputDialog.dismissAllowingStateLoss();
         Screens.show("player, question asked", Screens.decor(room), new File("target/screens/issue46-player-question.png"));
 
         // the owner ends the round: the result screen opens with the round's story and asks for the result
