@@ -17,8 +17,8 @@ import java.util.List;
 /**
  * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType, mediaType, oaoSubType,...} -> RoomServer of the room
  * with that number, or the first of that game type (and media, when given; a story room also of that oaoSubType, the
- * lists' rooms being common ones): a room whose info went out, else one of
- * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json). Its info goes to the asker's
+ * lists' rooms being common ones, match_rooms.json's match ones): a room whose info went out, else one of
+ * the room lists (home_rooms.json story rooms, island_rooms.json, match_rooms.json, voice_rooms.json). Its info goes to the asker's
  * next gateway login as a created room's does, a waiting story or island room seating the asker on a free seat.
  * An unknown number answers 501 (房间不存在), no room to match 502.
  * POST v1/rooms/createOao {oaoType, oaoSubType, scriptId, mediaType, hasPass} and v1/rooms/createHgd
@@ -132,7 +132,7 @@ final class RoomRoutes {
         List<MessageLite> out = new ArrayList<>(s.socket().rooms());
         List<String> kept = new ArrayList<>();
         for (MessageLite room : out) kept.add(roomNo(room));
-        for (String file : new String[]{"home_rooms.json", "island_rooms.json"}) {
+        for (String file : new String[]{"home_rooms.json", "island_rooms.json", "match_rooms.json"}) {
             for (JsonElement e : s.loadJson(file).getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject r = e.getAsJsonObject();
                 if (kept.contains(r.get("roomNo").getAsString())) continue;
@@ -142,6 +142,7 @@ final class RoomRoutes {
                 out.add(Oao.SRoomInfo.newBuilder().setRoomNo(r.get("roomNo").getAsString())
                         .setGameType(r.has("gameType") ? Defined.GameType.forNumber(r.get("gameType").getAsInt()) : Defined.GameType.OAO)
                         .setOaoType(Defined.OaoType.OAO_COMMON).setOwner(owner)
+                        .setOaoSubType(Oao.OaoSubType.forNumber(r.has("oaoSubType") ? r.get("oaoSubType").getAsInt() : 0))
                         // the story list's roomType 2 is its voice tab; the island list says its media
                         .setMediaType(r.has("mediaType") ? Defined.MediaType.forNumber(r.get("mediaType").getAsInt())
                                 : r.get("roomType").getAsInt() == 2 ? Defined.MediaType.MEDIA_AUDIO : Defined.MediaType.MEDIA_TXT)

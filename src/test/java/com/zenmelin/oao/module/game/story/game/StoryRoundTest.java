@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +14,7 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.ScriptGameResultActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Room;
@@ -27,18 +26,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import app.game.story3.IslandGameRoom;
 import app.game.story3.RoomPresenter;
 import app.game.story3.TextRoomFragment;
+import app.game.story2.QuestionCardDialog;
 import app.island.dialog.IslandVoteDialog;
 import standin.SocketServer;
 
 /**
  * Issue 46 (G6, G7, G13): rounds from the launcher, with the stand-in's own answers. The owner starts once a player is
- * ready; a player readies, asks, and sees the result the owner's end opens; an island round deals roles and votes.
+ * ready; a player readies, asks, and sees the result the owner's end opens; an island round deals roles and votes; a
+ * match room's player is offered the question cards and uses one.
  * Other users' acts (sitting down, readying, the stand-in owner's end, deal and vote start) go through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +94,8 @@ public class StoryRoundTest {
         // a question goes as a question
         Screens.click(room.findViewById(R.id.inputView));
         Screens.waitFor(() -> text.wordInputDialog != null && text.wordInputDialog.getView() != null);
-        InputMethodManager keyboard = (InputMethodManager) room.getSystemService(Context.INPUT_METHOD_SERVICE);
-        Screens.waitFor(() -> shadowOf(keyboard).isSoftInputVisible());
+        // the dialog raises the keyboard 300 ms after it starts (the room search's may still be up): type after that
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
         ((EditText) text.wordInputDialog.getView().findViewById(R.id.inputView)).setText("他认识门外的人吗");
         Screens.click(text.wordInputDialog.getView().findViewById(R.id.btn_send));
         Screens.waitFor(() -> text.chatFragment.getAdapter().getData().stream().anyMatch(m -> m.getType() == 80 && m.getContent().equals("他认识门外的人吗")));
@@ -148,5 +152,26 @@ public class StoryRoundTest {
         socket.act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("610001")
                 .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME).build());
         Screens.waitFor(() -> island.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAME_FINISHED);
+    }
+
+    @Test
+    public void inAMatchRoomThePlayerIsOfferedTheQuestionCardsAndUsesOne() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        // room 300001 is a match room of 汤友三号's (a stand-in user)
+        ScriptMainActivity room = Screens.searchRoom(home, "300001", ScriptMainActivity.class);
+        Screens.waitFor(() -> room.roomPresenter instanceof TextRoomFragment);
+        TextRoomFragment text = (TextRoomFragment) room.roomPresenter;
+        waitReady(text, "准备");
+        Screens.click(text.readyButton);
+        Screens.waitFor(() -> text.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING);
+        // with no questions left, the input offers the question cards
+        Screens.click(room.findViewById(R.id.inputView));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QuestionCardDialog && ShadowDialog.getLatestDialog().isShowing());
+        QuestionCardDialog cards = (QuestionCardDialog) ShadowDialog.getLatestDialog();
+        Screens.show("question cards", cards.getWindow().getDecorView(), new File("target/screens/issue46-match-cards.png"));
+        int sent = socket.frames(7001).size();
+        Screens.click(cards.getOkButton());
+        Screens.waitFor(() -> socket.frames(7001).size() > sent);
+        assertEquals("300001", Item.CGameItemUse.parseFrom(socket.frames(7001).get(sent).body).getRoomNo());
     }
 }
