@@ -122,6 +122,7 @@ public class StoryRoundTest {
         socket.enterSeat("20000003", "610001");
         Screens.waitFor(() -> island.seatLayout.getPositionCount() == 3);
         waitReady(island, "准备");
+        Screens.show("island, waiting", Screens.decor(room), new File("target/screens/issue46-island-waiting.png"));
         Screens.click(island.readyButton);
         Screens.waitFor(() -> island.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING);
 
