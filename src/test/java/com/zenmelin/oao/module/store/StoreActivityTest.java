@@ -25,18 +25,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import app.adapter.HomeFragment;
 import app.avatar.MetaDataManager;
 import app.net.ApiClient;
 import app.store.purchase.BuyGoodsDialog;
+import app.store.purchase.PresentGoodsDialog;
+import com.zenmelin.oao.module.share.ShareFragmentActivity;
+import com.zenmelin.oao.module.share.ShareFriendListFragment;
 import app.tab.MainTab;
 import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Jobs P1, P2: the store opened from home lists its goods; buying with coins, exchanging with charm, buying a gift pack. */
+/** Jobs P1, P2, P3: the store opened from home lists its goods; buying with coins, exchanging with charm, buying a gift pack, giving goods to a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
     private final StandInServer server = Screens.server();
@@ -104,6 +111,53 @@ public class StoreActivityTest {
         assertEquals("10001", body.get("currency").getAsString());
         assertEquals(0, body.get("level").getAsInt());
         Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("购买成功，道具已放入背包中"));
+    }
+
+    /** From the launcher, finger taps on the buy dialog's 购买 and 赠送 (360x640dp): the chosen duration is bought, then given to a friend. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fingerOnBuyAndGiveBuysAndGivesTheChosenDuration() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        Screens.tap(home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1)).getView().findViewById(R.id.banner_store));
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        StoreListFragment2 list = (StoreListFragment2) ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(0);
+        Screens.waitFor(() -> list.getRecyclerView() != null && list.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+
+        // 7天 (600 coins), then 购买 and the confirmation's 购买
+        Screens.tap(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog buy = ShadowDialog.getLatestDialog();
+        Screens.tap(own(buy, R.id.rg_deadline).findViewById(R.id.btn_seven_day));
+        Screens.show("buy dialog", buy.getWindow().getDecorView(), new File("target/screens/store_buy_dialog.png"));
+        Screens.tap(own(buy, R.id.ll_buy_commodity));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != buy);
+        String confirm = String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(confirm, confirm.contains("600海龟币") && confirm.contains("7天"));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> lastPost() != null);
+        assertEquals(1, lastPost().json().getAsJsonObject().get("level").getAsInt());
+
+        // 14天, then 赠送: the friend list, the first friend, and the present dialog's buy
+        server.clearRequests();
+        Screens.tap(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyGoodsDialog && ShadowDialog.getLatestDialog() != buy);
+        Dialog give = ShadowDialog.getLatestDialog();
+        Screens.tap(own(give, R.id.rg_deadline).findViewById(R.id.btn_fourteen_day));
+        Screens.tap(own(give, R.id.ll_present_commodity));
+        ShareFragmentActivity share = Robolectric.buildActivity(ShareFragmentActivity.class, shadowOf(store).getNextStartedActivity()).setup().visible().get();
+        ShareFriendListFragment friends = Screens.fragment(share.getSupportFragmentManager(), ShareFriendListFragment.class, f -> f.recyclerView != null && f.recyclerView.getChildCount() == 2);
+        Screens.tap(friends.recyclerView.getChildAt(0).findViewById(R.id.btn_share));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PresentGoodsDialog);
+        Dialog present = ShadowDialog.getLatestDialog();
+        Screens.show("present dialog", present.getWindow().getDecorView(), new File("target/screens/store_present_dialog.png"));
+        Screens.tap(own(present, R.id.tv_commodity));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != present);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> lastPost() != null);
+        JsonObject body = lastPost().json().getAsJsonObject();
+        assertEquals("20000002", body.get("toUid").getAsString());
+        assertEquals(2, body.get("level").getAsInt());
     }
 
     @Test
