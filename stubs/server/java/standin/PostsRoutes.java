@@ -1,5 +1,6 @@
 // Backend stand-in (not the real server): posts the app publishes, kept in the in-memory store and
-// listed before the fixed posts of posts_list.json.
+// listed before the fixed posts of posts_list.json; the church's top limited relation, read from the
+// relation board's data.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,8 @@ import java.util.List;
  * the signed-in user and answers PublishDynamicResponse; POST v1/clan/share/{id} and
  * v1/oaoScript/share/{id} keep a shared group or story the same way. UserDynamicListFragment: GET
  * v1/social/post?targetUid= lists that user's kept posts, newest first, then posts_list.json.
+ * ChurchFragment: GET v1/limitRel/lastDayTop answers ChurchTopLimitRelationRst, the highest-scored
+ * pair of ranks_relations.json (the relation board) and the signed-in user's best score there.
  */
 final class PostsRoutes {
     private PostsRoutes() {
@@ -31,6 +34,7 @@ final class PostsRoutes {
             JsonObject story = ScriptRoutes.stored(c.server, c.param("id"));
             return story == null ? Reply.fail(404, "题目不存在") : publish(c, 4, "script", story);
         });
+        s.route("GET", "/v1/limitRel/lastDayTop", PostsRoutes::lastDayTop);
         s.route("GET", "/v1/social/post", c -> {
             String target = c.query.get("targetUid");
             List<JsonObject> kept = new ArrayList<>();
@@ -43,6 +47,33 @@ final class PostsRoutes {
             for (JsonElement e : c.server.loadJson("posts_list.json").getAsJsonArray()) out.add(e);
             return Reply.ok(out);
         });
+    }
+
+    /** The relation board's top pair as a limited relation (limitRelationDTO), its score, and the signed-in user's best score. */
+    private static Reply lastDayTop(Call c) {
+        String uid = AccountRoutes.signedInUid(c);
+        JsonObject top = null;
+        int yours = 0;
+        for (JsonElement e : c.server.loadJson("ranks_relations.json").getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            int score = item.get("score").getAsInt();
+            if (top == null || score > top.get("score").getAsInt()) top = item;
+            String id1 = item.getAsJsonObject("user1").get("id").getAsString(), id2 = item.getAsJsonObject("user2").get("id").getAsString();
+            if (id1.equals(uid) || id2.equals(uid)) yours = Math.max(yours, score);
+        }
+        JsonObject answer = new JsonObject();
+        if (top != null) {
+            JsonObject relation = new JsonObject();
+            relation.add("id1", top.getAsJsonObject("user1").get("id"));
+            relation.add("id2", top.getAsJsonObject("user2").get("id"));
+            relation.add("itemId", top.get("itemId"));
+            relation.add("user1", top.get("user1"));
+            relation.add("user2", top.get("user2"));
+            answer.add("limitRelationDTO", relation);
+            answer.add("score", top.get("score"));
+        }
+        answer.addProperty("yourScore", yours);
+        return Reply.ok(answer);
     }
 
     /** Keeps the signed-in user's post of this type (with its card under cardKey) and answers PublishDynamicResponse. */

@@ -32,6 +32,17 @@ class WeddingChurchPresenter(view: WeddingInviteView): BasePresenter<WeddingInvi
     }
 
     /**
+     * Loads yesterday's top limited relation for the church's strip: the result reaches the view
+     * through ChurchTopLimitConsumer, a failure through ChurchErrorConsumer.
+     */
+    fun getLastDayTopLimitRelation() {
+        addDisposable(ApiClient.getShopApi().getLastDayTopLimitRelation()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ChurchTopLimitConsumer(this), ChurchErrorConsumer(this)))
+    }
+
+    /**
      * Every consumer skips its view callback when this returns null.
      */
     companion object {

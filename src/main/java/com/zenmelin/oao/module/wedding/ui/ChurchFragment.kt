@@ -96,8 +96,11 @@ class ChurchFragment : MvpFragment<WeddingChurchPresenter>(), WeddingInviteView 
                 WeddingReadyActivity.Launcher.start(this)
             }
         }
-        // Pull-to-refresh reloads the whole invite list.
-        refreshLayout?.setOnRefreshListener { presenter.getWeddingInviteList() }
+        // Pull-to-refresh reloads the whole invite list and the relation strip's top pair.
+        refreshLayout?.setOnRefreshListener {
+            presenter.getWeddingInviteList()
+            presenter.getLastDayTopLimitRelation()
+        }
         limitRelationLayout?.setContentClick {
             // true opens the relation rank list. false opens a link on the top activity and does
             // nothing if there is none.

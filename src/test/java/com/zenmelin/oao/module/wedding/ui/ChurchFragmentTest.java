@@ -19,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import standin.StandInServer;
 
-/** Job M31: the square tab's church lists the weddings; one opens its invitation, shared from its title bar, and the guest enters the wedding room. */
+/** Jobs M31, P20: the square tab's church lists the weddings; one opens its invitation, shared from its title bar, and the guest enters the wedding room; its relation strip shows yesterday's top pair and opens the relations ranking. */
 // a tall screen: a day's header and its weddings are tall rows
 @Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,23 @@ public class ChurchFragmentTest {
     @After
     public void logOut() throws Exception {
         Screens.endTest();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void relationStripShowsTheTopPairAndOpensTheRelationsRanking() throws Exception {
+        Fragment square = Screens.tab(2);
+        ChurchFragment church = Screens.fragment(square.getChildFragmentManager(), ChurchFragment.class);
+        ((androidx.viewpager.widget.ViewPager) square.requireView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        android.view.View strip = church.requireView().findViewById(R.id.limitRelationLayout);
+        Screens.waitFor(() -> Screens.texts(strip).contains("当前榜首：520 你的最高数值：520"));
+        assertTrue(server.last("/v1/limitRel/lastDayTop") != null);
+        Screens.show("church", Screens.decor(church.requireActivity()), new File("target/screens/church_relation_strip.png"));
+
+        Screens.tap(strip);
+        Intent open = shadowOf(church.requireActivity()).getNextStartedActivity();
+        assertEquals(com.zenmelin.oao.module.rank.ui.RelationRankListActivity.class.getName(), open.getComponent().getClassName());
     }
 
     @Test
