@@ -126,12 +126,11 @@ public class ScriptDetailActivityTest {
         assertTrue(server.last("/v1/order/pre_order/wx").body.contains("productId=oao_coin_60"));
     }
 
-    /** 开局 in a passed story's detail menu opens the room-mode selector outside a room and is refused while a room screen is in use. */
+    /** 开局 in a public (passed) story's detail menu opens the room-mode selector outside a room and is refused while a room screen is in use. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void startingAGameOpensTheModeSelectorOutsideARoomAndIsRefusedInOne() throws Exception {
-        JsonObject passed = server.loadJson("games_stories.json").getAsJsonArray().get(0).getAsJsonObject();
-        passed.addProperty("auditState", 1);
-        server.setData("/v1/oaoScript/{id}", passed);
         StartGameManager2.INSTANCE.getCachedConditions().setBasic(null);
         StartGameManager2.INSTANCE.getCachedConditions().setDetail(null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -141,6 +140,7 @@ public class ScriptDetailActivityTest {
         start(outside);
         android.view.ViewGroup content = outside.findViewById(android.R.id.content);
         Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof RoomModeSelector);
+        Screens.show("mode selector", Screens.decor(outside), new java.io.File("target/screens/story_mode_selector.png"));
 
         HomeActivity home = Screens.enterLiveRoom("123456");
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
