@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +15,7 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.family.GroupFragmentActivity;
 import com.zenmelin.oao.module.usercenter.GuardRankingActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.module.relationship.ui.RelationshipListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,7 @@ import java.io.File;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M8: another user's profile, opened as the chat avatar opens it: its follow button, its titles, worn gift wall and groups (a tap opens their list). */
+/** Job M8: another user's profile, opened as the chat avatar opens it: its follow button, its titles, worn gift wall and groups; a tap on a link (posts, guardians, groups, gift wall, relations) opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityV2Test {
     private final StandInServer server = Screens.server();
@@ -67,7 +69,7 @@ public class UserDetailActivityV2Test {
         Screens.waitFor(() -> relation(activity) == 1);
     }
 
-    /** The profile's titles, its worn gift-wall gift with the wall's level badge, and its groups, whose link a tap opens (360x640dp). */
+    /** The profile's titles, its worn gift-wall gift with the wall's level badge, and its groups; its links open their lists when tapped (360x640dp). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,11 +84,13 @@ public class UserDetailActivityV2Test {
         Screens.waitFor(() -> titles.getChildCount() == 2 && worn.getChildCount() == 1 && groups.getChildCount() == 2);
         assertTrue(titles.isShown() && info.requireView().findViewById(R.id.gift_wall_level_view).isShown());
 
-        // the posts (M17), guardians (M15) and groups links, each tapped where it lies on the screen
-        Class<?>[] opens = {UserDynamicListActivity.class, GuardRankingActivity.class, GroupFragmentActivity.class};
-        int[] links = {R.id.dynamic_layout, R.id.guard_layout, R.id.group_list_layout};
+        // the posts (M17), guardians (M15), groups, gift wall (M14) and relations (M25, on its title: its cards open their own) links, each tapped where it lies on the screen
+        Class<?>[] opens = {UserDynamicListActivity.class, GuardRankingActivity.class, GroupFragmentActivity.class, WallGiftListActivity.class, RelationshipListActivity.class};
+        View[] links = {info.requireView().findViewById(R.id.dynamic_layout), info.requireView().findViewById(R.id.guard_layout), info.requireView().findViewById(R.id.group_list_layout),
+                info.requireView().findViewById(R.id.recent_gift_layout), ((ViewGroup) info.requireView().findViewById(R.id.relation_layout)).getChildAt(0)};
         for (int i = 0; i < links.length; i++) {
-            Screens.tapAbove(info.requireView().findViewById(links[i]), Screens.decor(activity).getHeight());
+            Screens.tapAbove(links[i], Screens.decor(activity).getHeight());
+            if (i == 3) Screens.show("profile", Screens.decor(activity), new File("target/screens/profile_gift_wall.png"));
             Intent opened = shadowOf(activity).getNextStartedActivity();
             assertEquals(opens[i].getName(), opened.getComponent().getClassName());
         }
