@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): room search, quick match and room creation answer a room
 // server that is this stand-in's own gateway socket (its port is known only at run time); the room
-// searched or matched is one the stand-in keeps (sent before, or in its room list data files).
+// searched or matched is one the stand-in keeps (sent before, in its room list data files, or a spy room of SpyGame).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -10,6 +10,7 @@ import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+import com.zenmelin.wolf.common.protocol.Spy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +19,8 @@ import java.util.List;
  * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType, mediaType, oaoSubType,...} -> RoomServer of the room
  * with that number, or the first of that game type (and media, when given; a story room also of that oaoSubType, the
  * lists' rooms being common ones): a room whose info went out, else one of
- * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json). Its info goes to the asker's
- * next gateway login as a created room's does, a waiting story or island room seating the asker on a free seat.
+ * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json), or a spy room (SpyGame). Its info goes
+ * to the asker's next gateway login as a created room's does, a waiting story, island or spy room seating the asker on a free seat.
  * An unknown number answers 501 (房间不存在), no room to match 502.
  * POST v1/rooms/createOao {oaoType, oaoSubType, scriptId, mediaType, hasPass} and v1/rooms/createHgd
  * {scriptId, mediaType, hasPass} -> RoomServer of a new room; its info (Oao.SRoomInfo: the story, the asked oaoSubType
@@ -46,6 +47,7 @@ final class RoomRoutes {
                 if (room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getGameType().getNumber() == gameType
                         && (mediaType == 0 || ((Oao.SRoomInfo) room).getMediaType().getNumber() == mediaType)
                         && ((Oao.SRoomInfo) room).getOaoSubType().getNumber() == subType
+                        : room instanceof Spy.SRoomInfo ? gameType == Defined.GameType.SPY_VALUE
                         : ((Live.SRoomInfo) room).getGameType().getNumber() == gameType) return enter(c, room);
             }
             return Reply.fail(502, "暂无可加入的房间");
@@ -102,7 +104,10 @@ final class RoomRoutes {
     private static Reply enter(Call c, MessageLite room) {
         String uid = AccountRoutes.owner(c);
         int protoNum = ParseRegistryMap.LIVE_ROOM_INFO;
-        if (room instanceof Oao.SRoomInfo) {
+        if (room instanceof Spy.SRoomInfo) {
+            protoNum = ParseRegistryMap.SPY_ROOM_INFO;
+            room = c.server.socket().spy.seat(uid, (Spy.SRoomInfo) room);
+        } else if (room instanceof Oao.SRoomInfo) {
             Oao.SRoomInfo info = (Oao.SRoomInfo) room;
             protoNum = ParseRegistryMap.OAO_ROOM_INFO;
             int free = 0;
@@ -119,17 +124,19 @@ final class RoomRoutes {
         if (!uid.isEmpty()) c.server.socket().created(uid, protoNum, room);
         JsonObject data = roomServer(c, roomNo(room));
         data.addProperty("gameType", room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getGameType().getNumber()
-                : ((Live.SRoomInfo) room).getGameType().getNumber());
+                : room instanceof Spy.SRoomInfo ? Defined.GameType.SPY_VALUE : ((Live.SRoomInfo) room).getGameType().getNumber());
         return Reply.ok(data);
     }
 
     private static String roomNo(MessageLite room) {
-        return room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getRoomNo() : ((Live.SRoomInfo) room).getRoom().getRoomNo();
+        return room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getRoomNo()
+                : room instanceof Spy.SRoomInfo ? ((Spy.SRoomInfo) room).getRoomNo() : ((Live.SRoomInfo) room).getRoom().getRoomNo();
     }
 
     /** The rooms kept: those whose info went out, then the rooms of the list files not among them. */
     private static List<MessageLite> rooms(StandInServer s) {
         List<MessageLite> out = new ArrayList<>(s.socket().rooms());
+        out.addAll(s.socket().spy.rooms());
         List<String> kept = new ArrayList<>();
         for (MessageLite room : out) kept.add(roomNo(room));
         for (String file : new String[]{"home_rooms.json", "island_rooms.json"}) {

@@ -1,6 +1,7 @@
 // Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
 // framing (int32 bodyLen | int32 protoNum | body); answers login validation, heartbeats, the
-// story rooms' game actions (StoryGame) and the voice room's messages (LiveRoomSocket), every
+// story rooms' game actions (StoryGame), the spy rooms' readies and actions (SpyGame) and the voice
+// room's messages (LiveRoomSocket), every
 // answer wrapped in Resp.SResponse, and records what the app sent.
 package standin;
 
@@ -12,6 +13,9 @@ import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Room;
+import com.zenmelin.wolf.common.protocol.Spy;
 
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -35,7 +39,8 @@ import io.netty.handler.codec.ByteToMessageDecoder;
  * against the tokens the HTTP sign-in issued: a known token answers code 0 with
  * Auth.SValidateLogin under proto 1103, any other token code 401. A heartbeat
  * (Resp.CHeartbeat, 9003) answers proto 9002. A story room's action (Oao.COaoAction, 7203) from a
- * validated app goes to {@link StoryGame}; the voice room's messages go to LiveRoomSocket; others
+ * validated app goes to {@link StoryGame}; a spy room's ready (Room.CReadyOne, 4003, game type SPY) and
+ * action (Spy.CSpyAction, 7404) to {@link SpyGame}; the voice room's messages go to LiveRoomSocket; others
  * are only recorded.
  */
 public final class SocketServer {
@@ -62,12 +67,14 @@ public final class SocketServer {
     /** The info (message number, message) of the room each uid created or asked to enter last, sent on that uid's next login (its room server's). */
     private final Map<String, Map.Entry<Integer, MessageLite>> created = new ConcurrentHashMap<>();
     private final StoryGame story;
+    final SpyGame spy;
     private Channel channel;
     private final LiveRoomSocket live;
 
     SocketServer(StandInServer server) {
         this.server = server;
         this.story = new StoryGame(server);
+        this.spy = new SpyGame(server);
         this.live = new LiveRoomSocket(this, server.store());
     }
 
@@ -243,6 +250,11 @@ public final class SocketServer {
                 story.onAction(uids.get(ctx.channel()), Oao.COaoAction.parseFrom(f.body),
                         (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))),
                         (num, m) -> push(num, 0, m));
+            } else if ((f.protoNum == ParseRegistryMap.SPY_ROOM_ACTION || f.protoNum == ParseRegistryMap.ROOM_CREADY_ONE
+                    && Room.CReadyOne.parseFrom(f.body).getGameType() == Defined.GameType.SPY) && uids.containsKey(ctx.channel())) {
+                SpyGame.Out sender = (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))), room = (num, m) -> push(num, 0, m);
+                if (f.protoNum == ParseRegistryMap.SPY_ROOM_ACTION) spy.onAction(uids.get(ctx.channel()), Spy.CSpyAction.parseFrom(f.body), sender, room);
+                else spy.onReady(uids.get(ctx.channel()), Room.CReadyOne.parseFrom(f.body), sender, room);
             } else {
                 live.answer(ctx.channel(), f);
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.game.story2.SpyVocabularyDialog;
 import app.game.story2.VocabularyInputDialog;
 import app.game.ui.SpyVoteResultDialog;
 import app.game.ui.SpyVoteTicketDialog;
@@ -117,6 +119,51 @@ public class SpyMainActivityTest {
         Dialog result = ShadowDialog.getLatestDialog();
         Screens.click(result.findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
         assertTrue(!result.isShowing());
+    }
+
+    /**
+     * Issues 46/47 (L22): from the launcher, home's room search opens the stand-in's spy room 180001 (two stand-in users
+     * seated and ready); my ready starts the round: my word, my description, my vote for the spy, the votes and the result.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fromTheLauncherASearchedSpyRoomPlaysARoundFromReadyToItsResult() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Screens.launcherHome();
+        SpyMainActivity room = Screens.searchRoom(home, "180001", SpyMainActivity.class);
+        Screens.waitFor(() -> room.getMPresenter() != null && room.getMPresenter().getSeatLayout() != null
+                && room.getMPresenter().getSeatLayout().getPositionCount() == 3);
+        Screens.show("spy room", Screens.decor(room), new java.io.File("target/screens/l22-spy-room.png"));
+        // ready: the stand-in users are, so the round starts and shows me my word
+        View ready = room.findViewById(com.zenmelin.oao.R.id.want_to_play);
+        Screens.waitFor(() -> ready.getVisibility() == View.VISIBLE);
+        Screens.click(ready);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpyVocabularyDialog);
+        Screens.show("my word", Screens.decor(room), new java.io.File("target/screens/l22-spy-word.png"));
+        Screens.show("my word (dialog)", ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.io.File("target/screens/l22-spy-word-dialog.png"));
+        // my turn to describe, after the round's banner
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VocabularyInputDialog);
+        Dialog describe = ShadowDialog.getLatestDialog();
+        ((TextView) describe.findViewById(com.zenmelin.oao.R.id.vocabularyInputView)).setText("红色的水果");
+        Screens.show("describe", describe.getWindow().getDecorView(), new java.io.File("target/screens/l22-spy-describe.png"));
+        Screens.click(describe.findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
+        // everyone described: the vote; I vote for 汤友三号 (seat 2)
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpyVoteTicketDialog);
+        Dialog vote = ShadowDialog.getLatestDialog();
+        RecyclerView players = vote.findViewById(com.zenmelin.oao.R.id.recyclerView);
+        Screens.waitFor(() -> players.getChildCount() == 3);
+        Screens.click(players.getChildAt(1));
+        Screens.show("vote", vote.getWindow().getDecorView(), new java.io.File("target/screens/l22-spy-vote.png"));
+        Screens.click(vote.findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
+        // the votes, then the result: the spy is out and the others win
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpyVoteResultDialog);
+        Screens.show("votes", ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.io.File("target/screens/l22-spy-votes.png"));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
+        Screens.waitFor(() -> SpyGameState.INSTANCE.getStatus() == Spy.SpyStatus.SPY_STATUS_GAME_FINISHED);
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(room))).contains("后将自动进入下一轮准备阶段"));
+        Screens.show("result", Screens.decor(room), new java.io.File("target/screens/l22-spy-result.png"));
+        assertTrue(String.join("|", Screens.texts(Screens.decor(room))).contains("梨"));
     }
 
     /** The spy action of the type that reached the room's socket. */
