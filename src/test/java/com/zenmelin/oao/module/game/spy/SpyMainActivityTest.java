@@ -150,6 +150,8 @@ public class SpyMainActivityTest {
         Screens.click(describe.findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
         // everyone described: the vote; I vote for 汤友三号 (seat 2)
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpyVoteTicketDialog);
+        Screens.show("descriptions", Screens.decor(room), new java.io.File("target/screens/l22-spy-descriptions.png"));
+        assertTrue(String.join("|", Screens.texts(Screens.decor(room))).contains("一种常见的水果"));
         Dialog vote = ShadowDialog.getLatestDialog();
         RecyclerView players = vote.findViewById(com.zenmelin.oao.R.id.recyclerView);
         Screens.waitFor(() -> players.getChildCount() == 3);
