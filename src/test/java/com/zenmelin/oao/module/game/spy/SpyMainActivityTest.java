@@ -138,7 +138,7 @@ public class SpyMainActivityTest {
         // ready: the stand-in users are, so the round starts and shows me my word
         View ready = room.findViewById(com.zenmelin.oao.R.id.want_to_play);
         Screens.waitFor(() -> ready.getVisibility() == View.VISIBLE);
-        Screens.click(ready);
+        Screens.tap(ready);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpyVocabularyDialog);
         Screens.show("my word", Screens.decor(room), new java.io.File("target/screens/l22-spy-word.png"));
         Screens.show("my word (dialog)", ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.io.File("target/screens/l22-spy-word-dialog.png"));
