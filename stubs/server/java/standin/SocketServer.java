@@ -1,8 +1,9 @@
 // Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
 // framing (int32 bodyLen | int32 protoNum | body); answers login validation, heartbeats, the
-// story rooms' game actions, ready, cards and votes (StoryGame) and the voice room's messages
-// (LiveRoomSocket), every answer wrapped in Resp.SResponse, and records what the app sent; a test
-// may hand in another user's act (act, enterSeat), which the stand-in answers as it would the app's.
+// story rooms' game actions, ready, cards and votes (StoryGame), the spy rooms' readies and actions
+// (SpyGame) and the voice room's messages (LiveRoomSocket), every answer wrapped in Resp.SResponse,
+// and records what the app sent; a test may hand in another user's act (act, enterSeat), which the
+// stand-in answers as it would the app's.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -14,7 +15,9 @@ import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
+import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Room;
+import com.zenmelin.wolf.common.protocol.Spy;
 
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -39,8 +42,9 @@ import io.netty.handler.codec.ByteToMessageDecoder;
  * Auth.SValidateLogin under proto 1103, any other token code 401. A heartbeat
  * (Resp.CHeartbeat, 9003) answers proto 9002. A story room's action (Oao.COaoAction, 7203) from a
  * validated app goes to {@link StoryGame}, as do the ready (4003), card and vote frames (4033-4039)
- * of a story or island room it keeps; the voice room's messages go to LiveRoomSocket; others are only
- * recorded.
+ * of a story or island room it keeps; a spy room's ready (Room.CReadyOne, 4003, game type SPY) and
+ * action (Spy.CSpyAction, 7404) to {@link SpyGame}; the voice room's messages go to LiveRoomSocket;
+ * others are only recorded.
  */
 public final class SocketServer {
 
@@ -66,12 +70,14 @@ public final class SocketServer {
     /** The info (message number, message) of the room each uid created or asked to enter last, sent on that uid's next login (its room server's). */
     private final Map<String, Map.Entry<Integer, MessageLite>> created = new ConcurrentHashMap<>();
     private final StoryGame story;
+    final SpyGame spy;
     private Channel channel;
     private final LiveRoomSocket live;
 
     SocketServer(StandInServer server) {
         this.server = server;
         this.story = new StoryGame(server);
+        this.spy = new SpyGame(server);
         this.live = new LiveRoomSocket(this, server.store());
     }
 
@@ -268,6 +274,11 @@ public final class SocketServer {
                 story.onAction(uids.get(ctx.channel()), Oao.COaoAction.parseFrom(f.body),
                         (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))),
                         (num, m) -> push(num, 0, m));
+            } else if ((f.protoNum == ParseRegistryMap.SPY_ROOM_ACTION || f.protoNum == ParseRegistryMap.ROOM_CREADY_ONE
+                    && Room.CReadyOne.parseFrom(f.body).getGameType() == Defined.GameType.SPY) && uids.containsKey(ctx.channel())) {
+                SpyGame.Out sender = (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))), room = (num, m) -> push(num, 0, m);
+                if (f.protoNum == ParseRegistryMap.SPY_ROOM_ACTION) spy.onAction(uids.get(ctx.channel()), Spy.CSpyAction.parseFrom(f.body), sender, room);
+                else spy.onReady(uids.get(ctx.channel()), Room.CReadyOne.parseFrom(f.body), sender, room);
             } else if ((f.protoNum == ParseRegistryMap.ROOM_CREADY_ONE || f.protoNum >= 4033 && f.protoNum <= 4039)
                     && uids.containsKey(ctx.channel()) && roomInfos.containsKey(Room.CReadyOne.parseFrom(f.body).getRoomNo())) {
                 // a story or island room's ready, cards and vote (each frame's roomNo is its field 1)
