@@ -1,8 +1,8 @@
 // Backend stand-in (not the real server): the message and people jobs' writes: chat and group texts
 // answered as sent; follows, friend notes, visit incognito and the guard badge switch kept per
 // signed-in user and read back (user briefs, the user detail's relation, the queries); group invites and
-// worn gift-wall gifts kept; the profile's titles and groups, the quick gifts and the resource config
-// values read from the data files.
+// worn gift-wall gifts kept; dissolved groups kept and left out of the group lists; the profile's titles
+// and groups, the quick gifts, the users' CP and the resource config values read from the data files.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,9 @@ import com.google.gson.JsonPrimitive;
  * PUT v1/clan/{id}/invite/{uid}. VisitorPresenter: GET v1/visitor/his and v1/visitor/myVisit (lastId,
  * pageSize) page profile_visitors.json after the item lastId; DELETE v1/visitor/myVisit/{id} drops that
  * visit from the signed-in user's own visits. The profile's titles, groups and worn gift wall, the
- * quick gifts and the resource config values (see install).
+ * quick gifts and the resource config values (see install). FamilyPresenter.dissolveFamily: DELETE v1/clan/{id}
+ * keeps the group dissolved; GET v1/clan/containsGroup, v1/clan/createGroup/{uid} and v1/group/{path} list the
+ * groups of their data files that are not. GET v1/marriage/cp_info?id=: that user's CP (see install).
  */
 final class PeopleRoutes {
     private PeopleRoutes() {
@@ -175,6 +177,35 @@ final class PeopleRoutes {
             return Reply.ok(groups);
         });
 
+        // M22 GroupSettingsActivity: DELETE v1/clan/{id} dissolves the group; GET v1/clan/{id} is the group's page
+        // (groups_detail.json); the lists (joined: groups_joined.json,
+        // created: account_groups.json, found: groups_find.json) leave dissolved groups out.
+        s.route("DELETE", "/v1/clan/{clanId}", c -> {
+            c.server.store().put("dissolvedClans", c.param("clanId"), new JsonObject());
+            return Reply.ok();
+        });
+        s.route("GET", "/v1/clan/{clanId}", c -> Reply.ok(c.server.loadJson("groups_detail.json")));
+        s.route("GET", "/v1/clan/containsGroup", c -> Reply.ok(groups(c, "groups_joined.json", false)));
+        s.route("GET", "/v1/clan/createGroup/{uid}", c -> Reply.ok(groups(c, "account_groups.json", false)));
+        s.route("GET", "/v1/group/{path}", c -> Reply.ok(groups(c, "groups_find.json", true)));
+
+        // GET v1/marriage/cp_info?id= (UserCoupleResult): the CP of roomtypes_cp_info.json for its two users (cpOf and
+        // id), each seeing the other; any other user has none (cpType 0).
+        s.route("GET", "/v1/marriage/cp_info", c -> {
+            JsonObject cp = c.server.loadJson("roomtypes_cp_info.json").getAsJsonObject();
+            String id = c.query.getOrDefault("id", AccountRoutes.owner(c)), of = cp.remove("cpOf").getAsString();
+            if (id.equals(cp.get("id").getAsString())) {
+                JsonObject user = c.server.store().get("users", of);
+                cp.addProperty("id", of);
+                cp.add("nickname", user == null ? null : user.get("nickname"));
+            } else if (!id.equals(of)) {
+                cp = new JsonObject();
+                cp.addProperty("id", "");
+                cp.addProperty("cpType", 0);
+            }
+            return Reply.ok(cp);
+        });
+
         // The gift wall: POST v2/giftWall/wear {giftId, onWear} is kept per signed-in user and read back by
         // GET v2/giftWall/activity/{uid} (GiftWall, profile_gift_wall.json with the user's wearing flags)
         // and GET v2/giftWall/wear/{uid} (GiftWallWearInfo: the wall's id and level, the lit items worn).
@@ -286,5 +317,14 @@ final class PeopleRoutes {
         friendShip.addProperty("each", relation);
         friendShip.addProperty("relation", relation);
         return Reply.ok(friendShip);
+    }
+    /** The groups of the data file not dissolved (found lists hold each group under groupBrief). */
+    private static JsonArray groups(Call c, String file, boolean found) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.server.loadJson(file).getAsJsonArray()) {
+            JsonObject group = found ? e.getAsJsonObject().getAsJsonObject("groupBrief") : e.getAsJsonObject();
+            if (c.server.store().get("dissolvedClans", group.get("id").getAsString()) == null) out.add(e);
+        }
+        return out;
     }
 }

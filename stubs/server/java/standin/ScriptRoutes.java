@@ -1,5 +1,5 @@
 // Backend stand-in (not the real server): the question bank's stories (games_stories.json) with the
-// likes, collects, comments and shares the app writes, kept in the in-memory store and read back.
+// likes, collects, comments, shares and wants (想玩) the app writes, kept in the in-memory store and read back.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,9 @@ import java.util.Set;
  * collect}. POST v1/oao/comment {scriptId, content, score} adds a comment. Share boards: GET
  * v1/oaoScript/brief/{id} (ShareScriptBrief) and POST v1/stat/share (the share is kept). BuyCouponAction:
  * POST v1/oaoScript/buyV2/{id} {couponId, price} pays the story's price with the coupon named (when held)
- * or from the coins of the user's bag (511 when short), keeps it bought and answers the loots. Installed
+ * or from the coins of the user's bag (511 when short), keeps it bought and answers the loots. 想玩: POST
+ * v1/oaoWanted/{id} (form wanted 1/0) keeps or drops the user's want and answers it; GET v1/oaoWanted/all lists
+ * the user's wanted stories (one page; a page after the first is empty). Installed
  * before the route tables, so their literal v1/oaoScript/... paths take precedence over {id}.
  */
 final class ScriptRoutes {
@@ -128,6 +130,23 @@ final class ScriptRoutes {
             c.server.store().put("scriptBuys", c.param("id") + ":" + uid, new JsonObject());
             return Reply.ok(loots);
         });
+        s.route("POST", "/v1/oaoWanted/{id}", c -> {
+            String key = c.param("id") + ":" + AccountRoutes.owner(c);
+            int wanted = Integer.parseInt(Call.parseQuery(c.body).getOrDefault("wanted", "1"));
+            if (wanted == 1) c.server.store().put("scriptWants", key, new JsonObject());
+            else c.server.store().remove("scriptWants", key);
+            return Reply.ok(new JsonPrimitive(wanted));
+        });
+        s.route("GET", "/v1/oaoWanted/all", c -> {
+            JsonArray out = new JsonArray();
+            String page = c.query.get("page");
+            if (page != null && !page.isEmpty() && !page.equals("1")) return Reply.ok(out);
+            for (JsonElement e : c.server.loadJson("games_stories.json").getAsJsonArray()) {
+                String id = e.getAsJsonObject().get("id").getAsString();
+                if (c.server.store().get("scriptWants", id + ":" + AccountRoutes.owner(c)) != null) out.add(story(c, id));
+            }
+            return Reply.ok(out);
+        });
         s.route("POST", "/v1/stat/share", c -> {
             JsonObject share = c.json();
             share.addProperty("uid", AccountRoutes.owner(c));
@@ -157,6 +176,7 @@ final class ScriptRoutes {
             if (e.getKey().startsWith(id + ":") && e.getValue().get("collect").getAsBoolean()) collects++;
         }
         story.addProperty("like", liked);
+        story.addProperty("wanted", c.server.store().get("scriptWants", id + ":" + AccountRoutes.owner(c)) != null);
         if (c.server.store().get("scriptBuys", id + ":" + AccountRoutes.owner(c)) != null) story.addProperty("payed", true);
         story.addProperty("likeCount", story.get("likeCount").getAsInt() + likes);
         story.addProperty("collect", collected);

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 /**
@@ -18,7 +19,11 @@ import com.google.gson.JsonPrimitive;
  * GiftSender2.sendGift: POST /v1/gift (json giftId, amount, toUid, giftCat) pays amount times the
  * gift's price (chatx_gift_metas.json) in coins, nothing for a coupon send (giftCat 2), code 511 when
  * short; the receiver gets the gift's fascination as charm (a SendGiftResult). PropInfoLoader: GET
- * /v1/shop/{id}, the goods of that id (store_goods.json, store_charm_goods.json, store_game_goods.json).
+ * /v1/shop/{id}, the goods of that id (store_goods.json, store_charm_goods.json, store_game_goods.json,
+ * store_typed_goods.json). StorePresenter: GET /v1/shop?type= lists the goods of store_typed_goods.json of that type
+ * (the gift pack, the keepsake, the wedding ring), or store_goods.json when it has none. StoreBuyGiftPackDialog:
+ * GET /v1/item/pack/{id} (GiftPackDetails) lists the pack's content (its meta's ext, meta_items.json), marking
+ * the items held; a pack bought on POST /v1/shop adds its content (amount times each) to the bag, not the pack.
  */
 final class StoreRoutes {
     private StoreRoutes() {
@@ -42,6 +47,28 @@ final class StoreRoutes {
             int balance = bag.get(balanceKey).getAsInt();
             if (balance < price) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
             bag.addProperty(balanceKey, balance - price);
+            JsonArray loots = new JsonArray();
+            loots.add(loot(option[0], "currency", -price, balance - price));
+            if ("pack".equals(goods.get("type").getAsString())) {
+                int packs = body.has("amount") ? body.get("amount").getAsInt() : 1;
+                if (balance < price * packs) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
+                bag.addProperty(balanceKey, balance - price * packs);
+                loots.set(0, loot(option[0], "currency", -price * packs, balance - price * packs));
+                for (JsonElement e : packContent(c, id)) {
+                    JsonObject part = e.getAsJsonObject(), held = item(bag, part.get("metaId").getAsString());
+                    int amount = part.get("amount").getAsInt() * packs;
+                    if (held == null) {
+                        held = part.deepCopy();
+                        held.addProperty("amount", 0);
+                        held.addProperty("inUse", false);
+                        bag.getAsJsonArray("items").add(held);
+                    }
+                    held.addProperty("amount", held.get("amount").getAsInt() + amount);
+                    loots.add(loot(part.get("metaId").getAsString(), part.get("type").getAsString(), amount, held.get("amount").getAsInt()));
+                }
+                c.server.store().put("bags", AccountRoutes.owner(c), bag);
+                return Reply.ok(loots);
+            }
             if (item(bag, id) == null) {
                 JsonObject item = new JsonObject();
                 item.addProperty("metaId", id);
@@ -52,8 +79,6 @@ final class StoreRoutes {
                 bag.getAsJsonArray("items").add(item);
             }
             c.server.store().put("bags", AccountRoutes.owner(c), bag);
-            JsonArray loots = new JsonArray();
-            loots.add(loot(option[0], "currency", -price, balance - price));
             loots.add(loot(id, goods.get("type").getAsString(), 1, 1));
             return Reply.ok(loots);
         });
@@ -109,6 +134,27 @@ final class StoreRoutes {
 
     /** GET /v1/shop/{id}; installed before the route tables, so that their literal /v1/shop/hot etc. take precedence. */
     static void installGoodsById(StandInServer s) {
+        s.route("GET", "/v1/shop", c -> {
+            JsonArray typed = new JsonArray();
+            for (JsonElement e : c.server.loadJson("store_typed_goods.json").getAsJsonArray()) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(c.query.get("type"))) typed.add(e);
+            }
+            return Reply.ok(typed.isEmpty() ? c.server.loadJson("store_goods.json") : typed);
+        });
+        s.route("GET", "/v1/item/pack/{id}", c -> {
+            JsonObject meta = c.server.find("meta_items.json", c.param("id"));
+            if (meta == null || !"pack".equals(meta.get("type").getAsString())) return Reply.fail(404, "礼包不存在");
+            JsonObject bag = bag(c), pack = new JsonObject();
+            JsonArray items = packContent(c, c.param("id"));
+            for (JsonElement e : items) {
+                e.getAsJsonObject().addProperty("obtained", item(bag, e.getAsJsonObject().get("metaId").getAsString()) != null);
+            }
+            pack.add("items", items);
+            pack.add("minimumLoot", JsonNull.INSTANCE);
+            pack.addProperty("openType", 0);
+            pack.addProperty("packType", JsonParser.parseString(meta.get("ext").getAsString()).getAsJsonObject().get("packType").getAsString());
+            return Reply.ok(pack);
+        });
         s.route("GET", "/v1/shop/{id}", c -> {
             JsonObject goods = goods(c, c.param("id"), null);
             return goods == null ? Reply.fail(404, "商品不存在") : Reply.ok(goods);
@@ -131,9 +177,25 @@ final class StoreRoutes {
         return null;
     }
 
+    /** The content of the pack of this meta id: {metaId, amount, type, name} of each "id:amount[:odds]" of its ext's content. */
+    private static JsonArray packContent(Call c, String packId) {
+        JsonArray out = new JsonArray();
+        JsonObject ext = JsonParser.parseString(c.server.find("meta_items.json", packId).get("ext").getAsString()).getAsJsonObject();
+        for (String entry : ext.get("content").getAsString().split("[|,]")) {
+            String[] f = entry.trim().split(":");
+            JsonObject meta = c.server.find("meta_items.json", f[0]), part = new JsonObject();
+            part.addProperty("metaId", f[0]);
+            part.addProperty("amount", Integer.parseInt(f[1]));
+            part.add("type", meta.get("type"));
+            part.add("name", meta.get("name"));
+            out.add(part);
+        }
+        return out;
+    }
+
     /** The goods of this id whose options are priced in the currency the buy names (any currency when null). */
     private static JsonObject goods(Call c, String metaId, String currency) {
-        for (String file : new String[] {"store_goods.json", "store_charm_goods.json", "store_game_goods.json"}) {
+        for (String file : new String[] {"store_goods.json", "store_charm_goods.json", "store_game_goods.json", "store_typed_goods.json"}) {
             for (JsonElement e : c.server.loadJson(file).getAsJsonArray()) {
                 JsonObject g = e.getAsJsonObject();
                 if (metaId.equals(g.get("metaId").getAsString()) && (currency == null || g.get("price").getAsString().startsWith(currency + ":"))) return g;

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.family.dialog.GroupMessageDialog;
@@ -76,9 +78,10 @@ public class GroupSettingsActivityTest {
         assertEquals("周日下午两点开局", server.last("/v1/clan/30000011/notice").json().getAsJsonObject().get("content").getAsString());
     }
 
-    /** The owner's settings: the title bar names the screen, and a tap on a row's word does what it says (rename, dissolve). */
+    /** The owner's settings: the title bar names the screen, and a tap on a row's word does what it says (rename, dissolve: the group is gone from my groups). */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTapOnARowsWordDoesWhatItSays() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000011");
         GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
@@ -91,6 +94,16 @@ public class GroupSettingsActivityTest {
         Screens.tap(Screens.withText(Screens.decor(settings), "解散或退出该群"));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否解散该群？"));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(settings::isFinishing);
+        assertEquals("DELETE", server.last("/v1/clan/30000011").method);
+        // my groups, as the message tab's title bar opens them
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupFragmentActivity.Companion.start(tab, "JOINED_GROUP_LIST", null);
+        GroupFragmentActivity mine = Robolectric.buildActivity(GroupFragmentActivity.class, shadowOf(tab).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(mine)).contains("新手汤馆"));
+        Screens.show("my groups after dissolving", Screens.decor(mine), new java.io.File("target/screens/m22-my-groups.png"));
+        assertFalse(Screens.texts(Screens.decor(mine)).contains("周末推理局"));
     }
 
     /** A join request among the group notices (opened as the message tab's 群聊通知消息 row opens them): a tap on its text opens it. */
