@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -72,5 +74,59 @@ public class LoversMainActivityTest {
         assertEquals("愿与你风雨同路", letter.getStringExtra("content"));
         assertEquals("20000002", ((SimpleUser) letter.getParcelableExtra("marryUser")).getId());
         assertEquals("r1", ((PropItemsSimple) letter.getParcelableExtra("keepsake")).getMetaId());
+    }
+
+    /** A user in no CP (13800000004) gets the partner list; with no ring, 确定 opens the store, and the bought ring proposes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aUserWithoutACpBuysARingAndProposes() throws Exception {
+        Screens.logIn("13800000004");
+        // the meta data, as the launcher fetches it
+        app.avatar.MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> app.avatar.MetaDataManager.INSTANCE.getMetaById("r1") != null);
+        AppCompatActivity bond = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoversMainActivity.Launcher.start(bond, new SimpleUser("20000002", "汤友二号", "", 2), null);
+        LoversMainActivity screen = Robolectric.buildActivity(LoversMainActivity.class, shadowOf(bond).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你还没有婚戒哦，请购买婚戒后求婚"));
+        Screens.show("partner list", Screens.decor(screen), new java.io.File("target/screens/m27-partners.png"));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        buy(Robolectric.buildActivity(com.zenmelin.oao.module.store.StoreActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get(), "真爱婚戒");
+
+        // 求婚 on the partner's row
+        android.view.View row = Screens.withText(screen.findViewById(R.id.listLayout), "汤友二号");
+        while (row.findViewById(R.id.btn_reply) == null) row = (android.view.View) row.getParent();
+        Screens.click(row.findViewById(R.id.btn_reply));
+        Screens.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("select_lovers_ring") != null);
+        DialogFragment rings = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("select_lovers_ring");
+        Screens.waitFor(() -> rings.getDialog() != null && Screens.texts(rings.requireDialog().getWindow().getDecorView()).contains("真爱婚戒"));
+        Screens.show("ring picker", rings.requireDialog().getWindow().getDecorView(), new java.io.File("target/screens/m27-rings.png"));
+        ShadowDialog.reset();
+        Screens.click(rings.requireDialog().findViewById(R.id.btnSend));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog vow = ShadowDialog.getLatestDialog();
+        ((EditText) vow.findViewById(R.id.inputView)).setText("愿与你风雨同路");
+        Screens.click(vow.findViewById(R.id.alert_btn_ok));
+        Intent letter = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WritingPaperActivity.class.getName(), letter.getComponent().getClassName());
+        assertEquals("r1", ((PropItemsSimple) letter.getParcelableExtra("keepsake")).getMetaId());
+    }
+
+    /** On the store opened for a bond, buys the goods of this name from its 亲密 tab: its row, 购买, then 确定. */
+    private static void buy(com.zenmelin.oao.module.store.StoreActivity store, String name) throws Exception {
+        androidx.fragment.app.Fragment ring = ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(1);
+        com.zenmelin.oao.module.store.StoreListFragment2 list = Screens.fragment(ring.getChildFragmentManager(), com.zenmelin.oao.module.store.StoreListFragment2.class,
+                f -> f.getRecyclerView() != null && Screens.withText(f.getRecyclerView(), name) != null);
+        Screens.show("store for the bond", Screens.decor(store), new java.io.File("target/screens/bond-store-" + name + ".png"));
+        Screens.tap(Screens.withText(list.getRecyclerView(), name));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.store.purchase.BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog buy = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) buy.findViewById(R.id.goods_layout).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.ll_buy_commodity) Screens.click(root.getChildAt(i));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != buy);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("购买成功"));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }

@@ -2,6 +2,7 @@ package com.zenmelin.oao.module.relationship.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -71,5 +74,50 @@ public class RelationshipActivityTest {
         assertEquals("20000002", body.get("toUid").getAsString());
         assertEquals(1, body.get("closeness").getAsInt());
         assertEquals("f1", body.get("ringId").getAsString());
+    }
+
+    /** With no keepsake, 邀请闺蜜's 确定 opens the store, which sells one; bought, it proposes the bond. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aKeepsakeBoughtInTheStoreProposesTheBond() throws Exception {
+        AppCompatActivity chat = Screens.launcherHome();
+        RelationshipActivity.Launcher.start(chat, new SimpleUser("20000002", "汤友二号", "", 1));
+        RelationshipActivity screen = Robolectric.buildActivity(RelationshipActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.girlNumView)).getText().length() > 0);
+        Screens.tap(screen.findViewById(R.id.girlActionView));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你还没有闺蜜信物，请获取信物后再进行邀请"));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        buy(Robolectric.buildActivity(com.zenmelin.oao.module.store.StoreActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get(), "友谊手链");
+
+        Screens.tap(screen.findViewById(R.id.girlActionView));
+        Screens.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("select_lovers_keepsake") != null);
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("select_lovers_keepsake");
+        Screens.waitFor(() -> sheet.getDialog() != null && Screens.texts(sheet.requireDialog().getWindow().getDecorView()).contains("友谊手链"));
+        Screens.show("keepsake picker", sheet.requireDialog().getWindow().getDecorView(), new java.io.File("target/screens/m26-keepsake.png"));
+        ShadowDialog.reset();
+        Screens.click(sheet.requireDialog().findViewById(R.id.btnSend));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> server.last("/v1/close/propose") != null);
+        assertEquals("k1", server.last("/v1/close/propose").json().getAsJsonObject().get("ringId").getAsString());
+    }
+
+    /** On the store opened for a bond, buys the goods of this name from its 亲密 tab: its row, 购买, then 确定. */
+    private static void buy(com.zenmelin.oao.module.store.StoreActivity store, String name) throws Exception {
+        androidx.fragment.app.Fragment ring = ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(1);
+        com.zenmelin.oao.module.store.StoreListFragment2 list = Screens.fragment(ring.getChildFragmentManager(), com.zenmelin.oao.module.store.StoreListFragment2.class,
+                f -> f.getRecyclerView() != null && Screens.withText(f.getRecyclerView(), name) != null);
+        Screens.show("store for the bond", Screens.decor(store), new java.io.File("target/screens/bond-store-" + name + ".png"));
+        Screens.tap(Screens.withText(list.getRecyclerView(), name));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.store.purchase.BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog buy = ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) buy.findViewById(R.id.goods_layout).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.ll_buy_commodity) Screens.click(root.getChildAt(i));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != buy);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("购买成功"));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }
