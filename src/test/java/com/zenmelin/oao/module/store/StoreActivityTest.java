@@ -9,10 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.File;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.index.HomeActivity;
@@ -25,10 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.adapter.HomeFragment;
-import app.avatar.MetaDataManager;
 import app.net.ApiClient;
 import app.store.purchase.BuyGoodsDialog;
 import app.tab.MainTab;
@@ -125,36 +127,39 @@ public class StoreActivityTest {
         assertEquals(charm - 80, ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCharmCoin());
     }
 
+    /** From the launcher: the store's 礼包 tab lists the stand-in's pack; its dialog buys one, paid from the balance, its content put in the bag. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGiftPackInTheListOpensItsDialogAndBuysOnePack() throws Exception {
-        // a pack of pack type 1 in the meta the app fetches, and in the hot list
-        server.setData("/v1/meta/items", JsonParser.parseString("[{\"id\": \"30001\", \"type\": \"pack\", \"name\": \"星光礼包\", \"desc\": \"随机获得装扮\", \"ext\": \"{\\\"packType\\\": 1, \\\"content\\\": \\\"10001:3:0.5|10002:7:0.5\\\"}\", \"verId\": 1},"
-                + "{\"id\": \"10001\", \"type\": \"decoration\", \"name\": \"星光头像框\", \"verId\": 1}]"));
-        server.setData("/v1/shop/hot", JsonParser.parseString("[{\"metaId\": \"30001\", \"name\": \"星光礼包\", \"type\": \"pack\", \"price\": \"10001:100\"},"
-                + "{\"metaId\": \"10001\", \"name\": \"星光头像框\", \"type\": \"decoration\", \"price\": \"10001:300:3\"}]"));
-        server.setData("/v1/item/pack/30001", JsonParser.parseString("{\"items\": [{\"metaId\": \"10001\", \"amount\": 3, \"obtained\": false}], \"openType\": 0, \"packType\": \"1\"}"));
-        server.route("POST", "/v1/shop", c -> Reply.ok(JsonParser.parseString("[{\"id\": \"10001\", \"type\": \"currency\", \"amount\": -100},"
-                + "{\"id\": \"10001\", \"type\": \"decoration\", \"amount\": 3}]")));
-        MetaDataManager.INSTANCE.startFetch();
-        Screens.waitFor(() -> MetaDataManager.INSTANCE.getMetaById("30001") != null);
-
-        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        StoreActivity.Companion.start(from, null);
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        StoreListFragment2 list = list(store, 0);
+        HomeActivity home = Screens.launcherHome();
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        Screens.click(tab.getView().findViewById(R.id.banner_store));
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        int coins = ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin();
+        Screens.tap(Screens.withText(Screens.decor(store), "礼包"));
+        // the host draws no frames, on which the pager's smooth scroll moves (computeScroll)
+        Screens.waitFor(() -> {
+            store.viewPager.computeScroll();
+            return store.viewPager.getScrollX() == store.viewPager.getCurrentItem() * store.viewPager.getWidth();
+        });
+        StoreGiftPackFragment packs = (StoreGiftPackFragment) ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(3);
+        StoreListFragment2 list = Screens.fragment(packs.getChildFragmentManager(), StoreListFragment2.class,
+                f -> f.getAdapter() != null && f.getAdapter().getData().size() == 1 && f.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        assertEquals(3, store.viewPager.getCurrentItem());
+        Screens.show("pack tab", Screens.decor(store), new File("target/screens/p2-pack-tab.png"));
         Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreBuyGiftPackDialog);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreBuyGiftPackDialog && ShadowDialog.getLatestDialog().isShowing());
         StoreBuyGiftPackDialog pack = (StoreBuyGiftPackDialog) ShadowDialog.getLatestDialog();
-        Screens.waitFor(() -> server.last("/v1/item/pack/30001") != null);
+        Screens.waitFor(() -> server.last("/v1/item/pack/30001") != null && Screens.texts(pack.getWindow().getDecorView()).contains("深海卡片 ×7"));
+        Screens.show("pack dialog", pack.getWindow().getDecorView(), new File("target/screens/p2-pack-dialog.png"));
 
-        Screens.click(pack.findViewById(R.id.buttonStart));
-        Screens.waitFor(() -> lastPost() != null);
-        JsonObject body = lastPost().json().getAsJsonObject();
-        assertEquals("30001", body.get("id").getAsString());
-        assertEquals(1, body.get("amount").getAsInt());
-        assertEquals("10001", body.get("currency").getAsString());
-        // the dialog turns to its result: buy once more
+        Screens.tap(pack.findViewById(R.id.buttonStart));
+        // the dialog turns to its result: what the pack held, and buy once more
         Screens.waitFor(() -> String.join("|", Screens.texts(pack.getWindow().getDecorView())).contains("再来一次"));
+        Screens.show("pack bought", pack.getWindow().getDecorView(), new File("target/screens/p2-pack-bought.png"));
+        assertEquals(coins - 100, ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin());
+        assertTrue(Screens.texts(pack.getWindow().getDecorView()).contains("深海卡片 ×7"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenmelin.oao.module.home.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 import standin.StandInServer;
@@ -103,6 +106,44 @@ public class QuestionFragmentTest {
         assertEquals("701", first.adapter.getData().get(0).id);
     }
 
+    /** From the launcher: 想玩 on a story row keeps it and the 想玩 tab lists it; 活动专题 lists the topics, and a topic opens its stories. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWantedStoryIsListedAndATopicOpens() throws Exception {
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.launcherHome();
+        app.adapter.HomeFragment tab = (app.adapter.HomeFragment) home.getSupportFragmentManager().findFragmentByTag(app.tab.MainTab.Companion.tagFor(1));
+        Screens.waitFor(() -> tab.pagerAdapter != null && Screens.withText(tab.getView(), "题库") != null);
+        Screens.tap(Screens.withText(tab.getView(), "题库"));
+        settle(tab.getView().findViewById(R.id.viewPager));
+        int index = 0;
+        while (!(tab.pagerAdapter.getItem(index) instanceof QuestionFragment)) index++;
+        QuestionFragment questions = (QuestionFragment) tab.pagerAdapter.getItem(index);
+        Screens.waitFor(() -> findWantList(questions.getView()) != null);
+        Screens.click(findWantList(questions.getView()).getChildAt(0).findViewById(R.id.want));
+        Screens.waitFor(() -> server.last("/v1/oaoWanted/701") != null);
+
+        Screens.tap(Screens.withText(questions.getView().findViewById(R.id.tabLayout), "想玩"));
+        settle(questions.getViewPager());
+        Screens.waitFor(() -> questions.getViewPager().getCurrentItem() == questions.indexOfTab("想玩")
+                && Screens.withText(questions.getViewPager().getChildAt(questions.indexOfTab("想玩")), "雨夜来客") != null);
+        Screens.show("want tab", Screens.decor(home), new java.io.File("target/screens/g1-want-tab.png"));
+
+        Screens.tap(Screens.withText(questions.getView().findViewById(R.id.tabLayout), "活动专题"));
+        settle(questions.getViewPager());
+        ScriptSubjectListFragment topics = (ScriptSubjectListFragment) ((app.base.FragmentListPagerAdapter) questions.getViewPager().getAdapter())
+                .getItem(questions.indexOfTab("活动专题"));
+        Screens.waitFor(() -> topics.adapter != null && topics.adapter.getData().size() == 2 && topics.recyclerView.getChildCount() >= 2
+                && questions.getViewPager().getCurrentItem() == questions.indexOfTab("活动专题"));
+        Screens.show("topics tab", Screens.decor(home), new java.io.File("target/screens/g1-topics-tab.png"));
+        Screens.click(topics.recyclerView.findViewHolderForAdapterPosition(topics.adapter.getHeaderLayoutCount()).itemView);
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ScriptSubjectListActivity topic = Robolectric.buildActivity(ScriptSubjectListActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(topic))).contains("雨夜来客"));
+        Screens.show("topic", Screens.decor(topic), new java.io.File("target/screens/g1-topic.png"));
+        assertTrue(Screens.texts(topic.getTitleBar()).contains("悬疑合集"));
+    }
+
     private static RecyclerView findWantList(View v) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0
                 && ((RecyclerView) v).getChildAt(0).findViewById(R.id.want) != null) return (RecyclerView) v;
@@ -113,5 +154,12 @@ public class QuestionFragmentTest {
             }
         }
         return null;
+    }
+    /** The host draws no frames, on which a pager's smooth scroll moves (computeScroll): moved on here until the page lies in place. */
+    private static void settle(androidx.viewpager.widget.ViewPager pager) throws InterruptedException {
+        Screens.waitFor(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        });
     }
 }
