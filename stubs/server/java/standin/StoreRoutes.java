@@ -1,5 +1,5 @@
 // Backend stand-in (not the real server): the signed-in user's backpack and balance, kept in the
-// in-memory store; store buys pay from it and add to it.
+// in-memory store; store buys pay from it and add to it (a gift pack adds its content); the store's typed lists.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -40,8 +40,9 @@ final class StoreRoutes {
             JsonObject goods = goods(c, id, body.has("currency") ? body.get("currency").getAsString() : "");
             if (goods == null) return Reply.fail(404, "商品不存在");
             String[] option = goods.get("price").getAsString().split("\\|")[body.get("level").getAsInt()].split(":");
-            boolean charm = "10000".equals(option[0]);
-            int price = Integer.parseInt(option[1]);
+            boolean charm = "10000".equals(option[0]), pack = "pack".equals(goods.get("type").getAsString());
+            // a pack is paid per pack bought (amount); other goods once
+            int packs = pack && body.has("amount") ? body.get("amount").getAsInt() : 1, price = Integer.parseInt(option[1]) * packs;
             JsonObject bag = bag(c);
             String balanceKey = charm ? "charmCoin" : "oaoCoin";
             int balance = bag.get(balanceKey).getAsInt();
@@ -49,11 +50,7 @@ final class StoreRoutes {
             bag.addProperty(balanceKey, balance - price);
             JsonArray loots = new JsonArray();
             loots.add(loot(option[0], "currency", -price, balance - price));
-            if ("pack".equals(goods.get("type").getAsString())) {
-                int packs = body.has("amount") ? body.get("amount").getAsInt() : 1;
-                if (balance < price * packs) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
-                bag.addProperty(balanceKey, balance - price * packs);
-                loots.set(0, loot(option[0], "currency", -price * packs, balance - price * packs));
+            if (pack) {
                 for (JsonElement e : packContent(c, id)) {
                     JsonObject part = e.getAsJsonObject(), held = item(bag, part.get("metaId").getAsString());
                     int amount = part.get("amount").getAsInt() * packs;
@@ -132,7 +129,7 @@ final class StoreRoutes {
         });
     }
 
-    /** GET /v1/shop/{id}; installed before the route tables, so that their literal /v1/shop/hot etc. take precedence. */
+    /** GET /v1/shop (by type), /v1/shop/{id} and /v1/item/pack/{id}; installed before the route tables, so that their literal /v1/shop/hot etc. take precedence. */
     static void installGoodsById(StandInServer s) {
         s.route("GET", "/v1/shop", c -> {
             JsonArray typed = new JsonArray();

@@ -2,7 +2,6 @@ package com.zenmelin.oao.module.relationship.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -86,9 +85,8 @@ public class RelationshipActivityTest {
         RelationshipActivity screen = Robolectric.buildActivity(RelationshipActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         Screens.waitFor(() -> ((android.widget.TextView) screen.findViewById(R.id.girlNumView)).getText().length() > 0);
         Screens.tap(screen.findViewById(R.id.girlActionView));
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你还没有闺蜜信物，请获取信物后再进行邀请"));
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && noKeepsake(d)));
+        Screens.click(ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && noKeepsake(d)).findFirst().get().findViewById(R.id.alert_btn_ok));
         buy(Robolectric.buildActivity(com.zenmelin.oao.module.store.StoreActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get(), "友谊手链");
 
         Screens.tap(screen.findViewById(R.id.girlActionView));
@@ -102,6 +100,10 @@ public class RelationshipActivityTest {
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> server.last("/v1/close/propose") != null);
         assertEquals("k1", server.last("/v1/close/propose").json().getAsJsonObject().get("ringId").getAsString());
+    }
+
+    private static boolean noKeepsake(Dialog d) {
+        return Screens.texts(d.getWindow().getDecorView()).contains("你还没有闺蜜信物，请获取信物后再进行邀请");
     }
 
     /** On the store opened for a bond, buys the goods of this name from its 亲密 tab: its row, 购买, then 确定. */
