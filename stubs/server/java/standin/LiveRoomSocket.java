@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): the voice room's messages on the gateway socket. Room chat goes out to
 // every app in the room, seats, the mic queue, seat counts and mic invitations are answered as the room's
-// server would, from the users the HTTP sign-in knows.
+// server would, from the users the HTTP sign-in knows; the blind date's and auction's frames go to LiveGames.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -29,7 +29,8 @@ import io.netty.channel.Channel;
  * to every app, counted from the room info's first push; CSongListManage (6227) as SSongListManage (6228) to every
  * app (an added song numbered in the queue); CKtvState (6231) as SKtvState (6232) to every app; CLeaveRoom (4002) as
  * SLeaveRoom (4105) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games, PLAY_GAME with the whole game kept at its index,
- * PUNISH with a punishment drawn of the asked type.
+ * PUNISH with a punishment drawn of the asked type. CBlindDateAction (6235), CAuctionStart (6261) and CAuctionAction (6260)
+ * go to {@link LiveGames}.
  */
 final class LiveRoomSocket {
     /** The wedding role lists (CUserList types) and the seat role each lists. */
@@ -54,10 +55,12 @@ final class LiveRoomSocket {
     private final java.util.concurrent.atomic.AtomicInteger songIds = new java.util.concurrent.atomic.AtomicInteger();
     /** roomNo -> truth-or-dare games added in the room, by index. */
     private final Map<String, Map<Integer, Defined.TrueWordGame>> games = new ConcurrentHashMap<>();
+    private final LiveGames liveGames;
 
     LiveRoomSocket(SocketServer socket, Store store) {
         this.socket = socket;
         this.store = store;
+        this.liveGames = new LiveGames(socket, store, infos, uids.values());
     }
 
     void loggedIn(Channel channel, String uid) {
@@ -148,6 +151,8 @@ final class LiveRoomSocket {
             seats(m.getRoomNo()).values().remove(uid);
             queue(m.getRoomNo()).remove(uid);
             socket.push(4105, 0, Room.SLeaveRoom.newBuilder().setRoomNo(m.getRoomNo()).setGameType(m.getGameType()).setUserId(uid).build());
+        } else if (f.protoNum == 6235 || f.protoNum == 6260 || f.protoNum == 6261) {
+            liveGames.answer(channel, uid, f);
         } else if (f.protoNum == 6209) {
             Live.CSeatSetting m = Live.CSeatSetting.parseFrom(f.body);
             socket.push(6210, 0, Live.SSeatSetting.newBuilder().setRoomNo(m.getRoomNo()).setType(m.getType()).setNum(m.getNum()).build());

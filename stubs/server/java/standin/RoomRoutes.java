@@ -18,7 +18,8 @@ import java.util.List;
  * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType, mediaType, oaoSubType,...} -> RoomServer of the room
  * with that number, or the first of that game type (and media, when given; a story room also of that oaoSubType, the
  * lists' rooms being common ones): a room whose info went out, else one of
- * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json). Its info goes to the asker's
+ * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json and the game rooms of live_game_rooms.json:
+ * a live room with its sub-type, its host and eight open guest seats). Its info goes to the asker's
  * next gateway login as a created room's does, a waiting story or island room seating the asker on a free seat.
  * An unknown number answers 501 (房间不存在), no room to match 502.
  * POST v1/rooms/createOao {oaoType, oaoSubType, scriptId, mediaType, hasPass} and v1/rooms/createHgd
@@ -156,17 +157,22 @@ final class RoomRoutes {
                         .build());
             }
         }
-        for (JsonElement e : s.loadJson("voice_rooms.json").getAsJsonObject().getAsJsonArray("rooms")) {
+        // the listed voice rooms, then the game rooms (blind date, auction) kept out of the list, each with its open guest seats
+        com.google.gson.JsonArray live = s.loadJson("voice_rooms.json").getAsJsonObject().getAsJsonArray("rooms");
+        live.addAll(s.loadJson("live_game_rooms.json").getAsJsonObject().getAsJsonArray("rooms"));
+        for (JsonElement e : live) {
             JsonObject r = e.getAsJsonObject();
             if (kept.contains(r.get("id").getAsString())) continue;
             Defined.Player owner = player(r.getAsJsonObject("userBrief"));
-            out.add(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.forNumber(r.get("roomType").getAsInt()))
+            Live.SRoomInfo.Builder info = Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.forNumber(r.get("roomType").getAsInt()))
                     .setLiveId("live-" + r.get("id").getAsString())
                     .setRoom(Live.RoomBase.newBuilder().setRoomNo(r.get("id").getAsString()).setName(r.get("roomName").getAsString())
-                            .setTag(r.get("tag").getAsString()).setCover(r.get("coverUrl").getAsString()).setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                            .setTag(r.get("tag").getAsString()).setCover(r.get("coverUrl").getAsString())
+                            .setLiveSubType(Defined.LiveSubType.forNumber(r.has("liveSubType") ? r.get("liveSubType").getAsInt() : 0)))
                     .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
-                            .setUser(Defined.User.newBuilder().setUserId(owner.getUid()).setNickName(owner.getNickname()).setAvatar(owner.getAvatar())))
-                    .build());
+                            .setUser(Defined.User.newBuilder().setUserId(owner.getUid()).setNickName(owner.getNickname()).setAvatar(owner.getAvatar())));
+            for (int i = 1; i <= 8; i++) info.addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(i).setOpen(true));
+            out.add(info.build());
         }
         return out;
     }

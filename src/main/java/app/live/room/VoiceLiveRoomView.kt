@@ -78,6 +78,7 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
         scrollView = activity.findViewById(R.id.rootView)
         voiceLayout?.setOnAvatarViewClickListener(this)
         blindLayout?.setOnAvatarViewClickListener(this)
+        auctionLayout?.setOnAvatarViewClickListener(this)
         blindLayout?.setAvatarChooseClickAction(SeatPartnerChooser(this))
         blindLayout?.let { blindController = BlindDateController(activity, this, it) }
         auctionLayout?.let {
@@ -105,6 +106,10 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
             Defined.PositionType.POSITION_ANCHOR to msg.anchorsList.map { GameUserConverter.fromPosition(it) },
             Defined.PositionType.POSITION_SEAT to msg.seatsList.map { GameUserConverter.fromPosition(it) }
         )
+        // A blind date with no stage heard yet stands in the waiting stage its layout starts in: the host may start it.
+        if (LiveRoomManager.liveSubType == Defined.LiveSubType.LIVE_BLIND_DATE && blindController?.currentStatus == null) {
+            blindController?.updateBlindDateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, 0L, false)
+        }
     }
 
     /** The arrange flag and the open mic-queue dialog follow a seat answer (6212) too. */

@@ -1,0 +1,128 @@
+package app.live.room;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.live.auction.AuctionMainPresenter;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.game.live.ui.voice.CreateLantaRenActivity;
+import com.zenmelin.oao.module.game.story.island.helper.IslandRoomModeSelector;
+import com.zenmelin.oao.module.index.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/** Jobs L5, L18, L19 from the launcher with the stand-in's own answers: a guest seat, an auction, a blind date. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiveRoomGamesTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    /** Job L5: a listed voice room, searched from home, shows its open guest seats; a listener's tap takes one. */
+    @Test
+    public void listenerTakesAFreeSeatOfAListedRoom() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveMainActivity room = Screens.searchRoom(home, "123456", LiveMainActivity.class);
+        View seat = room.findViewById(R.id.guest_seat_2);
+        Screens.waitFor(() -> seat.isShown() && seat.getHeight() > 0);
+        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
+        Screens.waitFor(() -> Screens.texts(seat).contains("汤友一号"));
+        Screens.show("listed room, seat taken", Screens.decor(room), new File("target/screens/l5-seat-taken.png"));
+    }
+
+    /**
+     * Job L18: in the auction room (sub-type 2) a listener takes the first seat, sets the auction (reward and gift) and
+     * starts it; the room's host, a stand-in user, bids and brings the hammer down: the sale names the buyer.
+     */
+    @Test
+    public void sellerStartsAnAuctionThatTakesABidAndSells() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveMainActivity room = Screens.searchRoom(home, "345678", LiveMainActivity.class);
+        View seat = room.findViewById(R.id.auctionLayout).findViewById(R.id.seat_1);
+        Screens.waitFor(() -> room.getLivePresenter() instanceof VoiceLiveRoomView && seat.isShown());
+        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
+        Screens.waitFor(() -> Screens.texts(seat).contains("汤友一号"));
+        Screens.click(room.findViewById(R.id.auction_action_view));
+        androidx.fragment.app.DialogFragment set = (androidx.fragment.app.DialogFragment) waitFragment(room, "AuctionContentSet");
+        View panel = set.getDialog().getWindow().getDecorView();
+        RecyclerView rewards = panel.findViewById(R.id.content_recycler_view), gifts = panel.findViewById(R.id.auction_recycler_view);
+        Screens.waitFor(() -> rewards.getChildCount() > 0 && gifts.getChildCount() > 0);
+        Screens.click(rewards.getChildAt(0));
+        Screens.click(gifts.getChildAt(0));
+        Screens.show("auction settings", panel, new File("target/screens/l18-auction-settings.png"));
+        Screens.click(panel.findViewById(R.id.btn_ok));
+
+        AuctionMainPresenter auction = ((VoiceLiveRoomView) room.getLivePresenter()).getAuctionController();
+        TextView total = room.findViewById(R.id.auction_total_price_view);
+        // the host's bid of one 玫瑰 (10) while bidding
+        Screens.waitFor(() -> "10".contentEquals(total.getText()) && Screens.texts(room.findViewById(R.id.auction_top_name_view)).contains("房主二"));
+        Screens.show("auction bid", Screens.decor(room), new File("target/screens/l18-auction-bid.png"));
+        Screens.waitFor(() -> auction.getGiftDialog() != null && auction.getGiftDialog().getDialog().isShowing()
+                && Screens.texts(auction.getGiftDialog().getDialog().getWindow().getDecorView()).contains("房主二拍得汤友一号"));
+        Screens.show("auction sold", auction.getGiftDialog().getDialog().getWindow().getDecorView(), new File("target/screens/l18-auction-sold.png"));
+    }
+
+    /**
+     * Job L19: the island tab's create, voice mode, blind-date type and 开始 create the user's blind-date room; the host
+     * steps it from waiting through the stages back to waiting.
+     */
+    @Test
+    public void blindDateHostStepsThroughTheStages() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Screens.click(home.tabHost.getTabWidget().getChildTabViewAt(2));
+        Screens.waitFor(() -> home.findViewById(R.id.btn_create) != null && home.findViewById(R.id.btn_create).isShown());
+        Screens.click(home.findViewById(R.id.btn_create));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof IslandRoomModeSelector);
+        Screens.click(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btn_mode_voice));
+        CreateLantaRenActivity create = Robolectric.buildActivity(CreateLantaRenActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.click(create.findViewById(R.id.btn_rt_blind));
+        Screens.write(create, create.findViewById(R.id.inputView), "相亲角");
+        shadowOf(create).getNextStartedActivity(); // the name's editor, done with
+        Screens.click(create.findViewById(R.id.begin_start));
+        Screens.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null || shadowOf(home).peekNextStartedActivity() != null);
+        Activity from = shadowOf(create).peekNextStartedActivity() != null ? create : home;
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.btn_step) != null);
+        TextView step = room.findViewById(R.id.btn_step);
+        String[] buttons = {"开始游戏", "下一步", "下一步", "下一步", "完成", "开始游戏"};
+        for (int i = 0; i < buttons.length; i++) {
+            String text = buttons[i];
+            Screens.waitFor(() -> step.isShown() && text.contentEquals(step.getText()));
+            if (i == 1) Screens.show("blind date, guests' talk", Screens.decor(room), new File("target/screens/l19-blind-date-talk.png"));
+            if (i == 4) Screens.show("blind date, confessing", Screens.decor(room), new File("target/screens/l19-blind-date-confess.png"));
+            if (i < buttons.length - 1) Screens.click(step);
+        }
+        assertTrue(room.findViewById(R.id.blindLayout).isShown());
+    }
+
+    private static androidx.fragment.app.Fragment waitFragment(LiveMainActivity room, String tag) throws InterruptedException {
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return room.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}
