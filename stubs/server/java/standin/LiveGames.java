@@ -26,7 +26,8 @@ import io.netty.channel.Channel;
  * chosen gift in steps of 1, 5 and 10 at its price in roomtypes_auction_info.json, the feedback gift, the reward's
  * content), then AUCTION_START ending in 3 s and AUCTION_BIDDING (6236), to every app. CAuctionAction (6260) BID as
  * SBidAction (6263: the bidder's total, the top bidder's gift, the room's total); END as SAuctionEnd (6264: sold (1)
- * to the top bidder, else unsold (2) with a toast), then AUCTION_INIT; no auction running, a bid or end is dropped.
+ * to the top bidder, else unsold (2) with a toast), then AUCTION_INIT; no auction running, a bid or end is dropped. When
+ * bidding opens, a host who is a stand-in user (no app of theirs signed in) bids one gift and ends the auction 3 s later.
  */
 final class LiveGames {
     private static final long STAGE_MILLIS = 5 * 60 * 1000, START_MILLIS = 3000, HAMMER_MILLIS = 3000;
