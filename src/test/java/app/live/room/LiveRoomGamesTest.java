@@ -114,6 +114,7 @@ public class LiveRoomGamesTest {
         for (int i = 0; i < buttons.length; i++) {
             String text = buttons[i];
             Screens.waitFor(() -> step.isShown() && text.contentEquals(step.getText()));
+            Screens.waitOnScreen(room, R.id.btn_step); // each stage leaves the host's button in the window
             if (i == 1) Screens.show("blind date, guests' talk", Screens.decor(room), new File("target/screens/l19-blind-date-talk.png"));
             if (i == 4) Screens.show("blind date, confessing", Screens.decor(room), new File("target/screens/l19-blind-date-confess.png"));
             if (i < buttons.length - 1) Screens.click(step);
