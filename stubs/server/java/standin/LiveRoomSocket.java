@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): the voice room's messages on the gateway socket. Room chat goes out to
 // every app in the room, seats, the mic queue, seat counts and mic invitations are answered as the room's
-// server would, from the users the HTTP sign-in knows.
+// server would, from the users the HTTP sign-in knows; a wedding's and its starship's frames go to WeddingRoom.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -9,6 +9,7 @@ import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Room;
+import com.zenmelin.wolf.common.protocol.Wed;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +30,8 @@ import io.netty.channel.Channel;
  * to every app, counted from the room info's first push; CSongListManage (6227) as SSongListManage (6228) to every
  * app (an added song numbered in the queue); CKtvState (6231) as SKtvState (6232) to every app; CLeaveRoom (4002) as
  * SLeaveRoom (4105) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games, PLAY_GAME with the whole game kept at its index,
- * PUNISH with a punishment drawn of the asked type.
+ * PUNISH with a punishment drawn of the asked type; CWeddingAction (6603), CWeddingClose (6605), CFuel (4049) and
+ * CStellarResult (4051) as {@link WeddingRoom} answers them.
  */
 final class LiveRoomSocket {
     /** The wedding role lists (CUserList types) and the seat role each lists. */
@@ -54,10 +56,12 @@ final class LiveRoomSocket {
     private final java.util.concurrent.atomic.AtomicInteger songIds = new java.util.concurrent.atomic.AtomicInteger();
     /** roomNo -> truth-or-dare games added in the room, by index. */
     private final Map<String, Map<Integer, Defined.TrueWordGame>> games = new ConcurrentHashMap<>();
+    private final WeddingRoom wedding;
 
     LiveRoomSocket(SocketServer socket, Store store) {
         this.socket = socket;
         this.store = store;
+        this.wedding = new WeddingRoom(socket, store, infos, uids);
     }
 
     void loggedIn(Channel channel, String uid) {
@@ -68,6 +72,7 @@ final class LiveRoomSocket {
     void roomInfo(Live.SRoomInfo info) {
         infos.put(info.getRoom().getRoomNo(), info);
         opened.putIfAbsent(info.getRoom().getRoomNo(), System.currentTimeMillis());
+        wedding.opened(info);
     }
 
     /** The live rooms whose info went out and were not closed. */
@@ -151,6 +156,14 @@ final class LiveRoomSocket {
         } else if (f.protoNum == 6209) {
             Live.CSeatSetting m = Live.CSeatSetting.parseFrom(f.body);
             socket.push(6210, 0, Live.SSeatSetting.newBuilder().setRoomNo(m.getRoomNo()).setType(m.getType()).setNum(m.getNum()).build());
+        } else if (f.protoNum == 6603) {
+            wedding.action(uid, Wed.CWeddingAction.parseFrom(f.body));
+        } else if (f.protoNum == 6605) {
+            wedding.close(uid, Wed.CWeddingClose.parseFrom(f.body));
+        } else if (f.protoNum == 4049) {
+            wedding.fuel(uid, Room.CFuel.parseFrom(f.body));
+        } else if (f.protoNum == 4051) {
+            wedding.result(channel, uid, Room.CStellarResult.parseFrom(f.body));
         }
     }
 

@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): room search, quick match and room creation answer a room
 // server that is this stand-in's own gateway socket (its port is known only at run time); the room
-// searched or matched is one the stand-in keeps (sent before, or in its room list data files).
+// searched or matched is one the stand-in keeps (sent before, in its room list data files, or a wedding or couple room).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -18,7 +18,8 @@ import java.util.List;
  * POST v1/rooms/searchRoom {roomNo,...} and v1/rooms/matchRoom {gameType, mediaType, oaoSubType,...} -> RoomServer of the room
  * with that number, or the first of that game type (and media, when given; a story room also of that oaoSubType, the
  * lists' rooms being common ones): a room whose info went out, else one of
- * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json). Its info goes to the asker's
+ * the room lists (home_rooms.json story rooms, island_rooms.json, voice_rooms.json), or a wedding or couple room
+ * ({@link WeddingRoom}; a couple-room search without a number: the asker's nest). Its info goes to the asker's
  * next gateway login as a created room's does, a waiting story or island room seating the asker on a free seat.
  * An unknown number answers 501 (房间不存在), no room to match 502.
  * POST v1/rooms/createOao {oaoType, oaoSubType, scriptId, mediaType, hasPass} and v1/rooms/createHgd
@@ -34,6 +35,7 @@ final class RoomRoutes {
     static void install(StandInServer s) {
         s.route("POST", "/v1/rooms/searchRoom", c -> {
             String roomNo = c.jsonString("roomNo");
+            if ("6".equals(c.jsonString("gameType")) && (roomNo == null || roomNo.isEmpty())) roomNo = WeddingRoom.nestOf(c.server, AccountRoutes.owner(c));
             for (MessageLite room : rooms(c.server)) {
                 if (roomNo(room).equals(roomNo)) return enter(c, room);
             }
@@ -168,6 +170,7 @@ final class RoomRoutes {
                             .setUser(Defined.User.newBuilder().setUserId(owner.getUid()).setNickName(owner.getNickname()).setAvatar(owner.getAvatar())))
                     .build());
         }
+        out.addAll(WeddingRoom.rooms(s, kept));
         return out;
     }
 

@@ -1,5 +1,5 @@
 // Backend stand-in (not the real server): the nest check-in calendar of the asked month and the nest
-// message board, kept per nest in the in-memory store.
+// message board, kept per nest in the in-memory store; wedding bookings and their invitations; a live room's notice.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -10,6 +10,11 @@ import com.google.gson.JsonObject;
  * absent): a NestCheckCalendarInfo with two checked days. LoversMessageBoardActivity: GET v1/nestLeave/{id} (a NestMessageBoardList, wedding_nest_messages.json
  * at first) and POST v1/nestLeave (json nestId, content), which answers the new NestMessageBoard
  * written by the signed-in user and keeps it first among the unpinned messages.
+ * WeddingBookingActivity: POST v1/wedding/reservation (json day, startTime, endTime) books the asker's wedding with the
+ * partner of the asker's nest (wedding_nest.json), kept as "weddings" (its wedding room: {@link WeddingRoom}), and
+ * answers its new wedId. GET v1/wedding/{weddingId}/invitation: the booked or listed wedding (wedding_list.json,
+ * games_weddings.json) with the invitation's words. LiveMainActivity: GET /oao//room_notice answers the room rules as
+ * plain text.
  */
 final class WeddingRoutes {
     private WeddingRoutes() {
@@ -65,6 +70,37 @@ final class WeddingRoutes {
             c.server.store().put("nestLeave", String.valueOf(nestId), board);
             return Reply.ok(message);
         });
+        s.route("POST", "/v1/wedding/reservation", c -> {
+            String uid = AccountRoutes.owner(c);
+            JsonObject nest = c.server.loadJson("wedding_nest.json").getAsJsonObject();
+            JsonObject wedding = new JsonObject();
+            wedding.addProperty("wedId", "w" + (100 + s.nextId("wedding")));
+            wedding.add("u1", nest.getAsJsonObject(uid.equals(nest.get("id2").getAsString()) ? "user2" : "user1"));
+            wedding.add("u2", nest.getAsJsonObject(uid.equals(nest.get("id2").getAsString()) ? "user1" : "user2"));
+            wedding.addProperty("startTime", c.jsonString("startTime"));
+            wedding.addProperty("endTime", c.jsonString("endTime"));
+            wedding.addProperty("inviteCardId", "");
+            wedding.addProperty("ring", "");
+            wedding.addProperty("ts", System.currentTimeMillis());
+            c.server.store().put("weddings", wedding.get("wedId").getAsString(), wedding);
+            return Reply.ok(wedding.get("wedId"));
+        });
+        s.route("GET", "/v1/wedding/{weddingId}/invitation", c -> {
+            JsonObject wedding = c.server.store().get("weddings", c.param("weddingId"));
+            for (String file : new String[]{"wedding_list.json", "games_weddings.json"}) {
+                for (com.google.gson.JsonElement e : c.server.loadJson(file).getAsJsonArray()) {
+                    if (wedding == null && e.getAsJsonObject().get("wedId").getAsString().equals(c.param("weddingId"))) wedding = e.getAsJsonObject();
+                }
+            }
+            if (wedding == null) return Reply.fail(404, "婚礼不存在");
+            JsonObject invitation = new JsonObject();
+            for (String key : new String[]{"wedId", "u1", "u2", "inviteCardId", "ts"}) invitation.add(key, wedding.get(key));
+            invitation.addProperty("content", "诚邀你来见证我们的婚礼");
+            invitation.addProperty("music", "");
+            return Reply.ok(invitation);
+        });
+        s.route("GET", "/oao/room_notice", c -> new Reply(200, "text/plain; charset=utf-8",
+                "欢迎来到语聊房！请文明发言，友善交流，禁止发布违规内容。".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     private static JsonObject board(Call c, String nestId) {

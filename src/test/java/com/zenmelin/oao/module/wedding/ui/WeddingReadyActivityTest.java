@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.wedding.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -66,7 +67,7 @@ public class WeddingReadyActivityTest {
         Screens.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
         Intent card = shadowOf(booking).getNextStartedActivity();
         assertEquals(CreateWeddingInviteCardActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals("w1", card.getStringExtra("weddingId"));
+        assertTrue(card.getStringExtra("weddingId").startsWith("w"));
         JsonObject reserved = server.requests().stream().filter(r -> r.method.equals("POST") && r.path.endsWith("/v1/wedding/reservation"))
                 .reduce((a, b) -> b).get().json().getAsJsonObject();
         assertEquals(booking.getSelectedDate(), reserved.get("day").getAsString());

@@ -1,0 +1,118 @@
+package com.zenmelin.oao.module.wedding.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import app.tab.MainTab;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/** Jobs M31, L20, L16, L21 from the launcher: the wedding rooms (a listed one as a guest, the user's own booked one) and the couple room. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WeddingRoomsTest {
+    private final StandInServer server = Screens.server();
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    /** The room screen the app starts next (after the searched room's info came from its room server). */
+    private static LiveMainActivity nextRoom(android.app.Activity from) throws Exception {
+        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                && LiveMainActivity.class.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+        return Robolectric.buildActivity(LiveMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static String shown(android.app.Activity a) {
+        return String.join("|", Screens.texts(Screens.decor(a)));
+    }
+
+    /**
+     * The church's wedding w9 (汤友二号 and 汤友三号) entered as a guest with 进入婚礼房间: the couple sit on the groom's and
+     * bride's seats, the room notice shows in its chat; its starship menu opens the flying starship, where bought fuel
+     * moves it on; the couple get ready by themselves and the wedding goes through its vows and confessions.
+     */
+    @Test
+    public void guestEntersAListedWeddingThatGoesThroughItsStagesAndFuelsItsStarship() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        home.switchTab(2, -1);
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(2)) != null);
+        Fragment square = home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(2));
+        ChurchFragment church = Screens.fragment(square.getChildFragmentManager(), ChurchFragment.class);
+        ((androidx.viewpager.widget.ViewPager) square.requireView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        RecyclerView list = church.requireView().findViewById(R.id.wedding_list);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(1);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        WeddingInviteActivity invite = Robolectric.buildActivity(WeddingInviteActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> invite.findViewById(R.id.btnSureView).isEnabled());
+        Screens.click(invite.findViewById(R.id.btnSureView));
+
+        LiveMainActivity room = nextRoom(invite);
+        Screens.waitFor(() -> Screens.texts(room.findViewById(R.id.groom_seat)).contains("汤友二号")
+                && Screens.texts(room.findViewById(R.id.bride_seat)).contains("汤友三号") && shown(room).contains("欢迎来到婚礼房"));
+        Screens.show("wedding room", Screens.decor(room), new File("target/screens/wedding-guest-room.png"));
+
+        // the room menu's starship (星际火箭) opens the flying starship's panel; fuel bought there, then given, moves it
+        Screens.waitFor(() -> app.live.room.LiveRoomManager.INSTANCE.getPageIndex() > 0);
+        Screens.click(room.findViewById(R.id.btnMenu));
+        Screens.waitFor(() -> room.getLivePresenter().getSecondaryDialog() != null && room.getLivePresenter().getSecondaryDialog().getView() != null
+                && ((GridView) room.getLivePresenter().getSecondaryDialog().getView().findViewById(R.id.gridView)).getChildCount() > 0);
+        GridView grid = room.getLivePresenter().getSecondaryDialog().getView().findViewById(R.id.gridView);
+        int rocket = -1;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("星际火箭".contentEquals(((TextView) grid.getChildAt(i).findViewById(android.R.id.text1)).getText())) rocket = i;
+        }
+        grid.performItemClick(grid.getChildAt(rocket), rocket, rocket);
+        Screens.waitFor(() -> room.getStellarController().getFullscreenDialog() != null && room.getStellarController().getFullscreenDialog().getDialog().isShowing());
+        app.dialog.StellarPanel panel = room.getStellarController().getFullscreenDialog();
+        Screens.click(panel.getDialog().findViewById(R.id.my_fuel_view));
+        Screens.waitFor(() -> panel.getPurchaseDialog() != null && panel.getPurchaseDialog().getDialog().isShowing());
+        RecyclerView offers = panel.getPurchaseDialog().getDialog().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> offers.getChildCount() > 0);
+        Screens.click(offers.getChildAt(0).findViewById(R.id.btn_buy));
+        Screens.waitFor(() -> server.last("/v1/stellar/buy") != null);
+        panel.getPurchaseDialog().getDialog().dismiss();
+        Screens.click(((ViewGroup) panel.getDialog().findViewById(R.id.helpingChooseView)).getChildAt(0));
+        Screens.waitFor(() -> room.getStellarController().getCurrentCount() >= 1);
+        Screens.show("starship fuelled", panel.getDialog().getWindow().getDecorView(), new File("target/screens/wedding-starship-fuelled.png"));
+        assertTrue(String.join("|", Screens.texts(panel.getDialog().getWindow().getDecorView())), String.join("|",
+                Screens.texts(panel.getDialog().getWindow().getDecorView())).contains(room.getStellarController().getCurrentCount() + "/100"));
+        panel.getDialog().dismiss();
+
+        // the couple get ready by themselves, say their vows and confessions in turn
+        Screens.waitFor(() -> shown(room).contains("我愿意"));
+        Screens.show("wedding vows", Screens.decor(room), new File("target/screens/wedding-guest-vows.png"));
+        Screens.waitFor(() -> shown(room).split("我会一直爱你", -1).length == 3);
+        Screens.show("wedding confessions", Screens.decor(room), new File("target/screens/wedding-guest-ending.png"));
+    }
+}
