@@ -17,6 +17,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
+import app.wedding.WeddingBookingType;
 import app.tab.MainTab;
 
 import org.junit.After;
@@ -45,8 +46,12 @@ public class WeddingRoomsTest {
 
     /** The room screen the app starts next (after the searched room's info came from its room server). */
     private static LiveMainActivity nextRoom(android.app.Activity from) throws Exception {
-        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
-                && LiveMainActivity.class.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName()));
+        Screens.waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next == null || next.getComponent() != null && LiveMainActivity.class.getName().equals(next.getComponent().getClassName())) return next != null;
+            shadowOf(from).getNextStartedActivity(); // another screen's start
+            return false;
+        });
         return Robolectric.buildActivity(LiveMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
@@ -114,5 +119,62 @@ public class WeddingRoomsTest {
         Screens.show("wedding vows", Screens.decor(room), new File("target/screens/wedding-guest-vows.png"));
         Screens.waitFor(() -> shown(room).split("我会一直爱你", -1).length == 3);
         Screens.show("wedding confessions", Screens.decor(room), new File("target/screens/wedding-guest-ending.png"));
+    }
+
+    /** The TextView under v whose text holds a tappable link. */
+    private static TextView link(View v) {
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned
+                && ((android.text.Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), android.text.style.ClickableSpan.class).length > 0) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = link(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The user's couple nest (with 汤友二号) opens its couple room from the nest's room icon, both partners on their seats
+     * and the room notice in its chat; left, the room opens again from a pastor's chat row (type 6) of the partner's chat.
+     */
+    @Test
+    public void coupleRoomOpensFromTheNestAndFromAChatRow() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        // as the own profile's nest card opens it
+        UserXiaoWoActivity.Companion.start(home, WeddingBookingType.CP, "20000001");
+        UserXiaoWoActivity nest = Robolectric.buildActivity(UserXiaoWoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> nest.getNestInfo() != null && nest.findViewById(R.id.cp_room_status_icon).getVisibility() == View.VISIBLE);
+        Screens.click(nest.findViewById(R.id.cp_room_status_icon));
+        LiveMainActivity room = nextRoom(nest);
+        Screens.waitFor(() -> Screens.texts(room.findViewById(R.id.bride_seat)).contains("汤友二号") && shown(room).contains("欢迎来到CP房"));
+        assertEquals("n1", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+        Screens.show("couple room from the nest", Screens.decor(room), new File("target/screens/couple-room-nest.png"));
+
+        // left with 退出房间 (back is taken from the room's sixth second on)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        room.onBackPressed();
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(Screens.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出房间"));
+        Screens.waitFor(() -> room.isFinishing() && com.zenmelin.oao.util.SocketConnector.getHomeMode()
+                && com.zenmelin.wolf.common.communication.netty.NettyClient.getInstance().authenticated);
+
+        // the partner's chat brings the pastor's note of the couple room; its link enters the room with no number
+        home.switchTab(3, -1);
+        Screens.waitFor(() -> server.last("/v1/rongCloud") != null && app.chat.im.ImManager.InstanceHolder.instance.isImConnected());
+        io.rong.imlib.RongIMClient.getInstance().receiveMessage(io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
+                com.zenmelin.oao.manager.EnvKeys.environmentKey("20000002"), com.zenmelin.oao.manager.EnvKeys.environmentKey("20000002"),
+                com.zenmelin.app.chat.model.MushiReceiveMessage.obtain("小窝", "你的CP在小窝等你，", 6, "进入CP房", ""));
+        com.zenmelin.oao.module.chat.ChatActivity.Companion.start(home, new com.zenmelin.oao.module.home.model.ChatOne("", "汤友二号", "20000002"));
+        com.zenmelin.oao.module.chat.ChatActivity chat = Robolectric.buildActivity(com.zenmelin.oao.module.chat.ChatActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> link(Screens.decor(chat)) != null);
+        Screens.show("pastor's note", Screens.decor(chat), new File("target/screens/couple-room-chat-row.png"));
+        TextView row = link(Screens.decor(chat));
+        ((android.text.Spanned) row.getText()).getSpans(0, row.length(), android.text.style.ClickableSpan.class)[0].onClick(row);
+        LiveMainActivity again = nextRoom(chat);
+        assertEquals("", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+        Screens.waitFor(() -> Screens.texts(again.findViewById(R.id.bride_seat)).contains("汤友二号"));
+        Screens.show("couple room from the chat", Screens.decor(again), new File("target/screens/couple-room-chat.png"));
     }
 }
