@@ -70,9 +70,9 @@ final class LiveRoomSocket {
 
     /** A live room's info as it goes out to the apps. */
     void roomInfo(Live.SRoomInfo info) {
+        wedding.opened(info);
         infos.put(info.getRoom().getRoomNo(), info);
         opened.putIfAbsent(info.getRoom().getRoomNo(), System.currentTimeMillis());
-        wedding.opened(info);
     }
 
     /** The live rooms whose info went out and were not closed. */

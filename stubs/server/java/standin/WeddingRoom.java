@@ -61,7 +61,7 @@ final class WeddingRoom {
     private final Store store;
     private final Map<String, Live.SRoomInfo> infos;
     private final Map<Channel, String> uids;
-    /** roomNo -> the stage the wedding is at (-1: ready), the uids ready, the stage's number of changes. */
+    /** roomNo -> the stage the wedding is at (-1: ready), the uids ready, the number of its changes (timers of an older one lapse). */
     private final Map<String, Integer> stages = new ConcurrentHashMap<>();
     private final Map<String, List<String>> ready = new ConcurrentHashMap<>();
     private final Map<String, Integer> steps = new ConcurrentHashMap<>();
@@ -133,14 +133,24 @@ final class WeddingRoom {
 
     // ------------------------------------------------------------------ wedding
 
-    /** A live room's info went out: a wedding of two stand-in users gets ready by itself. */
+    /**
+     * A live room's info goes out (before it is kept): the kept info sent again goes on; a room's new info starts its
+     * wedding and starship again, and a wedding of two stand-in users gets ready by itself.
+     */
     void opened(Live.SRoomInfo info) {
         String room = info.getRoom().getRoomNo();
-        if (info.getGameType() != Defined.GameType.WEDDING || stages.putIfAbsent(room, -1) != null) return;
+        if (info.equals(infos.get(room))) return;
+        steps.merge(room, 1, Integer::sum);
+        stages.remove(room);
+        ready.remove(room);
+        flights.remove(room);
+        fuels.remove(room);
+        if (info.getGameType() != Defined.GameType.WEDDING) return;
+        stages.put(room, -1);
         for (Defined.Position p : info.getAnchorsList()) {
             if (uids.containsValue(p.getUser().getUserId())) return;
         }
-        for (Defined.Position p : info.getAnchorsList()) later(3, () -> ready(room, p.getUser().getUserId()));
+        for (Defined.Position p : info.getAnchorsList()) later(room, 3, () -> ready(room, p.getUser().getUserId()));
     }
 
     void action(String uid, Wed.CWeddingAction m) {
@@ -149,7 +159,7 @@ final class WeddingRoom {
         if (asked == Wed.WeddingStatus.WEDDING_READY) {
             ready(room, uid);
             String partner = partner(room, uid);
-            if (partner != null && !uids.containsValue(partner)) later(1, () -> ready(room, partner));
+            if (partner != null && !uids.containsValue(partner)) later(room, 1, () -> ready(room, partner));
         } else if (stages.getOrDefault(room, -1) >= 0 && STAGES[stages.get(room)] == asked && uid.equals(speaker(room, asked))) {
             if (!m.getContent().isEmpty()) say(room, uid, m.getContent());
             next(room, stages.get(room));
@@ -167,7 +177,7 @@ final class WeddingRoom {
                         .setContent(LiveRoomSocket.user(store, uid).getNickName() + "申请结束婚礼，是否同意？").build());
             }
         } else {
-            later(1, () -> finish(room));
+            later(room, 1, () -> finish(room));
         }
     }
 
@@ -183,7 +193,7 @@ final class WeddingRoom {
     /** The wedding goes to stage i (of STAGES); its time limit or a stand-in speaker moves it on. */
     private void status(String room, int i) {
         stages.put(room, i);
-        int step = steps.merge(room, 1, Integer::sum);
+        steps.merge(room, 1, Integer::sum);
         Wed.WeddingStatus s = STAGES[i];
         String speaker = speaker(room, s);
         boolean answer = s.name().endsWith("_A");
@@ -197,19 +207,16 @@ final class WeddingRoom {
         if (s == Wed.WeddingStatus.WEDDING_ENDING) {
             // a couple of stand-in users ends its wedding by itself; a couple with an app asks for the end (6605)
             if (!uids.containsValue(speaker(room, Wed.WeddingStatus.WEDDING_GROOM_VOW_A))
-                    && !uids.containsValue(speaker(room, Wed.WeddingStatus.WEDDING_BRIDE_VOW_A))) later(2, () -> finish(room));
+                    && !uids.containsValue(speaker(room, Wed.WeddingStatus.WEDDING_BRIDE_VOW_A))) later(room, 2, () -> finish(room));
             return;
         }
         if (answer && speaker != null && !uids.containsValue(speaker)) {
-            later(2, () -> {
-                if (steps.get(room) != step) return;
+            later(room, 2, () -> {
                 say(room, speaker, s.name().contains("VOW") ? "我愿意" : "遇见你是我最大的幸运，我会一直爱你");
                 next(room, i);
             });
         } else {
-            later(seconds, () -> {
-                if (steps.get(room) == step) next(room, i);
-            });
+            later(room, seconds, () -> next(room, i));
         }
     }
 
@@ -250,8 +257,12 @@ final class WeddingRoom {
                 .setNickname(u.getNickName()).setAvatar(u.getAvatar()).setText(text).setStatus(Defined.LiveUserStatus.MEMBER).build());
     }
 
-    private static void later(int seconds, Runnable r) {
-        TIMER.schedule(r, seconds, TimeUnit.SECONDS);
+    /** Runs r after the seconds unless the room's wedding moved on (or started again) meanwhile. */
+    private void later(String room, int seconds, Runnable r) {
+        int step = steps.getOrDefault(room, 0);
+        TIMER.schedule(() -> {
+            if (steps.getOrDefault(room, 0) == step) r.run();
+        }, seconds, TimeUnit.SECONDS);
     }
 
     // ------------------------------------------------------------------ starship

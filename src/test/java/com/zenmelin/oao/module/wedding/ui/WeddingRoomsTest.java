@@ -60,7 +60,7 @@ public class WeddingRoomsTest {
     }
 
     /**
-     * The church's wedding w9 (汤友二号 and 汤友三号) entered as a guest with 进入婚礼房间: the couple sit on the groom's and
+     * The church's wedding w10 (汤友四号 and 汤友五号) entered as a guest with 进入婚礼房间: the couple sit on the groom's and
      * bride's seats, the room notice shows in its chat; its starship menu opens the flying starship, where bought fuel
      * moves it on; the couple get ready by themselves and the wedding goes through its vows and confessions.
      */
@@ -74,17 +74,17 @@ public class WeddingRoomsTest {
         ((androidx.viewpager.widget.ViewPager) square.requireView().findViewById(R.id.view_pager)).setCurrentItem(2);
         RecyclerView list = church.requireView().findViewById(R.id.wedding_list);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.scrollToPosition(1);
-        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
+        list.scrollToPosition(2);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        Screens.click(list.findViewHolderForAdapterPosition(2).itemView);
         Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         WeddingInviteActivity invite = Robolectric.buildActivity(WeddingInviteActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> invite.findViewById(R.id.btnSureView).isEnabled());
         Screens.click(invite.findViewById(R.id.btnSureView));
 
         LiveMainActivity room = nextRoom(invite);
-        Screens.waitFor(() -> Screens.texts(room.findViewById(R.id.groom_seat)).contains("汤友二号")
-                && Screens.texts(room.findViewById(R.id.bride_seat)).contains("汤友三号") && shown(room).contains("欢迎来到婚礼房"));
+        Screens.waitFor(() -> Screens.texts(room.findViewById(R.id.groom_seat)).contains("汤友四号")
+                && Screens.texts(room.findViewById(R.id.bride_seat)).contains("汤友五号") && shown(room).contains("欢迎来到婚礼房"));
         Screens.show("wedding room", Screens.decor(room), new File("target/screens/wedding-guest-room.png"));
 
         // the room menu's starship (星际火箭) opens the flying starship's panel; fuel bought there, then given, moves it
@@ -176,5 +176,83 @@ public class WeddingRoomsTest {
         assertEquals("", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
         Screens.waitFor(() -> Screens.texts(again.findViewById(R.id.bride_seat)).contains("汤友二号"));
         Screens.show("couple room from the chat", Screens.decor(again), new File("target/screens/couple-room-chat.png"));
+    }
+
+    /** The vow dialog (WeddingVowDialog) showing, or null. */
+    private static android.app.Dialog vowDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.mic_effect_view) != null ? d : null;
+    }
+
+    /**
+     * The user's own wedding, booked (with the nest's partner 汤友二号) and entered from its invitation: the groom gets
+     * ready, the bride too; the groom's vow and confession are his turns (their dialogs), the bride's hers; at the
+     * end the groom asks to end the wedding, which the bride agrees to.
+     */
+    @Test
+    public void ownBookedWeddingGoesFromReadyThroughTheVowsToItsEnd() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        // as the pastor's chat row opens it: 预约婚礼, the first free time, booked
+        WeddingReadyActivity.start(home);
+        WeddingReadyActivity ready = Robolectric.buildActivity(WeddingReadyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> "预约婚礼".contentEquals(((TextView) ready.findViewById(R.id.btnSure)).getText()));
+        Screens.click(ready.findViewById(R.id.btnSure));
+        Screens.waitFor(() -> shadowOf(ready).peekNextStartedActivity() != null);
+        WeddingBookingActivity booking = Robolectric.buildActivity(WeddingBookingActivity.class, shadowOf(ready).getNextStartedActivity()).setup().get();
+        RecyclerView times = booking.findViewById(R.id.booking_time_rv);
+        Screens.waitFor(() -> times.getAdapter().getItemCount() == 2 && times.findViewHolderForAdapterPosition(0) != null);
+        Screens.click(times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectedView));
+        org.robolectric.shadows.ShadowDialog.reset();
+        Screens.click(booking.titleBar.getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+        String wedId = shadowOf(booking).getNextStartedActivity().getStringExtra("weddingId");
+
+        // as the invitation's chat row opens it: 进入婚礼房间
+        WeddingInviteActivity.start(home, wedId);
+        WeddingInviteActivity invite = Robolectric.buildActivity(WeddingInviteActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> invite.findViewById(R.id.btnSureView).isEnabled());
+        Screens.click(invite.findViewById(R.id.btnSureView));
+        LiveMainActivity room = nextRoom(invite);
+        Screens.waitFor(() -> room.getLivePresenter() instanceof app.live.room.WeddingRoomPresenter
+                && Screens.texts(room.findViewById(R.id.groom_seat)).contains("汤友一号") && Screens.texts(room.findViewById(R.id.bride_seat)).contains("汤友二号"));
+        app.live.room.WeddingRoomPresenter wedding = (app.live.room.WeddingRoomPresenter) room.getLivePresenter();
+        TextView readyButton = room.findViewById(R.id.btn_ready);
+        Screens.waitFor(() -> readyButton.getVisibility() == View.VISIBLE);
+        Screens.show("own wedding, ready", Screens.decor(room), new File("target/screens/wedding-own-ready.png"));
+        Screens.click(readyButton);
+
+        // both ready: the wedding starts; the groom's vow is his turn (its dialog; what he says ends it when its time is up)
+        Screens.waitFor(() -> vowDialog() != null);
+        Screens.show("own wedding, the groom's vow", vowDialog().getWindow().getDecorView(), new File("target/screens/wedding-own-vow.png"));
+        assertTrue(String.join("|", Screens.texts(vowDialog().getWindow().getDecorView())).contains("我愿意"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.waitFor(() -> shown(room).contains("我愿意"));
+        // his confession, ended with its button
+        Screens.waitFor(() -> vowDialog() != null && vowDialog().findViewById(R.id.btn_text).getVisibility() == View.VISIBLE);
+        Screens.click(vowDialog().findViewById(R.id.btn_text));
+        Screens.waitFor(() -> shown(room).contains("我会一直爱你"));
+        Screens.show("own wedding, vows said", Screens.decor(room), new File("target/screens/wedding-own-vows.png"));
+
+        // at its end the groom ends the wedding (结束婚礼, 去意已决); the bride agrees
+        Screens.waitFor(() -> wedding.getExitAllowed());
+        room.onBackPressed();
+        View end = Screens.dialogText(room.getSupportFragmentManager(), "voice_exit", "结束婚礼");
+        Screens.show("own wedding, the couple's menu", ((androidx.fragment.app.DialogFragment) room.getSupportFragmentManager().findFragmentByTag("voice_exit"))
+                .getDialog().getWindow().getDecorView(), new File("target/screens/wedding-own-end-menu.png"));
+        Screens.click((View) end.getParent());
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && Screens.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去意已决") != null);
+        Screens.click(Screens.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去意已决"));
+        java.lang.reflect.Field status = app.live.room.WeddingRoomPresenter.class.getDeclaredField("weddingStatus");
+        status.setAccessible(true);
+        Screens.waitFor(() -> {
+            try {
+                return status.get(wedding) == com.zenmelin.wolf.common.protocol.Wed.WeddingStatus.WEDDING_FINISHED;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
