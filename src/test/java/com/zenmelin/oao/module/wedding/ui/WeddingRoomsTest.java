@@ -220,6 +220,7 @@ public class WeddingRoomsTest {
         app.live.room.WeddingRoomPresenter wedding = (app.live.room.WeddingRoomPresenter) room.getLivePresenter();
         TextView readyButton = room.findViewById(R.id.btn_ready);
         Screens.waitFor(() -> readyButton.getVisibility() == View.VISIBLE);
+        assertEquals("准备", readyButton.getText().toString());
         Screens.show("own wedding, ready", Screens.decor(room), new File("target/screens/wedding-own-ready.png"));
         Screens.click(readyButton);
 
