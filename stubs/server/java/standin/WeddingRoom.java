@@ -34,9 +34,9 @@ import io.netty.channel.Channel;
  * asker's nest ({@link #nestOf}).
  * Socket: CWeddingAction (6603) READY from the groom or bride as SReady (6612) to every app, a stand-in partner getting
  * ready too; both ready start the wedding: SWeddingStatusStart (6602) START, then the vow and love stages in turn (the
- * groom's, then the bride's), ENDING. A question stage ends with its speaker's Q action or after 2 s; an answer stage with
+ * groom's, then the bride's), ENDING. A question stage ends with its speaker's Q action or after 1 s; an answer stage with
  * its speaker's A action (its content said in the room chat, 4103) or after 30 s, a stand-in speaker answering by
- * itself. CWeddingClose (6605): the request of one of the couple goes to the partner as SWeddingCloseRequest (6606), a
+ * itself after 1 s. CWeddingClose (6605): the request of one of the couple goes to the partner as SWeddingCloseRequest (6606), a
  * stand-in partner agreeing by itself; the agreement ends the wedding (FINISHED). A wedding whose couple are both
  * stand-in users gets ready by itself once its info went out. The room info follows the wedding's status.
  * CFuel (4049) as SFuel (4050) to every app (with a critical bonus at the stage's rate); a stage's fuel full moves the
@@ -197,7 +197,7 @@ final class WeddingRoom {
         Wed.WeddingStatus s = STAGES[i];
         String speaker = speaker(room, s);
         boolean answer = s.name().endsWith("_A");
-        int seconds = answer ? 30 : 2;
+        int seconds = answer ? 30 : 1;
         long now = System.currentTimeMillis();
         socket.push(6602, 0, Wed.SWeddingStatusStart.newBuilder().setRoomNo(room).setWeddingStatus(s)
                 .setActionTime(now).setEndTime(now + seconds * 1000L).build());
@@ -207,11 +207,11 @@ final class WeddingRoom {
         if (s == Wed.WeddingStatus.WEDDING_ENDING) {
             // a couple of stand-in users ends its wedding by itself; a couple with an app asks for the end (6605)
             if (!uids.containsValue(speaker(room, Wed.WeddingStatus.WEDDING_GROOM_VOW_A))
-                    && !uids.containsValue(speaker(room, Wed.WeddingStatus.WEDDING_BRIDE_VOW_A))) later(room, 2, () -> finish(room));
+                    && !uids.containsValue(speaker(room, Wed.WeddingStatus.WEDDING_BRIDE_VOW_A))) later(room, 1, () -> finish(room));
             return;
         }
         if (answer && speaker != null && !uids.containsValue(speaker)) {
-            later(room, 2, () -> {
+            later(room, 1, () -> {
                 say(room, speaker, s.name().contains("VOW") ? "我愿意" : "遇见你是我最大的幸运，我会一直爱你");
                 next(room, i);
             });
