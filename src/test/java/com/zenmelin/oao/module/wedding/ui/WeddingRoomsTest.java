@@ -112,7 +112,13 @@ public class WeddingRoomsTest {
         Screens.show("starship fuelled", panel.getDialog().getWindow().getDecorView(), new File("target/screens/wedding-starship-fuelled.png"));
         assertTrue(String.join("|", Screens.texts(panel.getDialog().getWindow().getDecorView())), String.join("|",
                 Screens.texts(panel.getDialog().getWindow().getDecorView())).contains(room.getStellarController().getCurrentCount() + "/100"));
-        panel.getDialog().dismiss();
+        // the help count opens the flight's fuel ranking, the user on it
+        Screens.click(panel.getDialog().findViewById(R.id.my_fuel_count_view));
+        Screens.waitFor(() -> room.getStellarController().getReturnDialog() != null && room.getStellarController().getReturnDialog().getDialog().isShowing()
+                && Screens.texts(room.getStellarController().getReturnDialog().getDialog().getWindow().getDecorView()).contains("汤友一号"));
+        Screens.show("starship ranking", room.getStellarController().getReturnDialog().getDialog().getWindow().getDecorView(),
+                new File("target/screens/wedding-starship-ranking.png"));
+        room.getStellarController().getReturnDialog().getDialog().dismiss();
 
         // the couple get ready by themselves, say their vows and confessions in turn
         Screens.waitFor(() -> shown(room).contains("我愿意"));
