@@ -1,6 +1,7 @@
 // Backend stand-in (not the real server): room search, quick match and room creation answer a room
 // server that is this stand-in's own gateway socket (its port is known only at run time); the room
-// searched or matched is one the stand-in keeps (sent before, in its room list data files, or a spy room of SpyGame).
+// searched or matched is one the stand-in keeps (sent before, in its room list data files, a spy room of SpyGame, or a
+// wedding or couple room).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -20,7 +21,8 @@ import java.util.List;
  * with that number, or the first of that game type (and media, when given; a story room also of that oaoSubType, the
  * lists' rooms being common ones, match_rooms.json's match ones): a room whose info went out, else one of
  * the room lists (home_rooms.json story rooms, island_rooms.json, match_rooms.json, voice_rooms.json and the game rooms of
- * live_game_rooms.json: a live room with its sub-type, its host and eight open guest seats), or a spy room (SpyGame).
+ * live_game_rooms.json: a live room with its sub-type, its host and eight open guest seats), a spy room (SpyGame), or a
+ * wedding or couple room ({@link WeddingRoom}; a couple-room search without a number: the asker's nest).
  * Its info goes to the asker's next gateway login as a created room's does, a waiting story, island or spy room seating the
  * asker on a free seat.
  * An unknown number answers 501 (房间不存在), no room to match 502.
@@ -37,6 +39,7 @@ final class RoomRoutes {
     static void install(StandInServer s) {
         s.route("POST", "/v1/rooms/searchRoom", c -> {
             String roomNo = c.jsonString("roomNo");
+            if ("6".equals(c.jsonString("gameType")) && (roomNo == null || roomNo.isEmpty())) roomNo = WeddingRoom.nestOf(c.server, AccountRoutes.owner(c));
             for (MessageLite room : rooms(c.server)) {
                 if (roomNo(room).equals(roomNo)) return enter(c, room);
             }
@@ -183,6 +186,7 @@ final class RoomRoutes {
             for (int i = 1; i <= 8; i++) info.addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(i).setOpen(true));
             out.add(info.build());
         }
+        out.addAll(WeddingRoom.rooms(s, kept));
         return out;
     }
 
