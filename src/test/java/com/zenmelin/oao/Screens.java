@@ -319,6 +319,23 @@ public final class Screens {
         }));
     }
 
+    /** On the store opened for a bond, buys the goods of this name from its 亲密 tab: its row, 购买, then 确定. */
+    public static void buyForBond(com.zenmelin.oao.module.store.StoreActivity store, String name) throws Exception {
+        androidx.fragment.app.Fragment ring = ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(1);
+        com.zenmelin.oao.module.store.StoreListFragment2 list = Screens.fragment(ring.getChildFragmentManager(), com.zenmelin.oao.module.store.StoreListFragment2.class,
+                f -> f.getRecyclerView() != null && Screens.withText(f.getRecyclerView(), name) != null);
+        Screens.show("store for the bond", Screens.decor(store), new java.io.File("target/screens/bond-store-" + name + ".png"));
+        Screens.tap(Screens.withText(list.getRecyclerView(), name));
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.store.purchase.BuyGoodsDialog && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) buy.findViewById(R.id.goods_layout).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.ll_buy_commodity) Screens.click(root.getChildAt(i));
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != buy);
+        Screens.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> String.join("|", Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("购买成功"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+    }
+
     private Screens() {
     }
 }

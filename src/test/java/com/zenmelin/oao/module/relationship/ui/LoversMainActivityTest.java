@@ -92,7 +92,7 @@ public class LoversMainActivityTest {
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你还没有婚戒哦，请购买婚戒后求婚"));
         Screens.show("partner list", Screens.decor(screen), new java.io.File("target/screens/m27-partners.png"));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
-        buy(Robolectric.buildActivity(com.zenmelin.oao.module.store.StoreActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get(), "真爱婚戒");
+        Screens.buyForBond(Robolectric.buildActivity(com.zenmelin.oao.module.store.StoreActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get(), "真爱婚戒");
 
         // 求婚 on the partner's row
         android.view.View row = Screens.withText(screen.findViewById(R.id.listLayout), "汤友二号");
@@ -111,22 +111,5 @@ public class LoversMainActivityTest {
         Intent letter = shadowOf(screen).getNextStartedActivity();
         assertEquals(WritingPaperActivity.class.getName(), letter.getComponent().getClassName());
         assertEquals("r1", ((PropItemsSimple) letter.getParcelableExtra("keepsake")).getMetaId());
-    }
-
-    /** On the store opened for a bond, buys the goods of this name from its 亲密 tab: its row, 购买, then 确定. */
-    private static void buy(com.zenmelin.oao.module.store.StoreActivity store, String name) throws Exception {
-        androidx.fragment.app.Fragment ring = ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(1);
-        com.zenmelin.oao.module.store.StoreListFragment2 list = Screens.fragment(ring.getChildFragmentManager(), com.zenmelin.oao.module.store.StoreListFragment2.class,
-                f -> f.getRecyclerView() != null && Screens.withText(f.getRecyclerView(), name) != null);
-        Screens.show("store for the bond", Screens.decor(store), new java.io.File("target/screens/bond-store-" + name + ".png"));
-        Screens.tap(Screens.withText(list.getRecyclerView(), name));
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.store.purchase.BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog buy = ShadowDialog.getLatestDialog();
-        android.view.ViewGroup root = (android.view.ViewGroup) buy.findViewById(R.id.goods_layout).getParent();
-        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.ll_buy_commodity) Screens.click(root.getChildAt(i));
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != buy);
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
-        Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("购买成功"));
-        ShadowDialog.getLatestDialog().dismiss();
     }
 }

@@ -87,7 +87,7 @@ public class RelationshipActivityTest {
         Screens.tap(screen.findViewById(R.id.girlActionView));
         Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && noKeepsake(d)));
         Screens.click(ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && noKeepsake(d)).findFirst().get().findViewById(R.id.alert_btn_ok));
-        buy(Robolectric.buildActivity(com.zenmelin.oao.module.store.StoreActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get(), "友谊手链");
+        Screens.buyForBond(Robolectric.buildActivity(com.zenmelin.oao.module.store.StoreActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get(), "友谊手链");
 
         Screens.tap(screen.findViewById(R.id.girlActionView));
         Screens.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("select_lovers_keepsake") != null);
@@ -104,22 +104,5 @@ public class RelationshipActivityTest {
 
     private static boolean noKeepsake(Dialog d) {
         return Screens.texts(d.getWindow().getDecorView()).contains("你还没有闺蜜信物，请获取信物后再进行邀请");
-    }
-
-    /** On the store opened for a bond, buys the goods of this name from its 亲密 tab: its row, 购买, then 确定. */
-    private static void buy(com.zenmelin.oao.module.store.StoreActivity store, String name) throws Exception {
-        androidx.fragment.app.Fragment ring = ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(1);
-        com.zenmelin.oao.module.store.StoreListFragment2 list = Screens.fragment(ring.getChildFragmentManager(), com.zenmelin.oao.module.store.StoreListFragment2.class,
-                f -> f.getRecyclerView() != null && Screens.withText(f.getRecyclerView(), name) != null);
-        Screens.show("store for the bond", Screens.decor(store), new java.io.File("target/screens/bond-store-" + name + ".png"));
-        Screens.tap(Screens.withText(list.getRecyclerView(), name));
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.store.purchase.BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog buy = ShadowDialog.getLatestDialog();
-        android.view.ViewGroup root = (android.view.ViewGroup) buy.findViewById(R.id.goods_layout).getParent();
-        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.ll_buy_commodity) Screens.click(root.getChildAt(i));
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != buy);
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
-        Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("购买成功"));
-        ShadowDialog.getLatestDialog().dismiss();
     }
 }
