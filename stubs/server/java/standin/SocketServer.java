@@ -177,6 +177,11 @@ public final class SocketServer {
         c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(protoNum, 0, data)));
     }
 
+    /** Runs r after the seconds on the socket's own loop: what a room's server does by itself later (its users' turns, timed stages). */
+    void later(Runnable r, long seconds) {
+        group.schedule(r, seconds, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** Closes the connections of all apps (the listener stays open). */
     public void dropClients() {
         for (Channel c : clients) {
@@ -276,7 +281,7 @@ public final class SocketServer {
                         (num, m) -> push(num, 0, m));
             } else if ((f.protoNum == ParseRegistryMap.SPY_ROOM_ACTION || f.protoNum == ParseRegistryMap.ROOM_CREADY_ONE
                     && Room.CReadyOne.parseFrom(f.body).getGameType() == Defined.GameType.SPY) && uids.containsKey(ctx.channel())) {
-                SpyGame.Out sender = (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))), room = (num, m) -> push(num, 0, m);
+                StoryGame.Out sender = (num, m) -> ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(num, 0, m))), room = (num, m) -> push(num, 0, m);
                 if (f.protoNum == ParseRegistryMap.SPY_ROOM_ACTION) spy.onAction(uids.get(ctx.channel()), Spy.CSpyAction.parseFrom(f.body), sender, room);
                 else spy.onReady(uids.get(ctx.channel()), Room.CReadyOne.parseFrom(f.body), sender, room);
             } else if ((f.protoNum == ParseRegistryMap.ROOM_CREADY_ONE || f.protoNum >= 4033 && f.protoNum <= 4039)

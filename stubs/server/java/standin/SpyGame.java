@@ -18,9 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A room's info is Spy.SRoomInfo (7402): waiting, its stand-in users seated and ready, a searching user seated
@@ -34,11 +31,6 @@ import java.util.concurrent.TimeUnit;
  * the stand-in users.
  */
 final class SpyGame {
-    /** Sends a message under a proto number, to the sender or to the whole room. */
-    interface Out {
-        void send(int protoNum, MessageLite message);
-    }
-
     private static final class Game {
         final String roomNo, goodWord, badWord, spy, desc;
         final Defined.Player owner;
@@ -47,11 +39,11 @@ final class SpyGame {
         /** voter -> voted, in voting order. */
         final Map<String, String> votes = new LinkedHashMap<>();
         /** The app players' own channels, for their words. */
-        final Map<String, Out> own = new ConcurrentHashMap<>();
+        final Map<String, StoryGame.Out> own = new ConcurrentHashMap<>();
         Spy.SpyStatus status = Spy.SpyStatus.SPY_STATUS_WAITING;
         long gameId;
         int round;
-        Out room;
+        StoryGame.Out room;
 
         Game(JsonObject r) {
             roomNo = r.get("roomNo").getAsString();
@@ -71,11 +63,6 @@ final class SpyGame {
 
     private final StandInServer server;
     private final Map<String, Game> games = new LinkedHashMap<>();
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "spy-game");
-        t.setDaemon(true);
-        return t;
-    });
 
     SpyGame(StandInServer server) {
         this.server = server;
@@ -115,7 +102,7 @@ final class SpyGame {
     }
 
     /** 4003 with game type SPY: ready or unready; the round starts once every seated player is ready. */
-    synchronized void onReady(String uid, Room.CReadyOne r, Out sender, Out room) {
+    synchronized void onReady(String uid, Room.CReadyOne r, StoryGame.Out sender, StoryGame.Out room) {
         Game g = games.get(r.getRoomNo());
         if (g == null || g.status != Spy.SpyStatus.SPY_STATUS_WAITING) return;
         g.own.put(uid, sender);
@@ -129,15 +116,15 @@ final class SpyGame {
         g.alive.clear();
         for (Defined.User u : g.seats) g.alive.add(u.getUserId());
         status(g, Spy.SpyStatus.SPY_STATUS_GAME_START, 2000, null);
-        timer.schedule(() -> showWord(g), 2, TimeUnit.SECONDS);
+        server.socket().later(() -> showWord(g), 2);
     }
 
     private synchronized void showWord(Game g) {
         g.status = Spy.SpyStatus.SPY_STATUS_SHOW_WORD;
-        for (Map.Entry<String, Out> e : g.own.entrySet()) {
+        for (Map.Entry<String, StoryGame.Out> e : g.own.entrySet()) {
             e.getValue().send(ParseRegistryMap.SPY_ROOM_START, start(g, 3000).setWord(word(g, e.getKey())).build());
         }
-        timer.schedule(() -> describe(g), 3, TimeUnit.SECONDS);
+        server.socket().later(() -> describe(g), 3);
     }
 
     /** DESC_WORD: the alive may describe; the stand-in users do at once. */
@@ -150,7 +137,7 @@ final class SpyGame {
     }
 
     /** 7404: a description, a chat line or a vote. */
-    synchronized void onAction(String uid, Spy.CSpyAction a, Out sender, Out room) {
+    synchronized void onAction(String uid, Spy.CSpyAction a, StoryGame.Out sender, StoryGame.Out room) {
         Game g = games.get(a.getRoomNo());
         if (g == null) return;
         g.own.put(uid, sender);
@@ -218,7 +205,7 @@ final class SpyGame {
             }
         });
         String gone = tie ? null : out;
-        timer.schedule(() -> result(g, gone), 2, TimeUnit.SECONDS);
+        server.socket().later(() -> result(g, gone), 2);
     }
 
     private synchronized void result(Game g, String out) {
@@ -229,21 +216,21 @@ final class SpyGame {
         boolean spyOut = !g.alive.contains(g.spy);
         if (!spyOut && g.alive.size() > 2) {
             g.round++;
-            timer.schedule(() -> describe(g), 2, TimeUnit.SECONDS);
+            server.socket().later(() -> describe(g), 2);
             return;
         }
-        timer.schedule(() -> finish(g, spyOut ? Spy.GameResult.SPY_GOOD_WIN : Spy.GameResult.SPY_BAD_WIN), 2, TimeUnit.SECONDS);
+        server.socket().later(() -> finish(g, spyOut ? Spy.GameResult.SPY_GOOD_WIN : Spy.GameResult.SPY_BAD_WIN), 2);
     }
 
     /** GAME_FINISHED with both words; the room waits again after 5 s. */
     private synchronized void finish(Game g, Spy.GameResult result) {
         status(g, Spy.SpyStatus.SPY_STATUS_GAME_FINISHED, 5000, s -> s.setGameResult(result).setGoodWord(g.goodWord).setBadWord(g.badWord));
         g.ready.retainAll(g.standIns);
-        timer.schedule(() -> {
+        server.socket().later(() -> {
             synchronized (this) {
                 status(g, Spy.SpyStatus.SPY_STATUS_WAITING, 0, null);
             }
-        }, 5, TimeUnit.SECONDS);
+        }, 5);
     }
 
     private Defined.Uid2Card card(Game g, String uid, boolean dead) {

@@ -18,10 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadLocalRandom;
-import java.util.concurrent.TimeUnit;
 
 import io.netty.channel.Channel;
 
@@ -51,11 +48,6 @@ final class WeddingRoom {
             Wed.WeddingStatus.WEDDING_GROOM_SHOW_LOVE_Q, Wed.WeddingStatus.WEDDING_GROOM_SHOW_LOVE_A,
             Wed.WeddingStatus.WEDDING_BRIDE_SHOW_LOVE_Q, Wed.WeddingStatus.WEDDING_BRIDE_SHOW_LOVE_A,
             Wed.WeddingStatus.WEDDING_ENDING, Wed.WeddingStatus.WEDDING_FINISHED};
-    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "stand-in-wedding");
-        t.setDaemon(true);
-        return t;
-    });
 
     private final SocketServer socket;
     private final Store store;
@@ -260,9 +252,9 @@ final class WeddingRoom {
     /** Runs r after the seconds unless the room's wedding moved on (or started again) meanwhile. */
     private void later(String room, int seconds, Runnable r) {
         int step = steps.getOrDefault(room, 0);
-        TIMER.schedule(() -> {
+        socket.later(() -> {
             if (steps.getOrDefault(room, 0) == step) r.run();
-        }, seconds, TimeUnit.SECONDS);
+        }, seconds);
     }
 
     // ------------------------------------------------------------------ starship
