@@ -115,15 +115,10 @@ final class RoomRoutes {
         } else if (room instanceof Oao.SRoomInfo) {
             Oao.SRoomInfo info = (Oao.SRoomInfo) room;
             protoNum = ParseRegistryMap.OAO_ROOM_INFO;
-            int free = 0;
             boolean seated = false;
-            for (Defined.Position p : info.getSeatsList()) {
-                seated |= p.getUser().getUserId().equals(uid);
-                free = Math.max(free, p.getNum() + 1);
-            }
+            for (Defined.Position p : info.getSeatsList()) seated |= p.getUser().getUserId().equals(uid);
             if (!seated && !uid.isEmpty() && info.getStatusInfo().getStatusType() == Oao.OaoStatus.OAO_STATUS_WAITING) {
-                room = info.toBuilder().addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT)
-                        .setNum(free).setUser(LiveRoomSocket.user(c.server.store(), uid))).build();
+                room = seatOnFree(info, LiveRoomSocket.user(c.server.store(), uid));
             }
         }
         if (!uid.isEmpty()) c.server.socket().created(uid, protoNum, room);
@@ -131,6 +126,13 @@ final class RoomRoutes {
         data.addProperty("gameType", room instanceof Oao.SRoomInfo ? ((Oao.SRoomInfo) room).getGameType().getNumber()
                 : room instanceof Spy.SRoomInfo ? Defined.GameType.SPY_VALUE : ((Live.SRoomInfo) room).getGameType().getNumber());
         return Reply.ok(data);
+    }
+
+    /** The story or island room with the user on the seat after the last one taken. */
+    static Oao.SRoomInfo seatOnFree(Oao.SRoomInfo info, Defined.User user) {
+        int free = 0;
+        for (Defined.Position p : info.getSeatsList()) free = Math.max(free, p.getNum() + 1);
+        return info.toBuilder().addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(free).setUser(user)).build();
     }
 
     private static String roomNo(MessageLite room) {

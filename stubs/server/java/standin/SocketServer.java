@@ -15,7 +15,6 @@ import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
-import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.protocol.Spy;
 
@@ -151,11 +150,7 @@ public final class SocketServer {
 
     /** Another user enters a waiting story or island room and takes a free seat: the room gets its new info (7224). */
     public void enterSeat(String uid, String roomNo) {
-        Oao.SRoomInfo info = roomInfos.get(roomNo);
-        int free = 0;
-        for (Defined.Position p : info.getSeatsList()) free = Math.max(free, p.getNum() + 1);
-        push(ParseRegistryMap.OAO_ROOM_INFO, 0, info.toBuilder().addSeats(Defined.Position.newBuilder()
-                .setType(Defined.PositionType.POSITION_SEAT).setNum(free).setUser(LiveRoomSocket.user(server.store(), uid))).build());
+        push(ParseRegistryMap.OAO_ROOM_INFO, 0, RoomRoutes.seatOnFree(roomInfos.get(roomNo), LiveRoomSocket.user(server.store(), uid)));
     }
 
     /** The rooms whose info was sent: story and island rooms, then live rooms. */
