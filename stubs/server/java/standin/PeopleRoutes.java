@@ -16,7 +16,8 @@ import com.google.gson.JsonPrimitive;
  * ChatPresenter (POST v1/chat, ChatInfoBody) and GroupChatActivity (POST v1/clan/{id}/groupChat,
  * ChatMessageBody): Result<String>, the text as sent. FriendManager.follow / FriendPresenter: POST
  * v1/friendship/follow {targetUid} and DELETE v1/friendship/follow/{uid} answer FriendShip, whose
- * each and relation are 0 (none), 1 (following) or 2 (both follow); FriendManager.refresh: GET
+ * each and relation are 0 (none), 1 (following) or 2 (both follow), as GET v1/friendship/relations/{uid} (the
+ * result screen's follow guides) reads them; FriendManager.refresh: GET
  * v1/friendship/followingV2, the signed-in user's follows as FollowResp {uid, nickname, note, each}. POST v1/userBrief (a list of
  * uids): UserCellResp of each stored user with the signed-in user's note and mutual flag. POST
  * v1/friendship/note {uid, note}; PUT v1/visitor/incognito {on, toUid}, read back by GET
@@ -39,6 +40,7 @@ final class PeopleRoutes {
 
         s.route("POST", "/v1/friendship/follow", c -> follow(c, c.jsonString("targetUid"), true));
         s.route("DELETE", "/v1/friendship/follow/{uid}", c -> follow(c, c.param("uid"), false));
+        s.route("GET", "/v1/friendship/relations/{uid}", c -> friendShip(c, c.param("uid")));
 
         s.route("GET", "/v1/friendship/followingV2", c -> {
             String owner = AccountRoutes.owner(c);
@@ -312,6 +314,11 @@ final class PeopleRoutes {
         String key = AccountRoutes.owner(c) + ":" + target;
         if (on) c.server.store().put("follows", key, new JsonObject());
         else c.server.store().remove("follows", key);
+        return friendShip(c, target);
+    }
+
+    /** The signed-in user's FriendShip with target. */
+    private static Reply friendShip(Call c, String target) {
         int relation = relation(c.server.store(), AccountRoutes.owner(c), target);
         JsonObject friendShip = new JsonObject();
         friendShip.addProperty("each", relation);

@@ -31,6 +31,9 @@ import java.util.List;
  * (1: a match room), waiting, the owner on seat 0) goes to the owner's next gateway login, which is how the app enters it.
  * StartGameManager2: GET v1/oaoGuide/host answers state 2 (host quiz not passed) until PUT v1/oaoGuide/hostTest
  * {right, total} reports the quiz's needed right answers (rooms_host_test.json), then 3.
+ * ScriptGameResultActivity: POST v1/oao/chair_score {gameId, uid, score} rates the host of the round: the story room whose
+ * info carries that game id must be uid's, and the rater's score for that round is kept (a later one replaces it);
+ * 404 (对局不存在) for no such round, 403 (不是本局主持人) for another uid.
  */
 final class RoomRoutes {
     private RoomRoutes() {
@@ -67,6 +70,19 @@ final class RoomRoutes {
                 c.server.store().put("hosts", AccountRoutes.owner(c), c.json());
             }
             return Reply.ok();
+        });
+        s.route("POST", "/v1/oao/chair_score", c -> {
+            String gameId = c.jsonString("gameId"), host = c.jsonString("uid");
+            for (MessageLite room : c.server.socket().rooms()) {
+                if (!(room instanceof Oao.SRoomInfo) || !String.valueOf(((Oao.SRoomInfo) room).getStatusInfo().getGameId()).equals(gameId)) continue;
+                if (!((Oao.SRoomInfo) room).getOwner().getUid().equals(host)) return Reply.fail(403, "不是本局主持人");
+                JsonObject score = c.json();
+                score.addProperty("roomNo", ((Oao.SRoomInfo) room).getRoomNo());
+                score.addProperty("rater", AccountRoutes.owner(c));
+                c.server.store().put("chairScores", gameId + ":" + AccountRoutes.owner(c), score);
+                return Reply.ok();
+            }
+            return Reply.fail(404, "对局不存在");
         });
         s.route("POST", "/v1/rooms/createOao", c -> create(c, Defined.GameType.OAO));
         s.route("POST", "/v1/rooms/createHgd", c -> create(c, Defined.GameType.HGD));

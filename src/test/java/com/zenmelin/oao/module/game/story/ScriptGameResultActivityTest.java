@@ -1,6 +1,8 @@
 package com.zenmelin.oao.module.game.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -118,5 +125,47 @@ public class ScriptGameResultActivityTest {
         ReportRequest.ScriptRequest request = (ReportRequest.ScriptRequest) report.getSerializableExtra("request");
         assertEquals("901", request.getScriptId());
         assertEquals(Defined.GameType.HGD, request.getGameType());
+    }
+
+    /**
+     * From the launcher, a round in room 100001 (汤友二号's) ends and its result opens: the follow guides wait hidden for
+     * their user; a finger on the host's 5th star rates 5, which the stand-in accepts; then the host's guide shows 关注
+     * for 汤友二号, and 关注 follows him.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHostIsRatedWithTheFifthStarAndIsFollowedFromHisGuide() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        ScriptMainActivity room = Screens.searchRoom(home, "100001", ScriptMainActivity.class);
+        Screens.waitFor(() -> room.roomPresenter instanceof app.game.story3.TextRoomFragment);
+        app.game.story3.TextRoomFragment text = (app.game.story3.TextRoomFragment) room.roomPresenter;
+        Screens.waitFor(() -> text.readyButton.isShown() && "准备".equals(text.readyButton.getText().toString()));
+        Screens.click(text.readyButton);
+        Screens.waitFor(() -> text.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING);
+        server.socket().act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("100001")
+                .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME).build());
+        Screens.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        ScriptGameResultActivity result = Robolectric.buildActivity(ScriptGameResultActivity.class, shadowOf(room).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> result.getResultArgs().getResult() != null);
+        android.view.View hostGuide = result.findViewById(R.id.roomOwnerGuideView), storyGuide = result.findViewById(R.id.scriptOwnerGuideView);
+        assertFalse(hostGuide.isShown() || storyGuide.isShown());
+        Screens.show("result", Screens.decor(result), new File("target/screens/g7-result.png"));
+
+        com.zenmelin.oao.widget.PraiseStarView host = result.findViewById(R.id.compere_star_view);
+        Screens.tap(host.getChildAt(4));
+        assertEquals(5, host.getSelectedCount());
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && Screens.texts(ShadowToast.getLatestToast().getView()).contains("感谢你的评分"));
+        com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(server.last("/v1/oao/chair_score").body).getAsJsonObject();
+        assertEquals(5, sent.get("score").getAsInt());
+        assertEquals("20000002", sent.get("uid").getAsString());
+
+        Screens.waitFor(() -> hostGuide.isShown() && Screens.withText(hostGuide, "汤友二号") != null);
+        assertFalse(storyGuide.isShown());
+        Screens.show("result, host rated", Screens.decor(result), new File("target/screens/g7-result-rated.png"));
+        Screens.tap(hostGuide.findViewById(R.id.btn_follow));
+        Screens.waitFor(() -> server.last("/v1/friendship/follow") != null && !hostGuide.findViewById(R.id.btn_follow).isShown());
+        assertEquals("20000002", com.google.gson.JsonParser.parseString(server.last("/v1/friendship/follow").body).getAsJsonObject().get("targetUid").getAsString());
     }
 }

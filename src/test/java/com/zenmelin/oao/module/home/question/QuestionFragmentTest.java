@@ -120,14 +120,22 @@ public class QuestionFragmentTest {
         while (!(tab.pagerAdapter.getItem(index) instanceof QuestionFragment)) index++;
         QuestionFragment questions = (QuestionFragment) tab.pagerAdapter.getItem(index);
         Screens.waitFor(() -> findWantList(questions.getView()) != null);
-        Screens.click(findWantList(questions.getView()).getChildAt(0).findViewById(R.id.want));
+        RecyclerView stories = findWantList(questions.getView());
+        Screens.click(stories.getChildAt(0).findViewById(R.id.want));
         Screens.waitFor(() -> server.last("/v1/oaoWanted/701") != null);
+        // and the picture story (scType 1) further down: its 想玩 row binds its text and pictures
+        Screens.click(row(stories, "午夜电梯").findViewById(R.id.want));
+        Screens.waitFor(() -> server.last("/v1/oaoWanted/702") != null);
 
         Screens.tap(Screens.withText(questions.getView().findViewById(R.id.tabLayout), "想玩"));
         settle(questions.getViewPager());
         Screens.waitFor(() -> questions.getViewPager().getCurrentItem() == questions.indexOfTab("想玩")
                 && Screens.withText(questions.getViewPager().getChildAt(questions.indexOfTab("想玩")), "雨夜来客") != null);
+        RecyclerView wanted = findWantList(questions.getViewPager().getChildAt(questions.indexOfTab("想玩")));
         Screens.show("want tab", Screens.decor(home), new java.io.File("target/screens/g1-want-tab.png"));
+        View picture = row(wanted, "午夜电梯");
+        Screens.show("want tab, the picture story", Screens.decor(home), new java.io.File("target/screens/g1-want-tab-picture.png"));
+        assertTrue(Screens.texts(picture).toString(), Screens.texts(picture).contains("电梯为何总停在13楼？"));
 
         Screens.tap(Screens.withText(questions.getView().findViewById(R.id.tabLayout), "活动专题"));
         settle(questions.getViewPager());
@@ -155,6 +163,18 @@ public class QuestionFragmentTest {
         }
         return null;
     }
+    /** The list's row whose texts hold the title, scrolled to. */
+    private static View row(RecyclerView list, String title) throws InterruptedException {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            int at = p;
+            list.scrollToPosition(at);
+            Screens.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+            View row = list.findViewHolderForAdapterPosition(at).itemView;
+            if (Screens.texts(row).stream().anyMatch(t -> t.contains(title))) return row;
+        }
+        throw new AssertionError("no row of " + title);
+    }
+
     /** The host draws no frames, on which a pager's smooth scroll moves (computeScroll): moved on here until the page lies in place. */
     private static void settle(androidx.viewpager.widget.ViewPager pager) throws InterruptedException {
         Screens.waitFor(() -> {

@@ -2,8 +2,12 @@ package com.zenmelin.oao.module.usercenter.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import standin.StandInServer;
 
 /** Job M14: the gift wall rank, opened with the wall id as the gift wall's rank button opens it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WallGiftAtlasRankActivityTest {
     private final StandInServer server = Screens.server();
 
@@ -46,5 +56,48 @@ public class WallGiftAtlasRankActivityTest {
         assertEquals("7", server.last("/v2/giftWall/topRanks").queryParam("actId"));
         String shown = String.join("|", Screens.texts(Screens.decor(activity)));
         assertTrue(shown, shown.contains("汤友二号") && shown.contains("未上榜"));
+    }
+
+    /**
+     * From the launcher: 我的, the own profile, its gift row, the wall's rank button. The scores (gold for ranks 1-3,
+     * white below) and the rows' other texts are readable on the ground they are drawn on, in the list and the own row.
+     */
+    @Test
+    public void fromTheLauncherTheRanksScoresAreReadable() throws Exception {
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.launcherHome();
+        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
+        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
+        Screens.tap(home.findViewById(R.id.mine_content));
+        UserDetailActivityV2 detail = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        UserInfoFragment info = Screens.fragment(detail.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
+        Screens.click(info.requireView().findViewById(R.id.recent_gift_layout));
+        WallGiftListActivity wall = Robolectric.buildActivity(WallGiftListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ViewGroup end = wall.findViewById(R.id.title_end_layout);
+        Screens.waitFor(() -> end.getChildCount() > 1);
+        Screens.click(end.getChildAt(1));
+        WallGiftAtlasRankActivity rank = Robolectric.buildActivity(WallGiftAtlasRankActivity.class, shadowOf(wall).getNextStartedActivity()).setup().visible().get();
+
+        RecyclerView list = rank.findViewById(R.id.recyclerView);
+        ViewGroup self = rank.findViewById(R.id.selfLayout);
+        Screens.waitFor(() -> list.getChildCount() > 0 && self.getChildCount() > 0 && Screens.withText(self, "未上榜") != null);
+        TextView first = list.getChildAt(0).findViewById(R.id.scoreView), own = self.findViewById(R.id.scoreView);
+        list.scrollBy(0, list.getChildAt(0).getBottom() - list.getHeight()); // as a finger would, to the first row's score
+        Screens.waitFor(() -> true);
+        Screens.show("gift wall rank", Screens.decor(rank), new File("target/screens/m14-wall-rank.png"));
+        assertEquals(0xFFF8E155, first.getCurrentTextColor()); // rank 1
+        assertEquals(0xFFFFFFFF, own.getCurrentTextColor()); // off the board
+        for (View row : new View[]{list.getChildAt(0), self.getChildAt(0)}) readable(row);
+    }
+
+    /** Each text with a text under the row reads at 4.5:1 or more on the nearest ground behind it. */
+    private static void readable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).length() > 0) {
+            View g = v;
+            while (g.getBackground() == null && g.getParent() instanceof View) g = (View) g.getParent();
+            double ratio = Screens.contrast(((TextView) v).getCurrentTextColor(), g.getBackground());
+            assertTrue(((TextView) v).getText() + ": " + ratio, ratio >= 4.5);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) readable(((ViewGroup) v).getChildAt(i));
     }
 }
