@@ -1,7 +1,7 @@
 // Backend stand-in (not the real server): room search, quick match and room creation answer a room
 // server that is this stand-in's own gateway socket (its port is known only at run time); the room
 // searched or matched is one the stand-in keeps (sent before, in its room list data files, a spy room of SpyGame, or a
-// wedding or couple room).
+// wedding or couple room). A round's host rating is kept per round and rater.
 package standin;
 
 import com.google.gson.JsonElement;
