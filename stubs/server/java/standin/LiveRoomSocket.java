@@ -201,15 +201,25 @@ final class LiveRoomSocket {
                 return;
             case INVITE_MICROPHONE_REPLY:
                 if (!m.getApproval()) return;
-                int free = 1;
-                while (seats(room).containsKey(free)) free++;
                 out.setOp(Defined.MicrophoneOp.REQUEST_FOR_MICROPHONE);
-                take(room, uid, Defined.PositionType.POSITION_SEAT, free, out);
+                take(room, uid, Defined.PositionType.POSITION_SEAT, free(room), out);
                 break;
             default:
                 break;
         }
         socket.push(6212, 0, out.build());
+    }
+
+    /** Another user (a test's) asks for the room's first free guest seat, answered as an app's ask. */
+    void enterSeat(String uid, String room) {
+        microphone(uid, Room.CMicrophoneManage.newBuilder().setRoomNo(room).setOp(Defined.MicrophoneOp.REQUEST_FOR_MICROPHONE)
+                .setTargetUserId(uid).setToPositionType(Defined.PositionType.POSITION_SEAT).setToPositionNum(free(room)).build());
+    }
+
+    private int free(String room) {
+        int free = 1;
+        while (seats(room).containsKey(free)) free++;
+        return free;
     }
 
     private void trueWord(Channel channel, Room.CTrueWordOp m) {

@@ -148,8 +148,15 @@ public final class SocketServer {
         else story.onRoomFrame(uid, protoNum, m.toByteArray(), toRoom);
     }
 
-    /** Another user enters a waiting story or island room and takes a free seat: the room gets its new info (7224). */
+    /**
+     * Another user enters a waiting story or island room and takes a free seat: the room gets its new info (7224); in a
+     * live room they ask for its first free guest seat, which the room hears as an app's ask (6212).
+     */
     public void enterSeat(String uid, String roomNo) {
+        if (!roomInfos.containsKey(roomNo)) {
+            live.enterSeat(uid, roomNo);
+            return;
+        }
         push(ParseRegistryMap.OAO_ROOM_INFO, 0, RoomRoutes.seatOnFree(roomInfos.get(roomNo), LiveRoomSocket.user(server.store(), uid)));
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.event2.LiveAvatarAnimLayerEvent
 import app.game.GameControl
+import app.model3.GameSeatController
 import app.model3.GameUserConverter
 import app.game.GameRoomConfig
 import app.game.story2.ListItemEvent
@@ -282,7 +283,8 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     open fun onAvatarAnimLayerEvent(event: LiveAvatarAnimLayerEvent) {}
     /**
      * The user card's present action (2) opens the gift panel with the card's user selected; its 抖一抖 (1) opens the
-     * make-fun panel, whose pick (LiveMainActivity.onBottomSelectionClick) goes to that user.
+     * make-fun panel, whose pick (LiveMainActivity.onBottomSelectionClick) goes to that user; its 抱下麦 (3) sends
+     * that user from their seat to the audience.
      */
     override fun onGiftPanel(event: LiveUserDetailEvent) {
         if (event.witch == 1) {
@@ -297,6 +299,7 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
             }
             return
         }
+        if (event.witch == 3) event.position?.let { GameSeatController.sendUserToAudience(it, event.user) }
         if (event.witch != 2) return
         val session = GiftSender2.createSession(ShowGiftScene.LiveUserInfoCard)
         session.postConfig.defaultSelectedUser = SimpleUser(event.user.uid, event.user.name, event.user.avatar, 0)

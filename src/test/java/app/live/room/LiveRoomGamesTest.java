@@ -17,6 +17,8 @@ import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.live.ui.voice.CreateLantaRenActivity;
 import com.zenmelin.oao.module.game.story.island.helper.IslandRoomModeSelector;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +52,57 @@ public class LiveRoomGamesTest {
         Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
         Screens.waitFor(() -> Screens.texts(seat).contains("汤友一号"));
         Screens.show("listed room, seat taken", Screens.decor(room), new File("target/screens/l5-seat-taken.png"));
+    }
+
+    /**
+     * Job L5: a seated guest of a listed room taps his own avatar and leaves the seat by his card's 抱下麦; a host takes a
+     * guest (another user who sat down) down by the guest's card's 抱下麦. The room's answer empties the seat each time.
+     */
+    @Test
+    public void cardsDownActionEmptiesTheSeatOfTheGuestOrOfTheGuestTheHostTakesDown() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveMainActivity room = Screens.searchRoom(home, "123456", LiveMainActivity.class);
+        View seat = room.findViewById(R.id.guest_seat_2);
+        Screens.waitFor(() -> seat.isShown() && seat.getHeight() > 0);
+        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
+        Screens.waitFor(() -> Screens.texts(seat).contains("汤友一号"));
+        downByCard(seat);
+        Screens.waitFor(() -> !Screens.texts(seat).contains("汤友一号"));
+        Screens.show("guest left the seat", Screens.decor(room), new File("target/screens/l5-guest-left-seat.png"));
+
+        // the user leaves the room (back, 退出房间; back is ignored in the room's first 5 s), then hosts a room (its anchor)
+        // where 汤友二号 sits down on the first guest seat
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        org.robolectric.shadows.ShadowDialog.reset();
+        room.onBackPressed();
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_cancel));
+        Screens.waitFor(room::isFinishing);
+        Live.SRoomInfo.Builder hosting = Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-2").setChannelId("chan-2")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("654321").setName("主持房").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
+                        .setUser(Defined.User.newBuilder().setUserId("20000001").setNickName("汤友一号")));
+        for (int i = 1; i <= 8; i++) hosting.addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(i).setOpen(true));
+        HomeActivity again = Screens.enterLiveRoom(hosting.build());
+        LiveMainActivity hosted = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        View guest = hosted.findViewById(R.id.guest_seat_1);
+        Screens.waitFor(() -> guest.isShown() && guest.getHeight() > 0);
+        Screens.server().socket().enterSeat("20000002", "654321");
+        Screens.waitFor(() -> Screens.texts(guest).contains("汤友二号"));
+        downByCard(guest);
+        Screens.waitFor(() -> !Screens.texts(guest).contains("汤友二号"));
+        Screens.show("host took the guest down", Screens.decor(hosted), new File("target/screens/l5-host-took-guest-down.png"));
+    }
+
+    /** Taps the seat's avatar, then its user card's 抱下麦. */
+    private static void downByCard(View seat) throws Exception {
+        org.robolectric.shadows.ShadowDialog.reset();
+        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        View down = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_down);
+        Screens.waitFor(() -> down.isShown() && down.getHeight() > 0);
+        Screens.click(down);
     }
 
     /**
