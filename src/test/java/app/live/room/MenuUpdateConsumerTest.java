@@ -124,7 +124,13 @@ public class MenuUpdateConsumerTest {
         RecyclerView list = shared.getView().findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getChildCount() >= 2);
         Screens.click(list.getChildAt(0).findViewById(R.id.btn_add));
-        // a second tap a moment later (the list's taps are throttled for 350 ms)
+        // the second song is picked once the first shows queued in the room's console (the two answers may come back
+        // in either order), and a moment later (the list's taps are throttled for 350 ms)
+        Screens.waitFor(() -> {
+            androidx.fragment.app.Fragment console = room.getSupportFragmentManager().findFragmentByTag("music_console");
+            return console != null && console.getView() != null
+                    && "已点歌曲(1)".contentEquals(((TextView) console.getView().findViewById(R.id.titleView)).getText());
+        });
         org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         Screens.click(list.getChildAt(1).findViewById(R.id.btn_add));
         // once the second song's answer is in, the queue holds the two songs
