@@ -1,5 +1,6 @@
 package app.live.room;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.auction.AuctionMainPresenter;
+import app.live.auction.CallNameDialog;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
@@ -54,7 +56,9 @@ public class LiveRoomGamesTest {
 
     /**
      * Job L18: in the auction room (sub-type 2) a listener takes the first seat, sets the auction (reward and gift) and
-     * starts it; the room's host, a stand-in user, bids and brings the hammer down: the sale names the buyer.
+     * starts it, then adds the feedback gift; the room's host, a stand-in user, bids and brings the hammer down: the sale
+     * names the buyer, the buyer gets the feedback gift, and the buyer, leaving the naming to the seller, has the seller
+     * name their relation (老板 for the seller), answered with the names both took.
      */
     @Test
     public void sellerStartsAnAuctionThatTakesABidAndSells() throws Exception {
@@ -76,6 +80,25 @@ public class LiveRoomGamesTest {
         Screens.click(panel.findViewById(R.id.btn_ok));
 
         AuctionMainPresenter auction = ((VoiceLiveRoomView) room.getLivePresenter()).getAuctionController();
+        // the seller's feedback gift for the buyer (添加: the gift panel's first gift, 保存) shows on the auction
+        // (the panel's gift list, which goes through the bonus stats, is held until the panel's grid is there, as on a device)
+        java.util.concurrent.CountDownLatch laidOut = new java.util.concurrent.CountDownLatch(1);
+        Screens.server().route("GET", "/v1/gift/bonusStat", c -> {
+            laidOut.await();
+            return standin.Reply.ok(c.server.loadJson("gifts_bonus_stats.json"));
+        });
+        View add = room.findViewById(R.id.auction_feedback_gift_add);
+        Screens.waitFor(add::isShown);
+        Screens.click(add);
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("auction_board") != null
+                && room.getSupportFragmentManager().findFragmentByTag("auction_board").getView() != null
+                && room.getSupportFragmentManager().findFragmentByTag("auction_board").getView().findViewById(R.id.gift_gridLayout) != null);
+        laidOut.countDown();
+        View board = room.getSupportFragmentManager().findFragmentByTag("auction_board").getView();
+        Screens.waitFor(() -> ((com.torreria.uix.hsgl.HorizontalScrollableGridLayout) board.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
+        Screens.click(board.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> room.findViewById(R.id.auction_gift_view).isShown()
+                && "1".contentEquals(((TextView) room.findViewById(R.id.auction_gift_count_view)).getText()));
         TextView total = room.findViewById(R.id.auction_total_price_view);
         // the host's bid of one 玫瑰 (10) while bidding
         Screens.waitFor(() -> "10".contentEquals(total.getText()) && Screens.texts(room.findViewById(R.id.auction_top_name_view)).contains("房主二"));
@@ -83,6 +106,30 @@ public class LiveRoomGamesTest {
         Screens.waitFor(() -> auction.getGiftDialog() != null && auction.getGiftDialog().getDialog().isShowing()
                 && Screens.texts(auction.getGiftDialog().getDialog().getWindow().getDecorView()).contains("房主二拍得汤友一号"));
         Screens.show("auction sold", auction.getGiftDialog().getDialog().getWindow().getDecorView(), new File("target/screens/l18-auction-sold.png"));
+        app.livechat.VoiceLiveMessageFragment chat = (app.livechat.VoiceLiveMessageFragment) room.getSupportFragmentManager().findFragmentByTag("chat");
+        Screens.waitFor(() -> {
+            for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
+                app.model.GiftSlot row = (app.model.GiftSlot) chat.getAdapter().getItem(i);
+                if ("20000001".equals(row.code) && String.valueOf(row.desc).startsWith("送给房主二")) return true;
+            }
+            return false;
+        });
+        Screens.show("feedback gift to the buyer", Screens.decor(room), new File("target/screens/l18-feedback-gift.png"));
+
+        // the naming: the buyer's turn passes to the seller, who takes 老板 and submits it
+        Screens.waitFor(() -> auction.getBidDialog() != null && auction.getBidDialog().getDialog().isShowing()
+                && Screens.texts(auction.getBidDialog().getContainer()).contains("汤友一号 正在选择限定关系身份"));
+        CallNameDialog naming = auction.getBidDialog();
+        Screens.click(naming.getContainer().findViewById(R.id.leftCallSelectView));
+        Screens.waitFor(() -> naming.getContainer().findViewById(R.id.btn_ok).isShown());
+        Screens.show("naming chosen", naming.getDialog().getWindow().getDecorView(), new File("target/screens/l18-naming-chosen.png"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Screens.click(naming.getContainer().findViewById(R.id.btn_ok));
+        Screens.waitFor(() -> naming.getContainer().findViewById(R.id.btn_ok) == null && naming.getDialog().isShowing());
+        View named = naming.getContainer();
+        assertEquals("跟班", ((TextView) named.findViewById(R.id.leftCallNameView)).getText().toString());
+        assertEquals("老板", ((TextView) named.findViewById(R.id.rightCallNameView)).getText().toString());
+        Screens.show("naming answered", naming.getDialog().getWindow().getDecorView(), new File("target/screens/l18-naming-answered.png"));
     }
 
     /**
