@@ -167,7 +167,7 @@ final class LiveRoomSocket {
         } else if (f.protoNum == 6605) {
             wedding.close(uid, Wed.CWeddingClose.parseFrom(f.body));
         } else if (f.protoNum == 4049) {
-            wedding.fuel(uid, Room.CFuel.parseFrom(f.body));
+            wedding.fuel(channel, uid, Room.CFuel.parseFrom(f.body));
         } else if (f.protoNum == 4051) {
             wedding.result(channel, uid, Room.CStellarResult.parseFrom(f.body));
         }

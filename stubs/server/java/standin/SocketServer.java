@@ -168,8 +168,13 @@ public final class SocketServer {
 
     /** Sends a message to one app, wrapped in Resp.SResponse under protoNum. */
     void send(Channel c, int protoNum, MessageLite data) {
-        keep(data);
-        c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(protoNum, 0, data)));
+        send(c, protoNum, 0, data);
+    }
+
+    /** Sends an answer of this code (a refusal's, 5xx, with no data) to one app. */
+    void send(Channel c, int protoNum, int code, MessageLite data) {
+        if (data != null) keep(data);
+        c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response(protoNum, code, data)));
     }
 
     /** Runs r after the seconds on the socket's own loop: what a room's server does by itself later (its users' turns, timed stages). */

@@ -24,6 +24,9 @@ import com.google.gson.JsonPrimitive;
  * (the gift pack, the keepsake, the wedding ring), or store_goods.json when it has none. StoreBuyGiftPackDialog:
  * GET /v1/item/pack/{id} (GiftPackDetails) lists the pack's content (its meta's ext, meta_items.json), marking
  * the items held; a pack bought on POST /v1/shop adds its content (amount times each) to the bag, not the pack.
+ * FuelPurchaseDialog.purchase: POST /v1/stellar/buy (json content, the fuel bought) pays the offer of that much fuel
+ * (roomfx_fuel_items.json, in its currency; 511 when short) and adds the fuel (19004) to the bag, answering the loots of
+ * roomfx_fuel_loots.json with the fuel added and the price paid (WeddingRoom's starship takes its helps from this fuel).
  */
 final class StoreRoutes {
     private StoreRoutes() {
@@ -108,6 +111,43 @@ final class StoreRoutes {
                 answer.getAsJsonArray("receiver").add(got);
             }
             return Reply.ok(answer);
+        });
+
+        s.route("POST", "/v1/stellar/buy", c -> {
+            int count = c.json().get("content").getAsInt();
+            JsonObject offer = null;
+            for (JsonElement e : c.server.loadJson("roomfx_fuel_items.json").getAsJsonArray()) {
+                if (e.getAsJsonObject().get("cardAmount").getAsInt() == count) offer = e.getAsJsonObject();
+            }
+            if (offer == null) return Reply.fail(404, "商品不存在");
+            boolean charm = "10000".equals(offer.get("coinType").getAsString());
+            int price = offer.get("coinAmount").getAsInt();
+            JsonObject bag = bag(c);
+            String balanceKey = charm ? "charmCoin" : "oaoCoin";
+            int balance = bag.get(balanceKey).getAsInt();
+            if (balance < price) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
+            bag.addProperty(balanceKey, balance - price);
+            JsonObject fuel = item(bag, "19004");
+            if (fuel == null) {
+                fuel = new JsonObject();
+                fuel.addProperty("metaId", "19004");
+                fuel.addProperty("type", "item");
+                fuel.addProperty("amount", 0);
+                fuel.addProperty("inUse", false);
+                fuel.addProperty("name", "燃料");
+                bag.getAsJsonArray("items").add(fuel);
+            }
+            fuel.addProperty("amount", fuel.get("amount").getAsInt() + count);
+            c.server.store().put("bags", AccountRoutes.owner(c), bag);
+            JsonArray loots = c.server.loadJson("roomfx_fuel_loots.json").getAsJsonArray();
+            for (JsonElement e : loots) {
+                JsonObject loot = e.getAsJsonObject();
+                boolean paid = !"19004".equals(loot.get("id").getAsString());
+                loot.addProperty("id", paid ? offer.get("coinType").getAsString() : "19004");
+                loot.addProperty("amount", paid ? -price : count);
+                loot.addProperty("afterAmount", paid ? balance - price : fuel.get("amount").getAsInt());
+            }
+            return Reply.ok(loots);
         });
 
         s.route("POST", "/v1/item", c -> {

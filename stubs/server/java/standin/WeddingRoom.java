@@ -36,7 +36,8 @@ import io.netty.channel.Channel;
  * itself after 1 s. CWeddingClose (6605): the request of one of the couple goes to the partner as SWeddingCloseRequest (6606), a
  * stand-in partner agreeing by itself; the agreement ends the wedding (FINISHED). A wedding whose couple are both
  * stand-in users gets ready by itself once its info went out. The room info follows the wedding's status.
- * CFuel (4049) as SFuel (4050) to every app (with a critical bonus at the stage's rate); a stage's fuel full moves the
+ * CFuel (4049) takes the fuel from the asker's bag (StoreRoutes' "bags", item 19004), refused with code 517 to the asker
+ * when the bag holds less; taken, as SFuel (4050) to every app (with a critical bonus at the stage's rate); a stage's fuel full moves the
  * starship to its next stage (SStellarStatusStart 4048). CStellarResult (4051) as SStellarResult (4052) to the asker:
  * who fuelled the flight, most first, and the asker's own entry.
  */
@@ -259,10 +260,18 @@ final class WeddingRoom {
 
     // ------------------------------------------------------------------ starship
 
-    void fuel(String uid, Room.CFuel m) {
+    void fuel(Channel channel, String uid, Room.CFuel m) {
         String room = m.getRoomNo();
         Live.SRoomInfo info = infos.get(room);
         if (info == null || !info.hasStellarStatus()) return;
+        // the fuel is taken from the user's bag (fuel, 19004); short of it, the help is refused (517, 燃料不足)
+        JsonObject bag = store.get("bags", uid), held = bag == null ? null : StoreRoutes.item(bag, "19004");
+        if (held == null || held.get("amount").getAsInt() < m.getTimes()) {
+            socket.send(channel, 4050, 517, null);
+            return;
+        }
+        held.addProperty("amount", held.get("amount").getAsInt() - m.getTimes());
+        store.put("bags", uid, bag);
         Live.StellarInfo flight = info.getStellarStatus();
         JsonArray all = stages(flight.getStellarId());
         int[] at = flights.computeIfAbsent(room, r -> new int[]{0, flight.getCurrentFuel()});

@@ -100,15 +100,28 @@ public class WeddingRoomsTest {
         grid.performItemClick(grid.getChildAt(rocket), rocket, rocket);
         Screens.waitFor(() -> room.getStellarController().getFullscreenDialog() != null && room.getStellarController().getFullscreenDialog().getDialog().isShowing());
         app.dialog.StellarPanel panel = room.getStellarController().getFullscreenDialog();
+        ViewGroup helps = panel.getDialog().findViewById(R.id.helpingChooseView);
+        // a help of 100 fuel, more than the bag holds, is refused (燃料不足) and leaves the bag's fuel as it was
+        org.robolectric.shadows.ShadowToast.reset();
+        int held = app.bag.UserBagManager.INSTANCE.findItem("19004") == null ? 0 : app.bag.UserBagManager.INSTANCE.findItem("19004").getAmount();
+        Screens.click(helps.getChildAt(2));
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && Screens.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("燃料不足"));
+        assertEquals(0, room.getStellarController().getCurrentCount());
+        assertEquals(String.valueOf(held), ((TextView) panel.getDialog().findViewById(R.id.my_fuel_view)).getText().toString());
+        // 10块燃料 bought gives the bag 10 more
         Screens.click(panel.getDialog().findViewById(R.id.my_fuel_view));
         Screens.waitFor(() -> panel.getPurchaseDialog() != null && panel.getPurchaseDialog().getDialog().isShowing());
         RecyclerView offers = panel.getPurchaseDialog().getDialog().findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> offers.getChildCount() > 0);
-        Screens.click(offers.getChildAt(0).findViewById(R.id.btn_buy));
-        Screens.waitFor(() -> server.last("/v1/stellar/buy") != null);
+        Screens.waitFor(() -> offers.getChildCount() == 2);
+        Screens.click(offers.getChildAt(1).findViewById(R.id.btn_buy));
+        TextView mine = panel.getPurchaseDialog().getDialog().findViewById(R.id.fuelTextView);
+        Screens.waitFor(() -> ("我的燃料：" + (held + 10)).contentEquals(mine.getText()));
+        Screens.show("fuel bought", panel.getPurchaseDialog().getDialog().getWindow().getDecorView(), new File("target/screens/wedding-starship-fuel-bought.png"));
         panel.getPurchaseDialog().getDialog().dismiss();
-        Screens.click(((ViewGroup) panel.getDialog().findViewById(R.id.helpingChooseView)).getChildAt(0));
-        Screens.waitFor(() -> room.getStellarController().getCurrentCount() >= 1);
+        Screens.click(helps.getChildAt(1));
+        Screens.waitFor(() -> room.getStellarController().getCurrentCount() >= 10);
+        assertEquals(String.valueOf(held), ((TextView) panel.getDialog().findViewById(R.id.my_fuel_view)).getText().toString());
         Screens.show("starship fuelled", panel.getDialog().getWindow().getDecorView(), new File("target/screens/wedding-starship-fuelled.png"));
         assertTrue(String.join("|", Screens.texts(panel.getDialog().getWindow().getDecorView())), String.join("|",
                 Screens.texts(panel.getDialog().getWindow().getDecorView())).contains(room.getStellarController().getCurrentCount() + "/100"));
