@@ -174,16 +174,19 @@ final class StoreRoutes {
         return null;
     }
 
-    /** The content of the pack of this meta id: {metaId, amount, type, name} of each "id:amount[:odds]" of its ext's content. */
+    /**
+     * The content of the pack of this meta id: {metaId, amount, type, name} of each "id:amount[:odds]" of its ext's content;
+     * the type is the bag's type of the item (the type its goods are sold as), the meta's own only for an item no goods sell.
+     */
     private static JsonArray packContent(Call c, String packId) {
         JsonArray out = new JsonArray();
         JsonObject ext = JsonParser.parseString(c.server.find("meta_items.json", packId).get("ext").getAsString()).getAsJsonObject();
         for (String entry : ext.get("content").getAsString().split("[|,]")) {
             String[] f = entry.trim().split(":");
-            JsonObject meta = c.server.find("meta_items.json", f[0]), part = new JsonObject();
+            JsonObject meta = c.server.find("meta_items.json", f[0]), goods = goods(c, f[0], null), part = new JsonObject();
             part.addProperty("metaId", f[0]);
             part.addProperty("amount", Integer.parseInt(f[1]));
-            part.add("type", meta.get("type"));
+            part.add("type", (goods != null ? goods : meta).get("type"));
             part.add("name", meta.get("name"));
             out.add(part);
         }

@@ -81,7 +81,7 @@ public class PresentGoodsDialogTest {
         Screens.waitFor(() -> lastPost() != null);
         JsonObject body = lastPost().json().getAsJsonObject();
         assertEquals("20000002", body.get("toUid").getAsString());
-        assertEquals("10001", body.get("id").getAsString());
+        assertEquals("10004", body.get("id").getAsString());
         assertEquals(1, body.get("level").getAsInt());
         assertEquals("10001", body.get("currency").getAsString());
         Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赠送成功，道具已放入好友背包中"));

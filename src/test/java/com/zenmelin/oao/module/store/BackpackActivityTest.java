@@ -63,7 +63,7 @@ public class BackpackActivityTest {
         RecyclerView rv = all.getView().findViewById(R.id.recyclerView);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        int frame = "10001".equals(all.getListAdapter().getItem(0).getName()) ? 0 : 1;
+        int frame = "10004".equals(all.getListAdapter().getItem(0).getName()) ? 0 : 1;
 
         Screens.click(rv.findViewHolderForAdapterPosition(frame).itemView);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PropDetailDialog);
@@ -73,7 +73,7 @@ public class BackpackActivityTest {
 
         Screens.waitFor(() -> "使用成功".equals(toast()));
         JsonObject use = server.last("/v1/item").json().getAsJsonObject();
-        assertEquals("10001", use.get("itemId").getAsString());
+        assertEquals("10004", use.get("itemId").getAsString());
         assertEquals("1", use.get("type").getAsString());
         assertEquals(false, detail.isShowing());
         assertEquals(true, all.getListAdapter().getItem(frame).getCanUse());

@@ -107,7 +107,7 @@ public class StoreActivityTest {
         String confirm = buy(list(store, 0), 0);
         assertTrue(confirm, confirm.contains("300海龟币") && confirm.contains("购买"));
         JsonObject body = lastPost().json().getAsJsonObject();
-        assertEquals("10001", body.get("id").getAsString());
+        assertEquals("10004", body.get("id").getAsString());
         assertEquals("10001", body.get("currency").getAsString());
         assertEquals(0, body.get("level").getAsInt());
         Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("购买成功，道具已放入背包中"));
@@ -212,6 +212,18 @@ public class StoreActivityTest {
         Screens.show("pack bought", pack.getWindow().getDecorView(), new File("target/screens/p2-pack-bought.png"));
         assertEquals(coins - 100, ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin());
         assertTrue(Screens.texts(pack.getWindow().getDecorView()).contains("深海卡片 ×7"));
+
+        // the store's coin counter shows the balance left, and the bag (the title bar's 背包) names the pack's items
+        assertEquals(String.valueOf(coins - 100), String.join("", Screens.texts(store.findViewById(R.id.amountView))));
+        pack.onBackPressed();
+        Screens.tap(store.findViewById(R.id.badgeView));
+        BackpackActivity backpack = Robolectric.buildActivity(BackpackActivity.class, shadowOf(store).getNextStartedActivity()).setup().visible().get();
+        StoreListFragment all = (StoreListFragment) backpack.getItems().get("all").getFragment();
+        Screens.waitFor(() -> all.getListAdapter() != null && all.getListAdapter().getData().size() == 3 && all.getView().<RecyclerView>findViewById(R.id.recyclerView).getChildCount() == 3);
+        Screens.show("bag after the pack", Screens.decor(backpack), new File("target/screens/p2-pack-in-bag.png"));
+        java.util.List<String> bag = Screens.texts(all.getView());
+        assertTrue(bag.toString(), bag.contains("深海卡片") && bag.contains("星光头像框") && !bag.contains("未知道具"));
+        assertEquals(String.valueOf(coins - 100), String.join("", Screens.texts(store.findViewById(R.id.amountView))));
     }
 
     @Test
