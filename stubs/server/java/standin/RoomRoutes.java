@@ -4,6 +4,7 @@
 // wedding or couple room).
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.MessageLite;
@@ -29,6 +30,9 @@ import java.util.List;
  * POST v1/rooms/createOao {oaoType, oaoSubType, scriptId, mediaType, hasPass} and v1/rooms/createHgd
  * {scriptId, mediaType, hasPass} -> RoomServer of a new room; its info (Oao.SRoomInfo: the story, the asked oaoSubType
  * (1: a match room), waiting, the owner on seat 0) goes to the owner's next gateway login, which is how the app enters it.
+ * PlayingRoomHolder (the want dialog's rooms): GET v1/oaoRoom/userWanted/{scriptId} lists the kept common story rooms
+ * playing that story (WantUseRoom: the story as the asker sees it, the owner, state 2 playing / 4 ended / 1 waiting, the
+ * seated as online of a story room's eight seats).
  * StartGameManager2: GET v1/oaoGuide/host answers state 2 (host quiz not passed) until PUT v1/oaoGuide/hostTest
  * {right, total} reports the quiz's needed right answers (rooms_host_test.json), then 3.
  */
@@ -67,6 +71,30 @@ final class RoomRoutes {
                 c.server.store().put("hosts", AccountRoutes.owner(c), c.json());
             }
             return Reply.ok();
+        });
+        s.route("GET", "/v1/oaoRoom/userWanted/{id}", c -> {
+            JsonArray out = new JsonArray();
+            for (MessageLite room : rooms(c.server)) {
+                if (!(room instanceof Oao.SRoomInfo)) continue;
+                Oao.SRoomInfo info = (Oao.SRoomInfo) room;
+                if (info.getGameType() != Defined.GameType.OAO || info.getOaoType() != Defined.OaoType.OAO_COMMON
+                        || !String.valueOf(info.getStatusInfo().getScript().getScriptId()).equals(c.param("id"))) continue;
+                JsonObject r = new JsonObject(), owner = new JsonObject();
+                owner.addProperty("id", info.getOwner().getUid());
+                owner.addProperty("nickname", info.getOwner().getNickname());
+                owner.addProperty("avatar", info.getOwner().getAvatar());
+                Oao.OaoStatus status = info.getStatusInfo().getStatusType();
+                r.addProperty("roomNo", info.getRoomNo());
+                r.add("oaoScript", ScriptRoutes.story(c, c.param("id")));
+                r.add("userBrief", owner);
+                r.addProperty("roomType", info.getGameType().getNumber());
+                r.addProperty("state", status == Oao.OaoStatus.OAO_STATUS_GAMING ? 2 : status == Oao.OaoStatus.OAO_STATUS_GAME_FINISHED ? 4 : 1);
+                r.addProperty("mediaType", info.getMediaType().getNumber());
+                r.addProperty("onlineNum", info.getSeatsCount());
+                r.addProperty("userCountMax", 8);
+                out.add(r);
+            }
+            return Reply.ok(out);
         });
         s.route("POST", "/v1/rooms/createOao", c -> create(c, Defined.GameType.OAO));
         s.route("POST", "/v1/rooms/createHgd", c -> create(c, Defined.GameType.HGD));

@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * StoryListFragment: GET v1/oaoScript/{recommend|public|subject_list|high_score} lists the stories
@@ -21,7 +22,9 @@ import java.util.Set;
  * POST v1/oaoScript/buyV2/{id} {couponId, price} pays the story's price with the coupon named (when held)
  * or from the coins of the user's bag (511 when short), keeps it bought and answers the loots. 想玩: POST
  * v1/oaoWanted/{id} (form wanted 1/0) keeps or drops the user's want and answers it; GET v1/oaoWanted/all lists
- * the user's wanted stories (one page; a page after the first is empty). Installed
+ * the user's wanted stories (one page; a page after the first is empty). WantUseDialog: GET v1/oaoWanted?scriptId=
+ * (lastId, pageSize) lists the other users who want that story (WantUserResult: the want's id is the user's, the
+ * user's brief, the asker's relation to them), a page after lastId by uid. Installed
  * before the route tables, so their literal v1/oaoScript/... paths take precedence over {id}.
  */
 final class ScriptRoutes {
@@ -147,6 +150,26 @@ final class ScriptRoutes {
             }
             return Reply.ok(out);
         });
+        s.route("GET", "/v1/oaoWanted", c -> {
+            String scriptId = c.query.get("scriptId"), lastId = c.query.get("lastId"), owner = AccountRoutes.owner(c);
+            int size = c.query.get("pageSize") == null ? 15 : Integer.parseInt(c.query.get("pageSize"));
+            TreeSet<String> uids = new TreeSet<>();
+            for (String key : c.server.store().all("scriptWants").keySet()) {
+                if (key.startsWith(scriptId + ":") && !key.equals(scriptId + ":" + owner)) uids.add(key.substring(scriptId.length() + 1));
+            }
+            JsonArray page = new JsonArray();
+            for (String uid : lastId == null || lastId.isEmpty() ? uids : uids.tailSet(lastId, false)) {
+                if (page.size() == size) break;
+                JsonObject user = c.server.store().get("users", uid), brief = new JsonObject(), want = new JsonObject();
+                if (user == null) continue;
+                for (String field : new String[] {"id", "nickname", "avatar", "sex", "headWear"}) brief.add(field, user.get(field));
+                want.addProperty("id", uid);
+                want.add("user", brief);
+                want.addProperty("relation", PeopleRoutes.relation(c.server.store(), owner, uid));
+                page.add(want);
+            }
+            return Reply.ok(page);
+        });
         s.route("POST", "/v1/stat/share", c -> {
             JsonObject share = c.json();
             share.addProperty("uid", AccountRoutes.owner(c));
@@ -161,7 +184,7 @@ final class ScriptRoutes {
     }
 
     /** The story as the signed-in user sees it: likes and collects counted with the kept ones. */
-    private static JsonObject story(Call c, String id) {
+    static JsonObject story(Call c, String id) {
         JsonObject story = stored(c.server, id);
         if (story == null) return null;
         boolean liked = c.server.store().get("scriptLikes", id + ":" + AccountRoutes.owner(c)) != null;

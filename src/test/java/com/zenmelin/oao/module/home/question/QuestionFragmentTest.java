@@ -106,7 +106,7 @@ public class QuestionFragmentTest {
         assertEquals("701", first.adapter.getData().get(0).id);
     }
 
-    /** From the launcher: 想玩 on a story row keeps it and the 想玩 tab lists it; 活动专题 lists the topics, and a topic opens its stories. */
+    /** From the launcher: 想玩 on a story row keeps it, its dialog lists the others who want it, and the 想玩 tab lists it; 活动专题 shows the topics' covers, and a topic opens its stories. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,8 +120,17 @@ public class QuestionFragmentTest {
         while (!(tab.pagerAdapter.getItem(index) instanceof QuestionFragment)) index++;
         QuestionFragment questions = (QuestionFragment) tab.pagerAdapter.getItem(index);
         Screens.waitFor(() -> findWantList(questions.getView()) != null);
+        // 汤友二号 wants the story too (that user's own 想玩); the want dialog, opened on the mark, lists that user
+        server.store().put("scriptWants", "701:20000002", new com.google.gson.JsonObject());
         Screens.click(findWantList(questions.getView()).getChildAt(0).findViewById(R.id.want));
         Screens.waitFor(() -> server.last("/v1/oaoWanted/701") != null);
+        app.adapter.StoryListFragment stories = (app.adapter.StoryListFragment) ((app.base.FragmentListPagerAdapter)
+                questions.getViewPager().getAdapter()).getItem(0);
+        app.loadmore.WantUseDialog want = Screens.fragment(stories.getChildFragmentManager(), app.loadmore.WantUseDialog.class,
+                d -> d.getDialog() != null && d.adapter.getData().size() == 1);
+        Screens.show("want dialog", want.getDialog().getWindow().getDecorView(), new java.io.File("target/screens/g1-want-dialog.png"));
+        assertTrue(Screens.withText(want.getDialog().findViewById(R.id.recyclerView), "汤友二号") != null);
+        want.getDialog().onBackPressed();
 
         Screens.tap(Screens.withText(questions.getView().findViewById(R.id.tabLayout), "想玩"));
         settle(questions.getViewPager());
@@ -135,6 +144,10 @@ public class QuestionFragmentTest {
                 .getItem(questions.indexOfTab("活动专题"));
         Screens.waitFor(() -> topics.adapter != null && topics.adapter.getData().size() == 2 && topics.recyclerView.getChildCount() >= 2
                 && questions.getViewPager().getCurrentItem() == questions.indexOfTab("活动专题"));
+        // each tile shows its topic's cover
+        Screens.waitFor(() -> server.last("/static/subject_12.png") != null && server.last("/static/subject_13.png") != null
+                && java.util.stream.IntStream.range(0, 2).allMatch(i -> ((android.widget.ImageView) topics.recyclerView.findViewHolderForAdapterPosition(
+                        topics.adapter.getHeaderLayoutCount() + i).itemView.findViewById(R.id.image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         Screens.show("topics tab", Screens.decor(home), new java.io.File("target/screens/g1-topics-tab.png"));
         Screens.click(topics.recyclerView.findViewHolderForAdapterPosition(topics.adapter.getHeaderLayoutCount()).itemView);
         Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
