@@ -27,7 +27,8 @@ import java.util.List;
  * asker on a free seat.
  * An unknown number answers 501 (房间不存在), no room to match 502.
  * POST v1/rooms/createOao {oaoType, oaoSubType, scriptId, mediaType, hasPass} and v1/rooms/createHgd
- * {scriptId, mediaType, hasPass} -> RoomServer of a new room; its info (Oao.SRoomInfo: the story, the asked oaoSubType
+ * {scriptId, mediaType, hasPass} -> RoomServer of a new room; its info (Oao.SRoomInfo: the story with the rules its data
+ * gives (an island question's config, as the JSON the app reads into RoomManager.uploadConfig), the asked oaoSubType
  * (1: a match room), waiting, the owner on seat 0) goes to the owner's next gateway login, which is how the app enters it.
  * StartGameManager2: GET v1/oaoGuide/host answers state 2 (host quiz not passed) until PUT v1/oaoGuide/hostTest
  * {right, total} reports the quiz's needed right answers (rooms_host_test.json), then 3.
@@ -90,6 +91,7 @@ final class RoomRoutes {
         Oao.OaoScript.Builder script = Oao.OaoScript.newBuilder().setScriptId(Long.parseLong(scriptId)).setOwner(owner)
                 .setTitle(story.get("title").getAsString()).setQuestion(story.get("question").getAsString());
         if (story.has("answer")) script.setAnswer(story.get("answer").getAsString());
+        if (story.has("config")) script.setConfig(story.get("config").toString());
         String roomNo = String.valueOf(200000 + c.server.nextId("storyRoom"));
         Oao.SRoomInfo info = Oao.SRoomInfo.newBuilder().setRoomNo(roomNo).setGameType(type)
                 .setOaoType(priv ? Defined.OaoType.OAO_PRIVATE : Defined.OaoType.OAO_COMMON)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.ScriptGameResultActivity;
+import com.zenmelin.oao.module.game.story.island.IslandCreateActivity;
+import com.zenmelin.oao.module.game.story.island.helper.IslandRoomModeSelector;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Item;
@@ -91,9 +94,18 @@ public class StoryRoundTest {
         Screens.click(text.readyButton);
         Screens.waitFor(() -> text.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING && text.readyButton.getVisibility() == View.GONE);
 
-        // a question goes as a question
+        // a question goes as a question; the sheet lists the quick phrases (G6) to a user who has not had them yet
+        app.guide.GameGuideHolder.INSTANCE.getInstance().setQuickAnswerTipsShown(false);
         Screens.click(room.findViewById(R.id.inputView));
         Screens.waitFor(() -> text.wordInputDialog != null && text.wordInputDialog.getView() != null);
+        Screens.waitFor(() -> Screens.texts(text.wordInputDialog.getView()).contains("是人为的吗？"));
+        View phrases = text.wordInputDialog.getAnswerList();
+        Screens.waitFor(() -> { // the sheet, grown by the row, has risen to show it
+            int[] at = new int[2];
+            phrases.getLocationInWindow(at);
+            return at[1] + phrases.getHeight() <= phrases.getRootView().getHeight();
+        });
+        Screens.show("player, quick phrases", text.wordInputDialog.getDialog().getWindow().getDecorView(), new File("target/screens/issue46-player-quick-phrases.png"));
         // the dialog raises the keyboard 300 ms after it starts (the room search's may still be up): type after that
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
         ((EditText) text.wordInputDialog.getView().findViewById(R.id.inputView)).setText("他认识门外的人吗");
@@ -153,6 +165,69 @@ public class StoryRoundTest {
         socket.act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("610001")
                 .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME).build());
         Screens.waitFor(() -> island.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAME_FINISHED);
+    }
+
+    /**
+     * G13, the owner's side: the user creates an island room on question 501 (role cards) from the island tab; two other
+     * users sit and ready, the owner reads the answer, deals the cards and then runs the vote and the end from the menu.
+     */
+    @Test
+    public void theIslandOwnerDealsTheCardsAndRunsTheVoteAndTheEndFromTheMenu() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // the game mode is a voice room
+        Screens.click(home.tabHost.getTabWidget().getChildTabViewAt(2));
+        Screens.waitFor(() -> home.findViewById(R.id.btn_create) != null && home.findViewById(R.id.btn_create).isShown());
+        Screens.click(home.findViewById(R.id.btn_create));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof IslandRoomModeSelector);
+        Screens.click(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btn_mode_game));
+        IslandCreateActivity create = Robolectric.buildActivity(IslandCreateActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView questions = create.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> questions.getChildCount() >= 1);
+        Screens.click(questions.getChildAt(0)); // 501 消失的灯塔
+        Screens.click(create.findViewById(R.id.create_room));
+        Screens.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null || shadowOf(home).peekNextStartedActivity() != null);
+        ScriptMainActivity room = Robolectric.buildActivity(ScriptMainActivity.class,
+                shadowOf(shadowOf(create).peekNextStartedActivity() != null ? create : home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> room.roomPresenter instanceof IslandGameRoom);
+        IslandGameRoom island = (IslandGameRoom) room.roomPresenter;
+        String roomNo = app.story.RoomManager.INSTANCE.getRoomNo();
+
+        // two users sit down and ready: the round starts and the owner reads the answer
+        for (String uid : new String[]{"20000002", "20000004"}) {
+            socket.enterSeat(uid, roomNo);
+            socket.act(uid, 4003, Room.CReadyOne.newBuilder().setRoomNo(roomNo).setGameType(Defined.GameType.HGD).setAction(true).build());
+        }
+        Screens.waitFor(() -> island.answerDialog != null && island.answerDialog.isShowing());
+        Screens.click(island.answerDialog.getOkButton());
+        // then deals the question's cards, one for each player
+        Screens.waitFor(() -> island.cardSettingDialog != null && island.cardSettingDialog.isShowing()
+                && island.cardSettingDialog.getCardListLayout() != null && island.cardSettingDialog.getCardListLayout().getChildCount() == 2);
+        Screens.show("owner, deal", island.cardSettingDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-owner-deal.png"));
+        Screens.click(island.cardSettingDialog.getOkButton());
+        Screens.waitFor(() -> island.cardsDealt && island.cardDisplayDialog != null && island.cardDisplayDialog.isShowing());
+        island.cardDisplayDialog.dismiss();
+
+        // the menu offers the vote: the owner starts it for both players, who vote at once
+        Screens.click(island.verticalMenu.getChildAt(island.verticalMenu.getChildCount() - 1));
+        Screens.waitFor(() -> Screens.withText(island.verticalMenu, "发起投票") != null);
+        Screens.show("owner, menu", Screens.decor(room), new File("target/screens/issue46-island-owner-menu.png"));
+        Screens.click(Screens.withText(island.verticalMenu, "发起投票"));
+        Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
+        Screens.click(island.voteDialog.getOkButton());
+        Screens.waitFor(() -> island.voteResultDialog != null && island.voteResultDialog.isShowing());
+        Screens.show("owner, vote result", island.voteResultDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-owner-vote-result.png"));
+        island.voteResultDialog.dismiss();
+
+        // and ends the round from the menu
+        Screens.click(island.verticalMenu.getChildAt(island.verticalMenu.getChildCount() - 1));
+        Screens.waitFor(() -> Screens.withText(island.verticalMenu, "结束游戏") != null && Screens.withText(island.verticalMenu, "结束游戏").isShown());
+        Screens.click(Screens.withText(island.verticalMenu, "结束游戏"));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
+        Screens.click(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        Screens.waitFor(() -> island.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAME_FINISHED);
+        Screens.show("owner, ended", Screens.decor(room), new File("target/screens/issue46-island-owner-ended.png"));
     }
 
     @Test
