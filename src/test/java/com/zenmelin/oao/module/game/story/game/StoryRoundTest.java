@@ -170,8 +170,10 @@ public class StoryRoundTest {
     /**
      * G13, the owner's side: the user creates an island room on question 501 (role cards) from the island tab; two other
      * users sit and ready, the owner reads the answer, deals the cards and then runs the vote and the end from the menu.
+     * On a phone 800 dp high: on 640 dp the open menu's items stand taller than the room leaves above its button.
      */
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xhdpi")
     public void theIslandOwnerDealsTheCardsAndRunsTheVoteAndTheEndFromTheMenu() throws Exception {
         HomeActivity home = Screens.launcherHome();
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // the game mode is a voice room
@@ -209,20 +211,19 @@ public class StoryRoundTest {
         island.cardDisplayDialog.dismiss();
 
         // the menu offers the vote: the owner starts it for both players, who vote at once
-        Screens.click(island.verticalMenu.getChildAt(island.verticalMenu.getChildCount() - 1));
-        Screens.waitFor(() -> Screens.withText(island.verticalMenu, "发起投票") != null);
+        Screens.tap(island.verticalMenu.getChildAt(island.verticalMenu.getChildCount() - 1)); // the menu's button, below its items
+        Screens.waitFor(() -> Screens.withText(island.verticalMenu, "发起投票") != null
+                && ((View) Screens.withText(island.verticalMenu, "发起投票").getParent()).getTranslationY() == 0); // slid in
         Screens.show("owner, menu", Screens.decor(room), new File("target/screens/issue46-island-owner-menu.png"));
-        Screens.click(Screens.withText(island.verticalMenu, "发起投票"));
+        Screens.tap(Screens.withText(island.verticalMenu, "发起投票"));
         Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
         Screens.click(island.voteDialog.getOkButton());
         Screens.waitFor(() -> island.voteResultDialog != null && island.voteResultDialog.isShowing());
         Screens.show("owner, vote result", island.voteResultDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-owner-vote-result.png"));
         island.voteResultDialog.dismiss();
 
-        // and ends the round from the menu
-        Screens.click(island.verticalMenu.getChildAt(island.verticalMenu.getChildCount() - 1));
-        Screens.waitFor(() -> Screens.withText(island.verticalMenu, "结束游戏") != null && Screens.withText(island.verticalMenu, "结束游戏").isShown());
-        Screens.click(Screens.withText(island.verticalMenu, "结束游戏"));
+        // and ends the round from the menu, still open
+        Screens.tap(Screens.withText(island.verticalMenu, "结束游戏"));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
         Screens.click(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
