@@ -100,7 +100,7 @@ public class StoryRoundTest {
         Screens.waitFor(() -> text.wordInputDialog != null && text.wordInputDialog.getView() != null);
         Screens.waitFor(() -> Screens.texts(text.wordInputDialog.getView()).contains("是人为的吗？"));
         View phrases = text.wordInputDialog.getAnswerList();
-        Screens.waitFor(() -> { // the sheet, grown by the row, has risen to show it
+        Screens.waitFor(() -> { // the row lies within the window, above its bottom edge
             int[] at = new int[2];
             phrases.getLocationInWindow(at);
             return at[1] + phrases.getHeight() <= phrases.getRootView().getHeight();
