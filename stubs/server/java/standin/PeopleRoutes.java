@@ -1,7 +1,7 @@
 // Backend stand-in (not the real server): the message and people jobs' writes: chat and group texts
 // answered as sent; follows, friend notes, visit incognito and the guard badge switch kept per
-// signed-in user and read back (user briefs, the user detail's relation, the queries); group invites and
-// worn gift-wall gifts kept; dissolved groups kept and left out of the group lists; the profile's titles
+// signed-in user and read back (user briefs, the user detail's relation, the queries); created groups, group
+// invites and worn gift-wall gifts kept; a group's page and brief by its id; dissolved groups kept and left out of the group lists; the profile's titles
 // and groups, the quick gifts, the users' CP and the resource config values read from the data files.
 package standin;
 
@@ -26,7 +26,8 @@ import com.google.gson.JsonPrimitive;
  * pageSize) page profile_visitors.json after the item lastId; DELETE v1/visitor/myVisit/{id} drops that
  * visit from the signed-in user's own visits. The profile's titles, groups and worn gift wall, the
  * quick gifts and the resource config values (see install). FamilyPresenter.dissolveFamily: DELETE v1/clan/{id}
- * keeps the group dissolved; GET v1/clan/containsGroup, v1/clan/createGroup/{uid} and v1/group/{path} list the
+ * keeps the group dissolved; GroupCreatePresenter: POST v1/clan keeps the group created, GET v1/clan/{id} and its brief
+ * answer that group or a listed one (see group); GET v1/clan/containsGroup, v1/clan/createGroup/{uid} and v1/group/{path} list the
  * groups of their data files that are not. GET v1/marriage/cp_info?id=: that user's CP (see install).
  */
 final class PeopleRoutes {
@@ -79,7 +80,7 @@ final class PeopleRoutes {
 
         // GET v1/clan/{id}/brief (GroupBrief): the group chat's title, and the names of the conversation
         // rows (UserCellFetchFunction asks it for user ids too): a stored user answers its nickname and
-        // avatar, a joined group itself, any other id the first joined group.
+        // avatar, a kept or listed group its brief (see group), any other id is not found.
         s.route("GET", "/v1/clan/{clanId}/brief", c -> {
             JsonObject user = c.server.store().get("users", c.param("clanId"));
             if (user != null) {
@@ -89,11 +90,15 @@ final class PeopleRoutes {
                 brief.add("avatar", user.get("avatar"));
                 return Reply.ok(brief);
             }
-            JsonArray groups = c.server.loadJson("groups_joined.json").getAsJsonArray();
-            for (JsonElement group : groups) {
-                if (group.getAsJsonObject().get("id").getAsString().equals(c.param("clanId"))) return Reply.ok(group);
+            JsonObject group = group(c, c.param("clanId"));
+            if (group == null) return Reply.fail(404, "群不存在");
+            JsonObject brief = new JsonObject();
+            for (String[] field : new String[][] {{"id", "id"}, {"name", "clanName"}, {"avatar", "clanAvatar"}, {"desc", "clanDesc"},
+                    {"location", "location"}, {"memNum", "memNum"}, {"uRank", "uRank"}}) {
+                brief.add(field[0], group.get(field[1]));
             }
-            return Reply.ok(groups.get(0));
+            brief.addProperty("joinStatus", group.get("uRank").getAsInt() > 0 ? 1 : 0);
+            return Reply.ok(brief);
         });
 
         s.route("POST", "/v1/friendship/note", c -> {
@@ -177,14 +182,41 @@ final class PeopleRoutes {
             return Reply.ok(groups);
         });
 
+        // M20 GroupCreatePresenter: POST v1/clan {avatar, name, location} keeps the group as "clans" (groups_created.json's
+        // other fields, a new id, the signed-in user its owner and only member) and answers it (FamilyResponse).
+        s.route("POST", "/v1/clan", c -> {
+            String owner = AccountRoutes.owner(c);
+            JsonObject user = c.server.store().get("users", owner);
+            JsonObject group = c.server.loadJson("groups_created.json").getAsJsonObject();
+            group.addProperty("id", String.valueOf(30000020 + c.server.nextId("clan")));
+            group.add("clanName", c.json().get("name"));
+            group.add("clanAvatar", c.json().get("avatar"));
+            group.add("location", c.json().get("location"));
+            group.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            group.addProperty("clanOwnerId", owner);
+            JsonObject member = new JsonObject();
+            member.addProperty("id", owner);
+            member.add("nickname", user == null ? JsonNull.INSTANCE : user.get("nickname"));
+            member.add("avatar", user == null ? JsonNull.INSTANCE : user.get("avatar"));
+            member.addProperty("role", 1);
+            JsonArray members = new JsonArray();
+            members.add(member);
+            group.add("userBriefs", members);
+            c.server.store().put("clans", group.get("id").getAsString(), group);
+            return Reply.ok(group);
+        });
+
         // M22 GroupSettingsActivity: DELETE v1/clan/{id} dissolves the group; GET v1/clan/{id} is the group's page
-        // (groups_detail.json); the lists (joined: groups_joined.json,
+        // (see group; an id of no group is not found); the lists (joined: groups_joined.json,
         // created: account_groups.json, found: groups_find.json) leave dissolved groups out.
         s.route("DELETE", "/v1/clan/{clanId}", c -> {
             c.server.store().put("dissolvedClans", c.param("clanId"), new JsonObject());
             return Reply.ok();
         });
-        s.route("GET", "/v1/clan/{clanId}", c -> Reply.ok(c.server.loadJson("groups_detail.json")));
+        s.route("GET", "/v1/clan/{clanId}", c -> {
+            JsonObject group = group(c, c.param("clanId"));
+            return group == null ? Reply.fail(404, "群不存在") : Reply.ok(group);
+        });
         s.route("GET", "/v1/clan/containsGroup", c -> Reply.ok(groups(c, "groups_joined.json", false)));
         s.route("GET", "/v1/clan/createGroup/{uid}", c -> Reply.ok(groups(c, "account_groups.json", false)));
         s.route("GET", "/v1/group/{path}", c -> Reply.ok(groups(c, "groups_find.json", true)));
@@ -318,6 +350,38 @@ final class PeopleRoutes {
         friendShip.addProperty("relation", relation);
         return Reply.ok(friendShip);
     }
+    /**
+     * The page (FamilyDetailResponse.Result) of the group id: a kept group (uRank 1 for its owner, else 0), the group of
+     * groups_detail.json, or a listed group (groups_joined.json, account_groups.json, groups_find.json) with its
+     * brief's fields and its owner; null when there is none.
+     */
+    private static JsonObject group(Call c, String id) {
+        JsonObject kept = c.server.store().get("clans", id);
+        if (kept != null) {
+            kept.addProperty("uRank", kept.get("clanOwnerId").getAsString().equals(AccountRoutes.owner(c)) ? 1 : 0);
+            return kept;
+        }
+        JsonObject detail = c.server.loadJson("groups_detail.json").getAsJsonObject();
+        if (detail.get("id").getAsString().equals(id)) return detail;
+        JsonObject brief = c.server.find("groups_joined.json", id), owner = null;
+        if (brief == null) brief = c.server.find("account_groups.json", id);
+        for (JsonElement e : c.server.loadJson("groups_find.json").getAsJsonArray()) {
+            if (!e.getAsJsonObject().getAsJsonObject("groupBrief").get("id").getAsString().equals(id)) continue;
+            if (brief == null) brief = e.getAsJsonObject().getAsJsonObject("groupBrief");
+            owner = e.getAsJsonObject().getAsJsonObject("groupOwner");
+        }
+        if (brief == null) return null;
+        JsonObject group = new JsonObject();
+        for (String[] field : new String[][] {{"id", "id"}, {"clanName", "name"}, {"clanAvatar", "avatar"}, {"clanDesc", "desc"},
+                {"location", "location"}, {"memNum", "memNum"}, {"uRank", "uRank"}}) {
+            group.add(field[0], brief.get(field[1]));
+        }
+        group.addProperty("clanOwnerId", owner == null ? null : owner.get("id").getAsString());
+        group.addProperty("maxMemNum", "200");
+        group.add("userBriefs", new JsonArray());
+        return group;
+    }
+
     /** The groups of the data file not dissolved (found lists hold each group under groupBrief). */
     private static JsonArray groups(Call c, String file, boolean found) {
         JsonArray out = new JsonArray();

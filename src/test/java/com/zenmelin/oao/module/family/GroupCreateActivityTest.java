@@ -30,7 +30,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenmelin.oao.module.index.HomeActivity;
+import app.tab.MainTab;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -40,7 +47,7 @@ import javax.imageio.ImageIO;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M20: create a group with a name and a photo from the group list's "create" button; locate its city. */
+/** Job M20: create a group with a name and a photo from the group list's "create" button, its chat and settings that group's; locate its city. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateActivityTest {
     private final StandInServer server = Screens.server();
@@ -65,10 +72,16 @@ public class GroupCreateActivityTest {
         Screens.endTest();
     }
 
+    /** From the launcher's home tab (its group entry): the group created keeps its name in its chat and its settings. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNamedGroupWithAPhotoIsCreatedAndItsChatOpens() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class);
-        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class, open).setup().get();
+        HomeActivity home = Screens.launcherHome();
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        Screens.click(tab.requireView().findViewById(R.id.family));
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.click(list.findViewById(R.id.btn_create));
         Intent create = shadowOf(list).getNextStartedActivity();
         assertEquals(GroupCreateActivity.class.getName(), create.getComponent().getClassName());
@@ -76,7 +89,7 @@ public class GroupCreateActivityTest {
         GroupCreateActivity activity = Robolectric.buildActivity(GroupCreateActivity.class, create).setup().get();
         Screens.click(activity.findViewById(R.id.avatarView));
         Screens.waitFor(() -> activity.getAvatarFile() != null);
-        ((EditText) activity.findViewById(R.id.inputView)).setText("周末推理局");
+        ((EditText) activity.findViewById(R.id.inputView)).setText("灯塔读书会");
         // 选择城市: the picker's last province (澳门, one city), as the group list's place row picks it
         Screens.click(activity.findViewById(R.id.locationView));
         Screens.waitFor(() -> activity.findViewById(R.id.options1) != null);
@@ -90,7 +103,7 @@ public class GroupCreateActivityTest {
 
         Screens.waitFor(() -> created() != null);
         JsonObject body = JsonParser.parseString(created().body).getAsJsonObject();
-        assertEquals("周末推理局", body.get("name").getAsString());
+        assertEquals("灯塔读书会", body.get("name").getAsString());
         assertEquals("澳门", body.get("location").getAsString());
         assertTrue(body.toString(), body.get("avatar").getAsString().length() > 0);
         // routeToGroup from the list: the new group's chat opens.
@@ -98,6 +111,19 @@ public class GroupCreateActivityTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertNotNull(chat.getExtras().get("family_detail"));
+
+        // the chat is titled with the new group's name (its brief), and its title bar's settings show that group
+        GroupChatActivity chatScreen = Robolectric.buildActivity(GroupChatActivity.class, chat).setup().visible().get();
+        Screens.waitFor(() -> server.last("/v1/clan/30000021/brief") != null);
+        Screens.waitFor(() -> "灯塔读书会".contentEquals(((TextView) chatScreen.getTitleBar().getTitleView()).getText()));
+        Screens.show("created group's chat", Screens.decor(chatScreen), new File("target/screens/m20-created-group-chat.png"));
+        Screens.click(chatScreen.getTitleBar().getEndLayout().getChildAt(0));
+        Intent settingsIntent = shadowOf(chatScreen).getNextStartedActivity();
+        assertEquals("30000021", settingsIntent.getStringExtra("EXTRA_ID"));
+        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, settingsIntent).setup().visible().get();
+        Screens.waitFor(() -> "灯塔读书会".contentEquals(((TextView) settings.findViewById(R.id.groupNameView)).getText()));
+        Screens.show("created group's settings", Screens.decor(settings), new File("target/screens/m20-created-group-settings.png"));
+        assertTrue(String.join("|", Screens.texts(Screens.decor(settings))).contains("澳门"));
     }
 
     /** 定位当前城市 with the location service on asks for the location permission; allowed, the screen locates the city (its 市 dropped). */

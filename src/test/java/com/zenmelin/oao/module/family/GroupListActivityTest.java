@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ando.widget.wheelview.WheelView;
 import app.family.dialog.ApplyJoinDialog;
@@ -74,18 +75,31 @@ public class GroupListActivityTest {
         return Robolectric.buildActivity(GroupListActivity.class, open).setup().visible().get();
     }
 
-    /** The title bar's search finds a group by id and opens its detail, whose title bar shares the joined group. */
+    /**
+     * The title bar's search finds a group by id and opens that group's detail, whose title bar shares the joined group;
+     * an id of no group is not found.
+     */
     @Test
     public void searchByIdOpensTheGroupWhichCanBeShared() throws Exception {
         GroupListActivity activity = openList();
         Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SearchFamilyDialog);
+        Dialog missing = ShadowDialog.getLatestDialog();
+        ((EditText) missing.findViewById(R.id.alert_input_view)).setText("39999999");
+        Screens.click(missing.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && "群不存在".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString()));
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+
+        Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SearchFamilyDialog && ShadowDialog.getLatestDialog() != missing);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.alert_input_view)).setText("30000011");
+        ((EditText) dialog.findViewById(R.id.alert_input_view)).setText("30000012");
         Screens.click(dialog.findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        Screens.waitFor(() -> Screens.texts(Screens.decor(detail)).contains("周末推理局"));
+        Screens.waitFor(() -> Screens.texts(Screens.decor(detail)).contains("新手汤馆"));
+        assertTrue(Screens.texts(Screens.decor(detail)).contains("ID: 30000012"));
 
         View share = detail.getTitleBar().getEndLayout().getChildAt(0);
         assertEquals(View.VISIBLE, share.getVisibility());
