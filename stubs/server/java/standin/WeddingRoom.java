@@ -195,7 +195,11 @@ final class WeddingRoom {
                 .setActionTime(now).setEndTime(now + seconds * 1000L).build());
         infos.computeIfPresent(room, (r, info) -> info.toBuilder().setWeddingStatus(Live.WeddingStatusInfo.newBuilder()
                 .setStatusType(s).setActionTime(now).setEndTime(now + seconds * 1000L)).build());
-        if (s == Wed.WeddingStatus.WEDDING_FINISHED) return;
+        if (s == Wed.WeddingStatus.WEDDING_FINISHED) {
+            // a booked wedding is no longer its couple's unfinished one (GET v1/wedding/unfinished)
+            if (store.get("weddings", room) != null) store.merge("weddings", room, JsonParser.parseString("{\"finished\": true}").getAsJsonObject());
+            return;
+        }
         if (s == Wed.WeddingStatus.WEDDING_ENDING) {
             // a couple of stand-in users ends its wedding by itself; a couple with an app asks for the end (6605)
             if (!uids.containsValue(speaker(room, Wed.WeddingStatus.WEDDING_GROOM_VOW_A))

@@ -1,5 +1,6 @@
 // Backend stand-in (not the real server): the nest check-in calendar of the asked month and the nest
-// message board, kept per nest in the in-memory store; wedding bookings and their invitations; a live room's notice.
+// message board, kept per nest in the in-memory store; wedding bookings (the couple's unfinished one) and their invitations;
+// a live room's notice.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -11,9 +12,11 @@ import com.google.gson.JsonObject;
  * at first) and POST v1/nestLeave (json nestId, content), which answers the new NestMessageBoard
  * written by the signed-in user and keeps it first among the unpinned messages.
  * WeddingBookingActivity: POST v1/wedding/reservation (json day, startTime, endTime) books the asker's wedding with the
- * partner of the asker's nest (wedding_nest.json), kept as "weddings" (its wedding room: {@link WeddingRoom}), and
- * answers its new wedId. GET v1/wedding/{weddingId}/invitation: the booked or listed wedding (wedding_list.json,
- * games_weddings.json) with the invitation's words. LiveMainActivity: GET /oao//room_notice answers the room rules as
+ * partner of the asker's nest (wedding_nest.json) at that day's startTime (its ts), kept as "weddings" (its wedding room:
+ * {@link WeddingRoom}), and answers its new wedId. WeddingReadyActivity: GET v1/wedding/unfinished, the wedId of the
+ * latest booked wedding of the asker (either of the couple) not finished yet, "" when none. GET
+ * v1/wedding/{weddingId}/invitation: the booked or listed wedding (wedding_list.json, games_weddings.json) with the
+ * invitation's words and its time. LiveMainActivity: GET /oao//room_notice answers the room rules as
  * plain text.
  */
 final class WeddingRoutes {
@@ -81,9 +84,19 @@ final class WeddingRoutes {
             wedding.addProperty("endTime", c.jsonString("endTime"));
             wedding.addProperty("inviteCardId", "");
             wedding.addProperty("ring", "");
-            wedding.addProperty("ts", System.currentTimeMillis());
+            wedding.addProperty("ts", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(c.jsonString("day") + " " + c.jsonString("startTime")).getTime());
             c.server.store().put("weddings", wedding.get("wedId").getAsString(), wedding);
             return Reply.ok(wedding.get("wedId"));
+        });
+        s.route("GET", "/v1/wedding/unfinished", c -> {
+            String uid = AccountRoutes.owner(c), wedId = "";
+            for (JsonObject w : c.server.store().all("weddings").values()) {
+                if (w.has("finished") || !uid.equals(w.getAsJsonObject("u1").get("id").getAsString())
+                        && !uid.equals(w.getAsJsonObject("u2").get("id").getAsString())) continue;
+                String id = w.get("wedId").getAsString();
+                if (wedId.isEmpty() || Long.parseLong(id.substring(1)) > Long.parseLong(wedId.substring(1))) wedId = id;
+            }
+            return Reply.ok(new com.google.gson.JsonPrimitive(wedId));
         });
         s.route("GET", "/v1/wedding/{weddingId}/invitation", c -> {
             JsonObject wedding = c.server.store().get("weddings", c.param("weddingId"));

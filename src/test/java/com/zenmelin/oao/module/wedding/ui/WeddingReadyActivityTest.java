@@ -22,11 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import com.zenmelin.oao.module.relationship.ui.SelectWeddingBookActivity;
 
 import standin.StandInServer;
 
-/** Job M30: a married user books a wedding time and goes on to make the invitation. */
+/** Job M30: a married user books a wedding time and goes on to make the invitation; the wedding is then the couple's to hold. */
 @RunWith(RobolectricTestRunner.class)
 public class WeddingReadyActivityTest {
     private final StandInServer server = Screens.server();
@@ -42,7 +48,10 @@ public class WeddingReadyActivityTest {
         Screens.endTest();
     }
 
+    /** The booked wedding is then the couple's: its card shows its time, and the partner holds it (举行婚礼). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bookingTheChosenTimeOpensTheInvitationForTheWedding() throws Exception {
         // as the chat's wedding action opens it
         AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -72,5 +81,20 @@ public class WeddingReadyActivityTest {
                 .reduce((a, b) -> b).get().json().getAsJsonObject();
         assertEquals(booking.getSelectedDate(), reserved.get("day").getAsString());
         assertEquals("20:00", reserved.get("startTime").getAsString());
+
+        // the invitation's card (请柬) previews the booked wedding at its booked time
+        CreateWeddingInviteCardActivity made = Robolectric.buildActivity(CreateWeddingInviteCardActivity.class, card).setup().get();
+        Screens.click(made.findViewById(R.id.createWeddingBookingView));
+        SelectWeddingBookActivity cards = Robolectric.buildActivity(SelectWeddingBookActivity.class, shadowOf(made).getNextStartedActivity()).setup().visible().get();
+        TextView day = cards.findViewById(R.id.weddingDayView);
+        Screens.waitFor(() -> (booking.getSelectedDate() + " 20:00共同见证").contentEquals(day.getText()));
+        Screens.show("the invitation's card at the booked time", Screens.decor(cards), new File("target/screens/m30-invitation-card-time.png"));
+
+        // the partner's wedding screen then holds the wedding (举行婚礼) rather than booking another
+        Screens.logIn("13800000002");
+        WeddingReadyActivity.start(chat);
+        WeddingReadyActivity partner = Robolectric.buildActivity(WeddingReadyActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> "举行婚礼".contentEquals(((TextView) partner.findViewById(R.id.btnSure)).getText()));
+        Screens.show("the partner's wedding screen", Screens.decor(partner), new File("target/screens/m30-partner-hold-wedding.png"));
     }
 }

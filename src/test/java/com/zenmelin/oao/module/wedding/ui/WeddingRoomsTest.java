@@ -191,7 +191,8 @@ public class WeddingRoomsTest {
     }
 
     /**
-     * The user's own wedding, booked (with the nest's partner 汤友二号) and entered from its invitation: the groom gets
+     * The user's own wedding, booked (with the nest's partner 汤友二号) and entered from its invitation, which the wedding
+     * screen's 举行婚礼 opens: the groom gets
      * ready, the bride too; the groom's vow and confession are his turns (their dialogs), the bride's hers; at the
      * end the groom asks to end the wedding, which the bride agrees to.
      */
@@ -215,14 +216,25 @@ public class WeddingRoomsTest {
         Screens.waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
         String wedId = shadowOf(booking).getNextStartedActivity().getStringExtra("weddingId");
 
-        // as the invitation's chat row opens it: 进入婚礼房间
-        WeddingInviteActivity.start(home, wedId);
-        WeddingInviteActivity invite = Robolectric.buildActivity(WeddingInviteActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // the wedding screen again: 举行婚礼 opens the booked wedding's invitation, at its booked time (the app's clock
+        // is put on to 20:00 when that is still to come); there the couple's 进入婚房布置 enters its room
+        WeddingReadyActivity.start(home);
+        WeddingReadyActivity again = Robolectric.buildActivity(WeddingReadyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> "举行婚礼".contentEquals(((TextView) again.findViewById(R.id.btnSure)).getText()));
+        long at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(booking.getSelectedDate() + " 20:00").getTime();
+        if (at > com.zenmelin.oao.AppController.get().getSystemCurrentTime()) com.zenmelin.oao.AppController.get().setCsDiffTime(at - System.currentTimeMillis());
+        Screens.click(again.findViewById(R.id.btnSure));
+        Screens.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        WeddingInviteActivity invite = Robolectric.buildActivity(WeddingInviteActivity.class, shadowOf(again).getNextStartedActivity()).setup().visible().get();
         Screens.waitFor(() -> invite.findViewById(R.id.btnSureView).isEnabled());
+        assertEquals(booking.getSelectedDate() + " 20:00共同见证", ((TextView) invite.findViewById(R.id.weddingDayView)).getText().toString());
+        assertEquals("进入婚房布置", ((TextView) invite.findViewById(R.id.btnSureView)).getText().toString());
+        Screens.show("own wedding's invitation", Screens.decor(invite), new File("target/screens/wedding-own-invitation.png"));
         Screens.click(invite.findViewById(R.id.btnSureView));
         LiveMainActivity room = nextRoom(invite);
         Screens.waitFor(() -> room.getLivePresenter() instanceof app.live.room.WeddingRoomPresenter
                 && Screens.texts(room.findViewById(R.id.groom_seat)).contains("汤友一号") && Screens.texts(room.findViewById(R.id.bride_seat)).contains("汤友二号"));
+        assertEquals(wedId, server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
         app.live.room.WeddingRoomPresenter wedding = (app.live.room.WeddingRoomPresenter) room.getLivePresenter();
         TextView readyButton = room.findViewById(R.id.btn_ready);
         Screens.waitFor(() -> readyButton.getVisibility() == View.VISIBLE);
