@@ -1,8 +1,9 @@
 // Backend stand-in (not the real server): the message and people jobs' writes: chat and group texts
 // answered as sent; follows, friend notes, visit incognito and the guard badge switch kept per
 // signed-in user and read back (user briefs, the user detail's relation, the queries); created groups, group
-// invites and worn gift-wall gifts kept; a group's page and brief by its id; dissolved groups kept and left out of the group lists; the profile's titles
-// and groups, the quick gifts, the users' CP and the resource config values read from the data files.
+// invites and worn gift-wall gifts kept; a group's page and brief by its id; dissolved groups kept and left
+// out of the group lists; the profile's titles and groups, the quick gifts, the users' CP and the resource
+// config values read from the data files.
 package standin;
 
 import com.google.gson.JsonArray;
