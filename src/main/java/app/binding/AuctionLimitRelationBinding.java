@@ -46,6 +46,8 @@ public final class AuctionLimitRelationBinding implements ViewBinding {
 
   public final AppCompatButton rightCallSelectView;
 
+  public final NickNameView rightNameView;
+
   public final UIMarqueeTextView titleView;
 
   /**
@@ -68,6 +70,7 @@ public final class AuctionLimitRelationBinding implements ViewBinding {
     this.rightAvatarView = rightAvatarView;
     this.rightCallNameView = rightCallNameView;
     this.rightCallSelectView = rightCallSelectView;
+    this.rightNameView = rightNameView;
     this.titleView = titleView;
   }
 

@@ -272,7 +272,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val nickView = binding.leftNameView
             nickView.setNick(toNickNameViewFromPlayerBrief(msg.user1))
             binding.rightAvatarView.applyAvatarFrame(msg.user2.avatar, msg.user2.headWear)
-            nickView.setNick(toNickNameViewFromPlayerBrief(msg.user2))
+            binding.rightNameView.setNick(toNickNameViewFromPlayerBrief(msg.user2))
             // isUser1 counts only when the current user is one of the two people in the pair. An
             // operator outside the pair is treated like a non-user1.
             val isOperator = msg.operator.userId == selfId
