@@ -213,14 +213,41 @@ public final class Screens {
 
     /**
      * Clicks once the app's 350 ms click throttles let a click through: views throttle on the wall
-     * clock, list rows on the looper's uptime.
+     * clock, list rows on the looper's uptime. Fails, as a finger would find, on a view that is disabled or not shown
+     * (itself or an ancestor not VISIBLE, or not attached to a window).
      */
     public static void click(View v) throws InterruptedException {
         waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350
                 && android.os.SystemClock.uptimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startUptimeMillis > 350
                 && android.os.SystemClock.uptimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.lastUptimeMillis > 350);
+        if (v == null) throw new AssertionError("click: no view to press");
+        String what = v.getClass().getSimpleName() + (v.getId() != View.NO_ID && v.getResources() != null ? " " + idName(v) : "")
+                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+        if (!v.isAttachedToWindow() || !v.isShown()) throw new AssertionError("click: a finger can't press " + what + ": it is not shown" + hidden(v));
+        if (!v.isEnabled()) throw new AssertionError("click: a finger can't press " + what + ": it is disabled");
         v.performClick();
         waitFor(() -> true);
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return "#" + v.getId();
+        }
+    }
+
+    /** Which of v and its ancestors is not VISIBLE, or that it is not attached to a window. */
+    private static String hidden(View v) {
+        if (!v.isAttachedToWindow()) return " (not attached to a window)";
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            View view = (View) p;
+            if (view.getVisibility() != View.VISIBLE) {
+                return " (" + (view == v ? "itself" : view.getClass().getSimpleName() + (view.getId() != View.NO_ID ? " " + idName(view) : "")) + " is "
+                        + (view.getVisibility() == View.GONE ? "GONE" : "INVISIBLE") + ")";
+            }
+        }
+        return "";
     }
 
     /** Taps the window at the centre of v, as a finger would: the tap goes to whatever view lies there. */
