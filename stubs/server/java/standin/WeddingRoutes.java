@@ -14,7 +14,10 @@ import com.google.gson.JsonObject;
  * partner of the asker's nest (wedding_nest.json), kept as "weddings" (its wedding room: {@link WeddingRoom}), and
  * answers its new wedId. GET v1/wedding/{weddingId}/invitation: the booked or listed wedding (wedding_list.json,
  * games_weddings.json) with the invitation's words. LiveMainActivity: GET /oao//room_notice answers the room rules as
- * plain text.
+ * plain text. LoversMainActivity: GET v1/marriage/marry_list_v2 answers wedding_marry_list.json with each partner the
+ * asker has proposed to listed as waiting (canExpress 2). WritingPaperActivity: POST v1/marriage/propose (json toUid,
+ * ringId, content, paperId) keeps the proposal per proposer as "proposals" (proposer -> toUid -> proposal) and answers
+ * the ExpressRingData: the proposal (24 hours to answer) and no loot.
  */
 final class WeddingRoutes {
     private WeddingRoutes() {
@@ -98,6 +101,39 @@ final class WeddingRoutes {
             invitation.addProperty("content", "诚邀你来见证我们的婚礼");
             invitation.addProperty("music", "");
             return Reply.ok(invitation);
+        });
+        s.route("GET", "/v1/marriage/marry_list_v2", c -> {
+            JsonObject list = c.server.loadJson("wedding_marry_list.json").getAsJsonObject();
+            JsonObject proposed = c.server.store().get("proposals", AccountRoutes.owner(c));
+            for (com.google.gson.JsonElement e : list.getAsJsonArray("items")) {
+                JsonObject partner = e.getAsJsonObject();
+                if (proposed != null && proposed.has(partner.get("id").getAsString())) partner.addProperty("canExpress", 2);
+            }
+            return Reply.ok(list);
+        });
+        s.route("POST", "/v1/marriage/propose", c -> {
+            String toUid = c.jsonString("toUid");
+            if (toUid == null || toUid.isEmpty()) return Reply.fail(400, "请选择求婚对象");
+            long now = System.currentTimeMillis();
+            JsonObject propose = new JsonObject();
+            propose.addProperty("id", "p" + (100 + s.nextId("propose")));
+            propose.addProperty("fromUid", AccountRoutes.owner(c));
+            propose.addProperty("toUid", toUid);
+            propose.addProperty("content", c.jsonString("content"));
+            propose.addProperty("paperId", c.jsonString("paperId"));
+            JsonObject ring = new JsonObject();
+            ring.addProperty("metaId", c.jsonString("ringId"));
+            propose.add("ring", ring);
+            propose.addProperty("status", 0);
+            propose.addProperty("createTime", now);
+            propose.addProperty("expireTime", now + 86400000L);
+            JsonObject kept = new JsonObject();
+            kept.add(toUid, propose);
+            c.server.store().merge("proposals", AccountRoutes.owner(c), kept);
+            JsonObject data = new JsonObject();
+            data.add("loot", new JsonArray());
+            data.add("propose", propose);
+            return Reply.ok(data);
         });
         s.route("GET", "/oao/room_notice", c -> new Reply(200, "text/plain; charset=utf-8",
                 "欢迎来到语聊房！请文明发言，友善交流，禁止发布违规内容。".getBytes(java.nio.charset.StandardCharsets.UTF_8)));

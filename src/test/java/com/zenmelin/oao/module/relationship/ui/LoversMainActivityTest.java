@@ -76,16 +76,18 @@ public class LoversMainActivityTest {
         assertEquals("r1", ((PropItemsSimple) letter.getParcelableExtra("keepsake")).getMetaId());
     }
 
-    /** A user in no CP (13800000004) gets the partner list; with no ring, 确定 opens the store, and the bought ring proposes. */
+    /**
+     * A user in no CP (13800000004) gets the partner list; with no ring, 确定 opens the store, and the bought ring proposes:
+     * the letter sent, the couple screen opened again lists the partner as waiting (等待).
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aUserWithoutACpBuysARingAndProposes() throws Exception {
-        Screens.logIn("13800000004");
+        com.zenmelin.oao.module.index.HomeActivity bond = launcherHome("13800000004");
         // the meta data, as the launcher fetches it
-        app.avatar.MetaDataManager.INSTANCE.startFetch();
         Screens.waitFor(() -> app.avatar.MetaDataManager.INSTANCE.getMetaById("r1") != null);
-        AppCompatActivity bond = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // as the chat's CP action opens it
         LoversMainActivity.Launcher.start(bond, new SimpleUser("20000002", "汤友二号", "", 2), null);
         LoversMainActivity screen = Robolectric.buildActivity(LoversMainActivity.class, shadowOf(bond).getNextStartedActivity()).setup().visible().get();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -111,5 +113,43 @@ public class LoversMainActivityTest {
         Intent letter = shadowOf(screen).getNextStartedActivity();
         assertEquals(WritingPaperActivity.class.getName(), letter.getComponent().getClassName());
         assertEquals("r1", ((PropItemsSimple) letter.getParcelableExtra("keepsake")).getMetaId());
+
+        // the letter on the free paper, sent
+        WritingPaperActivity paper = Robolectric.buildActivity(WritingPaperActivity.class, letter).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView papers = paper.findViewById(R.id.iconRecycleView);
+        Screens.waitFor(() -> papers.getAdapter() != null && papers.getAdapter().getItemCount() == 2);
+        papers.scrollToPosition(1);
+        Screens.waitFor(() -> papers.findViewHolderForAdapterPosition(1) != null);
+        Screens.click(papers.findViewHolderForAdapterPosition(1).itemView);
+        ShadowDialog.reset();
+        Screens.click(paper.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> server.last("/v1/marriage/propose") != null);
+        assertEquals("20000002", server.last("/v1/marriage/propose").json().getAsJsonObject().get("toUid").getAsString());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.lovers.LoversExpressDialog);
+
+        // the couple screen opened again: the partner proposed to waits for the answer
+        LoversMainActivity.Launcher.start(bond, new SimpleUser("20000002", "汤友二号", "", 2), null);
+        LoversMainActivity again = Robolectric.buildActivity(LoversMainActivity.class, shadowOf(bond).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> again.findViewById(R.id.listLayout) != null && Screens.texts(again.findViewById(R.id.listLayout)).contains("汤友二号"));
+        android.view.View waiting = Screens.withText(again.findViewById(R.id.listLayout), "汤友二号");
+        while (waiting.findViewById(R.id.btn_reply) == null) waiting = (android.view.View) waiting.getParent();
+        android.widget.TextView button = waiting.findViewById(R.id.btn_reply);
+        Screens.show("partner waiting", Screens.decor(again), new java.io.File("target/screens/m27-waiting.png"));
+        assertEquals("等待", button.getText().toString());
+        assertTrue(!button.isEnabled());
+    }
+
+    /** Screens.launcherHome as the user of this phone: consent (同意), then home from the launcher's intent. */
+    private static com.zenmelin.oao.module.index.HomeActivity launcherHome(String phone) throws InterruptedException {
+        Screens.logIn(phone);
+        com.zenmelin.oao.module.splash.LauncherActivity launcher = Robolectric.buildActivity(com.zenmelin.oao.module.splash.LauncherActivity.class).setup().get();
+        Screens.waitFor(() -> true);
+        Screens.click(launcher.findViewById(R.id.btn_agree));
+        Screens.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        com.zenmelin.oao.module.index.HomeActivity home = Robolectric.buildActivity(com.zenmelin.oao.module.index.HomeActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> com.zenmelin.wolf.common.communication.netty.NettyClient.getInstance().authenticated
+                && com.zenmelin.oao.util.SocketConnector.getHomeMode());
+        return home;
     }
 }
