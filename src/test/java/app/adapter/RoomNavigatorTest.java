@@ -185,7 +185,10 @@ public class RoomNavigatorTest {
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> AgoraLiveManager.getInstance().channelInfo != null); // the room's voice channel
         ViewGroup content = room.findViewById(android.R.id.content);
-        // the notice scrolls by and is removed again at once here: its look button is kept as it is added
+        // the notice scrolls by for seconds: animation frames run on the looper's clock (not all at once, as an
+        // unpaused Choreographer runs them here), so 去看看 is pressed while the notice is shown, as a finger would;
+        // then as before, so the next room is laid out at once
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         List<View> look = new ArrayList<>();
         content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override public void onChildViewAdded(View parent, View child) {
@@ -200,6 +203,7 @@ public class RoomNavigatorTest {
                         .setReceiver(Defined.PlayerBrief.newBuilder().setUserId("20000003").setNickName("汤友三号"))).build());
         Screens.waitFor(() -> !look.isEmpty());
         Screens.click(look.get(0));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         // the room asks before it leaves (home's own notices may show under it)
         Screens.waitFor(() -> switchDialog() != null);
         server.clearRequests();
