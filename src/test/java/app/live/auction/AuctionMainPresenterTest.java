@@ -40,8 +40,10 @@ public class AuctionMainPresenterTest {
 
     @Test
     public void listenerBidsTheChosenStepWhileBidding() throws Exception {
+        // an auction room (sub-type 2): its auction seats and their action button are shown
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.forNumber(2)))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)).build());
         Intent started = shadowOf(home).getNextStartedActivity();
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
         // the presenter fetches the auction settings of the room when the room starts
