@@ -65,6 +65,8 @@ public class ClueBoardTest {
         Oao.COaoAction list = Oao.COaoAction.parseFrom(server.socket().frames(ParseRegistryMap.OAO_ROOM_ACTION).get(sent).body);
         assertEquals(Defined.EntityOpType.ENTITY_OP_LIST, list.getEntityOpType());
 
+        // the board opens on 关键点, which has no input row: the owner writes on 公共线索
+        Screens.click(Screens.withText(room.findViewById(R.id.clueIndicator), "公共线索"));
         Screens.click(room.findViewById(R.id.clueInputView));
         InputDialogFragment input = Screens.fragment(room.getSupportFragmentManager(), InputDialogFragment.class);
         ((EditText) input.getView().findViewById(R.id.inputView)).setText("客人怕光");
