@@ -76,9 +76,9 @@ class LiveFiledEditActivity : LrsCommonMVCActivity() {
         }
 
         val btnId = if (info.submitType == 0) {
-            ResourceHelper.getRawId("ui_btn_queding")
+            ResourceHelper.getDrawableId("ui_btn_queding")
         } else {
-            ResourceHelper.getRawId("ui_btn_fabu")
+            ResourceHelper.getDrawableId("ui_btn_fabu")
         }
         updateTitleBar(btnId, info.title)
 
