@@ -141,7 +141,15 @@ public class DynamicPublishActivityTest {
         UserSoupListActivity screen = Robolectric.buildActivity(UserSoupListActivity.class).setup().get();
         UserSoupListFragment list = Screens.fragment(screen.getSupportFragmentManager(), UserSoupListFragment.class);
         Screens.waitFor(() -> list.recyclerView != null && list.recyclerView.getChildCount() >= 2);
-        Screens.click(list.recyclerView.getChildAt(0).findViewById(R.id.share));
+        // the own list's rows hide their share button: the row's more sheet offers 分享
+        Screens.click(list.recyclerView.getChildAt(0).findViewById(R.id.more));
+        Screens.waitFor(() -> list.getChildFragmentManager().findFragmentByTag("story_Options") != null
+                && list.getChildFragmentManager().findFragmentByTag("story_Options").getView() != null);
+        RecyclerView options = list.getChildFragmentManager().findFragmentByTag("story_Options").requireView().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> options.getChildCount() > 0 && Screens.texts(options).contains("分享"));
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (Screens.texts(options.getChildAt(i)).contains("分享")) Screens.click(options.getChildAt(i));
+        }
         DynamicPublishActivity page = publishFromBoard(screen, "广场");
         Screens.waitFor(() -> server.last("/v1/oaoScript/70") != null);
         ((EditText) page.findViewById(R.id.inputView)).setText("这碗汤很好喝");
