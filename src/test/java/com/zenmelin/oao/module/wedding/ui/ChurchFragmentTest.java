@@ -81,15 +81,23 @@ public class ChurchFragmentTest {
         WeddingInviteActivity invite = Robolectric.buildActivity(WeddingInviteActivity.class, open).setup().get();
         Screens.waitFor(() -> invite.findViewById(R.id.btnSureView).isEnabled());
         assertTrue(server.last("/v1/wedding/w9/invitation") != null);
-        // the title bar's share item asks for the share consent, then shows the share board
-        Screens.click(invite.getTitleBar().getEndLayout().getChildAt(0));
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
-        Screens.waitFor(() -> invite.getSupportFragmentManager().findFragmentByTag("share_board") != null);
+        // the title bar's share item is the couple's: a guest has none
+        assertTrue(!invite.getTitleBar().getEndLayout().isShown());
 
         Screens.click(invite.findViewById(R.id.btnSureView));
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
         assertEquals("w9", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
         assertTrue(invite.isFinishing());
+
+        // the groom (13800000002 = uid 20000002) opens the same invitation: its share item asks for the share
+        // consent, then shows the share board
+        Screens.logIn("13800000002");
+        WeddingInviteActivity own = Robolectric.buildActivity(WeddingInviteActivity.class, open).setup().get();
+        Screens.waitFor(() -> own.getTitleBar().getEndLayout().isShown());
+        ShadowDialog.reset();
+        Screens.click(own.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> own.getSupportFragmentManager().findFragmentByTag("share_board") != null);
     }
 }
