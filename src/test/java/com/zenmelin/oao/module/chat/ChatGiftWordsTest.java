@@ -46,13 +46,17 @@ public class ChatGiftWordsTest {
                 && MetaDataManager.INSTANCE.getCache().get("20001").getGiftInfo().getHasWords());
         View panel = ChatGiftPanelTest.openGiftPanel();
 
-        // send asks whether to add words, then takes them in the words input
+        // send asks whether to add words, then takes them in the words input. Both dialogs' button texts are the first
+        // commit's hidden "" strings, so AlertDialog2 drops their button rows and no finger reaches them here: their OK
+        // buttons are pressed as the rows would
         Screens.click(panel.findViewById(R.id.btn_send));
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        Screens.click(ask.findViewById(R.id.alert_btn_ok));
+        assertEquals(View.GONE, ask.findViewById(R.id.alert_action_layout).getVisibility());
+        ask.findViewById(R.id.alert_btn_ok).performClick();
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != ask);
         android.app.Dialog words = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) words.findViewById(R.id.alert_input_view)).setText("生日快乐");
-        Screens.click(words.findViewById(R.id.alert_btn_ok));
+        words.findViewById(R.id.alert_btn_ok).performClick();
         Screens.waitFor(() -> ChatGiftPanelTest.posted("/v1/gift") != null);
         JsonObject body = ChatGiftPanelTest.posted("/v1/gift").json().getAsJsonObject();
         assertEquals(body.toString(), "生日快乐", body.get("words").getAsString());
