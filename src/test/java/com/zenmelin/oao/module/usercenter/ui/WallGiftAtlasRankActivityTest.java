@@ -73,7 +73,7 @@ public class WallGiftAtlasRankActivityTest {
         Screens.click(info.requireView().findViewById(R.id.recent_gift_layout));
         WallGiftListActivity wall = Robolectric.buildActivity(WallGiftListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ViewGroup end = wall.findViewById(R.id.title_end_layout);
-        Screens.waitFor(() -> end.getChildCount() > 1);
+        Screens.waitFor(() -> end.getChildCount() > 1 && end.getChildAt(1).isShown()); // shown once the wall is loaded
         Screens.click(end.getChildAt(1));
         WallGiftAtlasRankActivity rank = Robolectric.buildActivity(WallGiftAtlasRankActivity.class, shadowOf(wall).getNextStartedActivity()).setup().visible().get();
 
