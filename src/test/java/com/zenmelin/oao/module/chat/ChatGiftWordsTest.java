@@ -48,18 +48,23 @@ public class ChatGiftWordsTest {
 
         // send asks whether to add words, then takes them in the words input. Both dialogs' button texts are the first
         // commit's hidden "" strings, so AlertDialog2 drops their button rows and no finger reaches them here: their OK
-        // buttons are pressed as the rows would
+        // buttons are pressed as the rows would, once the buttons' click throttle lets a click through
         Screens.click(panel.findViewById(R.id.btn_send));
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, ask.findViewById(R.id.alert_action_layout).getVisibility());
-        ask.findViewById(R.id.alert_btn_ok).performClick();
+        press(ask.findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != ask);
         android.app.Dialog words = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) words.findViewById(R.id.alert_input_view)).setText("生日快乐");
-        words.findViewById(R.id.alert_btn_ok).performClick();
+        press(words.findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> ChatGiftPanelTest.posted("/v1/gift") != null);
         JsonObject body = ChatGiftPanelTest.posted("/v1/gift").json().getAsJsonObject();
         assertEquals(body.toString(), "生日快乐", body.get("words").getAsString());
         assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
+    }
+
+    private static void press(View button) throws InterruptedException {
+        Screens.waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350);
+        button.performClick();
     }
 }
