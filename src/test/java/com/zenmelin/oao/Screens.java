@@ -68,7 +68,12 @@ public final class Screens {
      * home as the launcher opens it, once its gateway session is validated and in home mode.
      */
     public static HomeActivity launcherHome() throws InterruptedException {
-        logIn("13800000001");
+        return launcherHome("13800000001");
+    }
+
+    /** {@link #launcherHome()} as the user signed in with this phone. */
+    public static HomeActivity launcherHome(String phone) throws InterruptedException {
+        logIn(phone);
         com.zenmelin.oao.module.splash.LauncherActivity launcher = Robolectric.buildActivity(com.zenmelin.oao.module.splash.LauncherActivity.class).setup().get();
         waitFor(() -> true);
         launcher.findViewById(R.id.btn_agree).performClick();

@@ -84,7 +84,7 @@ public class LoversMainActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aUserWithoutACpBuysARingAndProposes() throws Exception {
-        com.zenmelin.oao.module.index.HomeActivity bond = launcherHome("13800000004");
+        com.zenmelin.oao.module.index.HomeActivity bond = Screens.launcherHome("13800000004");
         // the meta data, as the launcher fetches it
         Screens.waitFor(() -> app.avatar.MetaDataManager.INSTANCE.getMetaById("r1") != null);
         // as the chat's CP action opens it
@@ -137,19 +137,5 @@ public class LoversMainActivityTest {
         Screens.show("partner waiting", Screens.decor(again), new java.io.File("target/screens/m27-waiting.png"));
         assertEquals("等待", button.getText().toString());
         assertTrue(!button.isEnabled());
-    }
-
-    /** Screens.launcherHome as the user of this phone: consent (同意), then home from the launcher's intent. */
-    private static com.zenmelin.oao.module.index.HomeActivity launcherHome(String phone) throws InterruptedException {
-        Screens.logIn(phone);
-        com.zenmelin.oao.module.splash.LauncherActivity launcher = Robolectric.buildActivity(com.zenmelin.oao.module.splash.LauncherActivity.class).setup().get();
-        Screens.waitFor(() -> true);
-        Screens.click(launcher.findViewById(R.id.btn_agree));
-        Screens.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        com.zenmelin.oao.module.index.HomeActivity home = Robolectric.buildActivity(com.zenmelin.oao.module.index.HomeActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
-        Screens.waitFor(() -> com.zenmelin.wolf.common.communication.netty.NettyClient.getInstance().authenticated
-                && com.zenmelin.oao.util.SocketConnector.getHomeMode());
-        return home;
     }
 }
