@@ -214,10 +214,8 @@ final class LiveGames {
         if (a.info.hasFeedbackGift()) {
             // the seller's feedback gift goes to the buyer
             Live.GiftPrice gift = a.info.getFeedbackGift();
-            String name = gift.getGiftId();
-            for (JsonElement g : JsonParser.parseString(StandInServer.loadText("meta_gifts.json")).getAsJsonArray()) {
-                if (g.getAsJsonObject().get("id").getAsString().equals(gift.getGiftId())) name = g.getAsJsonObject().get("name").getAsString();
-            }
+            JsonObject meta = socket.server.find("meta_gifts.json", gift.getGiftId());
+            String name = meta == null ? gift.getGiftId() : meta.get("name").getAsString();
             socket.push(7102, 0, Item.SGiftReceive.newBuilder().setRoomNo(room).setGiftId(gift.getGiftId()).setGiftName(name)
                     .setGiftNum(gift.getAmount()).setMsg(name + "x" + gift.getAmount()).setGiverId(seller.getUserId()).setGiverNick(seller.getNickName())
                     .setGiverAvatar(seller.getAvatar()).setReceiveId(buyer.getUserId()).setReceiveNick(buyer.getNickName())

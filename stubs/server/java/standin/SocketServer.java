@@ -58,7 +58,7 @@ public final class SocketServer {
         }
     }
 
-    private final StandInServer server;
+    final StandInServer server;
     private final NioEventLoopGroup group = new NioEventLoopGroup(1);
     private final List<Frame> frames = new CopyOnWriteArrayList<>();
     private final List<Channel> clients = new CopyOnWriteArrayList<>();
