@@ -151,7 +151,9 @@ public class DynamicPublishActivityTest {
             if (Screens.texts(options.getChildAt(i)).contains("分享")) Screens.click(options.getChildAt(i));
         }
         DynamicPublishActivity page = publishFromBoard(screen, "广场");
-        Screens.waitFor(() -> server.last("/v1/oaoScript/70") != null);
+        // the story's card shows once its answer is in (a publish before it only toasts)
+        Screens.waitFor(() -> server.last("/v1/oaoScript/70") != null
+                && ((android.widget.TextView) page.findViewById(R.id.extraLayout).findViewById(R.id.title)).length() > 0);
         ((EditText) page.findViewById(R.id.inputView)).setText("这碗汤很好喝");
         confirm(page);
         Screens.waitFor(page::isFinishing);
