@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.wedding.adapter.WeddingBookingTimeListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,8 @@ import java.io.File;
 
 import com.zenmelin.oao.module.relationship.ui.SelectWeddingBookActivity;
 
+import app.calendar.DateItem;
+import app.tab.MainTab;
 import standin.StandInServer;
 
 /** Job M30: a married user books a wedding time and goes on to make the invitation; the wedding is then the couple's to hold. */
@@ -48,16 +53,21 @@ public class WeddingReadyActivityTest {
         Screens.endTest();
     }
 
-    /** The booked wedding is then the couple's: its card shows its time, and the partner holds it (举行婚礼). */
+    /** From the church's 举办婚礼: the free times read, each free day is picked by a tap. The booked wedding is then the couple's: its card shows its time, and the partner holds it (举行婚礼). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bookingTheChosenTimeOpensTheInvitationForTheWedding() throws Exception {
-        // as the chat's wedding action opens it
-        AppCompatActivity chat = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        WeddingReadyActivity.start(chat);
-        Intent open = shadowOf(chat).getNextStartedActivity();
-        WeddingReadyActivity ready = Robolectric.buildActivity(WeddingReadyActivity.class, open).setup().get();
+        // from the launcher: the square's church page, its 举办婚礼
+        HomeActivity home = Screens.launcherHome();
+        home.switchTab(2, -1);
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(2)) != null);
+        Fragment square = home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(2));
+        ChurchFragment church = Screens.fragment(square.getChildFragmentManager(), ChurchFragment.class);
+        ((androidx.viewpager.widget.ViewPager) square.requireView().findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        Screens.tap(church.requireView().findViewById(R.id.wedding_btn));
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        WeddingReadyActivity ready = Robolectric.buildActivity(WeddingReadyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TextView action = ready.findViewById(R.id.btnSure);
         Screens.waitFor(() -> "预约婚礼".contentEquals(action.getText()));
         Screens.click(action);
@@ -66,6 +76,27 @@ public class WeddingReadyActivityTest {
         WeddingBookingActivity booking = Robolectric.buildActivity(WeddingBookingActivity.class, shadowOf(ready).getNextStartedActivity()).setup().get();
         RecyclerView times = booking.findViewById(R.id.booking_time_rv);
         Screens.waitFor(() -> times.getAdapter().getItemCount() == 2 && times.findViewHolderForAdapterPosition(0) != null);
+        Screens.show("the wedding booking", Screens.decor(booking), new File("target/screens/m30-booking.png"));
+        // the free time (white) reads on its row
+        View free = times.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Screens.contrast(((TextView) free.findViewById(R.id.time)).getCurrentTextColor(), free.getBackground()) >= 4.5);
+        // each free day of both weeks (今天, 可预订) is picked by a tap on it and brings its times
+        for (int id : new int[] {R.id.date_grid1, R.id.date_grid2}) {
+            GridView grid = booking.findViewById(id);
+            for (int i = 0; i < grid.getCount(); i++) {
+                DateItem day = (DateItem) grid.getItemAtPosition(i);
+                if (!"今天".equals(day.status) && !"可预订".equals(day.status)) continue;
+                Object shown = ((WeddingBookingTimeListAdapter) times.getAdapter()).getData().get(0);
+                Screens.tap(grid.getChildAt(i - grid.getFirstVisiblePosition()));
+                try {
+                    Screens.waitFor(() -> day.date.equals(booking.getSelectedDate())
+                            && ((WeddingBookingTimeListAdapter) times.getAdapter()).getData().get(0) != shown);
+                } catch (AssertionError e) {
+                    throw new AssertionError("day " + day.day + " not picked: " + booking.getSelectedDate());
+                }
+            }
+        }
+        Screens.waitFor(() -> times.findViewHolderForAdapterPosition(0) != null);
         Screens.click(times.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.selectedView));
         ShadowDialog.reset();
         Screens.click(booking.titleBar.getEndLayout().getChildAt(0));
@@ -92,8 +123,8 @@ public class WeddingReadyActivityTest {
 
         // the partner's wedding screen then holds the wedding (举行婚礼) rather than booking another
         Screens.logIn("13800000002");
-        WeddingReadyActivity.start(chat);
-        WeddingReadyActivity partner = Robolectric.buildActivity(WeddingReadyActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        WeddingReadyActivity.start(home);
+        WeddingReadyActivity partner = Robolectric.buildActivity(WeddingReadyActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
         Screens.waitFor(() -> "举行婚礼".contentEquals(((TextView) partner.findViewById(R.id.btnSure)).getText()));
         Screens.show("the partner's wedding screen", Screens.decor(partner), new File("target/screens/m30-partner-hold-wedding.png"));
     }
