@@ -106,7 +106,7 @@ public class QuestionFragmentTest {
         assertEquals("701", first.adapter.getData().get(0).id);
     }
 
-    /** From the launcher: 想玩 on a story row keeps it, its dialog lists the others who want it, and the 想玩 tab lists it; 活动专题 shows the topics' covers, and a topic opens its stories. */
+    /** From the launcher: the tabs read; 想玩 on a story row keeps it, its dialog lists the others who want it, and the 想玩 tab lists it; 活动专题 shows the topics' covers, and a topic opens its stories. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +141,12 @@ public class QuestionFragmentTest {
                 && Screens.withText(questions.getViewPager().getChildAt(questions.indexOfTab("想玩")), "雨夜来客") != null);
         RecyclerView wanted = findWantList(questions.getViewPager().getChildAt(questions.indexOfTab("想玩")));
         Screens.show("want tab", Screens.decor(home), new java.io.File("target/screens/g1-want-tab.png"));
+        // the tabs read on their bar, the selected one and the others
+        android.view.ViewGroup bar = questions.getView().findViewById(R.id.tabLayout);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView label = (TextView) bar.getChildAt(i);
+            assertTrue(label.getText() + " " + label.isSelected(), Screens.contrast(label.getCurrentTextColor(), bar.getBackground()) >= 4.5);
+        }
         View picture = row(wanted, "午夜电梯");
         Screens.show("want tab, the picture story", Screens.decor(home), new java.io.File("target/screens/g1-want-tab-picture.png"));
         assertTrue(Screens.texts(picture).toString(), Screens.texts(picture).contains("电梯为何总停在13楼？"));
