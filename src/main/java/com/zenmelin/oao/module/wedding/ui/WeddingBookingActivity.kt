@@ -227,9 +227,10 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
             calendar.add(Calendar.DAY_OF_MONTH, 1)
             DateItem().let {
                 it.day = calendar.get(Calendar.DAY_OF_MONTH)
-                // Same as i + beforeDay < weekly.size, which keeps the index inside weekly.
-                if (weekly.size - beforeDay > i) {
-                    it.status = if (weekly[i + beforeDay]) "订满" else "可预订"
+                // This day is today + beforeDay + 1 + i, so its entry is weekly[i + beforeDay + 1];
+                // the check keeps the index inside weekly.
+                if (weekly.size - beforeDay - 1 > i) {
+                    it.status = if (weekly[i + beforeDay + 1]) "订满" else "可预订"
                     it.clickable = true
                 } else {
                     it.status = "" // 预留不可点

@@ -80,6 +80,18 @@ public class WeddingReadyActivityTest {
         // the free time (white) reads on its row
         View free = times.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(Screens.contrast(((TextView) free.findViewById(R.id.time)).getCurrentTextColor(), free.getBackground()) >= 4.5);
+        // the stand-in has the day after today booked up: that day alone reads 订满, in whichever week it falls
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.setTimeInMillis(com.zenmelin.oao.AppController.get().getSystemCurrentTime());
+        next.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        java.util.List<String> full = new java.util.ArrayList<>();
+        for (int id : new int[] {R.id.date_grid1, R.id.date_grid2}) {
+            GridView grid = booking.findViewById(id);
+            for (int i = 0; i < grid.getCount(); i++) {
+                if ("订满".equals(((DateItem) grid.getItemAtPosition(i)).status)) full.add(((DateItem) grid.getItemAtPosition(i)).date);
+            }
+        }
+        assertEquals(java.util.List.of(new java.text.SimpleDateFormat("yyyy-MM-dd").format(next.getTime())), full);
         // each free day of both weeks (今天, 可预订) is picked by a tap on it and brings its times
         for (int id : new int[] {R.id.date_grid1, R.id.date_grid2}) {
             GridView grid = booking.findViewById(id);
