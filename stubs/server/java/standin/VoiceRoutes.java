@@ -39,15 +39,16 @@ final class VoiceRoutes {
         });
     }
 
-    /** The info of the room the user created: its creator on the anchor seat. */
+    /** The info of the room the user created: its creator on the anchor seat, and eight open guest seats as the listed rooms have. */
     private static Live.SRoomInfo created(StandInServer s, String uid, String name, int liveSubType) {
         JsonObject u = s.store().get("users", uid);
         Defined.User.Builder user = Defined.User.newBuilder().setUserId(uid);
         if (u != null && u.has("nickname") && !u.get("nickname").isJsonNull()) user.setNickName(u.get("nickname").getAsString());
-        return Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-" + uid)
+        Live.SRoomInfo.Builder info = Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-" + uid)
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo(uid).setName(name)
                         .setLiveSubType(Defined.LiveSubType.forNumber(liveSubType)))
-                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(user))
-                .build();
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(user));
+        for (int i = 1; i <= 8; i++) info.addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(i).setOpen(true));
+        return info.build();
     }
 }

@@ -57,8 +57,9 @@ public class LiveRoomGamesTest {
     }
 
     /**
-     * Job L5: a seated guest of a listed room taps his own avatar and leaves the seat by his card's 抱下麦; a host takes a
-     * guest (another user who sat down) down by the guest's card's 抱下麦. The room's answer empties the seat each time.
+     * Job L5: a seated guest of a listed room taps his own avatar and leaves the seat by his card's 抱下麦; the host of a
+     * room he created takes a guest (another user who sat down) down by the guest's card's 抱下麦. The room's answer
+     * empties the seat each time.
      */
     @Test
     public void cardsDownActionEmptiesTheSeatOfTheGuestOrOfTheGuestTheHostTakesDown() throws Exception {
@@ -73,24 +74,18 @@ public class LiveRoomGamesTest {
         Screens.waitFor(() -> !Screens.texts(seat).contains("汤友一号"));
         Screens.show("guest left the seat", Screens.decor(room), new File("target/screens/l5-guest-left-seat.png"));
 
-        // the user leaves the room (back, 退出房间; back is ignored in the room's first 5 s), then hosts a room (its anchor)
-        // where 汤友二号 sits down on the first guest seat
+        // the user leaves the room (back, 退出房间; back is ignored in the room's first 5 s), then creates his own room from
+        // the island tab (create, voice mode, 开始), where 汤友二号 sits down on the first guest seat
         org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         org.robolectric.shadows.ShadowDialog.reset();
         room.onBackPressed();
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         Screens.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_cancel));
         Screens.waitFor(room::isFinishing);
-        Live.SRoomInfo.Builder hosting = Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-2").setChannelId("chan-2")
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("654321").setName("主持房").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
-                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true)
-                        .setUser(Defined.User.newBuilder().setUserId("20000001").setNickName("汤友一号")));
-        for (int i = 1; i <= 8; i++) hosting.addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(i).setOpen(true));
-        HomeActivity again = Screens.enterLiveRoom(hosting.build());
-        LiveMainActivity hosted = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        LiveMainActivity hosted = createRoom(home, R.id.btn_rt_normal, "主持房");
         View guest = hosted.findViewById(R.id.guest_seat_1);
         Screens.waitFor(() -> guest.isShown() && guest.getHeight() > 0);
-        Screens.server().socket().enterSeat("20000002", "654321");
+        Screens.server().socket().enterSeat("20000002", "20000001");
         Screens.waitFor(() -> Screens.texts(guest).contains("汤友二号"));
         downByCard(guest);
         Screens.waitFor(() -> !Screens.texts(guest).contains("汤友二号"));
@@ -193,21 +188,7 @@ public class LiveRoomGamesTest {
     public void blindDateHostStepsThroughTheStages() throws Exception {
         HomeActivity home = Screens.launcherHome();
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        Screens.click(home.tabHost.getTabWidget().getChildTabViewAt(2));
-        Screens.waitFor(() -> home.findViewById(R.id.btn_create) != null && home.findViewById(R.id.btn_create).isShown());
-        Screens.click(home.findViewById(R.id.btn_create));
-        ViewGroup content = home.findViewById(android.R.id.content);
-        Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof IslandRoomModeSelector);
-        Screens.click(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btn_mode_voice));
-        CreateLantaRenActivity create = Robolectric.buildActivity(CreateLantaRenActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        Screens.click(create.findViewById(R.id.btn_rt_blind));
-        Screens.write(create, create.findViewById(R.id.inputView), "相亲角");
-        shadowOf(create).getNextStartedActivity(); // the name's editor, done with
-        Screens.click(create.findViewById(R.id.begin_start));
-        Screens.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null || shadowOf(home).peekNextStartedActivity() != null);
-        Activity from = shadowOf(create).peekNextStartedActivity() != null ? create : home;
-        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-
+        LiveMainActivity room = createRoom(home, R.id.btn_rt_blind, "相亲角");
         Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.btn_step) != null);
         TextView step = room.findViewById(R.id.btn_step);
         String[] buttons = {"开始游戏", "下一步", "下一步", "下一步", "完成", "开始游戏"};
@@ -220,6 +201,29 @@ public class LiveRoomGamesTest {
             if (i < buttons.length - 1) Screens.click(step);
         }
         assertTrue(room.findViewById(R.id.blindLayout).isShown());
+    }
+
+    /** The island tab's create, voice mode, the room type (a common room takes its first tag), the name and 开始: the user's room. */
+    private static LiveMainActivity createRoom(HomeActivity home, int type, String name) throws Exception {
+        Screens.click(home.tabHost.getTabWidget().getChildTabViewAt(2));
+        Screens.waitFor(() -> home.findViewById(R.id.btn_create) != null && home.findViewById(R.id.btn_create).isShown());
+        Screens.click(home.findViewById(R.id.btn_create));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof IslandRoomModeSelector);
+        Screens.click(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btn_mode_voice));
+        CreateLantaRenActivity create = Robolectric.buildActivity(CreateLantaRenActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        Screens.click(create.findViewById(type));
+        if (type == R.id.btn_rt_normal) {
+            ViewGroup tags = create.findViewById(R.id.voice_room_theme_gv);
+            Screens.waitFor(() -> tags.getChildCount() > 0);
+            Screens.click(tags.getChildAt(0).findViewById(R.id.text));
+        }
+        Screens.write(create, create.findViewById(R.id.inputView), name);
+        shadowOf(create).getNextStartedActivity(); // the name's editor, done with
+        Screens.click(create.findViewById(R.id.begin_start));
+        Screens.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null || shadowOf(home).peekNextStartedActivity() != null);
+        Activity from = shadowOf(create).peekNextStartedActivity() != null ? create : home;
+        return Robolectric.buildActivity(LiveMainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     private static androidx.fragment.app.Fragment waitFragment(LiveMainActivity room, String tag) throws InterruptedException {
