@@ -1,5 +1,5 @@
 // Backend stand-in (not the real server): sign-in by SMS code, guest and WeChat / QQ sign-in,
-// profile completion and the user read back, kept in the in-memory store.
+// profile completion, the nickname change and the user read back, kept in the in-memory store.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -136,6 +136,16 @@ final class AccountRoutes {
                 c.server.store().merge("accounts", uid, done);
             }
             return Reply.ok();
+        });
+        // UserNickModifyActivity (the free change): PUT v1/users/nickname {content} keeps the signed-in user's new
+        // nickname, which every answer of the stored user reads; ServerLoot, nothing spent of the kept coins.
+        s.route("PUT", "/v1/users/nickname", c -> {
+            String uid = signedInUid(c);
+            if (uid == null) return unauthorized();
+            JsonObject nickname = new JsonObject();
+            nickname.add("nickname", c.json().get("content"));
+            c.server.store().merge("users", uid, nickname);
+            return Reply.ok(StoreRoutes.loot("10001", "currency", 0, StoreRoutes.bag(c).get("oaoCoin").getAsInt()));
         });
         // PrivilegeManager.requestCompleteStatus (after a nickname change): Result<Boolean>, whether the
         // signed-in user's profile still needs completing.

@@ -21,12 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.net.ApiClient;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
+
+import java.io.File;
 import standin.StandInServer;
 
-/** Job M10: editing the own profile (signature, saved; back asks first) and the nickname (its own request). */
+/** Job M10: editing the own profile (signature, saved; back asks first) and the nickname (its own request, kept). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailEditActivityTest {
     private final StandInServer server = Screens.server();
@@ -34,9 +40,13 @@ public class UserDetailEditActivityTest {
     private Intent started;
 
     @Before
-    public void openOwnProfileEditor() throws Exception {
+    public void logIn() throws Exception {
         Screens.logIn("13800000001");
-        // the loaded detail, passed as the own profile's title button passes it
+        server.clearRequests();
+    }
+
+    /** The own profile's editor, with the loaded detail passed as the own profile's title button passes it. */
+    private void openOwnProfileEditor() throws Exception {
         UserResponse.DetailResponse detail = ApiClient.getApiService().userDetail("20000001").blockingFirst().data;
         server.clearRequests();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailEditActivity.class).putExtra("detail", detail);
@@ -65,6 +75,7 @@ public class UserDetailEditActivityTest {
 
     @Test
     public void editedSignatureIsSaved() throws Exception {
+        openOwnProfileEditor();
         InputFiledEditActivity editor = edit(R.id.signView, InputFiledEditActivity.class, "今天也要开心");
         // the title bar's back item asks before the edit is dropped
         Screens.click(editor.getTitleBar().getStartView());
@@ -82,13 +93,30 @@ public class UserDetailEditActivityTest {
         assertEquals("今天也要开心", body.get("personSign").getAsString());
     }
 
+    /** From the launcher: 我的, the own profile's edit, the nickname's free change; the own profile, reloaded, shows the new nickname. */
     @Test
-    public void nicknameIsChangedWithTheFreeChange() throws Exception {
-        UserNickModifyActivity editor = edit(R.id.nicknameEditView, UserNickModifyActivity.class, "新名字");
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nicknameChangedFromTheOwnProfileIsKept() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
+        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
+        Screens.tap(home.findViewById(R.id.mine_content));
+        UserDetailActivityV2 profile = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> profile.getDetailResponse() != null);
+        Screens.click(profile.getTitleBar().getEndLayout().getChildAt(0));
+        activity = Robolectric.buildActivity(UserDetailEditActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        UserNickModifyActivity editor = edit(R.id.nicknameEditView, UserNickModifyActivity.class, "灯塔守望");
         Screens.waitFor(() -> editor.getDataLoaded());
+        server.clearRequests();
         confirm(editor);
         Screens.waitFor(editor::isFinishing);
-        assertEquals("新名字", server.last("/v1/users/nickname").json().getAsJsonObject().get("content").getAsString());
-        assertEquals("新名字", shadowOf(editor).getResultIntent().getStringExtra("content"));
+        assertEquals("灯塔守望", server.last("/v1/users/nickname").json().getAsJsonObject().get("content").getAsString());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        Screens.click(activity.getTitleBar().getStartView());
+        Screens.waitFor(activity::isFinishing);
+        // the own profile reads the user again (GET v1/userOao/20000001)
+        Screens.waitFor(() -> server.last("/v1/userOao/20000001") != null && Screens.texts(Screens.decor(profile)).contains("灯塔守望"));
+        Screens.show("own profile, new nickname", Screens.decor(profile), new File("target/screens/m10-nickname-kept.png"));
     }
 }
