@@ -29,8 +29,9 @@ import com.google.gson.JsonPrimitive;
  * visit from the signed-in user's own visits. The profile's titles, groups and worn gift wall, the
  * quick gifts and the resource config values (see install). FamilyPresenter.dissolveFamily: DELETE v1/clan/{id}
  * keeps the group dissolved; GroupCreatePresenter: POST v1/clan keeps the group created, GET v1/clan/{id} and its brief
- * answer that group or a listed one (see group); GET v1/clan/containsGroup, v1/clan/createGroup/{uid} and v1/group/{path} list the
- * groups of their data files that are not. GET v1/marriage/cp_info?id=: that user's CP (see install).
+ * answer that group or a listed one (see group); GET v1/clan/containsGroup (the signed-in user's created groups first),
+ * v1/clan/createGroup/{uid} and v1/group/{path} list the groups of their data files that are not. GET
+ * v1/marriage/cp_info?id=: that user's CP (see install).
  */
 final class PeopleRoutes {
     private PeopleRoutes() {
@@ -93,15 +94,8 @@ final class PeopleRoutes {
                 brief.add("avatar", user.get("avatar"));
                 return Reply.ok(brief);
             }
-            JsonObject group = group(c, c.param("clanId"));
-            if (group == null) return Reply.fail(404, "群不存在");
-            JsonObject brief = new JsonObject();
-            for (String[] field : new String[][] {{"id", "id"}, {"name", "clanName"}, {"avatar", "clanAvatar"}, {"desc", "clanDesc"},
-                    {"location", "location"}, {"memNum", "memNum"}, {"uRank", "uRank"}}) {
-                brief.add(field[0], group.get(field[1]));
-            }
-            brief.addProperty("joinStatus", group.get("uRank").getAsInt() > 0 ? 1 : 0);
-            return Reply.ok(brief);
+            JsonObject brief = brief(c, c.param("clanId"));
+            return brief == null ? Reply.fail(404, "群不存在") : Reply.ok(brief);
         });
 
         s.route("POST", "/v1/friendship/note", c -> {
@@ -210,7 +204,7 @@ final class PeopleRoutes {
         });
 
         // M22 GroupSettingsActivity: DELETE v1/clan/{id} dissolves the group; GET v1/clan/{id} is the group's page
-        // (see group; an id of no group is not found); the lists (joined: groups_joined.json,
+        // (see group; an id of no group is not found); the lists (joined: the created groups and groups_joined.json,
         // created: account_groups.json, found: groups_find.json) leave dissolved groups out.
         s.route("DELETE", "/v1/clan/{clanId}", c -> {
             c.server.store().put("dissolvedClans", c.param("clanId"), new JsonObject());
@@ -220,7 +214,17 @@ final class PeopleRoutes {
             JsonObject group = group(c, c.param("clanId"));
             return group == null ? Reply.fail(404, "群不存在") : Reply.ok(group);
         });
-        s.route("GET", "/v1/clan/containsGroup", c -> Reply.ok(groups(c, "groups_joined.json", false)));
+        s.route("GET", "/v1/clan/containsGroup", c -> {
+            JsonArray joined = new JsonArray();
+            for (JsonObject kept : c.server.store().all("clans").values()) {
+                String id = kept.get("id").getAsString();
+                if (kept.get("clanOwnerId").getAsString().equals(AccountRoutes.owner(c)) && c.server.store().get("dissolvedClans", id) == null) {
+                    joined.add(brief(c, id));
+                }
+            }
+            joined.addAll(groups(c, "groups_joined.json", false));
+            return Reply.ok(joined);
+        });
         s.route("GET", "/v1/clan/createGroup/{uid}", c -> Reply.ok(groups(c, "account_groups.json", false)));
         s.route("GET", "/v1/group/{path}", c -> Reply.ok(groups(c, "groups_find.json", true)));
 
@@ -388,6 +392,19 @@ final class PeopleRoutes {
         group.addProperty("maxMemNum", "200");
         group.add("userBriefs", new JsonArray());
         return group;
+    }
+
+    /** The brief (GroupBrief) of the group id (see group), joined when its uRank is above 0; null when there is none. */
+    static JsonObject brief(Call c, String id) {
+        JsonObject group = group(c, id);
+        if (group == null) return null;
+        JsonObject brief = new JsonObject();
+        for (String[] field : new String[][] {{"id", "id"}, {"name", "clanName"}, {"avatar", "clanAvatar"}, {"desc", "clanDesc"},
+                {"location", "location"}, {"memNum", "memNum"}, {"uRank", "uRank"}}) {
+            brief.add(field[0], group.get(field[1]));
+        }
+        brief.addProperty("joinStatus", group.get("uRank").getAsInt() > 0 ? 1 : 0);
+        return brief;
     }
 
     /** The groups of the data file not dissolved (found lists hold each group under groupBrief). */

@@ -27,7 +27,7 @@ final class PostsRoutes {
         // GroupPublishPresenter / ScriptPublishPresenter: the same body, kept as a group card (pType 5,
         // the clan's brief) or a story card (pType 4, the story of games_stories.json).
         s.route("POST", "/v1/clan/share/{id}", c -> {
-            JsonObject group = c.server.find("groups_joined.json", c.param("id"));
+            JsonObject group = PeopleRoutes.brief(c, c.param("id"));
             return group == null ? Reply.fail(404, "群不存在") : publish(c, 5, "clan", group);
         });
         s.route("POST", "/v1/oaoScript/share/{id}", c -> {

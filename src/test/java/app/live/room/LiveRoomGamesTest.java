@@ -19,8 +19,6 @@ import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.live.ui.voice.CreateLantaRenActivity;
 import com.zenmelin.oao.module.game.story.island.helper.IslandRoomModeSelector;
 import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.protocol.Defined;
-import com.zenmelin.wolf.common.protocol.Live;
 
 import org.junit.After;
 import org.junit.Test;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -17,7 +18,9 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.DBCenter;
-import com.zenmelin.oao.module.family.GroupSettingsActivity;
+import com.zenmelin.oao.module.family.GroupDetailActivity;
+import com.zenmelin.oao.module.family.GroupFragmentActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.usercenter.UserSoupListActivity;
 import com.zenmelin.oao.module.usercenter.UserSoupListFragment;
 import com.zenmelin.oao.service.UploadImageService;
@@ -29,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.concurrent.CompletableFuture;
 
 import app.share.ShareBoardDialog;
@@ -101,7 +107,7 @@ public class DynamicPublishActivityTest {
     }
 
     /** After a share row's tap: the share board (the consent first), its item with this label, and the screen it starts. */
-    private static DynamicPublishActivity publishFromBoard(androidx.fragment.app.FragmentActivity from, String label) throws Exception {
+    public static DynamicPublishActivity publishFromBoard(androidx.fragment.app.FragmentActivity from, String label) throws Exception {
         Screens.waitFor(() -> from.getSupportFragmentManager().findFragmentByTag("share_board") != null
                 || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -122,18 +128,34 @@ public class DynamicPublishActivityTest {
         return Robolectric.buildActivity(DynamicPublishActivity.class, publish).setup().get();
     }
 
+    /** From the launcher: 我的, the own profile's groups, a group of the list (推理小队), its page's share (广场) with the typed text. */
     @Test
-    public void groupSharedFromItsSettingsIsPublishedWithTheTypedText() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000011");
-        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
-        Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("周六晚八点开局"));
-        Screens.click(settings.findViewById(R.id.groupInviteLayout));
-        DynamicPublishActivity page = publishFromBoard(settings, "广场");
-        Screens.waitFor(() -> Screens.texts(Screens.decor(page)).contains("周末推理局"));
-        ((EditText) page.findViewById(R.id.inputView)).setText("周末来群里开局");
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void groupFoundFromTheProfileIsPublishedWithTheTypedText() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
+        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
+        Screens.tap(home.findViewById(R.id.mine_content));
+        UserDetailActivityV2 profile = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
+        View groupsLink = info.requireView().findViewById(R.id.group_list_layout);
+        Screens.waitFor(groupsLink::isShown);
+        Screens.click(groupsLink);
+        GroupFragmentActivity groups = Robolectric.buildActivity(GroupFragmentActivity.class, shadowOf(profile).getNextStartedActivity()).setup().visible().get();
+        ViewGroup rows = groups.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rows != null && rows.getChildCount() == 2);
+        Screens.click(Screens.texts(rows.getChildAt(0)).contains("推理小队") ? rows.getChildAt(0) : rows.getChildAt(1));
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, shadowOf(groups).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(group)).contains("ID: 30000001"));
+        Screens.click(group.getTitleBar().getEndLayout().getChildAt(0));
+        DynamicPublishActivity page = publishFromBoard(group, "广场");
+        Screens.waitFor(() -> Screens.texts(Screens.decor(page)).contains("推理小队"));
+        ((EditText) page.findViewById(R.id.inputView)).setText("一起来喝汤");
+        Screens.show("found group's share", Screens.decor(page), new File("target/screens/m16-found-group-share.png"));
         confirm(page);
         Screens.waitFor(page::isFinishing);
-        assertEquals("周末来群里开局", server.last("/v1/clan/share/30000011").json().getAsJsonObject().get("txt").getAsString());
+        assertEquals("一起来喝汤", server.last("/v1/clan/share/30000001").json().getAsJsonObject().get("txt").getAsString());
     }
 
     @Test
