@@ -13,6 +13,10 @@ import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.R
+import com.zenmelin.oao.manager.UserSession
+import com.zenmelin.oao.module.basic.BottomDialogFactory
+import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
+import com.zenmelin.oao.module.report.ReportLauncher
 import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.module.usercenter.adapter.DynamicListAdapterV2
@@ -54,7 +58,28 @@ open class DynamicListFragment : BaseListFragment<PersonalDynamicResponse, Dynam
         adapter?.setItemClickDebounced { _, _, position -> openDetail(position, false) }
         adapter?.setChildClickDebounced { _, view, position ->
             if (view.id == R.id.discuss) openDetail(position, true)
+            if (view.id == R.id.more) showOperate(position)
         }
+    }
+
+    /** A row's more button: the own post's pin (置顶/取消置顶) and delete, another's report. */
+    private fun showOperate(position: Int) {
+        val dynamic = adapter?.getItem(position) ?: return
+        val items = if (dynamic.userId == UserSession.getInstance().userId) {
+            arrayListOf(BottomDialogFactory.pinToTopItem(dynamic.top), BottomDialogFactory.deleteItem())
+        } else {
+            arrayListOf(BottomDialogFactory.reportItem())
+        }
+        ScriptBottomCommonIconItemDialog.newInstance(items, emptyMap()).apply {
+            setEventBus(false)
+            onItemSelected = { item, _ ->
+                when (item.id) {
+                    124 -> (presenter as CommentView).onToggleResult(position, dynamic.postId, !dynamic.top)
+                    101 -> (presenter as CommentView).delete(position, dynamic.postId)
+                    110 -> ReportLauncher.openDynamicReport(requireActivity() as AppCompatActivity, dynamic.postId, 3)
+                }
+            }
+        }.show(childFragmentManager, "dynamic_operate")
     }
 
     private fun openDetail(position: Int, showInput: Boolean) {

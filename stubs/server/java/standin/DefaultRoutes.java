@@ -73,6 +73,7 @@ final class DefaultRoutes {
             return Reply.ok();
         });
         StoreRoutes.installGoodsById(s);
+        PostsRoutes.installDetail(s);
         installTable(s, "routes.json");
         for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store", "voice", "profile", "pay2", "pass", "island", "groups", "ranks", "music", "social", "roomfx", "roomtypes", "games", "wedding", "lucky", "events", "lovers2", "roommenu", "gifts3", "gifts4", "help", "rest"}) {
             installTable(s, "routes_" + part + ".json");

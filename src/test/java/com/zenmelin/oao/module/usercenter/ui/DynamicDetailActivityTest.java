@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M18: a post opened by its id (as a chat link opens it): like, comment, and a reply on a comment's screen. */
+/**
+ * Job M18: a post opened by its id (as a chat link opens it): like, comment, and a reply on a comment's screen; an own
+ * post pinned and deleted (P20: its gift row opens the post's gift rank).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
     private final StandInServer server = Screens.server();
@@ -32,6 +35,7 @@ public class DynamicDetailActivityTest {
     public void logIn() {
         Screens.logIn("13800000001");
         server.clearRequests();
+        server.store().remove("postsSeeded", "posts_list.json"); // the held posts again, unpinned (the stand-in outlives each test)
     }
 
     @After
@@ -45,6 +49,60 @@ public class DynamicDetailActivityTest {
         Recorded last = null;
         for (Recorded r : server.requests()) if ("POST".equals(r.method) && r.path.equals(path)) last = r;
         return last.json().getAsJsonObject();
+    }
+
+    /** Taps the row of the menu dialog (tag) that shows the text. */
+    private static void pick(androidx.fragment.app.FragmentManager fm, String tag, String text) throws InterruptedException {
+        Screens.waitFor(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+        androidx.recyclerview.widget.RecyclerView rows = fm.findFragmentByTag(tag).requireView().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> Screens.texts(rows).contains(text));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(text)) Screens.click(rows.getChildAt(i));
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void ownPostIsPinnedItsGiftRowOpensTheRankAndItIsDeleted() throws Exception {
+        // mine tab, the own profile, its posts row
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.launcherHome();
+        Screens.click(((android.view.ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(4));
+        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
+        Screens.click(home.findViewById(R.id.mine_content));
+        UserDetailActivityV2 profile = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
+        Screens.click(info.requireView().findViewById(R.id.dynamic_layout));
+        UserDynamicListActivity list = Robolectric.buildActivity(UserDynamicListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        UserDynamicListFragment posts = Screens.fragment(list.getSupportFragmentManager(), UserDynamicListFragment.class);
+        Screens.waitFor(() -> shown(list).contains("周末谁来开一局"));
+        assertTrue(shown(list), !shown(list).contains("今晚一起来推理吧")); // another's posts are not on the own list
+
+        // the row's more sheet pins it
+        android.view.View row = null;
+        for (int i = 0; i < posts.recyclerView.getChildCount(); i++) {
+            if (Screens.texts(posts.recyclerView.getChildAt(i)).contains("周末谁来开一局")) row = posts.recyclerView.getChildAt(i);
+        }
+        Screens.click(row.findViewById(R.id.more));
+        pick(posts.getChildFragmentManager(), "dynamic_operate", "置顶");
+        android.view.View pinned = row;
+        Screens.waitFor(() -> pinned.findViewById(R.id.iv_top).isShown());
+        assertTrue(server.last("/v1/social/postTop/9002").json().getAsJsonObject().get("content").getAsBoolean());
+
+        // its detail: the gift row opens the post's gift rank
+        Screens.click(row);
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> shown(detail).contains("虚位以待") && detail.giftLayout.isShown());
+        Screens.show("own post", Screens.decor(detail), new java.io.File("target/screens/own_post_detail.png"));
+        Screens.tap(((android.view.ViewGroup) detail.giftListLayout.getChildAt(0)).getChildAt(1)); // the top sender's name
+        assertEquals(com.zenmelin.oao.module.rank.ui.DynamicGiftActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // the title bar's menu deletes it
+        Screens.click(((android.view.ViewGroup) detail.findViewById(R.id.title_end_layout)).getChildAt(0));
+        pick(detail.getSupportFragmentManager(), "dynamic_detail_operate", "删除");
+        Screens.waitFor(detail::isFinishing);
+        assertEquals("DELETE", server.last("/v1/social/9002/3").method);
     }
 
     private static String shown(android.app.Activity a) {
