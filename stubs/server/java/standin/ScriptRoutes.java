@@ -17,7 +17,7 @@ import java.util.TreeSet;
  * one page. ScriptDetailActivity: GET v1/oaoScript/{id} (the story with the user's like and collect),
  * GET v1/oaoScript/like?scriptId= (its likers), GET v1/oao/comment?scriptId= (its comments), POST
  * v1/oaoScript/like {scriptId} (turns the user's like on or off), POST v1/oaoCollect {scriptId,
- * collect}. POST v1/oao/comment {scriptId, content, score} adds a comment. Share boards: GET
+ * collect} (kept; GET v1/oaoCollect lists the user's collected stories). POST v1/oao/comment {scriptId, content, score} adds a comment. Share boards: GET
  * v1/oaoScript/brief/{id} (ShareScriptBrief) and POST v1/stat/share (the share is kept). BuyCouponAction:
  * POST v1/oaoScript/buyV2/{id} {couponId, price} pays the story's price with the coupon named (when held)
  * or from the coins of the user's bag (511 when short), keeps it bought and answers the loots. 想玩: POST
@@ -71,6 +71,21 @@ final class ScriptRoutes {
             collect.addProperty("collect", c.json().get("collect").getAsBoolean());
             c.server.store().put("scriptCollects", c.jsonString("scriptId") + ":" + AccountRoutes.owner(c), collect);
             return Reply.ok(new JsonPrimitive(true));
+        });
+        // UserCollectionListFragment: GET v1/oaoCollect (page = the cursor) lists the user's kept collects, one page.
+        s.route("GET", "/v1/oaoCollect", c -> {
+            JsonArray items = new JsonArray();
+            String page = c.query.get("page");
+            for (JsonElement e : c.server.loadJson("games_stories.json").getAsJsonArray()) {
+                String id = e.getAsJsonObject().get("id").getAsString();
+                JsonObject collect = c.server.store().get("scriptCollects", id + ":" + AccountRoutes.owner(c));
+                if ((page == null || page.isEmpty()) && collect != null && collect.get("collect").getAsBoolean()) items.add(story(c, id));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("count", items.size());
+            result.addProperty("hasNext", false);
+            result.add("items", items);
+            return Reply.ok(result);
         });
         s.route("GET", "/v1/oao/comment", c -> {
             JsonArray items = comments(c.server, c.query.get("scriptId"));

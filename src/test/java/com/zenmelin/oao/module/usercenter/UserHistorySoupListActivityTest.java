@@ -22,7 +22,7 @@ import app.dialog5.HelpPromptDialog;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M33: the played-scripts entry of the mine tab lists the solved scripts; its title bar explains the lists. */
+/** Job M33: the played-scripts entry of the mine tab lists the solved scripts, whose rows open them (G2); its title bar explains the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHistorySoupListActivityTest {
     private final StandInServer server = Screens.server();
@@ -45,10 +45,17 @@ public class UserHistorySoupListActivityTest {
         UserHistorySoupListActivity.Companion.start(mine, false, false, false);
         Intent open = shadowOf(mine).getNextStartedActivity();
         UserHistorySoupListActivity page = Robolectric.buildActivity(UserHistorySoupListActivity.class, open).setup().get();
-        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(page))).contains("门外是谁？"));
-        assertTrue(String.join("|", Screens.texts(Screens.decor(page))).contains("钥匙去哪了？"));
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(page))).contains("他一进门就把灯关了"));
+        assertTrue(String.join("|", Screens.texts(Screens.decor(page))).contains("门却打不开"));
         Recorded request = server.last("/v1/footprint");
         assertEquals("true", request.queryParam("discovered"));
+
+        // a row opens its story
+        UserHistorySoupListFragment list = Screens.fragment(page.getSupportFragmentManager(), UserHistorySoupListFragment.class);
+        Screens.click(list.recyclerView.getChildAt(0));
+        com.zenmelin.oao.module.game.story.ScriptDetailActivity story = Robolectric.buildActivity(
+                com.zenmelin.oao.module.game.story.ScriptDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(story))).contains("他是逃犯，怕窗外的人认出他。"));
 
         // the title bar's help item explains the lists
         Screens.click(page.getTitleBar().getEndLayout().getChildAt(0));
