@@ -67,7 +67,17 @@ public class WeddingRoomPresenterTest {
         server.socket().push(6602, 0, Wed.SWeddingStatusStart.newBuilder().setRoomNo("123456")
                 .setWeddingStatus(Wed.WeddingStatus.WEDDING_READY).build());
         TextView ready = room.findViewById(R.id.btn_ready);
-        Screens.waitFor(() -> ready.getVisibility() == View.VISIBLE);
+        // the button shows from the room's info on (not started yet, it refuses); pressed once the wedding is ready
+        java.lang.reflect.Field stage = WeddingRoomPresenter.class.getDeclaredField("weddingStatus");
+        stage.setAccessible(true);
+        Object presenter = room.getLivePresenter();
+        Screens.waitFor(() -> {
+            try {
+                return stage.get(presenter) == Wed.WeddingStatus.WEDDING_READY && ready.getVisibility() == View.VISIBLE;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         int sent = server.socket().frames(6603).size();
         Screens.click(ready);
         Screens.waitFor(() -> server.socket().frames(6603).size() > sent);
