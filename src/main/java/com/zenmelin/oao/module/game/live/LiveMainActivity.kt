@@ -1287,8 +1287,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (seatAvatar is WeddingAvatarView) {
             seatAvatar.setReady(true)
         }
-        // Leaving stays allowed unless the owner's own ready message has arrived.
-        wedding.exitAllowed = !(LiveRoomManager.refreshUserStatus() && AppUtils.isCurrentUserId(msg.uid))
+        // The owner's own ready message blocks leaving; the partner's ready leaves it as it was.
+        wedding.exitAllowed = wedding.exitAllowed && !(LiveRoomManager.refreshUserStatus() && AppUtils.isCurrentUserId(msg.uid))
     }
 
     override fun onCoupleResult(result: UserCoupleResult?) {
