@@ -31,7 +31,8 @@ import io.netty.channel.Channel;
  * asker's nest ({@link #nestOf}).
  * Socket: CWeddingAction (6603) READY from the groom or bride as SReady (6612) to every app, a stand-in partner getting
  * ready too; both ready start the wedding: SWeddingStatusStart (6602) START, then the vow and love stages in turn (the
- * groom's, then the bride's), ENDING. A question stage ends with its speaker's Q action or after 1 s; an answer stage with
+ * groom's, then the bride's), ENDING. A question stage ends with its speaker's Q action (an app sends it once the pastor's
+ * clip ended) or after 1 s (30 s when the speaker has an app); an answer stage with
  * its speaker's A action (its content said in the room chat, 4103) or after 30 s, a stand-in speaker answering by
  * itself after 1 s. CWeddingClose (6605): the request of one of the couple goes to the partner as SWeddingCloseRequest (6606), a
  * stand-in partner agreeing by itself; the agreement ends the wedding (FINISHED). A wedding whose couple are both
@@ -190,7 +191,7 @@ final class WeddingRoom {
         Wed.WeddingStatus s = STAGES[i];
         String speaker = speaker(room, s);
         boolean answer = s.name().endsWith("_A");
-        int seconds = answer ? 30 : 1;
+        int seconds = answer || speaker != null && uids.containsValue(speaker) ? 30 : 1;
         long now = System.currentTimeMillis();
         socket.push(6602, 0, Wed.SWeddingStatusStart.newBuilder().setRoomNo(room).setWeddingStatus(s)
                 .setActionTime(now).setEndTime(now + seconds * 1000L).build());

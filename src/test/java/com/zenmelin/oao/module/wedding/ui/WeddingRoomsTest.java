@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import app.wedding.WeddingBookingType;
 import app.tab.MainTab;
+import com.zenmelin.wolf.common.protocol.Wed;
 
 import org.junit.After;
 import org.junit.Test;
@@ -203,10 +205,33 @@ public class WeddingRoomsTest {
         return d != null && d.isShowing() && d.findViewById(R.id.mic_effect_view) != null ? d : null;
     }
 
+    /** The stage the wedding room shows. */
+    private static Wed.WeddingStatus stage(app.live.room.WeddingRoomPresenter wedding) {
+        try {
+            java.lang.reflect.Field status = app.live.room.WeddingRoomPresenter.class.getDeclaredField("weddingStatus");
+            status.setAccessible(true);
+            return (Wed.WeddingStatus) status.get(wedding);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The pastor's clip of a question stage ends (the sound engine's effect-finished event); the app sends the stage's action. */
+    private void clipEnds(String clip, Wed.WeddingActionType action) throws Exception {
+        String path = app.model3.GameBgmManager.INSTANCE.buildWeddingPath(clip);
+        Screens.waitFor(() -> AgoraLiveManager.holder.get().getGameController() != null
+                && AgoraLiveManager.holder.get().getGameController().getEffectIdMap().containsKey(path));
+        int sent = server.socket().frames(6603).size();
+        app.rtc.EventDispatcher.post(110, AgoraLiveManager.holder.get().getGameController().getEffectIdMap().get(path));
+        Screens.waitFor(() -> server.socket().frames(6603).size() > sent);
+        assertEquals(action, Wed.CWeddingAction.parseFrom(server.socket().frames(6603).get(sent).body).getActionType());
+    }
+
     /**
      * The user's own wedding, booked (with the nest's partner 汤友二号) and entered from its invitation, which the wedding
      * screen's 举行婚礼 opens: the groom gets
-     * ready, the bride too; the groom's vow and confession are his turns (their dialogs), the bride's hers; at the
+     * ready, the bride too; the couple can't leave the wedding under way; each of the pastor's questions to the groom
+     * goes on once its clip ended; the groom's vow and confession are his turns (their dialogs), the bride's hers; at the
      * end the groom asks to end the wedding, which the bride agrees to.
      */
     @Test
@@ -243,6 +268,8 @@ public class WeddingRoomsTest {
         assertEquals(booking.getSelectedDate() + " 20:00共同见证", ((TextView) invite.findViewById(R.id.weddingDayView)).getText().toString());
         assertEquals("进入婚房布置", ((TextView) invite.findViewById(R.id.btnSureView)).getText().toString());
         Screens.show("own wedding's invitation", Screens.decor(invite), new File("target/screens/wedding-own-invitation.png"));
+        // the microphone allowed, the room's voice (and its pastor's clips) starts
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         Screens.click(invite.findViewById(R.id.btnSureView));
         LiveMainActivity room = nextRoom(invite);
         Screens.waitFor(() -> room.getLivePresenter() instanceof app.live.room.WeddingRoomPresenter
@@ -255,13 +282,24 @@ public class WeddingRoomsTest {
         Screens.show("own wedding, ready", Screens.decor(room), new File("target/screens/wedding-own-ready.png"));
         Screens.click(readyButton);
 
-        // both ready: the wedding starts; the groom's vow is his turn (its dialog; what he says ends it when its time is up)
+        // both ready: the wedding starts and back doesn't leave it (婚礼正在进行中！; back is taken from the sixth second on)
+        Screens.waitFor(() -> stage(wedding) == Wed.WeddingStatus.WEDDING_GROOM_VOW_Q);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        org.robolectric.shadows.ShadowToast.reset();
+        room.onBackPressed();
+        assertTrue(Screens.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("婚礼正在进行中！"));
+        assertTrue(!room.isFinishing() && room.getSupportFragmentManager().findFragmentByTag("voice_exit") == null);
+        Screens.show("own wedding under way", Screens.decor(room), new File("target/screens/wedding-own-under-way.png"));
+        // the pastor's question ends with his clip; the groom's vow is his turn (its dialog; what he says ends it when its time is up)
+        clipEnds("pastor_01", Wed.WeddingActionType.WEDDING_ACTION_GROOM_VOW_Q);
         Screens.waitFor(() -> vowDialog() != null);
         Screens.show("own wedding, the groom's vow", vowDialog().getWindow().getDecorView(), new File("target/screens/wedding-own-vow.png"));
         assertTrue(String.join("|", Screens.texts(vowDialog().getWindow().getDecorView())).contains("我愿意"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
         Screens.waitFor(() -> shown(room).contains("我愿意"));
-        // his confession, ended with its button
+        // his confession, after the pastor's question, ended with its button
+        Screens.waitFor(() -> stage(wedding) == Wed.WeddingStatus.WEDDING_GROOM_SHOW_LOVE_Q);
+        clipEnds("pastor_03", Wed.WeddingActionType.WEDDING_ACTION_GROOM_SHOW_LOVE_Q);
         Screens.waitFor(() -> vowDialog() != null && vowDialog().findViewById(R.id.btn_text).getVisibility() == View.VISIBLE);
         Screens.click(vowDialog().findViewById(R.id.btn_text));
         Screens.waitFor(() -> shown(room).contains("我会一直爱你"));
@@ -277,14 +315,6 @@ public class WeddingRoomsTest {
         Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
                 && Screens.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去意已决") != null);
         Screens.click(Screens.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去意已决"));
-        java.lang.reflect.Field status = app.live.room.WeddingRoomPresenter.class.getDeclaredField("weddingStatus");
-        status.setAccessible(true);
-        Screens.waitFor(() -> {
-            try {
-                return status.get(wedding) == com.zenmelin.wolf.common.protocol.Wed.WeddingStatus.WEDDING_FINISHED;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Screens.waitFor(() -> stage(wedding) == Wed.WeddingStatus.WEDDING_FINISHED);
     }
 }
