@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,15 @@ public class StoryRoundTest {
     @After
     public void tearDown() throws Exception {
         Screens.endTest();
+    }
+
+    /** Whether the view lies within its window with a height, and a text view's text and drawables within its own. */
+    private static boolean whole(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        TextView text = v instanceof TextView ? (TextView) v : null;
+        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight() && (text == null
+                || text.getLayout() != null && text.getLayout().getHeight() + text.getTotalPaddingTop() + text.getTotalPaddingBottom() <= v.getHeight());
     }
 
     private static void waitReady(RoomPresenter room, String text) throws InterruptedException {
@@ -170,10 +180,8 @@ public class StoryRoundTest {
     /**
      * G13, the owner's side: the user creates an island room on question 501 (role cards) from the island tab; two other
      * users sit and ready, the owner reads the answer, deals the cards and then runs the vote and the end from the menu.
-     * On a phone 800 dp high: on 640 dp the open menu's items stand taller than the room leaves above its button.
      */
     @Test
-    @Config(qualifiers = "w360dp-h800dp-xhdpi")
     public void theIslandOwnerDealsTheCardsAndRunsTheVoteAndTheEndFromTheMenu() throws Exception {
         HomeActivity home = Screens.launcherHome();
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // the game mode is a voice room
@@ -213,7 +221,9 @@ public class StoryRoundTest {
         // the menu offers the vote: the owner starts it for both players, who vote at once
         Screens.tap(island.verticalMenu.getChildAt(island.verticalMenu.getChildCount() - 1)); // the menu's button, below its items
         Screens.waitFor(() -> Screens.withText(island.verticalMenu, "发起投票") != null
-                && ((View) Screens.withText(island.verticalMenu, "发起投票").getParent()).getTranslationY() == 0); // slid in
+                && ((View) Screens.withText(island.verticalMenu, "发起投票").getParent()).getTranslationY() == 0 // slid in
+                && java.util.stream.Stream.of("结束游戏", "查看卡片", "发起投票").allMatch(t -> whole(Screens.withText(island.verticalMenu, t)))
+                && whole(island.verticalMenu.getChildAt(island.verticalMenu.getChildCount() - 1)));
         Screens.show("owner, menu", Screens.decor(room), new File("target/screens/issue46-island-owner-menu.png"));
         Screens.tap(Screens.withText(island.verticalMenu, "发起投票"));
         Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
