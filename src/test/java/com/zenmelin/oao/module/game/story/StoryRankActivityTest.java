@@ -3,12 +3,15 @@ package com.zenmelin.oao.module.game.story;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.rank.ui.StoryRankFragment;
+import com.zenmelin.oao.module.rank.view.RankTopAvatarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,14 +19,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import app.base.FragmentListPagerAdapter;
 import app.dialog5.StoryRankRuleDialog;
 import standin.StandInServer;
 
-/** Job G20: the story like ranking (nothing starts it) shows the weekly ranking on its first page; its title bar explains it. */
+/**
+ * Job G20: the story like ranking (nothing starts it) shows the weekly ranking on its first page, its top three whole with
+ * names and scores; its title bar explains it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoryRankActivityTest {
     private final StandInServer server = Screens.server();
 
@@ -50,9 +62,27 @@ public class StoryRankActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         String shown = String.join("|", Screens.texts(first.getView()));
         assertTrue(shown, shown.contains("未上榜") && shown.contains("12"));
+        // the top three, each with its name and score within its place on the page
+        RankTopAvatarView[] places = {first.firstRankView, first.secondRankView, first.thirdRankView};
+        String[][] podium = {{"汤友二号", "500"}, {"汤友三号", "320"}, {"汤友四号", "210"}};
+        for (int i = 0; i < 3; i++) {
+            RankTopAvatarView place = places[i];
+            String[] expected = podium[i];
+            Screens.waitFor(() -> Screens.texts(place).containsAll(java.util.Arrays.asList(expected))
+                    && within(place.getNickNameView(), place) && within(place.getScoreView(), place) && within(place, first.getView()));
+        }
+        Screens.show("story rank", Screens.decor(rank), new File("target/screens/story-rank.png"));
 
         // the title bar's rules item explains the ranking
         Screens.click(rank.getTitleBar().getEndLayout().getChildAt(0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof StoryRankRuleDialog);
+    }
+
+    /** Whether the view is laid out with a height, wholly inside the outer view. */
+    private static boolean within(View view, View outer) {
+        int[] at = new int[2], out = new int[2];
+        view.getLocationInWindow(at);
+        outer.getLocationInWindow(out);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= out[1] && at[1] + view.getHeight() <= out[1] + outer.getHeight();
     }
 }
