@@ -167,11 +167,7 @@ class LoversPresenter(view: RelationshipView?, var nestView: NestView? = null) :
             .getNestMessages(nestId, content, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                // content is echoed back in both branches, so the callback carries the query it
-                // answers.
-                nestView?.showNestMembers(it.data?.items?.lastOrNull()?.id?.toString(), it.isSuccess(), content == null, it.data?.hasNext == true, it.data?.items)
-            }, {
+            .subscribe(MessageBoardListConsumer(content, this), {
                 it.printStackTrace()
                 nestView?.showNestMembers(content, false, content == null, false, null)
             })
