@@ -17,7 +17,8 @@ class HistoryLoadMapper(
     private val adapter: EaseMessageAdapter
 ) : Function<List<Message>, List<Message>> {
     override fun apply(list: List<Message>): List<Message> {
-        if (clearUnread && adapter.needsRefresh) {
+        // Only a load that finds an unread message clears the marks, so the chat list update it posts ends the round.
+        if (clearUnread && adapter.needsRefresh && list.any { it.messageDirection == Message.MessageDirection.RECEIVE && it.receivedStatus?.isRead != true }) {
             val isGroup = adapter.isGroup
             val targetId = adapter.token
             if (isGroup) {

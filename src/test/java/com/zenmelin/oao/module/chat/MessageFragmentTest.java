@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
@@ -132,8 +134,10 @@ public class MessageFragmentTest {
         return Screens.texts(list);
     }
 
-    /** After consent on the launcher, home signs the IM in; the open inbox shows a message as it arrives, and the reply from its chat. */
+    /** After consent on the launcher, home signs the IM in; the open inbox shows a message as it arrives, opening its chat clears its count once, and the reply comes back. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeSignsInTheImAndTheOpenInboxShowsWhatArrives() throws Exception {
         Screens.logIn("13800000002"); // 汤友二号, whom 汤友一号 writes (汤友一号's block list holds 汤友二号)
         Robolectric.buildActivity(LauncherActivity.class).setup().get().findViewById(R.id.btn_agree).performClick();
@@ -143,13 +147,30 @@ public class MessageFragmentTest {
         RecyclerView list = conversations.getConversationList().getRecyclerView();
         RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("20000001"),
                 EnvKeys.environmentKey("20000001"), TextMessage.obtain("在吗"));
-        Screens.waitFor(() -> rows(list).contains("汤友一号") && rows(list).contains("在吗"));
+        // the row counts the unread message
+        Screens.waitFor(() -> rows(list).contains("汤友一号") && rows(list).contains("在吗") && rows(list).contains("1"));
 
         // the row (under the entry rows' header) opens the chat, whose reply comes back into the row
         rows(list);
         Screens.click(list.findViewHolderForAdapterPosition(conversations.getConversationList().getAdapter().getHeaderLayoutCount()).itemView);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> server.last("/v1/chat/authority") != null);
+        // the open chat clears its mark once: the row's count goes; then, while the chat stays open, it posts no more chat
+        // list updates (each one reloaded the chat, which cleared the marks and posted again) and asks no metas again
+        Screens.waitFor(() -> !rows(list).contains("1"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280); // 360x640 dp
+        Screens.show("chat list under the open chat", list, new java.io.File("target/screens/m1-chat-list.png"));
+        int[] posts = {0};
+        app.bus.EventCallback<app.chat.ChatListAction> counter = (event, extras) -> posts[0]++;
+        app.chat.ChatListBus.INSTANCE.register(counter);
+        java.util.function.LongSupplier metas = () -> server.requests().stream().filter(r -> r.path.startsWith("/v1/meta/")).count();
+        long asked = metas.getAsLong();
+        long opened = System.currentTimeMillis();
+        Screens.waitFor(() -> System.currentTimeMillis() - opened > 3000);
+        app.chat.ChatListBus.INSTANCE.unregister(counter);
+        assertEquals(0, posts[0]);
+        assertEquals(asked, metas.getAsLong());
         // the input row opens the input sheet, whose send button sends the text
         Screens.click(chat.findViewById(R.id.tv_send_message));
         Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("chat_input") != null);
