@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -43,7 +45,12 @@ public class OpenBlindBoxCumulativeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listsTheRewardRowsAndClaimsTheReachedOne() throws Exception {
+        // the item metas the launcher fetches at start
+        app.avatar.MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> app.avatar.MetaDataManager.INSTANCE.getCache().containsKey("10003"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenBlindBoxCumulativeActivity.class)
                 .putExtra("EXTRA_ID", "20001");
         OpenBlindBoxCumulativeActivity activity = Robolectric.buildActivity(OpenBlindBoxCumulativeActivity.class, intent).setup().get();
@@ -53,6 +60,11 @@ public class OpenBlindBoxCumulativeActivityTest {
         TextView reached = list.getChildAt(0).findViewById(R.id.button);
         assertEquals("领取", reached.getText().toString());
         assertEquals("未解锁", ((TextView) list.getChildAt(1).findViewById(R.id.button)).getText().toString());
+        // the rewards read as they count: the frame's days, the card's 永久
+        Screens.show("blind box rewards", Screens.decor(activity), new java.io.File("target/screens/p22-blind-box.png"));
+        String first = String.join("|", Screens.texts(list.getChildAt(0))), second = String.join("|", Screens.texts(list.getChildAt(1)));
+        assertTrue(first, first.matches(".*\\|星光头像框\\W+7天(\\|.*)?"));
+        assertTrue(second, second.matches(".*\\|深海卡片\\W+永久(\\|.*)?"));
 
         Screens.click(reached);
         Screens.waitFor(() -> server.last("/v1/giftBlind/fetch") != null);

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +53,8 @@ public class OfficialMessageActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mailsArePulledAndReceivingAnAttachmentDrawsItOrFailsWithoutPrizes() throws Exception {
         // the intent the conversation tab's mail entry starts
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficialMessageActivity.class);
@@ -78,5 +82,9 @@ public class OfficialMessageActivityTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
         assertEquals("[\"m1002\"]", server.last("/v1/mail/draw").json().toString());
         assertTrue(mail.received && mail.read);
+        // the prizes are named: the coins too
+        String prizes = String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        Screens.show("mail prizes", ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.io.File("target/screens/a24-mail-prizes.png"));
+        assertTrue(prizes, prizes.contains("海龟币") && prizes.contains("x50") && prizes.contains("深海卡片"));
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.signin.view.SignInRewardItemView;
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog;
 
 import org.junit.After;
@@ -20,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -27,10 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.bag.UserBagManager;
-import dialog.DialogQueue;
+import app.dialog5.AppNoticeDialog;
 import standin.StandInServer;
 
-/** Job A26: home shows the daily sign-in reward dialog, which lists the seven days and claims the reached one. */
+/** Job A26: home, opened from the launcher, shows the daily sign-in reward dialog, which lists the seven days and claims the reached one. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRewardDialogTest {
     private final StandInServer server = Screens.server();
@@ -52,15 +55,20 @@ public class SignInRewardDialogTest {
         Screens.endTest();
     }
 
-    /** Home, which asks whether a sign-in reward waits and shows the dialog when one does. */
+    /** Home from the launcher, which asks whether a sign-in reward waits and shows the dialog when one does. */
     private SignInRewardDialog open() throws Exception {
-        Screens.home();
+        Screens.launcherHome();
         Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SignInRewardDialog));
         SignInRewardDialog dialog = (SignInRewardDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof SignInRewardDialog).findFirst().get();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 7);
         return dialog;
+    }
+
+    /** Whether the view shows its prize's icon (the loader's placeholder is a plain colour). */
+    private static boolean drawn(android.widget.ImageView icon) {
+        return icon.getDrawable() != null && !(icon.getDrawable() instanceof android.graphics.drawable.ColorDrawable);
     }
 
     /** Clicks once past the app's click throttles (they count SystemClock time). */
@@ -70,14 +78,30 @@ public class SignInRewardDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void claimGrantsTheRewardAndShowsIt() throws Exception {
         SignInRewardDialog dialog = open();
+        // the week's tiles draw their prizes' icons, the coins' days too (day 5, in view before and after the list scrolls to day 3)
+        RecyclerView days = dialog.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> days.findViewHolderForAdapterPosition(4) != null
+                && drawn(((SignInRewardItemView) days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.signView)).iconView));
+        Screens.show("sign-in week", dialog.getWindow().getDecorView(), new java.io.File("target/screens/a26-signin-week.png"));
         click(dialog.findViewById(R.id.btnSureView));
         Screens.waitFor(() -> !dialog.isShowing());
         assertNotNull(server.last("/v1/loginActivity/receiveV2"));
-        // the coin balance the answer carries, and the prize shown through the home's dialog queue
+        // the coin balance the answer carries
         assertEquals(1050, UserBagManager.INSTANCE.getBagData().getCoin());
-        Screens.waitFor(() -> DialogQueue.INSTANCE.getQueue().stream().anyMatch(t -> t.getView() instanceof CommonGoodsDetailDialog));
+        // home's notice, shown first from the queue, is closed with Back; then the prize shows, named
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && (ShadowDialog.getLatestDialog() instanceof AppNoticeDialog || ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog));
+        if (ShadowDialog.getLatestDialog() instanceof AppNoticeDialog) ShadowDialog.getLatestDialog().onBackPressed();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView prizes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> prizes.getChildCount() == 1 && drawn(prizes.getChildAt(0).findViewById(R.id.imageView)));
+        String prize = String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        Screens.show("sign-in prize", ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.io.File("target/screens/a26-signin-prize.png"));
+        assertTrue(prize, prize.contains("海龟币") && prize.contains("x50"));
     }
 
     @Test

@@ -203,7 +203,7 @@ public class StoreActivityTest {
         Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreBuyGiftPackDialog && ShadowDialog.getLatestDialog().isShowing());
         StoreBuyGiftPackDialog pack = (StoreBuyGiftPackDialog) ShadowDialog.getLatestDialog();
-        Screens.waitFor(() -> server.last("/v1/item/pack/30001") != null && Screens.texts(pack.getWindow().getDecorView()).contains("深海卡片 ×7"));
+        Screens.waitFor(() -> server.last("/v1/item/pack/30001") != null && Screens.texts(pack.getWindow().getDecorView()).contains("深海卡片 7天"));
         Screens.show("pack dialog", pack.getWindow().getDecorView(), new File("target/screens/p2-pack-dialog.png"));
 
         Screens.tap(pack.findViewById(R.id.buttonStart));
@@ -211,7 +211,7 @@ public class StoreActivityTest {
         Screens.waitFor(() -> String.join("|", Screens.texts(pack.getWindow().getDecorView())).contains("再来一次"));
         Screens.show("pack bought", pack.getWindow().getDecorView(), new File("target/screens/p2-pack-bought.png"));
         assertEquals(coins - 100, ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin());
-        assertTrue(Screens.texts(pack.getWindow().getDecorView()).contains("深海卡片 ×7"));
+        assertTrue(Screens.texts(pack.getWindow().getDecorView()).contains("深海卡片 7天"));
 
         // the store's coin counter shows the balance left, and the bag (the title bar's 背包) names the pack's items
         assertEquals(String.valueOf(coins - 100), String.join("", Screens.texts(store.findViewById(R.id.amountView))));
