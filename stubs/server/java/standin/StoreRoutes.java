@@ -27,6 +27,11 @@ import com.google.gson.JsonPrimitive;
  * FuelPurchaseDialog.purchase: POST /v1/stellar/buy (json content, the fuel bought) pays the offer of that much fuel
  * (roomfx_fuel_items.json, in its currency; 511 when short) and adds the fuel (19004) to the bag, answering the loots of
  * roomfx_fuel_loots.json with the fuel added and the price paid (WeddingRoom's starship takes its helps from this fuel).
+ * BuyLuckyTicketDialog: POST /v1/gacha/buy (json content, the tickets bought) pays that pack's coins (lucky_shop.json; 511
+ * when short) and adds the tickets under the shop's ticketId. LuckyDrawPresenter: POST /v1/gacha/reward (json content, the
+ * milestone's spins) adds and answers that milestone's reward (lucky_config.json "rewards"). RechargePresenter: GET
+ * /v1/recharge and /v1/accConsume list the tiers (pay2_recharge_rewards.json, pay2_consume_rewards.json) with the user's
+ * claimed ones fetched; a POST (json id) of a reached tier not yet claimed adds its loots to the bag and answers them.
  */
 final class StoreRoutes {
     private StoreRoutes() {
@@ -150,6 +155,78 @@ final class StoreRoutes {
             return Reply.ok(loots);
         });
 
+        s.route("POST", "/v1/gacha/buy", c -> {
+            int count = c.json().get("content").getAsInt();
+            JsonObject shop = c.server.loadJson("lucky_shop.json").getAsJsonObject(), offer = null;
+            for (JsonElement e : shop.getAsJsonArray("cardPrices")) {
+                if (e.getAsJsonObject().get("cardAmount").getAsInt() == count) offer = e.getAsJsonObject();
+            }
+            if (offer == null) return Reply.fail(404, "商品不存在");
+            int price = offer.get("coinAmount").getAsInt();
+            JsonObject bag = bag(c);
+            int balance = bag.get("oaoCoin").getAsInt();
+            if (balance < price) return Reply.fail(511, "海龟币不足");
+            bag.addProperty("oaoCoin", balance - price);
+            String ticket = shop.get("ticketId").getAsString();
+            int held = add(bag, ticket, "item", count);
+            c.server.store().put("bags", AccountRoutes.owner(c), bag);
+            JsonArray loots = new JsonArray();
+            loots.add(loot("10001", "currency", -price, balance - price));
+            loots.add(loot(ticket, "item", count, held));
+            return Reply.ok(loots);
+        });
+
+        s.route("POST", "/v1/gacha/reward", c -> {
+            int times = c.json().get("content").getAsInt();
+            for (JsonElement e : c.server.loadJson("lucky_config.json").getAsJsonObject().getAsJsonArray("rewards")) {
+                if (e.getAsJsonObject().get("times").getAsInt() != times) continue;
+                JsonObject reward = e.getAsJsonObject().getAsJsonObject("loot"), bag = bag(c);
+                String id = reward.get("metaId").getAsString(), type = reward.get("type").getAsString();
+                int amount = reward.get("amount").getAsInt(), held = add(bag, id, type, amount);
+                c.server.store().put("bags", AccountRoutes.owner(c), bag);
+                JsonObject got = loot(id, type, amount, held);
+                got.add("name", c.server.find("meta_items.json", id).get("name"));
+                JsonArray loots = new JsonArray();
+                loots.add(got);
+                return Reply.ok(loots);
+            }
+            return Reply.fail(404, "奖励不存在");
+        });
+
+        // the reward tiers: recharge (GET/POST v1/recharge) and spend (GET/POST v1/accConsume), claims kept per user
+        for (String[] tiers : new String[][] {{"/v1/recharge", "pay2_recharge_rewards.json"}, {"/v1/accConsume", "pay2_consume_rewards.json"}}) {
+            s.route("GET", tiers[0], c -> {
+                JsonObject list = c.server.loadJson(tiers[1]).getAsJsonObject();
+                for (JsonElement e : list.getAsJsonArray("items")) {
+                    JsonObject tier = e.getAsJsonObject();
+                    if (c.server.store().get("rewardTiers", AccountRoutes.owner(c) + ":" + tier.get("id").getAsString()) != null) tier.addProperty("fetch", true);
+                }
+                return Reply.ok(list);
+            });
+            s.route("POST", tiers[0], c -> {
+                String id = c.json().get("id").getAsString(), key = AccountRoutes.owner(c) + ":" + id;
+                for (JsonElement e : c.server.loadJson(tiers[1]).getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject tier = e.getAsJsonObject();
+                    if (!tier.get("id").getAsString().equals(id)) continue;
+                    if (!tier.get("canFetch").getAsBoolean() || c.server.store().get("rewardTiers", key) != null) return Reply.fail(400, "不可领取");
+                    c.server.store().put("rewardTiers", key, new JsonObject());
+                    JsonObject bag = bag(c);
+                    JsonArray loots = new JsonArray();
+                    for (JsonElement r : tier.getAsJsonArray("loots")) {
+                        JsonObject reward = r.getAsJsonObject();
+                        String metaId = reward.get("metaId").getAsString(), type = reward.get("type").getAsString();
+                        int amount = reward.get("amount").getAsInt();
+                        JsonObject got = loot(metaId, type, amount, add(bag, metaId, type, amount));
+                        got.add("name", reward.get("name"));
+                        loots.add(got);
+                    }
+                    c.server.store().put("bags", AccountRoutes.owner(c), bag);
+                    return Reply.ok(loots);
+                }
+                return Reply.fail(404, "奖励不存在");
+            });
+        }
+
         s.route("POST", "/v1/item", c -> {
             JsonObject body = c.json();
             JsonObject bag = bag(c);
@@ -242,6 +319,21 @@ final class StoreRoutes {
             }
         }
         return null;
+    }
+
+    /** Adds amount of the item to the bag (a new item of this type when not held); the amount held after. */
+    private static int add(JsonObject bag, String metaId, String type, int amount) {
+        JsonObject held = item(bag, metaId);
+        if (held == null) {
+            held = new JsonObject();
+            held.addProperty("metaId", metaId);
+            held.addProperty("type", type);
+            held.addProperty("amount", 0);
+            held.addProperty("inUse", false);
+            bag.getAsJsonArray("items").add(held);
+        }
+        held.addProperty("amount", held.get("amount").getAsInt() + amount);
+        return held.get("amount").getAsInt();
     }
 
     static JsonObject loot(String id, String type, int amount, int after) {

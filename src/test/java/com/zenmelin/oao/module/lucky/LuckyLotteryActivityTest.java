@@ -24,10 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.avatar.MetaDataManager;
+import app.bag.UserBagManager;
 import app.store.purchase.BuyLuckyTicketDialog;
 import app.store.purchase.LuckyDrawSuccessDialog;
 import app.store.purchase.LuckyProbabilityDialog;
@@ -52,12 +55,12 @@ public class LuckyLotteryActivityTest {
         Screens.endTest();
     }
 
-    /** Home's wheel entry (shown by the lucky switches) clicked; the wheel started with that intent, its config loaded. */
+    /** Home (from the launcher): its wheel entry (shown by the lucky switches) clicked; the wheel started with that intent, its config loaded. */
     private LuckyLotteryActivity openFromHome() throws Exception {
         // the item metas the launcher fetches at start
         MetaDataManager.INSTANCE.startFetch();
         Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("10003"));
-        HomeActivity home = Screens.home();
+        HomeActivity home = Screens.launcherHome();
         View entry = home.findViewById(R.id.lucky_lottery_view);
         Screens.waitFor(() -> entry.getVisibility() == View.VISIBLE);
         Screens.click(entry);
@@ -87,7 +90,7 @@ public class LuckyLotteryActivityTest {
     public void freeSpinShowsThePrizeMilestoneIsClaimedAndWinnersScroll() throws Exception {
         LuckyLotteryActivity activity = openFromHome();
         LuckyLotteryBaseFragment common = wheel(activity, "CommonLuckDrawFragment");
-        Screens.waitFor(() -> Screens.texts(Screens.decor(activity)).contains("恭喜\"汤友二号\"抽到了深海卡片×1"));
+        Screens.waitFor(() -> Screens.texts(Screens.decor(activity)).contains("恭喜\"汤友二号\"抽到了深海卡片1天"));
 
         Screens.click(common.getLotteryOneLayout()); // today's free spin
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawSuccessDialog);
@@ -105,6 +108,8 @@ public class LuckyLotteryActivityTest {
         Screens.click(first);
         Screens.waitFor(() -> request("POST", "/v1/gacha/reward") != null);
         assertEquals(10, request("POST", "/v1/gacha/reward").json().getAsJsonObject().get("content").getAsInt());
+        // the 10-spin milestone's own reward, named as the item is
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawSuccessDialog && dialogText().contains("星光头像框"));
 
         // the title bar's rules item shows the wheel's odds and rules
         Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
@@ -112,8 +117,12 @@ public class LuckyLotteryActivityTest {
     }
 
     @Test
-    public void tenSpinWithoutTicketsOpensTheShopAndBuysTen() throws Exception {
-        LuckyLotteryBaseFragment common = wheel(openFromHome(), "CommonLuckDrawFragment");
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tenSpinWithoutTicketsOpensTheShopBuysTenAndSpins() throws Exception {
+        LuckyLotteryActivity activity = openFromHome();
+        LuckyLotteryBaseFragment common = wheel(activity, "CommonLuckDrawFragment");
+        int coins = UserBagManager.INSTANCE.getBagData().getCoin();
         Screens.click(common.getLotteryTenLayout());
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyLuckyTicketDialog && dialogText().contains("10张奖券"));
 
@@ -125,6 +134,16 @@ public class LuckyLotteryActivityTest {
         Screens.waitFor(() -> request("POST", "/v1/gacha/buy") != null);
         assertEquals(10, request("POST", "/v1/gacha/buy").json().getAsJsonObject().get("content").getAsInt());
         Screens.waitFor(() -> !shop.isShowing());
+        // the tickets are counted where the wheel reads them, the pack's coins (900) taken
+        Screens.waitFor(() -> "10".contentEquals(common.getTicketAmountView().getText()));
+        assertEquals(coins - 900, UserBagManager.INSTANCE.getBagData().getCoin());
+        assertEquals(coins - 900, app.net.ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin());
+        Screens.show("wheel after the purchase", Screens.decor(activity), new java.io.File("target/screens/p18-wheel-tickets.png"));
+
+        // x10 now spins
+        Screens.click(common.getLotteryTenLayout());
+        Screens.waitFor(() -> common.getResultDialog() != null && common.getResultDialog().isShowing());
+        assertTrue(request("POST", "/v1/gacha/batch") != null);
     }
 
     @Test

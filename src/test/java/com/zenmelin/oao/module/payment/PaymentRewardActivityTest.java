@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog;
 import com.zenmelin.oao.util.LinkType;
 import com.zenmelin.oao.util.RichTextLinks;
 
@@ -23,13 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 import standin.StandInServer;
 
-/** Job P12: the recharge reward tiers opened from a link; a reached tier is claimed. */
+/** Jobs P12, P13: the recharge reward tiers opened from a link on home (from the launcher); a reached tier is claimed once, with its own rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRewardActivityTest {
     private final StandInServer server = Screens.server();
@@ -46,8 +51,10 @@ public class PaymentRewardActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReachedTierIsListedAndClaimed() throws Exception {
-        HomeActivity home = Screens.home();
+        HomeActivity home = Screens.launcherHome();
         RichTextLinks.Companion.handleLink(new RichTextLinks.Link(LinkType.CHARGE_REWARD, Collections.emptyMap(), "oao://arr"));
         Intent started = shadowOf(home).getNextStartedActivity();
         PaymentRewardActivity screen = Robolectric.buildActivity(PaymentRewardActivity.class, started).setup().get();
@@ -68,5 +75,14 @@ public class PaymentRewardActivityTest {
         // the claim names the tier (the list then reloads with GET on the same path)
         assertEquals("{\"id\":\"11\"}", server.requests().stream()
                 .filter(r -> r.method.equals("POST") && r.path.equals("/v1/recharge")).findFirst().get().body);
+        // the tier's own reward shows, and after the page's refresh the tier stays claimed
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog && ShadowDialog.getLatestDialog().isShowing());
+        String prizes = String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(prizes, prizes.contains("星光头像框") && prizes.contains("7天") && !prizes.contains("海浪气泡"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.waitFor(() -> server.requests().stream().filter(r -> r.method.equals("GET") && r.path.equals("/v1/recharge")).count() == 2
+                && list.findViewHolderForAdapterPosition(0) != null
+                && "已领取".contentEquals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_draw)).getText()));
+        Screens.show("claimed tier", Screens.decor(screen), new java.io.File("target/screens/p12-claimed-tier.png"));
     }
 }
