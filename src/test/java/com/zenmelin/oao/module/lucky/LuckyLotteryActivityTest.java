@@ -140,10 +140,13 @@ public class LuckyLotteryActivityTest {
         assertEquals(coins - 900, app.net.ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin());
         Screens.show("wheel after the purchase", Screens.decor(activity), new java.io.File("target/screens/p18-wheel-tickets.png"));
 
-        // x10 now spins
-        Screens.click(common.getLotteryTenLayout());
+        // x10 now spins (pressed again once its own 500 ms click throttle lets a click through): the draw is asked for,
+        // and its result shows once the wheel stops
+        View ten = common.getLotteryTenLayout();
+        Screens.waitFor(() -> System.currentTimeMillis() - (Long) ten.getTag(app.common.res.ResourceHelper.getViewId("id_timestamp_view")) > 500);
+        Screens.click(ten);
+        Screens.waitFor(() -> request("POST", "/v1/gacha/batch") != null);
         Screens.waitFor(() -> common.getResultDialog() != null && common.getResultDialog().isShowing());
-        assertTrue(request("POST", "/v1/gacha/batch") != null);
     }
 
     @Test
