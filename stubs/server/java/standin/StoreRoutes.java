@@ -52,10 +52,8 @@ final class StoreRoutes {
             // a pack is paid per pack bought (amount); other goods once
             int packs = pack && body.has("amount") ? body.get("amount").getAsInt() : 1, price = Integer.parseInt(option[1]) * packs;
             JsonObject bag = bag(c);
-            String balanceKey = charm ? "charmCoin" : "oaoCoin";
-            int balance = bag.get(balanceKey).getAsInt();
-            if (balance < price) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
-            bag.addProperty(balanceKey, balance - price);
+            int balance = pay(bag, charm, price);
+            if (balance < 0) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
             JsonArray loots = new JsonArray();
             loots.add(loot(option[0], "currency", -price, balance - price));
             if (pack) {
@@ -95,9 +93,8 @@ final class StoreRoutes {
             int amount = body.get("amount").getAsInt();
             int price = body.has("giftCat") && body.get("giftCat").getAsInt() == 2 ? 0 : meta.get("price").getAsInt() * amount;
             JsonObject bag = bag(c);
-            int balance = bag.get("oaoCoin").getAsInt();
-            if (balance < price) return Reply.fail(511, "海龟币不足");
-            bag.addProperty("oaoCoin", balance - price);
+            int balance = pay(bag, false, price);
+            if (balance < 0) return Reply.fail(511, "海龟币不足");
             c.server.store().put("bags", AccountRoutes.owner(c), bag);
             JsonObject answer = new JsonObject();
             answer.addProperty("giftAmount", amount);
@@ -128,10 +125,8 @@ final class StoreRoutes {
             boolean charm = "10000".equals(offer.get("coinType").getAsString());
             int price = offer.get("coinAmount").getAsInt();
             JsonObject bag = bag(c);
-            String balanceKey = charm ? "charmCoin" : "oaoCoin";
-            int balance = bag.get(balanceKey).getAsInt();
-            if (balance < price) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
-            bag.addProperty(balanceKey, balance - price);
+            int balance = pay(bag, charm, price);
+            if (balance < 0) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
             JsonObject fuel = item(bag, "19004");
             if (fuel == null) {
                 fuel = new JsonObject();
@@ -164,9 +159,8 @@ final class StoreRoutes {
             if (offer == null) return Reply.fail(404, "商品不存在");
             int price = offer.get("coinAmount").getAsInt();
             JsonObject bag = bag(c);
-            int balance = bag.get("oaoCoin").getAsInt();
-            if (balance < price) return Reply.fail(511, "海龟币不足");
-            bag.addProperty("oaoCoin", balance - price);
+            int balance = pay(bag, false, price);
+            if (balance < 0) return Reply.fail(511, "海龟币不足");
             String ticket = shop.get("ticketId").getAsString();
             int held = add(bag, ticket, "item", count);
             c.server.store().put("bags", AccountRoutes.owner(c), bag);
@@ -319,6 +313,15 @@ final class StoreRoutes {
             }
         }
         return null;
+    }
+
+    /** Pays the price from the bag's coins (its charm coins for charm); the balance before, or -1 when short (nothing paid). */
+    private static int pay(JsonObject bag, boolean charm, int price) {
+        String key = charm ? "charmCoin" : "oaoCoin";
+        int balance = bag.get(key).getAsInt();
+        if (balance < price) return -1;
+        bag.addProperty(key, balance - price);
+        return balance;
     }
 
     /** Adds amount of the item to the bag (a new item of this type when not held); the amount held after. */
