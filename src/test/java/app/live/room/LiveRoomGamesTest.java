@@ -17,7 +17,6 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.live.ui.voice.CreateLantaRenActivity;
-import com.zenmelin.oao.module.game.story.island.helper.IslandRoomModeSelector;
 import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
@@ -203,13 +202,7 @@ public class LiveRoomGamesTest {
 
     /** The island tab's create, voice mode, the room type (a common room takes its first tag), the name and 开始: the user's room. */
     private static LiveMainActivity createRoom(HomeActivity home, int type, String name) throws Exception {
-        Screens.click(home.tabHost.getTabWidget().getChildTabViewAt(2));
-        Screens.waitFor(() -> home.findViewById(R.id.btn_create) != null && home.findViewById(R.id.btn_create).isShown());
-        Screens.click(home.findViewById(R.id.btn_create));
-        ViewGroup content = home.findViewById(android.R.id.content);
-        Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof IslandRoomModeSelector);
-        Screens.click(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btn_mode_voice));
-        CreateLantaRenActivity create = Robolectric.buildActivity(CreateLantaRenActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        CreateLantaRenActivity create = Robolectric.buildActivity(CreateLantaRenActivity.class, Screens.islandCreate(home, R.id.btn_mode_voice)).setup().visible().get();
         Screens.click(create.findViewById(type));
         if (type == R.id.btn_rt_normal) {
             ViewGroup tags = create.findViewById(R.id.voice_room_theme_gv);

@@ -100,6 +100,17 @@ public final class Screens {
                 .filter(d -> d.isShowing() && d.findViewById(R.id.alert_input_view) != null).findFirst().orElse(null);
     }
 
+    /** Home's island tab, its 创建 and the mode selector's button of this mode: the intent of the create screen it starts. */
+    public static android.content.Intent islandCreate(HomeActivity home, int mode) throws InterruptedException {
+        click(home.tabHost.getTabWidget().getChildTabViewAt(2));
+        waitFor(() -> home.findViewById(R.id.btn_create) != null && home.findViewById(R.id.btn_create).isShown());
+        click(home.findViewById(R.id.btn_create));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof com.zenmelin.oao.module.game.story.island.helper.IslandRoomModeSelector);
+        click(content.getChildAt(content.getChildCount() - 1).findViewById(mode));
+        return org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+    }
+
     /** Home as login opens it, switched to the tab of MainTab's index once that tab's fragment is added. */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T tab(int index) throws InterruptedException {

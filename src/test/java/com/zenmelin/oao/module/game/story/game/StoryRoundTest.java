@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.ScriptGameResultActivity;
 import com.zenmelin.oao.module.game.story.island.IslandCreateActivity;
-import com.zenmelin.oao.module.game.story.island.helper.IslandRoomModeSelector;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Item;
@@ -185,13 +183,7 @@ public class StoryRoundTest {
     public void theIslandOwnerDealsTheCardsAndRunsTheVoteAndTheEndFromTheMenu() throws Exception {
         HomeActivity home = Screens.launcherHome();
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO); // the game mode is a voice room
-        Screens.click(home.tabHost.getTabWidget().getChildTabViewAt(2));
-        Screens.waitFor(() -> home.findViewById(R.id.btn_create) != null && home.findViewById(R.id.btn_create).isShown());
-        Screens.click(home.findViewById(R.id.btn_create));
-        ViewGroup content = home.findViewById(android.R.id.content);
-        Screens.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof IslandRoomModeSelector);
-        Screens.click(content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btn_mode_game));
-        IslandCreateActivity create = Robolectric.buildActivity(IslandCreateActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        IslandCreateActivity create = Robolectric.buildActivity(IslandCreateActivity.class, Screens.islandCreate(home, R.id.btn_mode_game)).setup().get();
         RecyclerView questions = create.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> questions.getChildCount() >= 1);
         Screens.click(questions.getChildAt(0)); // 501 消失的灯塔
