@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): the nest check-in calendar of the asked month and the nest
 // message board, kept per nest in the in-memory store; wedding bookings (the couple's unfinished one) and their invitations;
-// a live room's notice.
+// a live room's notice; a user's own relations and each nest by its id.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,6 +22,9 @@ import com.google.gson.JsonObject;
  * asker has proposed to listed as waiting (canExpress 2). WritingPaperActivity: POST v1/marriage/propose (json toUid,
  * ringId, content, paperId) keeps the proposal per proposer as "proposals" (proposer -> toUid -> proposal) and answers
  * the ExpressRingData: the proposal (24 hours to answer) and no loot.
+ * RelationshipListActivity: GET v1/close/relationshipV2/{uid}, the relations (see relations) where that user is a side.
+ * UserXiaoWoActivity: GET v1/close/nest/{id} and v1/loveNest/{id} (the app asks a CP nest by a partner's uid on the
+ * first, a keepsake nest by its relation's id on the second), the nest asked for (see nest); any other id is not found.
  */
 final class WeddingRoutes {
     private WeddingRoutes() {
@@ -149,8 +152,90 @@ final class WeddingRoutes {
             data.add("propose", propose);
             return Reply.ok(data);
         });
+        s.route("GET", "/v1/close/relationshipV2/{uid}", c -> {
+            JsonArray own = new JsonArray();
+            for (JsonObject r : relations(c)) {
+                if (c.param("uid").equals(r.getAsJsonObject("user1").get("id").getAsString())
+                        || c.param("uid").equals(r.getAsJsonObject("user2").get("id").getAsString())) own.add(r);
+            }
+            return Reply.ok(own);
+        });
+        for (String path : new String[]{"/v1/close/nest/{id}", "/v1/loveNest/{id}"}) {
+            s.route("GET", path, c -> {
+                JsonObject nest = nest(c, c.param("id"));
+                return nest == null ? Reply.fail(404, "小窝不存在") : Reply.ok(nest);
+            });
+        }
         s.route("GET", "/oao/room_notice", c -> new Reply(200, "text/plain; charset=utf-8",
                 "欢迎来到语聊房！请文明发言，友善交流，禁止发布违规内容。".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * The stand-in's relations (List<Relationship>): the close ones of posts_relationships.json and the CP of the couple
+     * nest (wedding_nest.json, its id, days and ring), each side named as the stored user when there is one.
+     */
+    static java.util.List<JsonObject> relations(Call c) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : c.server.loadJson("posts_relationships.json").getAsJsonArray()) out.add(e.getAsJsonObject());
+        JsonObject nest = c.server.loadJson("wedding_nest.json").getAsJsonObject(), cp = new JsonObject();
+        cp.add("id", nest.get("id"));
+        cp.add("days", nest.get("marriageDays"));
+        cp.add("loveIdx", nest.get("loveIdx"));
+        cp.addProperty("closeness", 0);
+        cp.add("loveLevel", nest.get("loveLevel"));
+        cp.addProperty("loveCard", "");
+        cp.add("ringWear", nest.get("ringDto"));
+        for (String side : new String[]{"user1", "user2"}) {
+            JsonObject u = nest.getAsJsonObject(side), brief = new JsonObject();
+            for (String field : new String[]{"id", "nickname", "avatar", "sex"}) brief.add(field, u.get(field));
+            brief.add("headWear", u.get("head"));
+            brief.addProperty("closeness", 0);
+            brief.addProperty("hasCp", true);
+            cp.add(side, brief);
+        }
+        out.add(cp);
+        for (JsonObject r : out) {
+            for (String side : new String[]{"user1", "user2"}) {
+                JsonObject brief = r.getAsJsonObject(side), user = c.server.store().get("users", brief.get("id").getAsString());
+                if (user != null) brief.add("nickname", user.get("nickname"));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The nest (NestInfo) of the id: the couple nest (wedding_nest.json) by its id or a partner's uid; a keepsake nest
+     * by its relation's id, of that relation's kind, days, users and worn keepsake (none: no rings). Null for any other id.
+     */
+    static JsonObject nest(Call c, String id) {
+        JsonObject cp = c.server.loadJson("wedding_nest.json").getAsJsonObject();
+        if (id.equals(cp.get("id").getAsString()) || id.equals(cp.get("id1").getAsString()) || id.equals(cp.get("id2").getAsString())) return cp;
+        for (JsonObject r : relations(c)) {
+            if (!id.equals(r.get("id").getAsString())) continue;
+            JsonObject nest = new JsonObject();
+            nest.addProperty("id", id);
+            nest.addProperty("background", "");
+            nest.add("loveIdx", r.get("loveIdx"));
+            nest.add("loveLevel", r.get("loveLevel"));
+            nest.add("closeness", r.get("closeness"));
+            nest.add("marriageDays", r.get("days"));
+            for (String side : new String[]{"1", "2"}) {
+                JsonObject brief = r.getAsJsonObject("user" + side), user = new JsonObject();
+                for (String field : new String[]{"id", "sex", "avatar", "nickname"}) user.add(field, brief.get(field));
+                user.add("head", brief.get("headWear"));
+                nest.add("user" + side, user);
+                nest.add("id" + side, brief.get("id"));
+            }
+            JsonArray rings = new JsonArray();
+            if (r.has("ringWear") && !r.get("ringWear").isJsonNull()) {
+                nest.add("ringDto", r.get("ringWear"));
+                rings.add(r.get("ringWear"));
+            }
+            nest.add("ringHistory", rings);
+            nest.add("giftHis", new JsonArray());
+            return nest;
+        }
+        return null;
     }
 
     private static JsonObject board(Call c, String nestId) {

@@ -5,12 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.result.Relationship;
+import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 import com.zenmelin.oao.module.usercenter.ui.UserInfoFragment;
+import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/** Job M25: another user's relationships, opened from the relationship row of the profile. */
+/** Job M25: a user's own relationships, and another user's, each opening its own nest (M29). */
 @RunWith(RobolectricTestRunner.class)
 public class RelationshipListActivityTest {
     private final StandInServer server = Screens.server();
@@ -38,23 +49,77 @@ public class RelationshipListActivityTest {
         Screens.endTest();
     }
 
+    /** Taps the row at index of the list once it is laid out; returns the nest screen the row opens. */
+    private static UserXiaoWoActivity openRow(RelationshipListActivity list, int recycler, int index) throws Exception {
+        RecyclerView rows = list.findViewById(recycler);
+        Screens.waitFor(() -> rows.findViewHolderForAdapterPosition(index) != null);
+        Screens.click(rows.findViewHolderForAdapterPosition(index).itemView);
+        UserXiaoWoActivity nest = Robolectric.buildActivity(UserXiaoWoActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> nest.getNestInfo() != null);
+        return nest;
+    }
+
+    private static String tip(UserXiaoWoActivity nest) {
+        return ((TextView) nest.findViewById(R.id.tipView)).getText().toString();
+    }
+
+    /** From the launcher: 我的, the own profile's relation row lists the own CP with 汤友二号 (none of other users' pairs); it opens the CP nest. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ownRelationsAreListedAndOpenTheirNest() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
+        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
+        Screens.tap(home.findViewById(R.id.mine_content));
+        UserDetailActivityV2 profile = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
+        Screens.click(info.requireView().findViewById(R.id.relation_layout));
+        RelationshipListActivity list = Robolectric.buildActivity(RelationshipListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> list.getRelationInfo() != null);
+        assertTrue(server.last("/v1/close/relationshipV2/20000001") != null);
+        Relationship cp = list.getRelationInfo().getLoverRelationship();
+        assertEquals("20000002", cp.getUser2().getId());
+        assertEquals(1, list.getRelationCount());
+        assertEquals(0, list.getFriendShipAdapter().getData().size());
+        String shown = String.join("|", Screens.texts(Screens.decor(list)));
+        assertTrue(shown, shown.contains("汤友二号") && !shown.contains("汤友三号") && !shown.contains("汤友四号"));
+        Screens.show("own relations", Screens.decor(list), new File("target/screens/m25-own-relations.png"));
+
+        UserXiaoWoActivity nest = openRow(list, R.id.relationRecycleView, 0);
+        assertTrue(server.last("/v1/close/nest/20000001") != null);
+        assertEquals("成为CP关系520天了", tip(nest));
+        Screens.show("own CP nest", Screens.decor(nest), new File("target/screens/m29-cp-nest.png"));
+    }
+
+    /** Another user's profile relation row lists that user's relations; each keepsake nest shows its own kind and days, no rings. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileRelationRowListsTheUsersRelationships() throws Exception {
         Intent profile = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
                 .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
-        UserDetailActivityV2 detail = Robolectric.buildActivity(UserDetailActivityV2.class, profile).setup().get();
+        UserDetailActivityV2 detail = Robolectric.buildActivity(UserDetailActivityV2.class, profile).setup().visible().get();
         UserInfoFragment info = Screens.fragment(detail.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
         Screens.click(info.requireView().findViewById(R.id.relation_layout));
 
         Intent open = shadowOf(detail).getNextStartedActivity();
-        RelationshipListActivity list = Robolectric.buildActivity(RelationshipListActivity.class, open).setup().get();
+        RelationshipListActivity list = Robolectric.buildActivity(RelationshipListActivity.class, open).setup().visible().get();
         Screens.waitFor(() -> list.getRelationInfo() != null);
         assertTrue(server.last("/v1/close/relationshipV2/20000002") != null);
         assertTrue(server.last("/v1/limitRel/lists/20000002") != null);
         Screens.waitFor(() -> true);
+        // the two keepsake bonds, and the CP (with 20000001) above the two limited relations
         assertEquals(2, list.getFriendShipAdapter().getData().size());
-        assertEquals(2, list.getLimitRelationAdapter().getData().size());
+        assertEquals(3, list.getLimitRelationAdapter().getData().size());
         String shown = String.join("|", Screens.texts(Screens.decor(list)));
         assertTrue(shown, shown.contains("汤友三号") && shown.contains("汤友四号"));
+
+        UserXiaoWoActivity girl = openRow(list, R.id.friendShipRecyclerView, 0);
+        assertTrue(server.last("/v1/loveNest/r1") != null);
+        assertEquals("成为闺蜜关系12天了", tip(girl));
+        assertEquals(View.GONE, girl.findViewById(R.id.ring_list_content).getVisibility());
+        Screens.show("keepsake nest r1", Screens.decor(girl), new File("target/screens/m29-keepsake-nest.png"));
+        assertEquals("成为基友关系30天了", tip(openRow(list, R.id.friendShipRecyclerView, 1)));
     }
 }

@@ -105,4 +105,17 @@ public class UserXiaoWoActivityTest {
         Screens.click(setting.getTitleBar().getEndLayout().getChildAt(0));
         assertEquals(SimpleWebActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A nest of no relation is not found: the screen tells it and closes. */
+    @Test
+    public void unknownNestIsNotFound() throws Exception {
+        AppCompatActivity profile = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserXiaoWoActivity.Companion.start(profile, WeddingBookingType.KEEPSAKE, "r9");
+        UserXiaoWoActivity nest = Robolectric.buildActivity(UserXiaoWoActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        Screens.waitFor(nest::isFinishing);
+        assertTrue(server.last("/v1/loveNest/r9") != null);
+        assertEquals(null, nest.getNestInfo());
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && Screens.texts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).contains("小窝不存在"));
+    }
 }
