@@ -31,7 +31,7 @@ import com.google.gson.JsonPrimitive;
  * keeps the group dissolved; GroupCreatePresenter: POST v1/clan keeps the group created, GET v1/clan/{id} and its brief
  * answer that group or a listed one (see group); GET v1/clan/containsGroup (the signed-in user's created groups first),
  * v1/clan/createGroup/{uid} and v1/group/{path} list the groups of their data files that are not. GET
- * v1/marriage/cp_info?id=: that user's CP (see install).
+ * v1/marriage/cp_info?id=: that user's CP (see install). GET v1/users/search: the users whose nickname holds the query.
  */
 final class PeopleRoutes {
     private PeopleRoutes() {
@@ -69,17 +69,33 @@ final class PeopleRoutes {
             JsonElement uids = c.body == null || c.body.isEmpty() ? new JsonArray() : JsonParser.parseString(c.body);
             for (JsonElement uid : uids.getAsJsonArray()) {
                 JsonObject user = c.server.store().get("users", uid.getAsString());
-                if (user == null) continue;
-                JsonObject note = c.server.store().get("notes", owner + ":" + uid.getAsString());
-                JsonObject brief = new JsonObject();
-                for (String field : new String[] {"id", "nickname", "avatar", "headWear", "sex", "vip", "vipLevel"}) {
-                    brief.add(field, user.get(field));
-                }
-                brief.add("note", note == null ? JsonNull.INSTANCE : note.get("note"));
-                brief.addProperty("each", relation(c.server.store(), owner, uid.getAsString()) == 2);
-                briefs.add(brief);
+                if (user != null) briefs.add(cell(c, owner, user));
             }
             return Reply.ok(briefs);
+        });
+
+        // SoupSearchActivity: GET v1/users/search (query, page from 1, pageSize), UserSearchResult: the page of the users
+        // whose nickname holds the query, of the stored users and the discover cards (account_discover_users.json) of
+        // users not stored, each as v1/userBrief answers it; the query its word to highlight, no items for none or no query.
+        s.route("GET", "/v1/users/search", c -> {
+            String query = c.query.getOrDefault("query", ""), owner = AccountRoutes.owner(c);
+            int size = c.query.get("pageSize") == null ? 10 : Integer.parseInt(c.query.get("pageSize"));
+            int from = (c.query.get("page") == null ? 0 : Integer.parseInt(c.query.get("page")) - 1) * size;
+            java.util.Map<String, JsonObject> users = new java.util.TreeMap<>(c.server.store().all("users"));
+            for (JsonElement e : c.server.loadJson("account_discover_users.json").getAsJsonObject().getAsJsonArray("items")) {
+                users.putIfAbsent(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+            }
+            JsonArray found = new JsonArray(), items = new JsonArray(), querys = new JsonArray();
+            for (JsonObject user : users.values()) {
+                JsonElement nickname = user.get("nickname");
+                if (!query.isEmpty() && nickname != null && !nickname.isJsonNull() && nickname.getAsString().contains(query)) found.add(cell(c, owner, user));
+            }
+            for (int i = from; i < found.size() && i < from + size; i++) items.add(found.get(i));
+            if (!query.isEmpty()) querys.add(query);
+            JsonObject result = new JsonObject();
+            result.add("querys", querys);
+            result.add("items", items);
+            return Reply.ok(result);
         });
 
         // GET v1/clan/{id}/brief (GroupBrief): the group chat's title, and the names of the conversation
@@ -305,6 +321,19 @@ final class PeopleRoutes {
             c.server.store().put("clanInvites", c.param("clanId") + ":" + c.param("uid"), invite);
             return Reply.ok();
         });
+    }
+
+    /** The user's cell (UserCellResp) as the owner sees it: the owner's note on the user, whether they follow each other. */
+    private static JsonObject cell(Call c, String owner, JsonObject user) {
+        String uid = user.get("id").getAsString();
+        JsonObject note = c.server.store().get("notes", owner + ":" + uid);
+        JsonObject brief = new JsonObject();
+        for (String field : new String[] {"id", "nickname", "avatar", "headWear", "sex", "vip", "vipLevel"}) {
+            brief.add(field, user.get(field));
+        }
+        brief.add("note", note == null ? JsonNull.INSTANCE : note.get("note"));
+        brief.addProperty("each", relation(c.server.store(), owner, uid) == 2);
+        return brief;
     }
 
     /** 0: from doesn't follow to; 1: from follows to; 2: both follow each other. */

@@ -24,7 +24,9 @@ import java.util.TreeSet;
  * v1/oaoWanted/{id} (form wanted 1/0) keeps or drops the user's want and answers it; GET v1/oaoWanted/all lists
  * the user's wanted stories (one page; a page after the first is empty). WantUseDialog: GET v1/oaoWanted?scriptId=
  * (lastId, pageSize) lists the other users who want that story (WantUserResult: the want's id is the user's, the
- * user's brief, the asker's relation to them), a page after lastId by uid. Installed
+ * user's brief, the asker's relation to them), a page after lastId by uid. SoupSearchActivity: GET v1/oaoScript/search
+ * (query, page from 1, pageSize) answers the page of the stories whose title holds the query (see searchable), the
+ * query its word to highlight; none found, or no query, answers no items. Installed
  * before the route tables, so their literal v1/oaoScript/... paths take precedence over {id}.
  */
 final class ScriptRoutes {
@@ -39,6 +41,21 @@ final class ScriptRoutes {
             if (LISTS.contains(id)) return Reply.ok(list(c, id));
             JsonObject story = story(c, id);
             return story == null ? Reply.fail(404, "题目不存在") : Reply.ok(story);
+        });
+        s.route("GET", "/v1/oaoScript/search", c -> {
+            String query = c.query.getOrDefault("query", "");
+            int size = c.query.get("pageSize") == null ? 10 : Integer.parseInt(c.query.get("pageSize"));
+            int from = (c.query.get("page") == null ? 0 : Integer.parseInt(c.query.get("page")) - 1) * size;
+            JsonArray found = new JsonArray(), items = new JsonArray(), querys = new JsonArray();
+            for (JsonObject story : searchable(c)) {
+                if (!query.isEmpty() && story.get("title").getAsString().contains(query)) found.add(story);
+            }
+            for (int i = from; i < found.size() && i < from + size; i++) items.add(found.get(i));
+            if (!query.isEmpty()) querys.add(query);
+            JsonObject result = new JsonObject();
+            result.add("querys", querys);
+            result.add("items", items);
+            return Reply.ok(result);
         });
         s.route("GET", "/v1/oaoScript/like", c -> {
             JsonObject story = stored(c.server, c.query.get("scriptId"));
@@ -223,6 +240,36 @@ final class ScriptRoutes {
         story.remove("likers");
         story.remove("comments");
         return story;
+    }
+
+    /**
+     * The public stories the stand-in serves, once each, as search rows (SoupSearch): the question bank's (as the user
+     * sees them), the played ones passed by review (games_played.json), an author's (similar_author_stories.json) and
+     * the one a similarity ruling names (similar_dup_script.json's dup).
+     */
+    private static java.util.Collection<JsonObject> searchable(Call c) {
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        java.util.List<JsonObject> stories = new java.util.ArrayList<>();
+        for (JsonElement e : c.server.loadJson("games_stories.json").getAsJsonArray()) stories.add(story(c, e.getAsJsonObject().get("id").getAsString()));
+        for (String file : new String[] {"games_played.json", "similar_author_stories.json"}) {
+            for (JsonElement e : c.server.loadJson(file).getAsJsonArray()) {
+                if (!e.getAsJsonObject().has("auditState") || e.getAsJsonObject().get("auditState").getAsInt() != 3) stories.add(e.getAsJsonObject());
+            }
+        }
+        JsonObject dup = c.server.loadJson("similar_dup_script.json").getAsJsonObject(), named = new JsonObject();
+        named.add("id", dup.get("dupId"));
+        named.add("title", dup.get("dupTitle"));
+        named.add("question", dup.get("dupQues"));
+        stories.add(named);
+        for (JsonObject story : stories) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[] {"id", "title", "question", "inUse", "scType", "avgPoint", "commentUserCount", "scoreTimes", "tags", "difficulty", "price", "payed"}) {
+                if (story.has(field)) row.add(field, story.get(field));
+            }
+            if (!row.has("commentUserCount") && row.has("scoreTimes")) row.add("commentUserCount", row.get("scoreTimes"));
+            rows.putIfAbsent(row.get("id").getAsString(), row);
+        }
+        return rows.values();
     }
 
     /** The first (and only) page of a list: later pages (a lastId) are empty. */

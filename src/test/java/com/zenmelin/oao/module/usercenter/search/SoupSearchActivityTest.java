@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
@@ -52,19 +54,52 @@ public class SoupSearchActivityTest {
         return adapter == null ? 0 : ((BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 
+    /** The stories in the screen's story list (its adapter's data): their titles. */
+    private static java.util.List<String> stories(android.app.Activity activity) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object story : ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+            titles.add(((com.zenmelin.oao.http.result.SoupSearch) story).getTitle());
+        }
+        return titles;
+    }
+
+    private static void search(SoupSearchActivity search, String keyword, StandInServer server) throws InterruptedException {
+        server.clearRequests();
+        search.getSearchInput().setText(keyword);
+        search.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> server.last("/v1/oaoScript/search") != null && server.last("/v1/users/search") != null);
+        Screens.waitFor(() -> true);
+    }
+
+    /** Job M33: the stories whose title and the users whose name hold the keyword (none: the empty lists), then an author's stories. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchListsStoriesAndAuthorsAndOpensAnAuthorsStories() throws Exception {
 
         // Opened as the home story tab's search button does.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SoupSearchActivity.Companion.start(host, null, null, Oao.OaoSubType.OAO_SUB_TYPE_COMMON, false, false);
         SoupSearchActivity search = Robolectric.buildActivity(SoupSearchActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        search.getSearchInput().setText("红伞");
-        search.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.waitFor(() -> storyCount(search) == 2 && texts(search).contains("汤友二号"));
-        assertEquals("红伞", server.last("/v1/oaoScript/search").queryParam("query"));
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        search(search, "灯塔", server);
+        assertEquals("灯塔", server.last("/v1/oaoScript/search").queryParam("query"));
         assertEquals("1", server.last("/v1/users/search").queryParam("page"));
+        Screens.waitFor(() -> stories(search).equals(java.util.List.of("灯塔守夜人")));
+        assertTrue(texts(search), !texts(search).contains("汤友二号"));
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null
+                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title).getWidth() > 0 && !rows.isLayoutRequested());
+        Screens.show("search 灯塔", Screens.decor(search), new java.io.File("target/screens/m33-search-story.png"));
+        Screens.show("search 灯塔, its story row", rows.findViewHolderForAdapterPosition(0).itemView, new java.io.File("target/screens/m33-search-story-row.png"));
+
+        // stories of the question bank and the one a similarity ruling names; no user is named so
+        search(search, "雨夜", server);
+        Screens.waitFor(() -> stories(search).equals(java.util.List.of("雨夜来客", "雨夜红伞")) && texts(search).contains("无相关作者~"));
+
+        search(search, "二号", server);
+        Screens.waitFor(() -> storyCount(search) == 0 && texts(search).contains("没有找到这个汤哦~") && texts(search).contains("汤友二号"));
+        Screens.show("search 二号", Screens.decor(search), new java.io.File("target/screens/m33-search-user.png"));
 
         ((ViewGroup) search.findViewById(R.id.authorRecyclerView)).getChildAt(0).performClick();
         Screens.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
