@@ -1,5 +1,6 @@
 // Backend stand-in (not the real server): the signed-in user's backpack and balance, kept in the
-// in-memory store; store buys pay from it and add to it (a gift pack adds its content); the store's typed lists.
+// in-memory store; store buys pay from it and add to it (a gift pack adds its content); the store's typed lists; the
+// lucky wheel's draws and milestones, and the mail's attachments, kept per user.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -28,8 +29,12 @@ import com.google.gson.JsonPrimitive;
  * (roomfx_fuel_items.json, in its currency; 511 when short) and adds the fuel (19004) to the bag, answering the loots of
  * roomfx_fuel_loots.json with the fuel added and the price paid (WeddingRoom's starship takes its helps from this fuel).
  * BuyLuckyTicketDialog: POST /v1/gacha/buy (json content, the tickets bought) pays that pack's coins (lucky_shop.json; 511
- * when short) and adds the tickets under the shop's ticketId. LuckyDrawPresenter: POST /v1/gacha/reward (json content, the
- * milestone's spins) adds and answers that milestone's reward (lucky_config.json "rewards"). RechargePresenter: GET
+ * when short) and adds the tickets under the shop's ticketId. LuckyDrawPresenter: GET /v1/gacha/info?type= is the user's
+ * kept state of that wheel (LuckyDrawInfoResult); POST /v1/gacha (form type, one draw) and /v1/gacha/batch (json content =
+ * continued, type; ten draws) take the free draw or the tickets, add the prizes drawn from the wheel's items and count
+ * toward the week; POST /v1/gacha/reward (json content, the milestone's spins) adds and answers that milestone's reward
+ * (lucky_config.json "rewards") once the week's count reaches it, once a week. EmailPresenter: POST /v1/mail/draw adds a
+ * mail's attachments to the bag and balance once. RechargePresenter: GET
  * /v1/recharge and /v1/accConsume list the tiers (pay2_recharge_rewards.json, pay2_consume_rewards.json) with the user's
  * claimed ones fetched; a POST (json id) of a reached tier not yet claimed adds its loots to the bag and answers them.
  */
@@ -170,21 +175,59 @@ final class StoreRoutes {
             return Reply.ok(loots);
         });
 
+        // the wheel (type 0 common, 1 senior): the user's state of it (lucky_info.json at first), its week's count and
+        // claimed milestones from Monday 00:00, its free draws from 00:00 (China time)
+        s.route("GET", "/v1/gacha/info", c -> Reply.ok(wheel(c, c.query.getOrDefault("type", "0"))));
+        s.route("POST", "/v1/gacha", c -> draw(c, Call.parseQuery(c.body).getOrDefault("type", "0"), 1, false));
+        s.route("POST", "/v1/gacha/batch", c -> {
+            JsonObject body = c.json();
+            return draw(c, body.get("type").getAsString(), 10, body.has("content") && !body.get("content").isJsonNull() && body.get("content").getAsBoolean());
+        });
+
         s.route("POST", "/v1/gacha/reward", c -> {
-            int times = c.json().get("content").getAsInt();
+            JsonObject body = c.json();
+            int times = body.get("content").getAsInt();
+            String type = body.has("type") ? body.get("type").getAsString() : "0";
+            JsonObject state = wheel(c, type);
             for (JsonElement e : c.server.loadJson("lucky_config.json").getAsJsonObject().getAsJsonArray("rewards")) {
                 if (e.getAsJsonObject().get("times").getAsInt() != times) continue;
+                if (state.get("timesOfWeek").getAsInt() < times) return Reply.fail(400, "累计次数未达到");
+                if (state.getAsJsonArray("receivedRewardTimes").contains(new JsonPrimitive(times))) return Reply.fail(400, "奖励已领取");
+                state.getAsJsonArray("receivedRewardTimes").add(times);
+                c.server.store().put("gacha", AccountRoutes.owner(c) + ":" + type, state);
                 JsonObject reward = e.getAsJsonObject().getAsJsonObject("loot"), bag = bag(c);
-                String id = reward.get("metaId").getAsString(), type = reward.get("type").getAsString();
-                int amount = reward.get("amount").getAsInt(), held = add(bag, id, type, amount);
+                String id = reward.get("metaId").getAsString(), rewardType = reward.get("type").getAsString();
+                int amount = reward.get("amount").getAsInt(), held = add(bag, id, rewardType, amount);
                 c.server.store().put("bags", AccountRoutes.owner(c), bag);
-                JsonObject got = loot(id, type, amount, held);
+                JsonObject got = loot(id, rewardType, amount, held);
                 got.add("name", c.server.find("meta_items.json", id).get("name"));
                 JsonArray loots = new JsonArray();
                 loots.add(got);
                 return Reply.ok(loots);
             }
             return Reply.fail(404, "奖励不存在");
+        });
+
+        // EmailPresenter.showEmail: POST /v1/mail/draw (json: the mail ids) adds the attachments of each listed mail
+        // (mail_pull.json) to the bag, once per user and mail; refused when none is left to claim
+        s.route("POST", "/v1/mail/draw", c -> {
+            JsonObject bag = bag(c);
+            JsonArray loots = new JsonArray();
+            for (JsonElement id : JsonParser.parseString(c.body).getAsJsonArray()) {
+                String key = AccountRoutes.owner(c) + ":" + id.getAsString();
+                for (JsonElement m : c.server.loadJson("mail_pull.json").getAsJsonObject().getAsJsonArray("list")) {
+                    if (!m.getAsJsonObject().get("mailId").equals(id) || c.server.store().get("mailDraws", key) != null) continue;
+                    c.server.store().put("mailDraws", key, new JsonObject());
+                    for (JsonElement a : m.getAsJsonObject().getAsJsonArray("attachItems")) {
+                        String metaId = a.getAsJsonObject().get("metaId").getAsString();
+                        JsonObject meta = c.server.find("meta_items.json", metaId);
+                        loots.add(grant(bag, metaId, meta != null ? meta.get("type").getAsString() : "item", a.getAsJsonObject().get("amount").getAsInt()));
+                    }
+                }
+            }
+            if (loots.isEmpty()) return Reply.fail(400, "附件已领取");
+            c.server.store().put("bags", AccountRoutes.owner(c), bag);
+            return Reply.ok(loots);
         });
 
         // the reward tiers: recharge (GET/POST v1/recharge) and spend (GET/POST v1/accConsume), claims kept per user
@@ -337,6 +380,81 @@ final class StoreRoutes {
         }
         held.addProperty("amount", held.get("amount").getAsInt() + amount);
         return held.get("amount").getAsInt();
+    }
+
+    /** The user's state of the wheel of this type, its week's count and milestones, and its day's free draws, reset when past. */
+    private static JsonObject wheel(Call c, String type) {
+        long day = (System.currentTimeMillis() + 8 * 3600_000L) / 86_400_000L, week = (day + 3) / 7; // day 0 (1970-01-01) was a Thursday
+        JsonObject kept = c.server.store().get("gacha", AccountRoutes.owner(c) + ":" + type);
+        JsonObject state = kept != null ? kept : c.server.loadJson("lucky_info.json").getAsJsonObject();
+        if (!state.has("week") || state.get("week").getAsLong() != week) {
+            state.addProperty("timesOfWeek", 0);
+            state.add("receivedRewardTimes", new JsonArray());
+        }
+        if (!state.has("day") || state.get("day").getAsLong() != day) state.addProperty("freeTimesOfToday", 0);
+        state.addProperty("week", week);
+        state.addProperty("day", day);
+        return state;
+    }
+
+    /**
+     * Draws count times on the wheel: a single draw is free while the day's free draws last, else it takes priceForOne
+     * tickets (under the shop's ticketId), ten take priceForTen (priceForContinue when continued); refused when short.
+     * Each prize is one of the wheel's items (lucky_config.json) at random by its rate, added to the bag; each draw adds
+     * one to the luck value, and the draw that fills it (luckyUpLimit) gives the rarest item and starts it again.
+     */
+    private static Reply draw(Call c, String type, int count, boolean continued) {
+        JsonObject config = c.server.loadJson("lucky_config.json").getAsJsonObject(), state = wheel(c, type), bag = bag(c);
+        boolean free = count == 1 && state.get("freeTimesOfToday").getAsInt() < config.get("timesForFreeEveryday").getAsInt();
+        int cost = free ? 0 : config.get(count == 1 ? "priceForOne" : continued ? "priceForContinue" : "priceForTen").getAsInt();
+        String ticket = c.server.loadJson("lucky_shop.json").getAsJsonObject().get("ticketId").getAsString();
+        JsonObject tickets = item(bag, ticket);
+        if (cost > 0 && (tickets == null || tickets.get("amount").getAsInt() < cost)) return Reply.fail(400, "奖券不足");
+        if (cost > 0) tickets.addProperty("amount", tickets.get("amount").getAsInt() - cost);
+        JsonArray items = config.getAsJsonArray("items"), indices = new JsonArray(), lists = new JsonArray();
+        int luck = state.get("luckyV").getAsInt(), rarest = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (rate(items.get(i)) < rate(items.get(rarest))) rarest = i;
+        }
+        for (int n = 0; n < count; n++) {
+            int index = 0;
+            if (++luck >= config.get("luckyUpLimit").getAsInt()) {
+                index = rarest;
+                luck = 0;
+            } else {
+                double r = java.util.concurrent.ThreadLocalRandom.current().nextDouble(), sum = 0;
+                for (JsonElement e : items) sum += rate(e);
+                for (double at = rate(items.get(0)); r * sum >= at && index < items.size() - 1; ) at += rate(items.get(++index));
+            }
+            JsonObject prize = items.get(index).getAsJsonObject();
+            String id = prize.get("itemId").getAsString(), prizeType = prize.get("type").getAsString();
+            JsonObject got = loot(id, prizeType, prize.get("num").getAsInt(), add(bag, id, prizeType, prize.get("num").getAsInt()));
+            got.add("name", prize.get("name"));
+            indices.add(index);
+            lists.add(got);
+        }
+        state.addProperty("timesOfWeek", state.get("timesOfWeek").getAsInt() + count);
+        state.addProperty("freeTimesOfToday", state.get("freeTimesOfToday").getAsInt() + (free ? 1 : 0));
+        state.addProperty("luckyV", luck);
+        c.server.store().put("gacha", AccountRoutes.owner(c) + ":" + type, state);
+        c.server.store().put("bags", AccountRoutes.owner(c), bag);
+        JsonObject answer = new JsonObject();
+        answer.add("indices", indices);
+        answer.add("lists", lists);
+        answer.addProperty("luckyValue", luck);
+        return Reply.ok(answer);
+    }
+
+    private static double rate(JsonElement item) {
+        return item.getAsJsonObject().get("rate").getAsDouble();
+    }
+
+    /** Adds amount of the meta to the bag (to its coins for 10001, its charm coins for 10000); the loot of it. */
+    private static JsonObject grant(JsonObject bag, String metaId, String type, int amount) {
+        String coin = "10001".equals(metaId) ? "oaoCoin" : "10000".equals(metaId) ? "charmCoin" : null;
+        if (coin == null) return loot(metaId, type, amount, add(bag, metaId, type, amount));
+        bag.addProperty(coin, bag.get(coin).getAsInt() + amount);
+        return loot(metaId, "currency", amount, bag.get(coin).getAsInt());
     }
 
     static JsonObject loot(String id, String type, int amount, int after) {

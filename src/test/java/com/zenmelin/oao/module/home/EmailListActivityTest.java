@@ -19,11 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
+import app.bag.UserBagManager;
+import app.net.ApiClient;
+import com.zenmelin.oao.module.chat.ConversationFragment;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.index.OfficialMessageActivity;
+import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog;
 import standin.StandInServer;
 
-/** Job A24: the mail list: a pull fetches the mails, the menu marks them read. */
+/** Job A24: the mail list: a pull fetches the mails, the menu marks them read; 助手小龟's mail prize lands in the bag once. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailListActivityTest {
     private final StandInServer server = Screens.server();
@@ -72,5 +83,36 @@ public class EmailListActivityTest {
         Screens.waitFor(() -> activity.adapter.getData().get(1).read);
         // the mail with attachments stays unread until it is received
         assertFalse(activity.adapter.getData().get(0).read);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAssistantsMailPrizeLandsInTheBalanceOnce() throws Exception {
+        // 20000004 with the first bag and the mail not yet claimed (the stand-in outlives each test)
+        server.store().remove("bags", "20000004");
+        server.store().remove("mailDraws", "20000004:m1002");
+        HomeActivity home = Screens.launcherHome("13800000004");
+        Screens.click(home.tabHost.getTabWidget().getChildTabViewAt(3)); // 消息
+        ConversationFragment conversations = Screens.fragment(home.getSupportFragmentManager().findFragmentByTag(
+                app.tab.MainTab.Companion.tagFor(3)).getChildFragmentManager(), ConversationFragment.class);
+        Screens.waitFor(() -> conversations.getEmailItem() != null && conversations.getEmailItem().isShown());
+        Screens.click(conversations.getEmailItem()); // 助手小龟
+        OfficialMessageActivity mails = Robolectric.buildActivity(OfficialMessageActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> mails.getAdapter() != null && mails.getAdapter().getData().size() == 2);
+        Screens.waitFor(() -> UserBagManager.INSTANCE.getBagData().getCoin() == 1000);
+
+        androidx.recyclerview.widget.RecyclerView list = mails.findViewById(R.id.recyclerView);
+        Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
+        Screens.show("mail prize claimed", ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.io.File("target/screens/a24-mail-claimed.png"));
+        // the coins are in the balance the app re-reads, the card in the bag
+        Screens.waitFor(() -> UserBagManager.INSTANCE.getBagData().getCoin() == 1050);
+        assertTrue(UserBagManager.INSTANCE.findItem("10003") != null);
+
+        // a second claim of the mail is refused and adds nothing
+        assertFalse(ApiClient.getApiService().rxDraw(Collections.singletonList("m1002")).blockingFirst().isSuccess());
+        assertEquals(1050, ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin());
     }
 }

@@ -47,6 +47,10 @@ public class LuckyLotteryActivityTest {
     @Before
     public void logIn() {
         Screens.logIn("13800000001");
+        // the first bag and no draw yet on either wheel (the stand-in outlives each test)
+        server.store().remove("bags", "20000001");
+        server.store().remove("gacha", "20000001:0");
+        server.store().remove("gacha", "20000001:1");
         server.clearRequests();
     }
 
@@ -86,8 +90,30 @@ public class LuckyLotteryActivityTest {
         return String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
+    /** The milestone icons of the wheel's bar (10 and 50 spins), in order. */
+    private static java.util.List<View> milestones(LuckyLotteryBaseFragment wheel) {
+        ViewGroup bar = wheel.getAccumulatedRewardView();
+        java.util.List<View> icons = new java.util.ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageView) icons.add(bar.getChildAt(i));
+        }
+        return icons;
+    }
+
+    /** The amount of the item in the bag the stand-in keeps. */
+    private static int held(String metaId) {
+        for (com.zenmelin.oao.http.result.BagPackDataResp.PropItemResp item : app.net.ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getItems()) {
+            if (metaId.equals(item.getMetaId())) return item.getAmount();
+        }
+        return 0;
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : String.join("|", Screens.texts(ShadowToast.getLatestToast().getView()));
+    }
+
     @Test
-    public void freeSpinShowsThePrizeMilestoneIsClaimedAndWinnersScroll() throws Exception {
+    public void freeSpinAddsItsPrizeAnUnreachedMilestoneIsRefusedAndWinnersScroll() throws Exception {
         LuckyLotteryActivity activity = openFromHome();
         LuckyLotteryBaseFragment common = wheel(activity, "CommonLuckDrawFragment");
         Screens.waitFor(() -> Screens.texts(Screens.decor(activity)).contains("恭喜\"汤友二号\"抽到了深海卡片1天"));
@@ -95,21 +121,25 @@ public class LuckyLotteryActivityTest {
         Screens.click(common.getLotteryOneLayout()); // today's free spin
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawSuccessDialog);
         assertEquals("type=0", request("POST", "/v1/gacha").body);
-        assertTrue(dialogText(), dialogText().contains("海浪气泡"));
-
-        // the 10-spin milestone (12 spins this week), clear of the 50-spin one along the bar's width
-        ViewGroup milestones = common.getAccumulatedRewardView();
-        java.util.List<View> icons = new java.util.ArrayList<>();
-        for (int i = 0; i < milestones.getChildCount(); i++) {
-            if (milestones.getChildAt(i) instanceof ImageView) icons.add(milestones.getChildAt(i));
+        // the prize shown is one of the wheel's items, added to the bag; the spin counts toward the week, no ticket taken
+        com.google.gson.JsonObject prize = null;
+        for (com.google.gson.JsonElement e : server.loadJson("lucky_config.json").getAsJsonObject().getAsJsonArray("items")) {
+            if (dialogText().contains(e.getAsJsonObject().get("name").getAsString())) prize = e.getAsJsonObject();
         }
-        View first = icons.get(0);
-        assertTrue(icons.get(1).getLeft() >= first.getRight());
+        assertNotNull(dialogText(), prize);
+        int before = "10004".equals(prize.get("itemId").getAsString()) || "10002".equals(prize.get("itemId").getAsString()) ? 1 : 0;
+        assertTrue(held(prize.get("itemId").getAsString()) > before); // by one of its items' amounts (1, 3 or 5)
+        Screens.waitFor(() -> "1/100".contentEquals(common.getAccumulatedText().getText()));
+        assertEquals(1, app.net.ApiClient.getApiService().luckDrawInfo(0).blockingFirst().data.getTimesOfWeek().intValue());
+
+        // the 10-spin milestone (1 spin this week), clear of the 50-spin one along the bar's width: refused, nothing shown
+        ShadowDialog.getLatestDialog().dismiss();
+        View first = milestones(common).get(0);
+        assertTrue(milestones(common).get(1).getLeft() >= first.getRight());
         Screens.click(first);
-        Screens.waitFor(() -> request("POST", "/v1/gacha/reward") != null);
+        Screens.waitFor(() -> toast().contains("累计次数未达到"));
         assertEquals(10, request("POST", "/v1/gacha/reward").json().getAsJsonObject().get("content").getAsInt());
-        // the 10-spin milestone's own reward, named as the item is
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawSuccessDialog && dialogText().contains("星光头像框"));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         // the title bar's rules item shows the wheel's odds and rules
         Screens.click(activity.getTitleBar().getEndLayout().getChildAt(0));
@@ -141,12 +171,32 @@ public class LuckyLotteryActivityTest {
         Screens.show("wheel after the purchase", Screens.decor(activity), new java.io.File("target/screens/p18-wheel-tickets.png"));
 
         // x10 now spins (pressed again once its own 500 ms click throttle lets a click through): the draw is asked for,
-        // and its result shows once the wheel stops
+        // and its result shows once the wheel stops; it took 9 tickets and counts ten spins
         View ten = common.getLotteryTenLayout();
         Screens.waitFor(() -> System.currentTimeMillis() - (Long) ten.getTag(app.common.res.ResourceHelper.getViewId("id_timestamp_view")) > 500);
         Screens.click(ten);
         Screens.waitFor(() -> request("POST", "/v1/gacha/batch") != null);
         Screens.waitFor(() -> common.getResultDialog() != null && common.getResultDialog().isShowing());
+        Screens.show("ten-spin result", common.getResultDialog().getWindow().getDecorView(), new java.io.File("target/screens/p17-ten-spin.png"));
+        assertEquals(1, held(server.loadJson("lucky_shop.json").getAsJsonObject().get("ticketId").getAsString()));
+        Screens.waitFor(() -> "10/100".contentEquals(common.getAccumulatedText().getText()));
+
+        // the result closed, the 10-spin milestone is granted once; a second tap and the 50-spin one are refused
+        Screens.click(common.getResultDialog().findViewById(R.id.confirmView));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok) != null);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok)); // 残忍离开
+        int frames = held("10004");
+        Screens.click(milestones(common).get(0));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawSuccessDialog && dialogText().contains("星光头像框"));
+        assertEquals(frames + 1, held("10004"));
+        assertEquals("[10]", app.net.ApiClient.getApiService().luckDrawInfo(0).blockingFirst().data.getReceivedRewardTimes().toString());
+        Screens.show("milestone granted", ShadowDialog.getLatestDialog().getWindow().getDecorView(), new java.io.File("target/screens/p17-milestone.png"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.click(milestones(common).get(0));
+        Screens.waitFor(() -> toast().contains("奖励已领取"));
+        Screens.click(milestones(common).get(1));
+        Screens.waitFor(() -> toast().contains("累计次数未达到"));
+        assertEquals(frames + 1, held("10004"));
     }
 
     @Test
@@ -191,6 +241,7 @@ public class LuckyLotteryActivityTest {
     @Test
     public void tenDrawResultClosesThroughItsQuestionEitherWay() throws Exception {
         LuckyLotteryBaseFragment common = wheel(openFromHome(), "CommonLuckDrawFragment");
+        app.net.ApiClient.getApiService().buyLuckyTicket(new com.zenmelin.oao.module.lucky.data.BuyLuckyTicketBody(10)).blockingFirst();
         common.startMultiDraw(false); // the ten-draw button's own step when the tickets suffice
         Screens.waitFor(() -> common.getResultDialog() != null && common.getResultDialog().isShowing());
         Dialog result = common.getResultDialog();
