@@ -34,7 +34,7 @@ import com.google.gson.JsonPrimitive;
  * continued, type; ten draws) take the free draw or the tickets, add the prizes drawn from the wheel's items and count
  * toward the week; POST /v1/gacha/reward (json content, the milestone's spins) adds and answers that milestone's reward
  * (lucky_config.json "rewards") once the week's count reaches it, once a week. EmailPresenter: POST /v1/mail/draw adds a
- * mail's attachments to the bag and balance once. RechargePresenter: GET
+ * mail's attachments to the bag and balance once; GET /v1/mail/pull marks the claimed mails. RechargePresenter: GET
  * /v1/recharge and /v1/accConsume list the tiers (pay2_recharge_rewards.json, pay2_consume_rewards.json) with the user's
  * claimed ones fetched; a POST (json id) of a reached tier not yet claimed adds its loots to the bag and answers them.
  */
@@ -208,6 +208,20 @@ final class StoreRoutes {
             return Reply.fail(404, "奖励不存在");
         });
 
+        // EmailManager.observeEmails: GET /v1/mail/pull?mailId= answers the mails newer than that one (mail_pull.json lists
+        // the newest first; all when it is not there), those the user claimed with status 1
+        s.route("GET", "/v1/mail/pull", c -> {
+            JsonObject pulled = c.server.loadJson("mail_pull.json").getAsJsonObject();
+            JsonArray newer = new JsonArray();
+            for (JsonElement m : pulled.getAsJsonArray("list")) {
+                String id = m.getAsJsonObject().get("mailId").getAsString();
+                if (id.equals(c.query.get("mailId"))) break;
+                if (c.server.store().get("mailDraws", AccountRoutes.owner(c) + ":" + id) != null) m.getAsJsonObject().addProperty("status", 1);
+                newer.add(m);
+            }
+            pulled.add("list", newer);
+            return Reply.ok(pulled);
+        });
         // EmailPresenter.showEmail: POST /v1/mail/draw (json: the mail ids) adds the attachments of each listed mail
         // (mail_pull.json) to the bag, once per user and mail; refused when none is left to claim
         s.route("POST", "/v1/mail/draw", c -> {

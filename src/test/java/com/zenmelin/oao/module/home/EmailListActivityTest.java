@@ -42,6 +42,7 @@ public class EmailListActivityTest {
     @Before
     public void setUp() {
         Screens.logIn("13800000001");
+        server.store().remove("mailDraws", "20000001:m1002"); // its mail not yet claimed (the stand-in outlives each test)
         server.clearRequests();
     }
 
@@ -111,7 +112,17 @@ public class EmailListActivityTest {
         Screens.waitFor(() -> UserBagManager.INSTANCE.getBagData().getCoin() == 1050);
         assertTrue(UserBagManager.INSTANCE.findItem("10003") != null);
 
-        // a second claim of the mail is refused and adds nothing
+        // opened again, the mail reads 已领取 (its claim disabled); a second claim of it is refused and adds nothing
+        mails.finish();
+        Screens.click(conversations.getEmailItem());
+        OfficialMessageActivity again = Robolectric.buildActivity(OfficialMessageActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> again.getAdapter() != null && again.getAdapter().getData().size() == 2);
+        androidx.recyclerview.widget.RecyclerView rows = again.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        TextView claimed = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive);
+        assertTrue(again.getAdapter().getData().get(0).received && "已领取".contentEquals(claimed.getText()) && !claimed.isEnabled());
+        Screens.show("mail claimed, opened again", Screens.decor(again), new java.io.File("target/screens/a24-mail-again.png"));
         assertFalse(ApiClient.getApiService().rxDraw(Collections.singletonList("m1002")).blockingFirst().isSuccess());
         assertEquals(1050, ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin());
     }
