@@ -1,6 +1,7 @@
 // Backend stand-in (not the real server): posts the app publishes, kept in the in-memory store with the
-// posts of posts_list.json (kept at the first use), pinned and deleted there; the church's top limited
-// relation, read from the relation board's data.
+// posts of posts_list.json (kept at the first use), pinned and deleted there, their comments, replies and
+// gifts kept there too (posts_comments.json's and ranks_post_gifts.json's at first); the church's top
+// limited relation, read from the relation board's data.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -16,8 +17,9 @@ import java.util.List;
  * v1/oaoScript/share/{id} keep a shared group or story the same way. UserDynamicListFragment: GET
  * v1/social/post?targetUid= lists that user's kept posts, pinned first, then newest first; POST
  * v1/social/postTop/{postId} {content} pins or unpins an own post and answers its pin; DELETE
- * v1/social/{postId}/3 drops an own post. DynamicDetailActivity: GET v1/social/post/{postId} answers the
- * kept post or the square's (games_square_posts.json; an unknown id is refused).
+ * v1/social/{postId}/3 drops an own post (/1 and /2 a kept comment or reply). DynamicDetailActivity: GET v1/social/post/{postId} answers the
+ * kept post or the square's (games_square_posts.json; an unknown id is refused); its comments, replies and gift
+ * rank are kept per post and per comment (the routes below).
  * ChurchFragment: GET v1/limitRel/lastDayTop answers ChurchTopLimitRelationRst, the highest-scored
  * pair of ranks_relations.json (the relation board) and the signed-in user's best score there.
  */
@@ -59,9 +61,59 @@ final class PostsRoutes {
             c.server.store().put("posts", c.param("postId"), post);
             return Reply.ok(new com.google.gson.JsonPrimitive(top));
         });
-        // a post (cType 3) goes from the store; comments and replies (the other cTypes) are answered as done
+        // DiscussListFragment: GET v1/social/comment?postId=&lastCommentId= and v1/social/echo?commentId=&lastEchoId= list
+        // the kept comments of a post and replies of a comment, newest first, those after the last id.
+        s.route("GET", "/v1/social/comment", c -> page(c, "comments", "postId", "commentId", c.query.get("lastCommentId")));
+        s.route("GET", "/v1/social/echo", c -> page(c, "echoes", "commentId", "echoId", c.query.get("lastEchoId")));
+        // ReplyPresenter: POST v1/social/comment {postId, txt} keeps the user's comment (the kept post counts it); POST
+        // v1/social/echo {pType 1 / 2, msgId, txt} a reply under that comment or under the comment of that reply (whose
+        // author and text it quotes as pUid, pNickname, pMsg), counted in the comment's echoCount.
+        s.route("POST", "/v1/social/comment", c -> {
+            JsonObject body = c.json(), post = post(c.server, body.get("postId").getAsString());
+            if (post == null) return Reply.fail(404, "动态不存在");
+            JsonObject comment = said(c, "commentId", 7100 + c.server.nextId("comment"), post, body);
+            if (posts(c.server).containsKey(post.get("postId").getAsString())) count(c.server, "posts", post, "commentCount", 1);
+            return Reply.ok(comment);
+        });
+        s.route("POST", "/v1/social/echo", c -> {
+            JsonObject body = c.json();
+            boolean toEcho = body.get("pType").getAsInt() == 2;
+            seed(c.server);
+            JsonObject parent = c.server.store().get(toEcho ? "echoes" : "comments", body.get("msgId").getAsString());
+            JsonObject comment = parent == null ? null : c.server.store().get("comments", parent.get("commentId").getAsString());
+            if (comment == null) return Reply.fail(404, "评论不存在");
+            JsonObject echo = new JsonObject();
+            echo.add("txt", body.get("txt"));
+            echo.add("commentId", comment.get("commentId"));
+            if (toEcho) {
+                echo.add("pUid", parent.get("uid"));
+                echo.add("pNickname", parent.get("nickname"));
+                echo.add("pMsg", parent.get("txt"));
+            }
+            echo = said(c, "echoId", 7600 + c.server.nextId("echo"), comment, echo);
+            count(c.server, "comments", comment, "echoCount", 1);
+            return Reply.ok(echo);
+        });
+        // DynamicDetailActivity / DynamicGiftActivity: GET v1/social/gift/{postId}?count= ranks the senders of the gifts kept
+        // for the post (ranks_post_gifts.json's at first) by the gifts sent, the signed-in user's place as "rank".
+        s.route("GET", "/v1/social/gift/{postId}", PostsRoutes::giftRank);
+        // GiftSender2 (SendTargetType.DYNAMIC): POST v1/social/gift {postId, giftId, amount} pays amount times the gift's
+        // coins (gifts4_square_gifts.json) from the kept balance (511 when short), keeps the gifts for the post under the
+        // sender and gives the author the gift's fascination as charm; answers SendGiftResult.
+        s.route("POST", "/v1/social/gift", PostsRoutes::sendGift);
+        // a post (cType 3) goes from the store, a comment (1) or reply (2) from the kept ones, counted off its post or comment
         s.route("DELETE", "/v1/social/{msgId}/{cType}", c -> {
-            if (!"3".equals(c.param("cType"))) return Reply.ok();
+            if (!"3".equals(c.param("cType"))) {
+                boolean comment = "1".equals(c.param("cType"));
+                seed(c.server);
+                JsonObject said = c.server.store().get(comment ? "comments" : "echoes", c.param("msgId"));
+                if (said == null) return Reply.fail(404, "评论不存在");
+                c.server.store().remove(comment ? "comments" : "echoes", c.param("msgId"));
+                JsonObject on = comment ? posts(c.server).get(said.get("postId").getAsString())
+                        : c.server.store().get("comments", said.get("commentId").getAsString());
+                if (on != null) count(c.server, comment ? "posts" : "comments", on, comment ? "commentCount" : "echoCount", -1);
+                return Reply.ok();
+            }
             if (own(c, c.param("msgId")) == null) return Reply.fail(404, "动态不存在");
             c.server.store().remove("posts", c.param("msgId"));
             return Reply.ok();
@@ -71,23 +123,181 @@ final class PostsRoutes {
     /** Installed before the route tables, so that their literal v1/social/post/... paths take precedence over {postId}. */
     static void installDetail(StandInServer s) {
         s.route("GET", "/v1/social/post/{postId}", c -> {
-            JsonObject post = posts(c.server).get(c.param("postId"));
-            for (JsonElement e : c.server.loadJson("games_square_posts.json").getAsJsonArray()) {
-                if (post == null && e.getAsJsonObject().get("postId").getAsString().equals(c.param("postId"))) post = e.getAsJsonObject();
-            }
+            JsonObject post = post(c.server, c.param("postId"));
             return post == null ? Reply.fail(404, "动态不存在") : Reply.ok(post);
         });
     }
 
     /** The kept posts by id, those of posts_list.json put in at the first use. */
-    private static synchronized java.util.Map<String, JsonObject> posts(StandInServer s) {
-        if (s.store().get("postsSeeded", "posts_list.json") == null) {
-            for (JsonElement e : s.loadJson("posts_list.json").getAsJsonArray()) {
-                s.store().put("posts", e.getAsJsonObject().get("postId").getAsString(), e.getAsJsonObject());
-            }
-            s.store().put("postsSeeded", "posts_list.json", new JsonObject());
-        }
+    private static java.util.Map<String, JsonObject> posts(StandInServer s) {
+        seed(s);
         return s.store().all("posts");
+    }
+
+    /**
+     * At the first use, keeps the posts of posts_list.json, the comments of posts_comments.json and the gifts of
+     * ranks_post_gifts.json (each held under its postId), in place of what was kept for those posts.
+     */
+    private static synchronized void seed(StandInServer s) {
+        if (s.store().get("postsSeeded", "posts_list.json") != null) return;
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement e : s.loadJson("posts_list.json").getAsJsonArray()) {
+            ids.add(e.getAsJsonObject().get("postId").getAsString());
+            s.store().put("posts", e.getAsJsonObject().get("postId").getAsString(), e.getAsJsonObject());
+        }
+        for (String kind : new String[] {"comments", "echoes", "postGifts"}) {
+            s.store().all(kind).forEach((k, v) -> {
+                if (ids.contains(v.get("postId").getAsString())) s.store().remove(kind, k);
+            });
+        }
+        for (JsonElement e : s.loadJson("posts_comments.json").getAsJsonArray()) {
+            s.store().put("comments", e.getAsJsonObject().get("commentId").getAsString(), e.getAsJsonObject());
+        }
+        for (JsonElement e : s.loadJson("ranks_post_gifts.json").getAsJsonArray()) {
+            JsonObject gift = e.getAsJsonObject();
+            s.store().put("postGifts", gift.get("postId").getAsString() + "/" + gift.get("id").getAsString(), gift);
+        }
+        s.store().put("postsSeeded", "posts_list.json", new JsonObject());
+    }
+
+    /** The kept post of this id, or the square's (games_square_posts.json), or null. */
+    private static JsonObject post(StandInServer s, String postId) {
+        JsonObject post = posts(s).get(postId);
+        for (JsonElement e : s.loadJson("games_square_posts.json").getAsJsonArray()) {
+            if (post == null && e.getAsJsonObject().get("postId").getAsString().equals(postId)) post = e.getAsJsonObject();
+        }
+        return post;
+    }
+
+    /** Adds by to the number field of the kept object of kind. */
+    private static void count(StandInServer s, String kind, JsonObject o, String field, int by) {
+        o.addProperty(field, (o.has(field) ? o.get(field).getAsInt() : 0) + by);
+        s.store().put(kind, o.get(kind.equals("posts") ? "postId" : "commentId").getAsString(), o);
+    }
+
+    /** Keeps the signed-in user's comment (idKey commentId) or reply (echoId) of fields' txt on the post or comment "on". */
+    private static JsonObject said(Call c, String idKey, long id, JsonObject on, JsonObject fields) {
+        JsonObject said = fields.deepCopy();
+        String uid = AccountRoutes.owner(c);
+        JsonObject user = c.server.store().get("users", uid);
+        said.addProperty(idKey, String.valueOf(id));
+        said.add("postId", on.get("postId"));
+        said.add("postUid", on.has("postUid") ? on.get("postUid") : on.get("uid"));
+        said.addProperty("uid", uid);
+        said.add("nickname", user == null ? null : user.get("nickname"));
+        said.add("avatar", user == null ? null : user.get("avatar"));
+        said.addProperty("createTs", System.currentTimeMillis());
+        said.addProperty("echoCount", 0);
+        said.addProperty("likeCount", 0);
+        said.addProperty("liked", false);
+        c.server.store().put(idKey.equals("commentId") ? "comments" : "echoes", String.valueOf(id), said);
+        return said;
+    }
+
+    /** The kept comments or replies (kind) whose key field is the query's, newest first, the pageSize after the one of lastId. */
+    private static Reply page(Call c, String kind, String key, String idKey, String lastId) {
+        seed(c.server);
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject o : c.server.store().all(kind).values()) {
+            if (o.get(key).getAsString().equals(c.query.get(key))) kept.add(o);
+        }
+        kept.sort((a, b) -> Long.compare(b.get(idKey).getAsLong(), a.get(idKey).getAsLong()));
+        int pageSize = c.query.containsKey("pageSize") ? Integer.parseInt(c.query.get("pageSize")) : 10;
+        JsonArray out = new JsonArray();
+        for (JsonObject o : kept) {
+            boolean after = lastId == null || lastId.isEmpty() || o.get(idKey).getAsLong() < Long.parseLong(lastId);
+            if (after && out.size() < pageSize) out.add(o);
+        }
+        return Reply.ok(out);
+    }
+
+    /** RankDynamicGiftResult: the post's senders by gifts sent (the earlier first on a tie), at most count of them. */
+    private static Reply giftRank(Call c) {
+        seed(c.server);
+        List<JsonObject> senders = new ArrayList<>();
+        for (JsonObject g : c.server.store().all("postGifts").values()) {
+            if (g.get("postId").getAsString().equals(c.param("postId"))) senders.add(g);
+        }
+        senders.sort((a, b) -> a.get("num").getAsInt() != b.get("num").getAsInt() ? b.get("num").getAsInt() - a.get("num").getAsInt()
+                : Long.compare(a.has("ts") ? a.get("ts").getAsLong() : 0, b.has("ts") ? b.get("ts").getAsLong() : 0));
+        String uid = AccountRoutes.owner(c);
+        JsonObject user = c.server.store().get("users", uid), mine = new JsonObject();
+        mine.addProperty("id", uid);
+        if (user != null) {
+            mine.add("nickname", user.get("nickname"));
+            mine.add("avatar", user.get("avatar"));
+            mine.add("sex", user.get("sex"));
+        }
+        mine.addProperty("rank", 0);
+        mine.addProperty("num", 0);
+        int count = c.query.containsKey("count") ? Integer.parseInt(c.query.get("count")) : senders.size();
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < senders.size(); i++) {
+            JsonObject g = senders.get(i);
+            g.addProperty("rank", i + 1);
+            if (g.get("id").getAsString().equals(uid)) mine = g;
+            if (i < count) items.add(g);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.add("rank", mine);
+        answer.addProperty("startTime", 0);
+        answer.addProperty("endTime", 0);
+        answer.add("myRange", mine.get("rank"));
+        answer.add("myScore", mine.get("num"));
+        return Reply.ok(answer);
+    }
+
+    private static Reply sendGift(Call c) {
+        JsonObject body = c.json(), post = post(c.server, body.get("postId").getAsString()), meta = null;
+        for (JsonElement e : c.server.loadJson("gifts4_square_gifts.json").getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject().getAsJsonObject("giftMeta");
+            if (m.get("id").getAsString().equals(body.get("giftId").getAsString())) meta = m;
+        }
+        if (post == null || meta == null) return Reply.fail(404, post == null ? "动态不存在" : "礼物不存在");
+        int amount = body.get("amount").getAsInt(), price = amount * Integer.parseInt(meta.get("price").getAsString().split(":")[1]);
+        // the same check-and-take as StoreRoutes' gift routes (its pay helper is private there)
+        JsonObject bag = StoreRoutes.bag(c);
+        int balance = bag.get("oaoCoin").getAsInt();
+        if (balance < price) return Reply.fail(511, "海龟币不足");
+        bag.addProperty("oaoCoin", balance - price);
+        String uid = AccountRoutes.owner(c), postId = post.get("postId").getAsString();
+        c.server.store().put("bags", uid, bag);
+
+        JsonObject sender = c.server.store().get("postGifts", postId + "/" + uid), user = c.server.store().get("users", uid);
+        if (sender == null) {
+            sender = new JsonObject();
+            sender.addProperty("postId", postId);
+            sender.addProperty("id", uid);
+            if (user != null) {
+                sender.add("nickname", user.get("nickname"));
+                sender.add("avatar", user.get("avatar"));
+                sender.add("sex", user.get("sex"));
+            }
+            sender.addProperty("num", 0);
+            sender.addProperty("ts", System.currentTimeMillis());
+        }
+        sender.add("giftId", meta.get("id"));
+        sender.addProperty("num", sender.get("num").getAsInt() + amount);
+        c.server.store().put("postGifts", postId + "/" + uid, sender);
+        if (posts(c.server).containsKey(postId)) count(c.server, "posts", post, "giftNum", amount);
+
+        String author = post.get("uid").getAsString();
+        JsonObject authorBag = c.server.store().get("bags", author);
+        if (authorBag == null) authorBag = c.server.loadJson("store_bagpack.json").getAsJsonObject();
+        int charm = meta.get("fascination").getAsInt() * amount;
+        authorBag.addProperty("charmCoin", authorBag.get("charmCoin").getAsInt() + charm);
+        c.server.store().put("bags", author, authorBag);
+        JsonObject got = StoreRoutes.loot("10000", "currency", charm, authorBag.get("charmCoin").getAsInt());
+        got.addProperty("name", "魅力");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("giftAmount", amount);
+        answer.add("giftMeta", meta);
+        answer.add("loot", new JsonArray());
+        answer.getAsJsonArray("loot").add(StoreRoutes.loot("10001", "currency", -price, balance - price));
+        answer.add("receiver", new JsonArray());
+        answer.getAsJsonArray("receiver").add(got);
+        return Reply.ok(answer);
     }
 
     /** The signed-in user's kept post of this id, or null. */

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.data.SimpleUser;
+import com.zenmelin.oao.module.usercenter.ui.DynamicDetailActivity;
+import com.zenmelin.oao.module.usercenter.ui.DynamicDetailActivityTest;
+import com.zenmelin.oao.module.usercenter.ui.UserDynamicListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import standin.Recorded;
 import standin.StandInServer;
 
-/** Job P20: the gifts ranking of a post, opened from the post's detail, and its send-flower button. */
+/** Job P20: the gift rank of a post, on its detail and its rank page, from the gifts sent to that post. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicGiftActivityTest {
     private final StandInServer server = Screens.server();
@@ -32,6 +37,7 @@ public class DynamicGiftActivityTest {
     public void setUp() {
         Screens.logIn("13800000001");
         server.clearRequests();
+        server.store().remove("postsSeeded", "posts_list.json"); // the held posts and their gifts again (the stand-in outlives each test)
     }
 
     @After
@@ -39,25 +45,46 @@ public class DynamicGiftActivityTest {
         Screens.endTest();
     }
 
+    private static String names(View root) {
+        return String.join("|", Screens.texts(root));
+    }
+
+    private int coins() {
+        JsonObject bag = server.store().get("bags", "20000001");
+        return (bag != null ? bag : server.loadJson("store_bagpack.json").getAsJsonObject()).get("oaoCoin").getAsInt();
+    }
+
     @Test
-    public void postGiftsListsTheSendersAndSendFlowerOpensTheGiftPanel() throws Exception {
-        // the extras the post detail's gift row passes (OpenDynamicGiftListener)
-        AppCompatActivity detail = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DynamicGiftActivity.Launcher.start(detail, new SimpleUser("20000002", "汤友二号", "", 2), "p100");
-        Intent started = shadowOf(detail).getNextStartedActivity();
-        DynamicGiftActivity screen = Robolectric.buildActivity(DynamicGiftActivity.class, started).setup().get();
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rosesSentToAPostRankTheirSenderThereOnly() throws Exception {
+        UserDynamicListActivity list = DynamicDetailActivityTest.ownPosts();
+        DynamicDetailActivity detail = DynamicDetailActivityTest.detail(list, DynamicDetailActivityTest.row(list, "周末谁来开一局"));
+        Screens.waitFor(() -> detail.giftLayout.isShown() && names(detail.giftListLayout).startsWith("汤友二号|汤友五号|虚位以待"));
+        app.avatar.MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> app.avatar.MetaDataManager.INSTANCE.getCache().containsKey("20001"));
+        int before = coins();
 
-        RecyclerView list = screen.findViewById(R.id.rankRecycleView);
-        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        Recorded asked = server.last("/v1/social/gift/");
-        assertEquals("/v1/social/gift/p100", asked.path);
-        assertEquals("100", asked.queryParam("count"));
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("汤友五号"));
+        // the gift count sends 玫瑰 x3 at once; the post's gift row ranks the sender third (a tie goes to the earlier)
+        Screens.click(detail.findViewById(R.id.giftNum));
+        Screens.waitFor(() -> names(detail.giftListLayout).startsWith("汤友二号|汤友五号|汤友一号|虚位以待"));
+        assertEquals(before - 30, coins());
+        Screens.show("post gift row", Screens.decor(detail), new java.io.File("target/screens/post_gift_row_ranked.png"));
 
-        // my row's action sends flowers to the post's author
-        Screens.click(screen.findViewById(R.id.myRankView).findViewById(R.id.btnAction));
-        Screens.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dynamic_gift_select_fragment") != null);
+        // the row opens the post's rank page: the three senders, mine third
+        Screens.click(detail.giftLayout);
+        DynamicGiftActivity rank = Robolectric.buildActivity(DynamicGiftActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView rows = rank.findViewById(R.id.rankRecycleView);
+        Screens.waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3 && names(rows).contains("汤友一号"));
+        String shown = names(rows);
+        assertTrue(shown, shown.indexOf("汤友二号") < shown.indexOf("汤友五号") && shown.indexOf("汤友五号") < shown.indexOf("汤友一号"));
+        assertTrue(names(rank.findViewById(R.id.myRankView)), names(rank.findViewById(R.id.myRankView)).startsWith("3|"));
+        Screens.show("post gift rank", Screens.decor(rank), new java.io.File("target/screens/post_gift_rank.png"));
+
+        // another post's rank has none of these gifts
+        DynamicGiftActivity.Launcher.start(rank, new SimpleUser("20000002", "汤友二号", "", 2), "p100");
+        DynamicGiftActivity other = Robolectric.buildActivity(DynamicGiftActivity.class, shadowOf(rank).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> ((ViewGroup) other.findViewById(R.id.myRankView)).isShown() && names(other.findViewById(R.id.myRankView)).contains("未上榜"));
+        assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) other.findViewById(R.id.rankRecycleView)).getAdapter()).getData().isEmpty());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,14 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Recorded;
 import standin.StandInServer;
 
 /**
- * Job M18: a post opened by its id (as a chat link opens it): like, comment, and a reply on a comment's screen; an own
- * post pinned and deleted (P20: its gift row opens the post's gift rank).
+ * Job M18: an own post from the launcher: liked, commented and a reply on the comment's screen, each listed; pinned and
+ * deleted (P20: its gift row opens the post's gift rank).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
@@ -61,11 +59,8 @@ public class DynamicDetailActivityTest {
         }
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void ownPostIsPinnedItsGiftRowOpensTheRankAndItIsDeleted() throws Exception {
-        // mine tab, the own profile, its posts row
+    /** From the launcher: the mine tab, the own profile, its posts row; the list once it shows the own post 9002. */
+    public static UserDynamicListActivity ownPosts() throws InterruptedException {
         com.zenmelin.oao.module.index.HomeActivity home = Screens.launcherHome();
         Screens.click(((android.view.ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(4));
         Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
@@ -74,15 +69,35 @@ public class DynamicDetailActivityTest {
         UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
         Screens.click(info.requireView().findViewById(R.id.dynamic_layout));
         UserDynamicListActivity list = Robolectric.buildActivity(UserDynamicListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        UserDynamicListFragment posts = Screens.fragment(list.getSupportFragmentManager(), UserDynamicListFragment.class);
         Screens.waitFor(() -> shown(list).contains("周末谁来开一局"));
+        return list;
+    }
+
+    /** The list's row of the post that shows the text. */
+    public static android.view.View row(UserDynamicListActivity list, String text) throws InterruptedException {
+        UserDynamicListFragment posts = Screens.fragment(list.getSupportFragmentManager(), UserDynamicListFragment.class);
+        for (int i = 0; i < posts.recyclerView.getChildCount(); i++) {
+            if (Screens.texts(posts.recyclerView.getChildAt(i)).contains(text)) return posts.recyclerView.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the row and opens the post's detail it starts. */
+    public static DynamicDetailActivity detail(UserDynamicListActivity list, android.view.View row) throws InterruptedException {
+        Screens.click(row);
+        return Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void ownPostIsPinnedItsGiftRowOpensTheRankAndItIsDeleted() throws Exception {
+        UserDynamicListActivity list = ownPosts();
+        UserDynamicListFragment posts = Screens.fragment(list.getSupportFragmentManager(), UserDynamicListFragment.class);
         assertTrue(shown(list), !shown(list).contains("今晚一起来推理吧")); // another's posts are not on the own list
 
         // the row's more sheet pins it
-        android.view.View row = null;
-        for (int i = 0; i < posts.recyclerView.getChildCount(); i++) {
-            if (Screens.texts(posts.recyclerView.getChildAt(i)).contains("周末谁来开一局")) row = posts.recyclerView.getChildAt(i);
-        }
+        android.view.View row = row(list, "周末谁来开一局");
         Screens.click(row.findViewById(R.id.more));
         pick(posts.getChildFragmentManager(), "dynamic_operate", "置顶");
         android.view.View pinned = row;
@@ -90,8 +105,7 @@ public class DynamicDetailActivityTest {
         assertTrue(server.last("/v1/social/postTop/9002").json().getAsJsonObject().get("content").getAsBoolean());
 
         // its detail: the gift row opens the post's gift rank
-        Screens.click(row);
-        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        DynamicDetailActivity detail = detail(list, row);
         Screens.waitFor(() -> shown(detail).contains("虚位以待") && detail.giftLayout.isShown());
         Screens.show("own post", Screens.decor(detail), new java.io.File("target/screens/own_post_detail.png"));
         Screens.tap(((android.view.ViewGroup) detail.giftListLayout.getChildAt(0)).getChildAt(1)); // the top sender's name
@@ -109,37 +123,51 @@ public class DynamicDetailActivityTest {
         return String.join("|", Screens.texts(Screens.decor(a)));
     }
 
+    /** Types the text in the input dialog of the tag and presses its send. */
+    private static void send(androidx.fragment.app.FragmentManager fm, String tag, String text) throws InterruptedException {
+        Screens.waitFor(() -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+        android.view.View input = fm.findFragmentByTag(tag).requireView();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS); // typing takes longer than the keyboard's 300 ms
+        ((TextView) input.findViewById(R.id.inputView)).setText(text);
+        Screens.click(input.findViewById(R.id.btn_send));
+    }
+
     @Test
-    public void likeCommentAndReply() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
-                .putExtra("local", false).putExtra("postId", "9001");
-        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, open).setup().get();
-        Screens.waitFor(() -> shown(detail).contains("今晚一起来推理吧"));
-        Screens.waitFor(() -> detail.discussFragment != null && detail.discussFragment.adapter != null
-                && detail.discussFragment.adapter.getData().size() == 2);
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void likeCommentAndReplyAreListed() throws Exception {
+        UserDynamicListActivity list = ownPosts();
+        DynamicDetailActivity detail = detail(list, row(list, "周末谁来开一局"));
+        Screens.waitFor(() -> shown(detail).contains("没有任何评论"));
 
         Screens.click(detail.findViewById(R.id.praise));
         JsonObject like = posted("/v1/social/like");
-        assertEquals("9001", like.get("msgId").getAsString());
+        assertEquals("9002", like.get("msgId").getAsString());
         assertEquals(3, like.get("cType").getAsInt());
 
-        ((TextView) detail.findViewById(R.id.tv_send_message)).setText("我也来");
-        Screens.click(detail.findViewById(R.id.btn_send));
-        JsonObject comment = posted("/v1/social/comment");
-        assertEquals("9001", comment.get("postId").getAsString());
-        assertEquals("我也来", comment.get("txt").getAsString());
+        // a comment, written in the input the send row opens, is listed on the post
+        Screens.click(detail.findViewById(R.id.tv_send_message));
+        send(detail.getSupportFragmentManager(), "dynamic_detail_input", "我也来");
+        Screens.waitFor(() -> detail.discussFragment.adapter.getData().size() == 1 && shown(detail).contains("我也来"));
+        CommentResponse mine = (CommentResponse) detail.discussFragment.adapter.getItem(0);
+        assertEquals("汤友一号", mine.nickname);
+        android.view.View listed = detail.discussFragment.recyclerView; // drawn at the window's size: the head fills this one
+        listed.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        listed.layout(0, 0, 720, 1280);
+        Screens.show("post's comments", listed, new java.io.File("target/screens/post_comment_listed.png"));
 
-        // the comment list opens a comment's replies
-        CommentResponse first = (CommentResponse) detail.discussFragment.adapter.getItem(1);
-        DiscussReportActivity.open(detail, first, 1, false);
-        Intent replies = shadowOf(detail).getNextStartedActivity();
-        DiscussReportActivity discuss = Robolectric.buildActivity(DiscussReportActivity.class, replies).setup().get();
-        Screens.waitFor(() -> shown(discuss).contains("几点开始？"));
-        ((TextView) discuss.findViewById(R.id.tv_send_message)).setText("八点");
-        Screens.click(discuss.findViewById(R.id.btn_send));
+        // its row's sheet: 评论 opens the reply screen with its input; the reply is listed there
+        androidx.recyclerview.widget.RecyclerView comments = detail.discussFragment.recyclerView;
+        Screens.click(comments.findViewHolderForAdapterPosition(detail.discussFragment.adapter.getHeaderLayoutCount()).itemView);
+        pick(detail.discussFragment.getChildFragmentManager(), "discuss_operate", "评论");
+        DiscussReportActivity discuss = Robolectric.buildActivity(DiscussReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        send(discuss.getSupportFragmentManager(), "dynamic_detail_input", "八点");
         JsonObject echo = posted("/v1/social/echo");
-        assertEquals("7001", echo.get("msgId").getAsString());
+        assertEquals(mine.commentId, echo.get("msgId").getAsString());
         assertEquals(1, echo.get("pType").getAsInt());
-        assertEquals("八点", echo.get("txt").getAsString());
+        Screens.waitFor(() -> discuss.replyFragment.adapter.getData().size() == 1 && shown(discuss).contains("八点"));
+        assertTrue(shown(discuss), shown(discuss).contains("回复（1）") && !shown(discuss).contains("没有任何回复"));
+        Screens.show("reply screen", Screens.decor(discuss), new java.io.File("target/screens/comment_reply_listed.png"));
     }
 }
