@@ -256,11 +256,9 @@ final class PostsRoutes {
         }
         if (post == null || meta == null) return Reply.fail(404, post == null ? "动态不存在" : "礼物不存在");
         int amount = body.get("amount").getAsInt(), price = amount * Integer.parseInt(meta.get("price").getAsString().split(":")[1]);
-        // the same check-and-take as StoreRoutes' gift routes (its pay helper is private there)
         JsonObject bag = StoreRoutes.bag(c);
-        int balance = bag.get("oaoCoin").getAsInt();
-        if (balance < price) return Reply.fail(511, "海龟币不足");
-        bag.addProperty("oaoCoin", balance - price);
+        int balance = StoreRoutes.pay(bag, false, price);
+        if (balance < 0) return Reply.fail(511, "海龟币不足");
         String uid = AccountRoutes.owner(c), postId = post.get("postId").getAsString();
         c.server.store().put("bags", uid, bag);
 

@@ -373,7 +373,7 @@ final class StoreRoutes {
     }
 
     /** Pays the price from the bag's coins (its charm coins for charm); the balance before, or -1 when short (nothing paid). */
-    private static int pay(JsonObject bag, boolean charm, int price) {
+    static int pay(JsonObject bag, boolean charm, int price) {
         String key = charm ? "charmCoin" : "oaoCoin";
         int balance = bag.get(key).getAsInt();
         if (balance < price) return -1;
