@@ -31,7 +31,7 @@ import standin.StandInServer;
 
 /**
  * Job G20: the story like ranking (nothing starts it) shows the weekly ranking on its first page, its top three whole with
- * names and scores; its title bar explains it.
+ * names and scores; its three tab labels read on their strip; its title bar explains it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +51,7 @@ public class StoryRankActivityTest {
     }
 
     @Test
-    public void firstPageLoadsTheWeeklyRankingIntoPodiumListAndOwnPlace() throws Exception {
+    public void firstPageLoadsTheWeeklyRankingIntoPodiumListAndOwnPlaceUnderReadableTabs() throws Exception {
         StoryRankActivity rank = Robolectric.buildActivity(StoryRankActivity.class).setup().get();
         // the first page asks for range 1 (weekly)
         Screens.waitFor(() -> server.last("/v1/oaoRank/scriptLike") != null);
@@ -70,6 +70,11 @@ public class StoryRankActivityTest {
             String[] expected = podium[i];
             Screens.waitFor(() -> Screens.texts(place).containsAll(java.util.Arrays.asList(expected))
                     && within(place.getNickNameView(), place) && within(place.getScoreView(), place) && within(place, first.getView()));
+        }
+        // 周榜 selected, 月榜 and 总榜 not: each reads on the tab strip's ground
+        for (String tab : new String[]{"周榜", "月榜", "总榜"}) {
+            android.widget.TextView label = (android.widget.TextView) Screens.withText(rank.mMagicIndicator, tab);
+            assertTrue(tab, Screens.contrast(label.getCurrentTextColor(), rank.mMagicIndicator.getBackground()) >= 4.5);
         }
         Screens.show("story rank", Screens.decor(rank), new File("target/screens/story-rank.png"));
 
