@@ -1,6 +1,12 @@
 package com.zenmelin.oao.module.splash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.TextView;
@@ -8,21 +14,40 @@ import android.widget.TextView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import app.dialog5.ProtocolDialog;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
 
 import standin.StandInServer;
 
-/** Job A6: WeChat / QQ login from the login-method screen; the sign-in stand-in answers cancelled. */
+/**
+ * Job A6: WeChat / QQ login from the login-method screen; the sign-in stand-in answers cancelled. Job A4: 手机号登录 with the
+ * protocol box unticked asks for consent, its two links opening the service and privacy pages.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginMethodFragmentTest {
     private final StandInServer server = Screens.server();
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
 
     /** The text of the app's latest toast (ToastUtil puts it in its own view). */
     private static String toast() {
@@ -51,5 +76,30 @@ public class LoginMethodFragmentTest {
         click(activity.findViewById(R.id.btn_qq));
         Screens.waitFor(() -> "QQ登录取消".equals(toast()));
         assertNull(server.last("/v2/auth/pfLogin"));
+    }
+
+    @Test
+    public void phoneLoginUntickedShowsTheProtocolLinksWhichOpenTheirPages() throws Exception {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Screens.waitFor(() -> true);
+        activity.findViewById(R.id.btn_agree).performClick();
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("login") != null);
+        Screens.click(activity.findViewById(R.id.btn_phone));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProtocolDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View window = dialog.getWindow().getDecorView();
+        Screens.waitFor(() -> window.getHeight() > 0);
+        Screens.show("protocol dialog", window, new File("target/screens/login-protocol-dialog.png"));
+        // the title and the two links, and no button besides
+        assertEquals(List.of("需要同意服务协议和隐私协议", "《用户协议》", "《隐私政策》"), Screens.texts(window));
+        String[][] links = {{"《用户协议》", "/files/protocol"}, {"《隐私政策》", "/files/privacy"}};
+        for (String[] link : links) {
+            TextView view = (TextView) Screens.withText(window, link[0]);
+            assertTrue(link[0], Screens.contrast(view.getCurrentTextColor(), null) >= 4.5);
+            Screens.click(view);
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith(link[1]));
+        }
     }
 }
