@@ -15,6 +15,7 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.ScriptGameResultActivity;
 import com.zenmelin.oao.module.game.story.island.IslandCreateActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.usercenter.view.NickNameView;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Oao;
@@ -143,6 +144,19 @@ public class StoryRoundTest {
         Screens.waitFor(() -> island.seatLayout.getPositionCount() == 3);
         waitReady(island, "准备");
         Screens.show("island, waiting", Screens.decor(room), new File("target/screens/issue46-island-waiting.png"));
+        // issue 60 (G13): each seat's name reads in full on its ground, and the three seats lie within the screen's width
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (app.model3.GameUser user : island.seatLayout.getPlayers()) {
+            View seat = island.seatLayout.findAvatarByUid(user.getUid());
+            NickNameView name = seat.findViewById(R.id.live_name_view);
+            TextView nick = name.getNickText();
+            int[] at = new int[2];
+            seat.getLocationInWindow(at);
+            assertTrue(user.getNickName(), whole(nick) && nick.getLayout().getEllipsisCount(0) == 0
+                    && Screens.contrast(nick.getCurrentTextColor(), name.getBackground()) >= 4.5 && at[0] + seat.getWidth() <= seat.getRootView().getWidth());
+            names.add(nick.getText().toString());
+        }
+        assertTrue(names.toString(), names.contains("岛主甲") && names.contains("汤友一号"));
         Screens.click(island.readyButton);
         Screens.waitFor(() -> island.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING);
 
