@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): the nest check-in calendar of the asked month and the nest
 // message board, kept per nest in the in-memory store; wedding bookings (the couple's unfinished one) and their invitations;
-// a live room's notice; a user's own relations and each nest by its id.
+// a live room's notice; a user's own relations, brief and limited relations, and each nest by its id.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,7 +22,9 @@ import com.google.gson.JsonObject;
  * asker has proposed to listed as waiting (canExpress 2). WritingPaperActivity: POST v1/marriage/propose (json toUid,
  * ringId, content, paperId) keeps the proposal per proposer as "proposals" (proposer -> toUid -> proposal) and answers
  * the ExpressRingData: the proposal (24 hours to answer) and no loot.
- * RelationshipListActivity: GET v1/close/relationshipV2/{uid}, the relations (see relations) where that user is a side.
+ * RelationshipListActivity: GET v1/close/relationshipV2/{uid}, the relations (see relations) where that user is a side;
+ * GET v1/close/relationBrief/{uid}, that user's brief (see brief); GET v1/limitRel/lists/{uid}, the limited relations
+ * of posts_limit_relations.json where that user is a side.
  * UserXiaoWoActivity: GET v1/close/nest/{id} and v1/loveNest/{id} (the app asks a CP nest by a partner's uid on the
  * first, a keepsake nest by its relation's id on the second), the nest asked for (see nest); any other id is not found.
  */
@@ -160,6 +162,21 @@ final class WeddingRoutes {
             }
             return Reply.ok(own);
         });
+        s.route("GET", "/v1/close/relationBrief/{uid}", c -> {
+            JsonObject brief = brief(c, c.param("uid"));
+            return brief == null ? Reply.fail(500, "用户不存在") : Reply.ok(brief);
+        });
+        s.route("GET", "/v1/limitRel/lists/{uid}", c -> {
+            JsonObject list = c.server.loadJson("posts_limit_relations.json").getAsJsonObject();
+            JsonArray own = new JsonArray();
+            for (com.google.gson.JsonElement e : list.getAsJsonArray("items")) {
+                JsonObject r = e.getAsJsonObject();
+                if (c.param("uid").equals(r.get("id1").getAsString()) || c.param("uid").equals(r.get("id2").getAsString())) own.add(r);
+            }
+            list.add("items", own);
+            list.addProperty("total", own.size());
+            return Reply.ok(list);
+        });
         for (String path : new String[]{"/v1/close/nest/{id}", "/v1/loveNest/{id}"}) {
             s.route("GET", path, c -> {
                 JsonObject nest = nest(c, c.param("id"));
@@ -201,6 +218,35 @@ final class WeddingRoutes {
             }
         }
         return out;
+    }
+
+    /**
+     * The RelationshipBrief of the stored user uid (null when none): its own fields; closeness, the kind of the relation
+     * between the asker and uid (-1 none); hasCp (single when not) and the counts of its 闺蜜 (femaleNum) and 基友
+     * (maleNum) bonds from its relations; the totals and thresholds of posts_relation_brief.json.
+     */
+    static JsonObject brief(Call c, String uid) {
+        JsonObject user = c.server.store().get("users", uid);
+        if (user == null) return null;
+        JsonObject brief = c.server.loadJson("posts_relation_brief.json").getAsJsonObject();
+        brief.addProperty("id", uid);
+        for (String field : new String[]{"nickname", "avatar", "sex", "vipLevel"}) brief.add(field, user.get(field));
+        brief.addProperty("headWear", user.has("headWear") && !user.get("headWear").isJsonNull() ? user.get("headWear").getAsString() : "");
+        brief.addProperty("isVip", user.has("vip") && user.get("vip").getAsBoolean());
+        int[] kinds = new int[3];
+        int closeness = -1;
+        for (JsonObject r : relations(c)) {
+            String one = r.getAsJsonObject("user1").get("id").getAsString(), two = r.getAsJsonObject("user2").get("id").getAsString();
+            if (!uid.equals(one) && !uid.equals(two)) continue;
+            kinds[r.get("closeness").getAsInt()]++;
+            if (AccountRoutes.owner(c).equals(uid.equals(one) ? two : one)) closeness = r.get("closeness").getAsInt();
+        }
+        brief.addProperty("closeness", closeness);
+        brief.addProperty("hasCp", kinds[0] > 0);
+        brief.addProperty("single", kinds[0] == 0);
+        brief.addProperty("femaleNum", kinds[1]);
+        brief.addProperty("maleNum", kinds[2]);
+        return brief;
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.Relationship;
+import com.zenmelin.oao.http.result.RelationshipBrief;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
@@ -63,7 +64,7 @@ public class RelationshipListActivityTest {
         return ((TextView) nest.findViewById(R.id.tipView)).getText().toString();
     }
 
-    /** From the launcher: 我的, the own profile's relation row lists the own CP with 汤友二号 (none of other users' pairs); it opens the CP nest. */
+    /** From the launcher: 我的, the own profile's relation row lists the own CP with 汤友二号 (none of other users' pairs) and the own summary; it opens the CP nest. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,8 +83,15 @@ public class RelationshipListActivityTest {
         assertEquals("20000002", cp.getUser2().getId());
         assertEquals(1, list.getRelationCount());
         assertEquals(0, list.getFriendShipAdapter().getData().size());
+        // no limited pairs of others (20000002's 同桌 and 搭档), and the user's own summary: its CP and no bond yet
+        assertTrue(server.last("/v1/limitRel/lists/20000001") != null && server.last("/v1/close/relationBrief/20000001") != null);
+        assertEquals(1, list.getLimitRelationAdapter().getData().size());
+        RelationshipBrief brief = list.getRelationInfo().getRelationshipBrief();
+        assertEquals("20000001|汤友一号|true|0/3|0/3", brief.getId() + "|" + brief.getNickname() + "|" + brief.getHasCp()
+                + "|" + brief.getGirlNum() + "/" + brief.getGirlTotal() + "|" + brief.getBroNum() + "/" + brief.getBroTotal());
         String shown = String.join("|", Screens.texts(Screens.decor(list)));
-        assertTrue(shown, shown.contains("汤友二号") && !shown.contains("汤友三号") && !shown.contains("汤友四号"));
+        assertTrue(shown, shown.contains("汤友二号") && !shown.contains("汤友三号") && !shown.contains("汤友四号")
+                && !shown.contains("汤友五号") && !shown.contains("汤友六号") && !shown.contains("同桌") && !shown.contains("搭档"));
         Screens.show("own relations", Screens.decor(list), new File("target/screens/m25-own-relations.png"));
 
         UserXiaoWoActivity nest = openRow(list, R.id.relationRecycleView, 0);
@@ -112,8 +120,12 @@ public class RelationshipListActivityTest {
         // the two keepsake bonds, and the CP (with 20000001) above the two limited relations
         assertEquals(2, list.getFriendShipAdapter().getData().size());
         assertEquals(3, list.getLimitRelationAdapter().getData().size());
+        RelationshipBrief brief = list.getRelationInfo().getRelationshipBrief();
+        assertEquals("20000002|汤友二号|true|1/3|1/3", brief.getId() + "|" + brief.getNickname() + "|" + brief.getHasCp()
+                + "|" + brief.getGirlNum() + "/" + brief.getGirlTotal() + "|" + brief.getBroNum() + "/" + brief.getBroTotal());
         String shown = String.join("|", Screens.texts(Screens.decor(list)));
-        assertTrue(shown, shown.contains("汤友三号") && shown.contains("汤友四号"));
+        assertTrue(shown, shown.contains("汤友三号") && shown.contains("汤友四号") && shown.contains("同桌") && shown.contains("搭档"));
+        Screens.show("another user's relations", Screens.decor(list), new File("target/screens/m25-user-relations.png"));
 
         UserXiaoWoActivity girl = openRow(list, R.id.friendShipRecyclerView, 0);
         assertTrue(server.last("/v1/loveNest/r1") != null);
