@@ -56,7 +56,7 @@ public class LiveRoomGiftCouponTest {
         CountDownLatch couponGrid = new CountDownLatch(1);
         server.route("GET", "/v1/gift/coupon", c -> {
             couponGrid.await();
-            return Reply.ok(com.google.gson.JsonParser.parseString("[{\"giftId\": \"20002\", \"metaId\": \"30002\", \"amount\": 2}]"));
+            return Reply.ok(com.google.gson.JsonParser.parseString("[{\"giftId\": \"20004\", \"metaId\": \"30002\", \"amount\": 2}]"));
         });
         View panel;
         try {
@@ -70,7 +70,7 @@ public class LiveRoomGiftCouponTest {
         Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.coupon_gridLayout)).getRecyclerView().getChildCount() > 0);
         Item.CGiftGive give = BaseLiveRoomPresenterTest.sent(panel);
         assertEquals("20000002", give.getReceiveIds(0));
-        assertEquals("20002", give.getGiftId());
+        assertEquals("20004", give.getGiftId());
         assertEquals(2, give.getGiftCat());
     }
 }

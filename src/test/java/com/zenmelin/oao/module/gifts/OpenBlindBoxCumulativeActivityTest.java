@@ -84,9 +84,9 @@ public class OpenBlindBoxCumulativeActivityTest {
 
     @Test
     public void anEventTheServerRefusesToastsAndCloses() throws Exception {
-        server.setFailure("/v1/giftBlind/act/20002", 500, "活动已结束");
+        server.setFailure("/v1/giftBlind/act/20004", 500, "活动已结束");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenBlindBoxCumulativeActivity.class)
-                .putExtra("EXTRA_ID", "20002");
+                .putExtra("EXTRA_ID", "20004");
         OpenBlindBoxCumulativeActivity activity = Robolectric.buildActivity(OpenBlindBoxCumulativeActivity.class, intent).setup().get();
         Screens.waitFor(activity::isFinishing);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);

@@ -121,10 +121,13 @@ public class LuckyLotteryActivityTest {
         Screens.click(common.getLotteryOneLayout()); // today's free spin
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LuckyDrawSuccessDialog);
         assertEquals("type=0", request("POST", "/v1/gacha").body);
-        // the prize shown is one of the wheel's items, added to the bag; the spin counts toward the week, no ticket taken
+        // the prize shown is one of the wheel's items, named as the wheel names it (then ×amount or days; a ticket reads
+        // 奖券 ×1 or ×5), added to the bag; the spin counts toward the week, no ticket taken
         com.google.gson.JsonObject prize = null;
+        java.util.List<String> shown = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         for (com.google.gson.JsonElement e : server.loadJson("lucky_config.json").getAsJsonObject().getAsJsonArray("items")) {
-            if (dialogText().contains(e.getAsJsonObject().get("name").getAsString())) prize = e.getAsJsonObject();
+            String name = e.getAsJsonObject().get("name").getAsString(), num = e.getAsJsonObject().get("num").getAsString();
+            if (shown.contains(name + " ×" + num) || shown.contains(name + " " + num + "天")) prize = e.getAsJsonObject();
         }
         assertNotNull(dialogText(), prize);
         int before = "10004".equals(prize.get("itemId").getAsString()) || "10002".equals(prize.get("itemId").getAsString()) ? 1 : 0;
