@@ -987,6 +987,13 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         // Every static or shared listener registered in setupWidgets and initViews is undone here,
         // so they do not keep this fragment alive after its view is gone.
         super.onDestroyView()
+        // The pager's pages and tabs go with the view, so the next view's onTagsLoaded builds them
+        // again. The child manager is stopped by now, so the pages are removed allowing state loss.
+        pagerAdapter?.fragments?.let { pages ->
+            childFragmentManager.beginTransaction().apply { pages.filter { it.isAdded }.forEach { remove(it) } }.commitNowAllowingStateLoss()
+        }
+        lastTabs = null
+        pagerAdapter = null
         firstChargeHelper?.release()
         AudioRoomPresenter.navigator = null
         CallbackHolder.callback = null

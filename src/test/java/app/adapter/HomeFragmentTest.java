@@ -19,6 +19,7 @@ import com.zenmelin.oao.module.game.story.CreateStoryActivity;
 import com.zenmelin.oao.module.game.story.IntegralRoomModeSelector;
 import com.zenmelin.oao.module.game.story.game.ScriptMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.usercenter.search.SoupSearchActivity;
 import com.zenmelin.wolf.common.protocol.Oao;
 
 import org.junit.After;
@@ -27,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.story.RoomListFragment;
@@ -59,6 +63,7 @@ public class HomeFragmentTest {
     private HomeFragment clickFirstRoom(HomeActivity activity) throws Exception {
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
         Screens.waitFor(() -> home.pagerAdapter != null && home.pagerAdapter.getItem(0) instanceof RoomListFragment
+                && ((RoomListFragment) home.pagerAdapter.getItem(0)).adapter != null
                 && ((RoomListFragment) home.pagerAdapter.getItem(0)).adapter.getData().size() == 2);
         RoomListFragment list = (RoomListFragment) home.pagerAdapter.getItem(0);
         RecyclerView rv = list.recyclerView;
@@ -81,6 +86,25 @@ public class HomeFragmentTest {
         // the listed room's info comes from its room server: its story room opens
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 60: the tab host detaches 首页 while 我的 or 广场 shows; back on 首页 its tabs, rooms and 题库 search are there again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void afterATabRoundTripHomeShowsItsRoomsAndQuestionSearch() throws Exception {
+        HomeActivity activity = Screens.launcherHome();
+        for (int tab : new int[] {4, 0, 1, 0}) Screens.click(activity.tabHost.getTabWidget().getChildTabViewAt(tab));
+        HomeFragment home = clickFirstRoom(activity);
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        View page = home.requireView();
+        assertTrue(Screens.texts(page).containsAll(java.util.List.of("文字", "题库", "房间ID")));
+        Screens.show("home after a tab round trip", Screens.decor(activity), new File("target/screens/issue60-home-round-trip.png"));
+        Screens.click(Screens.withText(page.findViewById(R.id.tabLayout), "题库"));
+        Screens.waitFor(() -> "汤名".contentEquals(((android.widget.TextView) page.findViewById(R.id.search_room_tv)).getText()));
+        Screens.click(page.findViewById(R.id.search_room));
+        assertEquals(SoupSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The match entry (the home bar has no match tab): unlocked, it opens the match mode selector, whose create picks a story for a match room. */
