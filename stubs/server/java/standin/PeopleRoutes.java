@@ -79,23 +79,16 @@ final class PeopleRoutes {
         // users not stored, each as v1/userBrief answers it; the query its word to highlight, no items for none or no query.
         s.route("GET", "/v1/users/search", c -> {
             String query = c.query.getOrDefault("query", ""), owner = AccountRoutes.owner(c);
-            int size = c.query.get("pageSize") == null ? 10 : Integer.parseInt(c.query.get("pageSize"));
-            int from = (c.query.get("page") == null ? 0 : Integer.parseInt(c.query.get("page")) - 1) * size;
             java.util.Map<String, JsonObject> users = new java.util.TreeMap<>(c.server.store().all("users"));
             for (JsonElement e : c.server.loadJson("account_discover_users.json").getAsJsonObject().getAsJsonArray("items")) {
                 users.putIfAbsent(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
             }
-            JsonArray found = new JsonArray(), items = new JsonArray(), querys = new JsonArray();
+            JsonArray found = new JsonArray();
             for (JsonObject user : users.values()) {
                 JsonElement nickname = user.get("nickname");
                 if (!query.isEmpty() && nickname != null && !nickname.isJsonNull() && nickname.getAsString().contains(query)) found.add(cell(c, owner, user));
             }
-            for (int i = from; i < found.size() && i < from + size; i++) items.add(found.get(i));
-            if (!query.isEmpty()) querys.add(query);
-            JsonObject result = new JsonObject();
-            result.add("querys", querys);
-            result.add("items", items);
-            return Reply.ok(result);
+            return ScriptRoutes.searchPage(c, found);
         });
 
         // GET v1/clan/{id}/brief (GroupBrief): the group chat's title, and the names of the conversation

@@ -44,18 +44,11 @@ final class ScriptRoutes {
         });
         s.route("GET", "/v1/oaoScript/search", c -> {
             String query = c.query.getOrDefault("query", "");
-            int size = c.query.get("pageSize") == null ? 10 : Integer.parseInt(c.query.get("pageSize"));
-            int from = (c.query.get("page") == null ? 0 : Integer.parseInt(c.query.get("page")) - 1) * size;
-            JsonArray found = new JsonArray(), items = new JsonArray(), querys = new JsonArray();
+            JsonArray found = new JsonArray();
             for (JsonObject story : searchable(c)) {
                 if (!query.isEmpty() && story.get("title").getAsString().contains(query)) found.add(story);
             }
-            for (int i = from; i < found.size() && i < from + size; i++) items.add(found.get(i));
-            if (!query.isEmpty()) querys.add(query);
-            JsonObject result = new JsonObject();
-            result.add("querys", querys);
-            result.add("items", items);
-            return Reply.ok(result);
+            return searchPage(c, found);
         });
         s.route("GET", "/v1/oaoScript/like", c -> {
             JsonObject story = stored(c.server, c.query.get("scriptId"));
@@ -240,6 +233,20 @@ final class ScriptRoutes {
         story.remove("likers");
         story.remove("comments");
         return story;
+    }
+
+    /** A search's answer: the page of found that the query asks for (page from 1, pageSize 10), the query its word to highlight. */
+    static Reply searchPage(Call c, JsonArray found) {
+        String query = c.query.getOrDefault("query", "");
+        int size = c.query.get("pageSize") == null ? 10 : Integer.parseInt(c.query.get("pageSize"));
+        int from = (c.query.get("page") == null ? 0 : Integer.parseInt(c.query.get("page")) - 1) * size;
+        JsonArray items = new JsonArray(), querys = new JsonArray();
+        for (int i = from; i < found.size() && i < from + size; i++) items.add(found.get(i));
+        if (!query.isEmpty()) querys.add(query);
+        JsonObject result = new JsonObject();
+        result.add("querys", querys);
+        result.add("items", items);
+        return Reply.ok(result);
     }
 
     /**

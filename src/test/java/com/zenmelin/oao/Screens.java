@@ -83,6 +83,16 @@ public final class Screens {
         return home;
     }
 
+    /** From the launcher: 我的, then its own profile row; the own profile screen it opens. */
+    public static com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2 ownProfile() throws InterruptedException {
+        HomeActivity home = launcherHome();
+        tap(withText(decor(home), "我的"));
+        waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
+        tap(home.findViewById(R.id.mine_content));
+        return Robolectric.buildActivity(com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().visible().get();
+    }
+
     /** Home tab's room search (search_room) for the number, confirmed; returns the room screen that home starts. */
     public static <T extends Activity> T searchRoom(HomeActivity home, String roomNo, Class<T> screen) throws InterruptedException {
         app.adapter.HomeFragment tab = (app.adapter.HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));

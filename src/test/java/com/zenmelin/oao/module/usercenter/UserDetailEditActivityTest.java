@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.net.ApiClient;
-import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 
 import java.io.File;
@@ -98,11 +97,7 @@ public class UserDetailEditActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void nicknameChangedFromTheOwnProfileIsKept() throws Exception {
-        HomeActivity home = Screens.launcherHome();
-        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
-        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
-        Screens.tap(home.findViewById(R.id.mine_content));
-        UserDetailActivityV2 profile = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        UserDetailActivityV2 profile = Screens.ownProfile();
         Screens.waitFor(() -> profile.getDetailResponse() != null);
         Screens.click(profile.getTitleBar().getEndLayout().getChildAt(0));
         activity = Robolectric.buildActivity(UserDetailEditActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();

@@ -14,7 +14,6 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.Relationship;
 import com.zenmelin.oao.http.result.RelationshipBrief;
-import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 import com.zenmelin.oao.module.usercenter.ui.UserInfoFragment;
@@ -69,11 +68,7 @@ public class RelationshipListActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownRelationsAreListedAndOpenTheirNest() throws Exception {
-        HomeActivity home = Screens.launcherHome();
-        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
-        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
-        Screens.tap(home.findViewById(R.id.mine_content));
-        UserDetailActivityV2 profile = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        UserDetailActivityV2 profile = Screens.ownProfile();
         UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
         Screens.click(info.requireView().findViewById(R.id.relation_layout));
         RelationshipListActivity list = Robolectric.buildActivity(RelationshipListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().visible().get();

@@ -61,11 +61,7 @@ public class DynamicDetailActivityTest {
 
     /** From the launcher: the mine tab, the own profile, its posts row; the list once it shows the own post 9002. */
     public static UserDynamicListActivity ownPosts() throws InterruptedException {
-        com.zenmelin.oao.module.index.HomeActivity home = Screens.launcherHome();
-        Screens.click(((android.view.ViewGroup) home.findViewById(android.R.id.tabs)).getChildAt(4));
-        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
-        Screens.click(home.findViewById(R.id.mine_content));
-        UserDetailActivityV2 profile = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        UserDetailActivityV2 profile = Screens.ownProfile();
         UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
         Screens.click(info.requireView().findViewById(R.id.dynamic_layout));
         UserDynamicListActivity list = Robolectric.buildActivity(UserDynamicListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();

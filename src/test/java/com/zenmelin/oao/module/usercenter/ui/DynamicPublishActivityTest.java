@@ -20,7 +20,6 @@ import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.module.family.GroupDetailActivity;
 import com.zenmelin.oao.module.family.GroupFragmentActivity;
-import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.usercenter.UserSoupListActivity;
 import com.zenmelin.oao.module.usercenter.UserSoupListFragment;
 import com.zenmelin.oao.service.UploadImageService;
@@ -133,11 +132,7 @@ public class DynamicPublishActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupFoundFromTheProfileIsPublishedWithTheTypedText() throws Exception {
-        HomeActivity home = Screens.launcherHome();
-        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
-        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
-        Screens.tap(home.findViewById(R.id.mine_content));
-        UserDetailActivityV2 profile = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        UserDetailActivityV2 profile = Screens.ownProfile();
         UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
         View groupsLink = info.requireView().findViewById(R.id.group_list_layout);
         Screens.waitFor(groupsLink::isShown);

@@ -64,11 +64,7 @@ public class WallGiftAtlasRankActivityTest {
      */
     @Test
     public void fromTheLauncherTheRanksScoresAreReadable() throws Exception {
-        com.zenmelin.oao.module.index.HomeActivity home = Screens.launcherHome();
-        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
-        Screens.waitFor(() -> home.findViewById(R.id.mine_content) != null && home.findViewById(R.id.mine_content).isShown());
-        Screens.tap(home.findViewById(R.id.mine_content));
-        UserDetailActivityV2 detail = Robolectric.buildActivity(UserDetailActivityV2.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        UserDetailActivityV2 detail = Screens.ownProfile();
         UserInfoFragment info = Screens.fragment(detail.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
         Screens.click(info.requireView().findViewById(R.id.recent_gift_layout));
         WallGiftListActivity wall = Robolectric.buildActivity(WallGiftListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
