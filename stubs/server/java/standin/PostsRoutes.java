@@ -221,15 +221,8 @@ final class PostsRoutes {
         senders.sort((a, b) -> a.get("num").getAsInt() != b.get("num").getAsInt() ? b.get("num").getAsInt() - a.get("num").getAsInt()
                 : Long.compare(a.has("ts") ? a.get("ts").getAsLong() : 0, b.has("ts") ? b.get("ts").getAsLong() : 0));
         String uid = AccountRoutes.owner(c);
-        JsonObject user = c.server.store().get("users", uid), mine = new JsonObject();
-        mine.addProperty("id", uid);
-        if (user != null) {
-            mine.add("nickname", user.get("nickname"));
-            mine.add("avatar", user.get("avatar"));
-            mine.add("sex", user.get("sex"));
-        }
+        JsonObject mine = sender(c, uid);
         mine.addProperty("rank", 0);
-        mine.addProperty("num", 0);
         int count = c.query.containsKey("count") ? Integer.parseInt(c.query.get("count")) : senders.size();
         JsonArray items = new JsonArray();
         for (int i = 0; i < senders.size(); i++) {
@@ -248,6 +241,19 @@ final class PostsRoutes {
         return Reply.ok(answer);
     }
 
+    /** The user as a gift rank's row (id, nickname, avatar, sex) with no gifts sent yet. */
+    private static JsonObject sender(Call c, String uid) {
+        JsonObject user = c.server.store().get("users", uid), row = new JsonObject();
+        row.addProperty("id", uid);
+        if (user != null) {
+            row.add("nickname", user.get("nickname"));
+            row.add("avatar", user.get("avatar"));
+            row.add("sex", user.get("sex"));
+        }
+        row.addProperty("num", 0);
+        return row;
+    }
+
     private static Reply sendGift(Call c) {
         JsonObject body = c.json(), post = post(c.server, body.get("postId").getAsString()), meta = null;
         for (JsonElement e : c.server.loadJson("gifts4_square_gifts.json").getAsJsonArray()) {
@@ -256,45 +262,20 @@ final class PostsRoutes {
         }
         if (post == null || meta == null) return Reply.fail(404, post == null ? "动态不存在" : "礼物不存在");
         int amount = body.get("amount").getAsInt(), price = amount * Integer.parseInt(meta.get("price").getAsString().split(":")[1]);
-        JsonObject bag = StoreRoutes.bag(c);
-        int balance = StoreRoutes.pay(bag, false, price);
-        if (balance < 0) return Reply.fail(511, "海龟币不足");
+        JsonObject answer = StoreRoutes.sendGift(c, meta, amount, price, post.get("uid").getAsString());
+        if (answer == null) return Reply.fail(511, "海龟币不足");
         String uid = AccountRoutes.owner(c), postId = post.get("postId").getAsString();
-        c.server.store().put("bags", uid, bag);
 
-        JsonObject sender = c.server.store().get("postGifts", postId + "/" + uid), user = c.server.store().get("users", uid);
+        JsonObject sender = c.server.store().get("postGifts", postId + "/" + uid);
         if (sender == null) {
-            sender = new JsonObject();
+            sender = sender(c, uid);
             sender.addProperty("postId", postId);
-            sender.addProperty("id", uid);
-            if (user != null) {
-                sender.add("nickname", user.get("nickname"));
-                sender.add("avatar", user.get("avatar"));
-                sender.add("sex", user.get("sex"));
-            }
-            sender.addProperty("num", 0);
             sender.addProperty("ts", System.currentTimeMillis());
         }
         sender.add("giftId", meta.get("id"));
         sender.addProperty("num", sender.get("num").getAsInt() + amount);
         c.server.store().put("postGifts", postId + "/" + uid, sender);
         if (posts(c.server).containsKey(postId)) count(c.server, "posts", post, "giftNum", amount);
-
-        String author = post.get("uid").getAsString();
-        JsonObject authorBag = c.server.store().get("bags", author);
-        if (authorBag == null) authorBag = c.server.loadJson("store_bagpack.json").getAsJsonObject();
-        int charm = meta.get("fascination").getAsInt() * amount;
-        authorBag.addProperty("charmCoin", authorBag.get("charmCoin").getAsInt() + charm);
-        c.server.store().put("bags", author, authorBag);
-        JsonObject got = StoreRoutes.loot("10000", "currency", charm, authorBag.get("charmCoin").getAsInt());
-        got.addProperty("name", "魅力");
-        JsonObject answer = new JsonObject();
-        answer.addProperty("giftAmount", amount);
-        answer.add("giftMeta", meta);
-        answer.add("loot", new JsonArray());
-        answer.getAsJsonArray("loot").add(StoreRoutes.loot("10001", "currency", -price, balance - price));
-        answer.add("receiver", new JsonArray());
-        answer.getAsJsonArray("receiver").add(got);
         return Reply.ok(answer);
     }
 

@@ -97,27 +97,8 @@ final class StoreRoutes {
             if (meta == null) return Reply.fail(404, "礼物不存在");
             int amount = body.get("amount").getAsInt();
             int price = body.has("giftCat") && body.get("giftCat").getAsInt() == 2 ? 0 : meta.get("price").getAsInt() * amount;
-            JsonObject bag = bag(c);
-            int balance = pay(bag, false, price);
-            if (balance < 0) return Reply.fail(511, "海龟币不足");
-            c.server.store().put("bags", AccountRoutes.owner(c), bag);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("giftAmount", amount);
-            answer.add("giftMeta", meta);
-            answer.add("loot", new JsonArray());
-            answer.getAsJsonArray("loot").add(loot("10001", "currency", -price, balance - price));
-            answer.add("receiver", new JsonArray());
-            if (body.has("toUid")) {
-                String to = body.get("toUid").getAsString();
-                JsonObject toBag = bag(c, to);
-                int charm = meta.get("fascination").getAsInt() * amount;
-                toBag.addProperty("charmCoin", toBag.get("charmCoin").getAsInt() + charm);
-                c.server.store().put("bags", to, toBag);
-                JsonObject got = loot("10000", "currency", charm, toBag.get("charmCoin").getAsInt());
-                got.addProperty("name", "魅力");
-                answer.getAsJsonArray("receiver").add(got);
-            }
-            return Reply.ok(answer);
+            JsonObject answer = sendGift(c, meta, amount, price, body.has("toUid") ? body.get("toUid").getAsString() : null);
+            return answer == null ? Reply.fail(511, "海龟币不足") : Reply.ok(answer);
         });
 
         s.route("POST", "/v1/stellar/buy", c -> {
@@ -196,10 +177,9 @@ final class StoreRoutes {
                 state.getAsJsonArray("receivedRewardTimes").add(times);
                 c.server.store().put("gacha", AccountRoutes.owner(c) + ":" + type, state);
                 JsonObject reward = e.getAsJsonObject().getAsJsonObject("loot"), bag = bag(c);
-                String id = reward.get("metaId").getAsString(), rewardType = reward.get("type").getAsString();
-                int amount = reward.get("amount").getAsInt(), held = add(bag, id, rewardType, amount);
+                String id = reward.get("metaId").getAsString();
+                JsonObject got = grant(bag, id, reward.get("type").getAsString(), reward.get("amount").getAsInt());
                 c.server.store().put("bags", AccountRoutes.owner(c), bag);
-                JsonObject got = loot(id, rewardType, amount, held);
                 got.add("name", c.server.find("meta_items.json", id).get("name"));
                 JsonArray loots = new JsonArray();
                 loots.add(got);
@@ -265,9 +245,7 @@ final class StoreRoutes {
                     JsonArray loots = new JsonArray();
                     for (JsonElement r : tier.getAsJsonArray("loots")) {
                         JsonObject reward = r.getAsJsonObject();
-                        String metaId = reward.get("metaId").getAsString(), type = reward.get("type").getAsString();
-                        int amount = reward.get("amount").getAsInt();
-                        JsonObject got = loot(metaId, type, amount, add(bag, metaId, type, amount));
+                        JsonObject got = grant(bag, reward.get("metaId").getAsString(), reward.get("type").getAsString(), reward.get("amount").getAsInt());
                         got.add("name", reward.get("name"));
                         loots.add(got);
                     }
@@ -372,6 +350,33 @@ final class StoreRoutes {
         return null;
     }
 
+    /**
+     * Sends amount of the gift (meta) for price coins of the signed-in user's bag, the receiver to (none: null) getting
+     * the gift's fascination as charm; the SendGiftResult, or null when the coins are short (nothing paid).
+     */
+    static JsonObject sendGift(Call c, JsonObject meta, int amount, int price, String to) {
+        JsonObject bag = bag(c);
+        int balance = pay(bag, false, price);
+        if (balance < 0) return null;
+        c.server.store().put("bags", AccountRoutes.owner(c), bag);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("giftAmount", amount);
+        answer.add("giftMeta", meta);
+        answer.add("loot", new JsonArray());
+        answer.getAsJsonArray("loot").add(loot("10001", "currency", -price, balance - price));
+        answer.add("receiver", new JsonArray());
+        if (to != null) {
+            JsonObject toBag = bag(c, to);
+            int charm = meta.get("fascination").getAsInt() * amount;
+            toBag.addProperty("charmCoin", toBag.get("charmCoin").getAsInt() + charm);
+            c.server.store().put("bags", to, toBag);
+            JsonObject got = loot("10000", "currency", charm, toBag.get("charmCoin").getAsInt());
+            got.addProperty("name", "魅力");
+            answer.getAsJsonArray("receiver").add(got);
+        }
+        return answer;
+    }
+
     /** Pays the price from the bag's coins (its charm coins for charm); the balance before, or -1 when short (nothing paid). */
     static int pay(JsonObject bag, boolean charm, int price) {
         String key = charm ? "charmCoin" : "oaoCoin";
@@ -441,8 +446,7 @@ final class StoreRoutes {
                 for (double at = rate(items.get(0)); r * sum >= at && index < items.size() - 1; ) at += rate(items.get(++index));
             }
             JsonObject prize = items.get(index).getAsJsonObject();
-            String id = prize.get("itemId").getAsString(), prizeType = prize.get("type").getAsString();
-            JsonObject got = loot(id, prizeType, prize.get("num").getAsInt(), add(bag, id, prizeType, prize.get("num").getAsInt()));
+            JsonObject got = grant(bag, prize.get("itemId").getAsString(), prize.get("type").getAsString(), prize.get("num").getAsInt());
             got.add("name", prize.get("name"));
             indices.add(index);
             lists.add(got);
