@@ -187,7 +187,7 @@ public final class Screens {
     }
 
     /**
-     * What outlives a test in its class's JVM: the session, the room screens it left open (they end with it, as with the process
+     * What outlives a test in its class's JVM: the session, the network monitor, the room screens it left open (they end with it, as with the process
      * on a device: their release counts them off the room screens in use), the room's voice channel, the test's own answers,
      * Glide's view
      * tag flag (AppController.onCreate sets the tag id, which Glide allows before its first request
@@ -199,6 +199,9 @@ public final class Screens {
             if (open instanceof com.zenmelin.oao.module.game.basic.GlobalGameActivity && !open.isFinishing()) open.finish();
         }
         com.zenmelin.oao.manager.AgoraLiveManager.getInstance().reset(true);
+        // the network monitor outlives the test's app: the next app's start would add its observer beside this one's, and one
+        // network event would run each of its tasks (such as the friend refresh, whose clear-then-insert races a search) twice
+        com.zenmelin.wolf.common.monitor.NetworkMonitor.instance = null;
         server().resetRoutes();
         // The test's Glide loads end before the flag is reset, or one ending later marks it again: the main looper runs their
         // pending callbacks, Glide.tearDown waits for its jobs (the next test's app starts a new Glide), and the callbacks
