@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.lovers.LoversExpressDialog;
 import app.avatar.MetaDataManager;
 import standin.StandInServer;
 
-/** Job M26/M27: the proposal letter written after choosing a ring goes out on the chosen paper; papers and letter print no "null". */
+/**
+ * Job M26/M27: the proposal letter written after choosing a ring goes out on the chosen paper; papers and letter print no "null";
+ * the papers' names and prices read on the list's ground and on the chosen one's outline.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WritingPaperActivityTest {
     private final StandInServer server = Screens.server();
@@ -47,7 +57,19 @@ public class WritingPaperActivityTest {
         Screens.endTest();
     }
 
+    /** A card row's name and price read on its ground: its own (the chosen one's outline), else the list's. */
+    public static void readsOnItsGround(View row, View list) {
+        ColorDrawable ground = row.getBackground() instanceof GradientDrawable
+                ? new ColorDrawable(((GradientDrawable) row.getBackground()).getColor().getDefaultColor()) : (ColorDrawable) list.getBackground();
+        for (int id : new int[] {R.id.propNameView, R.id.propPriceView}) {
+            int colour = ((TextView) row.findViewById(id)).getCurrentTextColor();
+            assertTrue(Integer.toHexString(colour), Screens.contrast(colour, ground) >= 4.5);
+        }
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void letterIsSentOnTheChosenPaper() throws Exception {
         catalogue();
         PropItemsSimple ring = new PropItemsSimple();
@@ -63,10 +85,14 @@ public class WritingPaperActivityTest {
         Screens.waitFor(() -> papers.findViewHolderForAdapterPosition(0) != null);
         String priced = String.join("|", Screens.texts(papers.findViewHolderForAdapterPosition(0).itemView));
         assertTrue(priced, priced.contains("100") && !priced.contains("null"));
+        readsOnItsGround(papers.findViewHolderForAdapterPosition(0).itemView, papers);
         // the papers row scrolls sideways
         papers.scrollToPosition(1);
         Screens.waitFor(() -> papers.findViewHolderForAdapterPosition(1) != null);
         Screens.click(papers.findViewHolderForAdapterPosition(1).itemView);
+        Screens.waitFor(() -> papers.findViewHolderForAdapterPosition(1).itemView.getBackground() != null);
+        readsOnItsGround(papers.findViewHolderForAdapterPosition(1).itemView, papers);
+        Screens.show("the chosen paper", Screens.decor(screen), new java.io.File("target/screens/m26-chosen-paper.png"));
         // the letter preview (no surprise gift: no count) prints no "null"
         String shown = String.join("|", Screens.texts(Screens.decor(screen)));
         assertTrue(shown, shown.contains("免费") && !shown.contains("null"));

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import com.zenmelin.oao.module.relationship.ui.SelectWeddingBookActivity;
+import com.zenmelin.oao.module.relationship.ui.WritingPaperActivityTest;
 
 import app.calendar.DateItem;
 import app.tab.MainTab;
@@ -131,6 +132,10 @@ public class WeddingReadyActivityTest {
         SelectWeddingBookActivity cards = Robolectric.buildActivity(SelectWeddingBookActivity.class, shadowOf(made).getNextStartedActivity()).setup().visible().get();
         TextView day = cards.findViewById(R.id.weddingDayView);
         Screens.waitFor(() -> (booking.getSelectedDate() + " 20:00共同见证").contentEquals(day.getText()));
+        // the shown card's name and price read on its ground
+        RecyclerView cardList = cards.findViewById(R.id.recycleView);
+        Screens.waitFor(() -> cardList.findViewHolderForAdapterPosition(0) != null);
+        WritingPaperActivityTest.readsOnItsGround(cardList.findViewHolderForAdapterPosition(0).itemView, cardList);
         Screens.show("the invitation's card at the booked time", Screens.decor(cards), new File("target/screens/m30-invitation-card-time.png"));
 
         // the partner's wedding screen then holds the wedding (举行婚礼) rather than booking another
