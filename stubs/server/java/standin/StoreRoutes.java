@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): the signed-in user's backpack and balance, kept in the
 // in-memory store; store buys pay from it and add to it (a gift pack adds its content); the store's typed lists; the
-// lucky wheel's draws and milestones, and the mail's attachments, kept per user.
+// lucky wheel's draws and milestones, the mail's attachments, and the travel event's coins and exchange, kept per user.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -37,6 +37,10 @@ import com.google.gson.JsonPrimitive;
  * mail's attachments to the bag and balance once; GET /v1/mail/pull marks the claimed mails. RechargePresenter: GET
  * /v1/recharge and /v1/accConsume list the tiers (pay2_recharge_rewards.json, pay2_consume_rewards.json) with the user's
  * claimed ones fetched; a POST (json id) of a reached tier not yet claimed adds its loots to the bag and answers them.
+ * TurtleIslands: POST /v1/travel/clocking (form amount, the trips) adds coinSum per trip (games_travel_clocking.json) of
+ * 纪念币 (19005) to the bag; GET /v1/travelShop answers games_travel_shop.json with the 纪念币 held as coin; POST
+ * /v1/travelShop (json id, amount) pays the goods' price ("19005:coins:days") times amount from them (511 when short)
+ * and adds the item for days times amount, answering the loots.
  */
 final class StoreRoutes {
     private StoreRoutes() {
@@ -272,6 +276,37 @@ final class StoreRoutes {
             answer.add("consumes", new JsonArray());
             answer.add("produces", new JsonArray());
             return Reply.ok(answer);
+        });
+
+        // the travel event: a sailing grants its coins (纪念币, 19005) to the bag; the exchange lists them and pays from them
+        s.route("POST", "/v1/travel/clocking", c -> {
+            JsonObject trip = c.server.loadJson("games_travel_clocking.json").getAsJsonObject(), bag = bag(c);
+            int times = Integer.parseInt(Call.parseQuery(c.body).getOrDefault("amount", "1")), coins = trip.get("coinSum").getAsInt() * times;
+            grant(bag, "19005", "item", coins);
+            c.server.store().put("bags", AccountRoutes.owner(c), bag);
+            trip.addProperty("amount", times);
+            trip.addProperty("coinSum", coins);
+            return Reply.ok(trip);
+        });
+        s.route("GET", "/v1/travelShop", c -> {
+            JsonObject shop = c.server.loadJson("games_travel_shop.json").getAsJsonObject(), held = item(bag(c), "19005");
+            shop.addProperty("coin", held == null ? 0 : held.get("amount").getAsInt());
+            return Reply.ok(shop);
+        });
+        s.route("POST", "/v1/travelShop", c -> {
+            JsonObject body = c.json(), bag = bag(c), held = item(bag, "19005"), goods = null;
+            for (JsonElement e : c.server.loadJson("games_travel_shop.json").getAsJsonObject().getAsJsonArray("goods")) {
+                if (e.getAsJsonObject().get("metaId").getAsString().equals(body.get("id").getAsString())) goods = e.getAsJsonObject();
+            }
+            if (goods == null) return Reply.fail(404, "商品不存在");
+            String[] option = goods.get("price").getAsString().split(":"); // coin:price:days
+            int amount = body.get("amount").getAsInt(), price = Integer.parseInt(option[1]) * amount;
+            if (held == null || held.get("amount").getAsInt() < price) return Reply.fail(511, "纪念币不足");
+            JsonArray loots = new JsonArray();
+            loots.add(grant(bag, "19005", "currency", -price));
+            loots.add(grant(bag, goods.get("metaId").getAsString(), goods.get("type").getAsString(), Integer.parseInt(option[2]) * amount));
+            c.server.store().put("bags", AccountRoutes.owner(c), bag);
+            return Reply.ok(loots);
         });
     }
 

@@ -2,9 +2,11 @@ package com.zenmelin.oao.module.acts.turtle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog;
+import com.zenmelin.oao.util.LinkType;
+import com.zenmelin.oao.util.RichTextLinks;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
+
+import app.dialog4.TurtlePurchaseStoreDialog;
 
 import standin.StandInServer;
 
-/** Job G17: the travel event of a formed team: its islands, round count and rank, one sailing (clock in), its exchange and ranks. */
+/** Job G17: the travel event of a formed team: its islands, round count and rank, one sailing (clock in), its exchange (goods for the sailings' 纪念币) and ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class TurtleIslandsActivityTest {
     private final StandInServer server = Screens.server();
@@ -73,5 +86,51 @@ public class TurtleIslandsActivityTest {
         Fragment rank = travel.getSupportFragmentManager().findFragmentByTag("f2");
         Screens.click((android.view.View) rank.getView().findViewById(R.id.endTextView).getParent()); // 历届冠军
         Screens.waitFor(() -> server.last("/v1/travel/topHistory") != null);
+    }
+
+    @Test
+    public void aTravelGoodOpensItsDialogAndIsExchangedForTheSailingsCoinsRefusedWhenShort() throws Exception {
+        server.store().remove("bags", "20000001"); // no 纪念币 yet (the stand-in outlives each test)
+        HomeActivity home = Screens.launcherHome();
+        RichTextLinks.Companion.handleLink(new RichTextLinks.Link(LinkType.TRAVEL, Collections.emptyMap(), "oao://travel"));
+        TurtleIslandsActivity travel = Robolectric.buildActivity(TurtleIslandsActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        android.view.ViewGroup tabs = travel.findViewById(R.id.tabLayout);
+        Screens.waitFor(() -> travel.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        Screens.click(tabs.getChildAt(1)); // 兑换
+        Fragment exchange = travel.getSupportFragmentManager().findFragmentByTag("f1");
+        RecyclerView goods = exchange.getView().findViewById(R.id.recyclerView);
+        TextView coins = exchange.getView().findViewById(R.id.amountView);
+        Screens.waitFor(() -> goods.getAdapter().getItemCount() == 2 && goods.findViewHolderForAdapterPosition(0) != null);
+        View frame = goods.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("星光头像框 7天", ((TextView) frame.findViewById(R.id.nameView)).getText().toString());
+        assertEquals("20", ((TextView) frame.findViewById(R.id.priceView)).getText().toString());
+        assertEquals("0", coins.getText().toString());
+        Screens.show("G17 exchange", Screens.decor(travel), new File("target/screens/g17_exchange.png"));
+
+        // the good's dialog: its preview, name, amount and price; short of 纪念币, the exchange is refused
+        Screens.click(frame);
+        TurtlePurchaseStoreDialog buy = (TurtlePurchaseStoreDialog) ShadowDialog.getLatestDialog();
+        assertEquals("星光头像框7天", buy.getCommodityNameView().getText().toString());
+        assertEquals("20兑换", ((TextView) buy.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(buy.getAmountView().isShown());
+        Screens.show("G17 exchange dialog", buy.getWindow().getDecorView(), new File("target/screens/g17_exchange_dialog.png"));
+        Screens.click(buy.findViewById(R.id.ll_buy_commodity));
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && "纪念币不足".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString()));
+        buy.dismiss();
+
+        // ten sailings grant 50; the exchange takes 20 of them and puts the frame in the bag
+        Screens.click(tabs.getChildAt(0));
+        Fragment islands = travel.getSupportFragmentManager().findFragmentByTag("f0");
+        Screens.click(islands.getView().findViewById(R.id.button02));
+        Screens.waitFor(() -> islands.getChildFragmentManager().findFragmentByTag("clock_11") != null);
+        ((androidx.fragment.app.DialogFragment) islands.getChildFragmentManager().findFragmentByTag("clock_11")).dismiss();
+        Screens.click(tabs.getChildAt(1));
+        Screens.waitFor(() -> "50".equals(coins.getText().toString()));
+        Screens.click(goods.findViewHolderForAdapterPosition(0).itemView);
+        buy = (TurtlePurchaseStoreDialog) ShadowDialog.getLatestDialog();
+        Screens.click(buy.findViewById(R.id.ll_buy_commodity));
+        Screens.waitFor(() -> "30".equals(coins.getText().toString()) && ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
+        assertEquals("兑换成功,道具已放入背包中", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
     }
 }
