@@ -1,7 +1,8 @@
 // Backend stand-in (not the real server): posts the app publishes, kept in the in-memory store with the
-// posts of posts_list.json (kept at the first use), pinned and deleted there, their comments, replies and
-// gifts kept there too (posts_comments.json's and ranks_post_gifts.json's at first); the church's top
-// limited relation, read from the relation board's data.
+// posts of posts_list.json (kept at the first use), pinned and deleted there, their comments, replies,
+// likes and gifts kept there too (posts_comments.json's and ranks_post_gifts.json's at first); the
+// square's feeds (games_square_posts.json); the church's top limited relation, read from the relation
+// board's data.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -19,7 +20,8 @@ import java.util.List;
  * v1/social/postTop/{postId} {content} pins or unpins an own post and answers its pin; DELETE
  * v1/social/{postId}/3 drops an own post (/1 and /2 a kept comment or reply). DynamicDetailActivity: GET v1/social/post/{postId} answers the
  * kept post or the square's (games_square_posts.json; an unknown id is refused); its comments, replies and gift
- * rank are kept per post and per comment (the routes below).
+ * rank are kept per post and per comment (the routes below). Each post answers the count of its kept comments, and its
+ * data's likeCount (others' likes) with the kept likes added, liked when one of them is the signed-in user's.
  * ChurchFragment: GET v1/limitRel/lastDayTop answers ChurchTopLimitRelationRst, the highest-scored
  * pair of ranks_relations.json (the relation board) and the signed-in user's best score there.
  */
@@ -49,8 +51,29 @@ final class PostsRoutes {
             kept.sort((a, b) -> a.has("top") != b.has("top") ? (a.has("top") ? -1 : 1)
                     : Long.compare(b.get("createTs").getAsLong(), a.get("createTs").getAsLong()));
             JsonArray out = new JsonArray();
-            kept.forEach(out::add);
+            kept.forEach(p -> out.add(shown(c, p)));
             return Reply.ok(out);
+        });
+        // SquareDynamicFragment: GET v1/social/square, following and friends list the square's posts.
+        for (String feed : new String[] {"square", "following", "friends"}) {
+            s.route("GET", "/v1/social/" + feed, c -> {
+                JsonArray out = new JsonArray();
+                c.server.loadJson("games_square_posts.json").getAsJsonArray().forEach(p -> out.add(shown(c, p.getAsJsonObject())));
+                return Reply.ok(out);
+            });
+        }
+        // ReplyPresenter / DynamicPresenter: POST v1/social/like {msgId, cType 3} keeps the signed-in user's like of the
+        // post, or drops it when kept (the app sends the same body again to take it back).
+        s.route("POST", "/v1/social/like", c -> {
+            JsonObject body = c.json();
+            if (body.get("cType").getAsInt() != 3) return Reply.ok();
+            seed(c.server);
+            String key = body.get("msgId").getAsString() + "/" + AccountRoutes.owner(c);
+            JsonObject like = new JsonObject();
+            like.add("postId", body.get("msgId"));
+            if (c.server.store().get("likes", key) != null) c.server.store().remove("likes", key);
+            else c.server.store().put("likes", key, like);
+            return Reply.ok();
         });
         s.route("POST", "/v1/social/postTop/{postId}", c -> {
             JsonObject post = own(c, c.param("postId"));
@@ -65,15 +88,13 @@ final class PostsRoutes {
         // the kept comments of a post and replies of a comment, newest first, those after the last id.
         s.route("GET", "/v1/social/comment", c -> page(c, "comments", "postId", "commentId", c.query.get("lastCommentId")));
         s.route("GET", "/v1/social/echo", c -> page(c, "echoes", "commentId", "echoId", c.query.get("lastEchoId")));
-        // ReplyPresenter: POST v1/social/comment {postId, txt} keeps the user's comment (the kept post counts it); POST
+        // ReplyPresenter: POST v1/social/comment {postId, txt} keeps the user's comment (its post counts it); POST
         // v1/social/echo {pType 1 / 2, msgId, txt} a reply under that comment or under the comment of that reply (whose
         // author and text it quotes as pUid, pNickname, pMsg), counted in the comment's echoCount.
         s.route("POST", "/v1/social/comment", c -> {
             JsonObject body = c.json(), post = post(c.server, body.get("postId").getAsString());
             if (post == null) return Reply.fail(404, "动态不存在");
-            JsonObject comment = said(c, "commentId", 7100 + c.server.nextId("comment"), post, body);
-            if (posts(c.server).containsKey(post.get("postId").getAsString())) count(c.server, "posts", post, "commentCount", 1);
-            return Reply.ok(comment);
+            return Reply.ok(said(c, "commentId", 7100 + c.server.nextId("comment"), post, body));
         });
         s.route("POST", "/v1/social/echo", c -> {
             JsonObject body = c.json();
@@ -101,7 +122,7 @@ final class PostsRoutes {
         // coins (gifts4_square_gifts.json) from the kept balance (511 when short), keeps the gifts for the post under the
         // sender and gives the author the gift's fascination as charm; answers SendGiftResult.
         s.route("POST", "/v1/social/gift", PostsRoutes::sendGift);
-        // a post (cType 3) goes from the store, a comment (1) or reply (2) from the kept ones, counted off its post or comment
+        // a post (cType 3) goes from the store, a comment (1) or reply (2) from the kept ones, a reply counted off its comment
         s.route("DELETE", "/v1/social/{msgId}/{cType}", c -> {
             if (!"3".equals(c.param("cType"))) {
                 boolean comment = "1".equals(c.param("cType"));
@@ -109,9 +130,8 @@ final class PostsRoutes {
                 JsonObject said = c.server.store().get(comment ? "comments" : "echoes", c.param("msgId"));
                 if (said == null) return Reply.fail(404, "评论不存在");
                 c.server.store().remove(comment ? "comments" : "echoes", c.param("msgId"));
-                JsonObject on = comment ? posts(c.server).get(said.get("postId").getAsString())
-                        : c.server.store().get("comments", said.get("commentId").getAsString());
-                if (on != null) count(c.server, comment ? "posts" : "comments", on, comment ? "commentCount" : "echoCount", -1);
+                JsonObject on = comment ? null : c.server.store().get("comments", said.get("commentId").getAsString());
+                if (on != null) count(c.server, "comments", on, "echoCount", -1);
                 return Reply.ok();
             }
             if (own(c, c.param("msgId")) == null) return Reply.fail(404, "动态不存在");
@@ -124,7 +144,7 @@ final class PostsRoutes {
     static void installDetail(StandInServer s) {
         s.route("GET", "/v1/social/post/{postId}", c -> {
             JsonObject post = post(c.server, c.param("postId"));
-            return post == null ? Reply.fail(404, "动态不存在") : Reply.ok(post);
+            return post == null ? Reply.fail(404, "动态不存在") : Reply.ok(shown(c, post));
         });
     }
 
@@ -136,7 +156,7 @@ final class PostsRoutes {
 
     /**
      * At the first use, keeps the posts of posts_list.json, the comments of posts_comments.json and the gifts of
-     * ranks_post_gifts.json (each held under its postId), in place of what was kept for those posts.
+     * ranks_post_gifts.json (each held under its postId), in place of what was kept for those posts and the square's.
      */
     private static synchronized void seed(StandInServer s) {
         if (s.store().get("postsSeeded", "posts_list.json") != null) return;
@@ -145,7 +165,8 @@ final class PostsRoutes {
             ids.add(e.getAsJsonObject().get("postId").getAsString());
             s.store().put("posts", e.getAsJsonObject().get("postId").getAsString(), e.getAsJsonObject());
         }
-        for (String kind : new String[] {"comments", "echoes", "postGifts"}) {
+        s.loadJson("games_square_posts.json").getAsJsonArray().forEach(e -> ids.add(e.getAsJsonObject().get("postId").getAsString()));
+        for (String kind : new String[] {"comments", "echoes", "postGifts", "likes"}) {
             s.store().all(kind).forEach((k, v) -> {
                 if (ids.contains(v.get("postId").getAsString())) s.store().remove(kind, k);
             });
@@ -167,6 +188,18 @@ final class PostsRoutes {
             if (post == null && e.getAsJsonObject().get("postId").getAsString().equals(postId)) post = e.getAsJsonObject();
         }
         return post;
+    }
+
+    /** The post as the signed-in user sees it: its kept comments counted, its kept likes added to its data's. */
+    private static JsonObject shown(Call c, JsonObject post) {
+        seed(c.server);
+        JsonObject out = post.deepCopy();
+        String id = post.get("postId").getAsString();
+        out.addProperty("commentCount", c.server.store().all("comments").values().stream().filter(o -> o.get("postId").getAsString().equals(id)).count());
+        out.addProperty("likeCount", (post.has("likeCount") ? post.get("likeCount").getAsInt() : 0)
+                + c.server.store().all("likes").values().stream().filter(o -> o.get("postId").getAsString().equals(id)).count());
+        out.addProperty("liked", c.server.store().get("likes", id + "/" + AccountRoutes.owner(c)) != null);
+        return out;
     }
 
     /** Adds by to the number field of the kept object of kind. */

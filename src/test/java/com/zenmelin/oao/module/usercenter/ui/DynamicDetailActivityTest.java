@@ -115,6 +115,46 @@ public class DynamicDetailActivityTest {
         assertEquals("DELETE", server.last("/v1/social/9002/3").method);
     }
 
+    /** 广场 of the home: its feed's row of the post 9101 opens the post's detail. */
+    private static DynamicDetailActivity squarePost(com.zenmelin.oao.module.index.HomeActivity home) throws InterruptedException {
+        Screens.tap(Screens.withText(Screens.decor(home), "广场"));
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(app.tab.MainTab.Companion.tagFor(2)) != null);
+        square.SquareFragment tab = (square.SquareFragment) home.getSupportFragmentManager().findFragmentByTag(app.tab.MainTab.Companion.tagFor(2));
+        Screens.waitFor(() -> tab.getPagerAdapter() != null && ((square.SquareDynamicFragment) tab.getPagerAdapter().getItem(0)).getCurrentFragment() != null);
+        square.DynamicListFragment feed = (square.DynamicListFragment) ((square.SquareDynamicFragment) tab.getPagerAdapter().getItem(0)).getCurrentFragment();
+        Screens.waitFor(() -> feed.adapter != null && feed.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        Screens.click(feed.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        return Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Issue 65 (M18): from the launcher, the square post 9101 liked and commented shows both when opened again; the like taken back. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void squarePostKeepsItsLikeAndCountsTheComment() throws Exception {
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.launcherHome();
+        DynamicDetailActivity detail = squarePost(home);
+        Screens.waitFor(() -> "5".contentEquals(detail.praiseView.getText()) && "1".contentEquals(detail.discussView.getText()));
+        Screens.click(detail.praiseView);
+        Screens.waitFor(() -> server.last("/v1/social/like") != null && "6".contentEquals(detail.praiseView.getText()));
+        Screens.click(detail.findViewById(R.id.tv_send_message));
+        send(detail.getSupportFragmentManager(), "dynamic_detail_input", "我也来");
+        Screens.waitFor(() -> server.last("/v1/social/comment") != null && "2".contentEquals(detail.discussView.getText()));
+        detail.finish();
+
+        DynamicDetailActivity again = squarePost(home);
+        Screens.waitFor(() -> "6".contentEquals(again.praiseView.getText()) && "2".contentEquals(again.discussView.getText()));
+        assertTrue(again.dynamicResponse.liked);
+        Screens.show("square post opened again", Screens.decor(again), new java.io.File("target/screens/issue65-square-post-again.png"));
+        Screens.click(again.praiseView); // taken back
+        Screens.waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/v1/social/like")).count() == 2);
+        again.finish();
+        DynamicDetailActivity third = squarePost(home);
+        Screens.waitFor(() -> third.dataLoaded); // the server's answer
+        assertEquals("5", third.praiseView.getText().toString());
+        assertTrue(!third.dynamicResponse.liked);
+    }
+
     private static String shown(android.app.Activity a) {
         return String.join("|", Screens.texts(Screens.decor(a)));
     }
