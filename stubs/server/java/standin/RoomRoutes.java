@@ -36,6 +36,8 @@ import java.util.List;
  * seated as online of a story room's eight seats).
  * StartGameManager2: GET v1/oaoGuide/host answers state 2 (host quiz not passed) until PUT v1/oaoGuide/hostTest
  * {right, total} reports the quiz's needed right answers (rooms_host_test.json), then 3.
+ * HomePresenter: PUT v1/oaoGuide/guideMatch keeps the user's finished match guide; GET v1/oaoGuide/guideMatch answers
+ * whether it is kept (false until then).
  * ScriptGameResultActivity: POST v1/oao/chair_score {gameId, uid, score} rates the host of the round: the story room whose
  * info carries that game id must be uid's, and the rater's score for that round is kept (a later one replaces it);
  * 404 (对局不存在) for no such round, 403 (不是本局主持人) for another uid.
@@ -76,6 +78,11 @@ final class RoomRoutes {
             }
             return Reply.ok();
         });
+        s.route("PUT", "/v1/oaoGuide/guideMatch", c -> {
+            c.server.store().put("guideMatches", AccountRoutes.owner(c), new JsonObject());
+            return Reply.ok();
+        });
+        s.route("GET", "/v1/oaoGuide/guideMatch", c -> Reply.ok(new com.google.gson.JsonPrimitive(c.server.store().get("guideMatches", AccountRoutes.owner(c)) != null)));
         s.route("POST", "/v1/oao/chair_score", c -> {
             String gameId = c.jsonString("gameId"), host = c.jsonString("uid");
             for (MessageLite room : c.server.socket().rooms()) {

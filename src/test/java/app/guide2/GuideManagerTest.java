@@ -27,6 +27,8 @@ public class GuideManagerTest {
     public void logIn() {
         Screens.logIn("13800000001");
         server.clearRequests();
+        DialogQueue.INSTANCE.getQueue().clear(); // as a new process has them: the queue, the match conditions
+        StartGameManager.INSTANCE.getConditions().setConditions(null);
     }
 
     @After
@@ -65,5 +67,61 @@ public class GuideManagerTest {
         Screens.waitFor(() -> StartGameManager.INSTANCE.getSelectorRef() != null && StartGameManager.INSTANCE.getSelectorRef().get() != null
                 && StartGameManager.INSTANCE.getSelectorRef().get().getParent() != null);
         assertEquals("GET", server.last("/v1/oaoGuide/host").method);
+    }
+
+    /** Closes home's two notices, which its dialog queue shows first, with Back. */
+    private static void closeNotices() throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            Screens.waitFor(() -> DialogQueue.INSTANCE.getCurrent() != null && DialogQueue.INSTANCE.getCurrent().getView() instanceof app.dialog5.AppNoticeDialog
+                    && DialogQueue.INSTANCE.getCurrent().getView().isShowing());
+            ((app.dialog5.AppNoticeDialog) DialogQueue.INSTANCE.getCurrent().getView()).onBackPressed();
+        }
+    }
+
+    /** Issue 65 (A23): the match guide, finished from the launcher, is not shown again after signing out and in. */
+    @Test
+    public void finishedMatchGuideIsNotShownAgain() throws Exception {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        HomeActivity home = Screens.launcherHome("13800000003");
+        closeNotices();
+        Screens.waitFor(() -> DialogQueue.INSTANCE.getCurrent() != null && DialogQueue.INSTANCE.getCurrent().getView() instanceof GuideStep
+                && DialogQueue.INSTANCE.getCurrent().getView().isShowing());
+        GuideStep step = (GuideStep) DialogQueue.INSTANCE.getCurrent().getView();
+        Screens.waitFor(() -> step.getGuideView().getChildAt(0).getHeight() > 0);
+        Screens.click(step.getGuideView().getChildAt(0));
+        Screens.waitFor(() -> step.getGuideView1().getParent() == step.getParent());
+        View next = step.getGuideView1().findViewById(com.zenmelin.oao.R.id.actionView);
+        Screens.waitFor(() -> next.getWidth() > 0);
+        Screens.click(next);
+        // the third stage, on the mode selector it opens, ends the guide
+        Screens.waitFor(() -> StartGameManager.INSTANCE.getSelectorRef() != null && StartGameManager.INSTANCE.getSelectorRef().get() != null
+                && StartGameManager.INSTANCE.getSelectorRef().get().getContentLayout().findViewById(com.zenmelin.oao.R.id.actionView) != null);
+        View last = StartGameManager.INSTANCE.getSelectorRef().get().getContentLayout().findViewById(com.zenmelin.oao.R.id.actionView);
+        Screens.waitFor(() -> last.getWidth() > 0);
+        Screens.click(last);
+        Screens.waitFor(() -> server.last("/v1/oaoGuide/guideMatch") != null && "PUT".equals(server.last("/v1/oaoGuide/guideMatch").method));
+
+        // the selector closed; 我的, 设置, 退出登录, then signed in again from the launcher
+        Screens.click(StartGameManager.INSTANCE.getSelectorRef().get().findViewById(com.zenmelin.oao.R.id.closeView));
+        Screens.waitFor(() -> StartGameManager.INSTANCE.getSelectorRef().get() == null || StartGameManager.INSTANCE.getSelectorRef().get().getParent() == null);
+        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
+        Screens.waitFor(() -> home.findViewById(com.zenmelin.oao.R.id.settingView) != null && home.findViewById(com.zenmelin.oao.R.id.settingView).isShown());
+        Screens.click(home.findViewById(com.zenmelin.oao.R.id.settingView));
+        com.zenmelin.oao.module.game.story.SettingsActivity settings = org.robolectric.Robolectric.buildActivity(
+                com.zenmelin.oao.module.game.story.SettingsActivity.class, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.click(settings.findViewById(com.zenmelin.oao.R.id.logoutView));
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        Screens.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zenmelin.oao.R.id.alert_btn_ok));
+        Screens.waitFor(() -> android.text.TextUtils.isEmpty(com.zenmelin.oao.manager.UserSession.getInstance().getToken()));
+        server.clearRequests();
+        DialogQueue.INSTANCE.getQueue().clear(); // the app started again: a new process's queue (the shown guide's task stays queued)
+        Screens.logIn("13800000003");
+        com.zenmelin.oao.module.splash.LauncherActivity launcher = org.robolectric.Robolectric.buildActivity(com.zenmelin.oao.module.splash.LauncherActivity.class).setup().get();
+        Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(launcher).peekNextStartedActivity() != null); // consented before: home
+        org.robolectric.Robolectric.buildActivity(HomeActivity.class, org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity()).setup();
+        closeNotices();
+        Screens.waitFor(() -> server.last("/v1/oaoGuide/guideMatch") != null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(DialogQueue.INSTANCE.getCurrent() == null || !(DialogQueue.INSTANCE.getCurrent().getView() instanceof GuideStep));
     }
 }
