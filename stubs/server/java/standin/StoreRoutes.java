@@ -303,7 +303,7 @@ final class StoreRoutes {
             int amount = body.get("amount").getAsInt(), price = Integer.parseInt(option[1]) * amount;
             if (held == null || held.get("amount").getAsInt() < price) return Reply.fail(511, "纪念币不足");
             JsonArray loots = new JsonArray();
-            loots.add(grant(bag, "19005", "currency", -price));
+            loots.add(grant(bag, "19005", "item", -price));
             loots.add(grant(bag, goods.get("metaId").getAsString(), goods.get("type").getAsString(), Integer.parseInt(option[2]) * amount));
             c.server.store().put("bags", AccountRoutes.owner(c), bag);
             return Reply.ok(loots);
