@@ -122,6 +122,11 @@ public class LiveRoomGamesTest {
         Screens.click(rewards.getChildAt(0));
         Screens.click(gifts.getChildAt(0));
         Screens.show("auction settings", panel, new File("target/screens/l18-auction-settings.png"));
+        for (int i = 0; i < rewards.getChildCount(); i++) { // the rewards (陪聊一小时, 唱一首歌) read on their dark grounds
+            TextView reward = rewards.getChildAt(i).findViewById(R.id.text);
+            int ground = ((android.graphics.drawable.GradientDrawable) reward.getBackground()).getColor().getDefaultColor();
+            assertTrue(reward.getText() + "", Screens.contrast(reward.getCurrentTextColor(), new android.graphics.drawable.ColorDrawable(ground)) >= 4.5);
+        }
         Screens.click(panel.findViewById(R.id.btn_ok));
 
         AuctionMainPresenter auction = ((VoiceLiveRoomView) room.getLivePresenter()).getAuctionController();
