@@ -32,6 +32,8 @@ class LiveDataFragment : BaseFragment() {
 
     private var detailView: LinearLayoutCompat? = null
     private var dateView: TextView? = null
+    // An answer that comes before the page's views are built waits for them (setupWidgets shows it).
+    private var pending: LiveDataResponse? = null
 
     override fun initViews(view: View) {
         roomNoView = view.findViewById(R.id.roomNoView)
@@ -55,6 +57,7 @@ class LiveDataFragment : BaseFragment() {
                 liveTimeLabelView?.text = "月直播时长"
             }
         }
+        pending?.let { showData(it) }
     }
 
     override fun getLayoutId(): Int {
@@ -71,6 +74,10 @@ class LiveDataFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     fun showData(response: LiveDataResponse) {
+        if (detailView == null) {
+            pending = response
+            return
+        }
         when(listType) {
             0 -> {  // 昨日数据
                 dateView?.text = response.yesterday

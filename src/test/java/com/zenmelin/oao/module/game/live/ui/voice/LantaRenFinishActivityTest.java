@@ -6,37 +6,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.protocol.Defined;
-import com.zenmelin.wolf.common.protocol.Live;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import standin.StandInServer;
-
-/** Job L10: the end of the host's own live opens its summary, and from there the live data, whose title bar explains the live time. */
+/**
+ * Job L10, from the launcher: the end of the host's own live opens its summary, and from there the live data, which reads
+ * and whose title bar explains the live time.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LantaRenFinishActivityTest {
-    private final StandInServer server = Screens.server();
-
-    @Before
-    public void logIn() throws Exception {
-        Screens.logIn("13800000001");
-    }
 
     @After
     public void logOut() throws Exception {
@@ -48,13 +49,27 @@ public class LantaRenFinishActivityTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** A row's ground as a plain colour: its shape's fill, or its colour. */
+    private static android.graphics.drawable.Drawable ground(View row) {
+        android.graphics.drawable.Drawable d = row.getBackground();
+        return d instanceof GradientDrawable ? new ColorDrawable(((GradientDrawable) d).getColor().getDefaultColor()) : d;
+    }
+
     @Test
     public void liveFinishShowsTheSummaryAndMoreOpensTheLiveData() throws Exception {
-        HomeActivity home = Screens.home();
-        // the host's own room carries the host's id as its number
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("20000001").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
-        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, next(home)).setup().get();
+        // from the launcher the user creates his own voice room: the island tab's create, voice mode, a common room's first tag, a name, 开始
+        HomeActivity home = Screens.launcherHome();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        CreateLantaRenActivity create = Robolectric.buildActivity(CreateLantaRenActivity.class, Screens.islandCreate(home, R.id.btn_mode_voice)).setup().visible().get();
+        Screens.click(create.findViewById(R.id.btn_rt_normal));
+        ViewGroup tags = create.findViewById(R.id.voice_room_theme_gv);
+        Screens.waitFor(() -> tags.getChildCount() > 0);
+        Screens.click(tags.getChildAt(0).findViewById(R.id.text));
+        Screens.write(create, create.findViewById(R.id.inputView), "主持房");
+        shadowOf(create).getNextStartedActivity(); // the name's editor, done with
+        Screens.click(create.findViewById(R.id.begin_start));
+        Screens.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null || shadowOf(home).peekNextStartedActivity() != null);
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, next(shadowOf(create).peekNextStartedActivity() != null ? create : home)).setup().get();
 
         // back (past the room's first 5 s), then 结束直播 in the host's close prompt: the room answers with its summary
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
@@ -76,8 +91,27 @@ public class LantaRenFinishActivityTest {
         Intent more = next(finish);
         assertEquals(LiveDataActivity.class.getName(), more.getComponent().getClassName());
 
-        // the live data's title bar explains the live time
         LiveDataActivity data = Robolectric.buildActivity(LiveDataActivity.class, more).setup().get();
+        // issue 64: under its tabs, whose titles read on their ground, the page shows yesterday's data, each row's name and
+        // count on the row's ground
+        Screens.waitFor(() -> Screens.withText(Screens.decor(data), "昨日房间进入人次") != null);
+        Screens.show("live data", Screens.decor(data), new File("target/screens/issue64-live-data.png"));
+        for (String name : new String[]{"昨日房间进入人次", "昨日房间送礼人次", "昨日房间礼物", "昨日你的礼物"}) {
+            ViewGroup row = (ViewGroup) Screens.withText(Screens.decor(data), name).getParent();
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(name, row.isShown() && row.getHeight() > 0 && at[0] >= 0 && at[1] + row.getHeight() <= Screens.decor(data).getHeight());
+            for (int i = 0; i < 2; i++) {
+                TextView text = (TextView) row.getChildAt(i);
+                assertTrue(name, text.getHeight() > 0 && Screens.contrast(text.getCurrentTextColor(), ground(row)) >= 4.5);
+            }
+        }
+        for (String tab : new String[]{"昨日直播数据 ", "当月直播数据"}) {
+            TextView title = (TextView) Screens.withText(Screens.decor(data), tab);
+            assertTrue(tab, title.isShown() && Screens.contrast(title.getCurrentTextColor(), data.findViewById(R.id.magic_indicator).getBackground()) >= 4.5);
+        }
+        assertEquals("18", ((TextView) ((ViewGroup) Screens.withText(Screens.decor(data), "昨日房间进入人次").getParent()).getChildAt(1)).getText().toString());
+        // the live data's title bar explains the live time
         Screens.click(data.getTitleBar().getEndLayout().getChildAt(0));
         Intent rule = next(data);
         assertEquals(LantaRenRuleActivity.class.getName(), rule.getComponent().getClassName());
