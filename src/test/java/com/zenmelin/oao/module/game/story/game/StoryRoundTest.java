@@ -68,6 +68,16 @@ public class StoryRoundTest {
                 || text.getLayout() != null && text.getLayout().getHeight() + text.getTotalPaddingTop() + text.getTotalPaddingBottom() <= v.getHeight());
     }
 
+    /** Each shown candidate row's name and seat number are shown and read on the list's ground. */
+    private static void candidatesRead(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (int id : new int[]{R.id.nameView, R.id.numView}) {
+                TextView text = list.getChildAt(i).findViewById(id);
+                assertTrue(text.getText() + "", text.isShown() && text.length() > 0 && Screens.contrast(text.getCurrentTextColor(), list.getBackground()) >= 4.5);
+            }
+        }
+    }
+
     private static void waitReady(RoomPresenter room, String text) throws InterruptedException {
         Screens.waitFor(() -> room.readyButton.getVisibility() == View.VISIBLE && text.equals(room.readyButton.getText().toString()));
     }
@@ -175,10 +185,15 @@ public class StoryRoundTest {
         Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
         IslandVoteDialog dialog = island.voteDialog;
         RecyclerView list = (RecyclerView) dialog.findChildView(R.id.recyclerView);
+        // issue 64: before a pick each candidate's name and seat read on the list's ground, and so does the pick
+        Screens.waitFor(() -> list.getChildCount() > 0);
+        Screens.show("vote, before a pick", dialog.getWindow().getDecorView(), new File("target/screens/issue64-island-vote.png"));
+        candidatesRead(list);
         list.scrollToPosition(1);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
         Screens.show("vote", dialog.getWindow().getDecorView(), new File("target/screens/issue46-island-vote.png"));
+        candidatesRead(list);
         Screens.click(dialog.getOkButton());
         Screens.waitFor(() -> island.voteResultDialog != null && island.voteResultDialog.isShowing());
         Screens.show("vote result", island.voteResultDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-vote-result.png"));
