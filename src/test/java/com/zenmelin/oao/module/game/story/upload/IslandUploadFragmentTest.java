@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.basic.SimpleWebActivity;
+import com.zenmelin.oao.module.game.story.island.IslandCreateActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import standin.Recorded;
 import standin.StandInServer;
@@ -86,5 +96,62 @@ public class IslandUploadFragmentTest {
         assertEquals("守塔人睡着了", body.get("answer").getAsString());
         assertEquals("守塔人", body.getAsJsonArray("idCards").get(0).getAsJsonObject().get("idName").getAsString());
         assertEquals("守塔人", server.last("/v1/oaoScript/sensitiveList").queryParam("text"));
+    }
+
+    /**
+     * Issue 64, 6: the upload screens paint each field's own ground (the story's from the mine tab's 上传, written; the island
+     * question's from the island tab's 出题, once a game type is picked and once written), and the field's text reads on it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadFieldsReadOnTheGroundsTheScreensPaint() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        home.switchTab(4, -1);
+        Screens.waitFor(() -> home.findViewById(R.id.uploadScriptView) != null && home.findViewById(R.id.uploadScriptView).isShown());
+        int[] bar = new int[2];
+        home.findViewById(android.R.id.tabs).getLocationInWindow(bar);
+        Screens.tapAbove(home.findViewById(R.id.uploadScriptView), bar[1]);
+        UserUploadActivity story = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> commonForm(story) != null && commonForm(story).isShown());
+        View form = commonForm(story);
+        Screens.write(story, form.findViewById(R.id.title_content_view), "午夜电梯");
+        Screens.write(story, form.findViewById(R.id.question_content_view), "电梯为何停在13楼");
+        readOnTheirGrounds(form, R.id.title_content_view, R.id.question_content_view, R.id.answer_content_view, R.id.target_content_view);
+        Screens.show("the story upload, written", Screens.decor(story), new File("target/screens/i64-story-upload.png"));
+
+        IslandCreateActivity create = Robolectric.buildActivity(IslandCreateActivity.class, Screens.islandCreate(home, R.id.btn_mode_game)).setup().get();
+        Screens.click(create.findViewById(R.id.create_question));
+        UserUploadActivity island = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(create).getNextStartedActivity()).setup().visible().get();
+        ViewGroup tags = island.findViewById(R.id.menuLayout);
+        Screens.waitFor(() -> tags.getChildCount() == 2);
+        Screens.click(tags.getChildAt(0));
+        readOnTheirGrounds(Screens.decor(island), R.id.edit_title, R.id.edit_text, R.id.edit_text1);
+        Screens.write(island, island.findViewById(R.id.edit_text), "灯塔为何熄灭？");
+        readOnTheirGrounds(Screens.decor(island), R.id.edit_title, R.id.edit_text, R.id.edit_text1);
+        Screens.show("the island question upload, written", Screens.decor(island), new File("target/screens/i64-island-upload.png"));
+    }
+
+    /** The title's text on its own ground, each other field's on its parent's, which holds that field alone. */
+    private static void readOnTheirGrounds(View screen, int title, int... fields) {
+        TextView titleView = screen.findViewById(title);
+        assertTrue(Screens.contrast(titleView.getCurrentTextColor(), fill(titleView)) >= 4.5);
+        for (int id : fields) {
+            TextView field = screen.findViewById(id);
+            ViewGroup ground = (ViewGroup) field.getParent();
+            assertEquals(1, ground.getChildCount());
+            assertTrue(Screens.contrast(field.getCurrentTextColor(), fill(ground)) >= 4.5);
+        }
+    }
+
+    /** The common story form inside the story upload page (as UserUploadActivityTest finds it). */
+    private static View commonForm(UserUploadActivity upload) {
+        androidx.fragment.app.Fragment page = upload.getSupportFragmentManager().findFragmentByTag("script");
+        androidx.fragment.app.Fragment form = page == null ? null : page.getChildFragmentManager().findFragmentByTag("script_common");
+        return form == null ? null : form.getView();
+    }
+
+    private static ColorDrawable fill(View v) {
+        return new ColorDrawable(((GradientDrawable) v.getBackground()).getColor().getDefaultColor());
     }
 }
