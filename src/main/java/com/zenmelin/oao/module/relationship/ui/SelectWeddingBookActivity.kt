@@ -254,7 +254,7 @@ class SelectWeddingBookActivity : TitleBarMVPActivity<LifecycleView>(), Relation
     override fun initListener() {
         // 卡片适配器点击事件
         cardAdapter?.setOnItemClickListener { _, _, position ->
-            cardAdapter?.selectedPosition = position
+            cardAdapter?.updateSelectedPosition(position)
             refreshSelection()
         }
 

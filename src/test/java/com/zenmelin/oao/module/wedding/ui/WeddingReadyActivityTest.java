@@ -137,6 +137,11 @@ public class WeddingReadyActivityTest {
         Screens.waitFor(() -> cardList.findViewHolderForAdapterPosition(0) != null);
         WritingPaperActivityTest.readsOnItsGround(cardList.findViewHolderForAdapterPosition(0).itemView, cardList);
         Screens.show("the invitation's card at the booked time", Screens.decor(cards), new File("target/screens/m30-invitation-card-time.png"));
+        // the second card, scrolled to and tapped, takes the outline
+        cardList.scrollToPosition(1);
+        Screens.waitFor(() -> cardList.findViewHolderForAdapterPosition(1) != null);
+        Screens.tap(cardList.findViewHolderForAdapterPosition(1).itemView);
+        Screens.waitFor(() -> cardList.findViewHolderForAdapterPosition(1).itemView.getBackground() != null);
 
         // the partner's wedding screen then holds the wedding (举行婚礼) rather than booking another
         Screens.logIn("13800000002");
