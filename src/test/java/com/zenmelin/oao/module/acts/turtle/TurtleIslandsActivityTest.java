@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import standin.StandInServer;
 
 /** Job G17: the travel event of a formed team: its islands, round count and rank, one sailing (clock in), its exchange (goods for the sailings' 纪念币) and ranks. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TurtleIslandsActivityTest {
     private final StandInServer server = Screens.server();
 
@@ -92,6 +94,8 @@ public class TurtleIslandsActivityTest {
     public void aTravelGoodOpensItsDialogAndIsExchangedForTheSailingsCoinsRefusedWhenShort() throws Exception {
         server.store().remove("bags", "20000001"); // no 纪念币 yet (the stand-in outlives each test)
         HomeActivity home = Screens.launcherHome();
+        // the travel link (an official message's): the chat invite's row shows no 查看详情, as parseTextExtra reads
+        // subType and expiredTime where the invite carries message_sub_type and expired
         RichTextLinks.Companion.handleLink(new RichTextLinks.Link(LinkType.TRAVEL, Collections.emptyMap(), "oao://travel"));
         TurtleIslandsActivity travel = Robolectric.buildActivity(TurtleIslandsActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
         android.view.ViewGroup tabs = travel.findViewById(R.id.tabLayout);
@@ -104,6 +108,7 @@ public class TurtleIslandsActivityTest {
         View frame = goods.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("星光头像框 7天", ((TextView) frame.findViewById(R.id.nameView)).getText().toString());
         assertEquals("20", ((TextView) frame.findViewById(R.id.priceView)).getText().toString());
+        assertTrue(Screens.contrast(0xFFF8E155, frame.getBackground()) >= 4.5); // the yellow day text on the good's ground
         assertEquals("0", coins.getText().toString());
         Screens.show("G17 exchange", Screens.decor(travel), new File("target/screens/g17_exchange.png"));
 
