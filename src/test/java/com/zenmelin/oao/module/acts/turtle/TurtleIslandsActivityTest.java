@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog;
-import com.zenmelin.oao.util.LinkType;
-import com.zenmelin.oao.util.RichTextLinks;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Collections;
 
 import app.dialog4.TurtlePurchaseStoreDialog;
 
@@ -93,11 +89,29 @@ public class TurtleIslandsActivityTest {
     @Test
     public void aTravelGoodOpensItsDialogAndIsExchangedForTheSailingsCoinsRefusedWhenShort() throws Exception {
         server.store().remove("bags", "20000001"); // no 纪念币 yet (the stand-in outlives each test)
-        HomeActivity home = Screens.launcherHome();
-        // the travel link (an official message's): the chat invite's row shows no 查看详情, as parseTextExtra reads
-        // subType and expiredTime where the invite carries message_sub_type and expired
-        RichTextLinks.Companion.handleLink(new RichTextLinks.Link(LinkType.TRAVEL, Collections.emptyMap(), "oao://travel"));
-        TurtleIslandsActivity travel = Robolectric.buildActivity(TurtleIslandsActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        Screens.launcherHome();
+        // 汤友二号's travel invite, as its app's ChatMessageHelper.sendTravelInvite writes it, arrives in the inbox; its row
+        // opens the chat, whose 查看详情 opens the event
+        com.zenmelin.oao.module.chat.MessageFragment inbox = Screens.tab(3);
+        Screens.waitFor(() -> app.chat.im.ImManager.InstanceHolder.instance.isImConnected());
+        com.zenmelin.oao.module.chat.ConversationFragment conversations = Screens.fragment(inbox.getChildFragmentManager(), com.zenmelin.oao.module.chat.ConversationFragment.class);
+        RecyclerView list = conversations.getConversationList().getRecyclerView();
+        io.rong.message.TextMessage invite = io.rong.message.TextMessage.obtain("邀请你一起参加“环游海龟岛”活动");
+        invite.setExtra("{\"message_sub_type\":17,\"user_id\":\"20000002\",\"id\":5,\"expired\":" + (System.currentTimeMillis() / 1000 + 3600) + "}");
+        String from = com.zenmelin.oao.manager.EnvKeys.environmentKey("20000002");
+        io.rong.imlib.RongIMClient.getInstance().receiveMessage(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, from, from, invite);
+        Screens.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            return Screens.withText(list, "汤友二号") != null;
+        });
+        Screens.click(list.findViewHolderForAdapterPosition(conversations.getConversationList().getAdapter().getHeaderLayoutCount()).itemView);
+        com.zenmelin.oao.module.chat.ChatActivity chat = Robolectric.buildActivity(com.zenmelin.oao.module.chat.ChatActivity.class, shadowOf(inbox.requireActivity()).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> link(Screens.decor(chat)) != null);
+        Screens.show("G17 invite in the chat", Screens.decor(chat), new File("target/screens/g17_invite.png"));
+        TextView details = link(Screens.decor(chat));
+        ((android.text.Spanned) details.getText()).getSpans(0, details.length(), android.text.style.ClickableSpan.class)[0].onClick(details);
+        TurtleIslandsActivity travel = Robolectric.buildActivity(TurtleIslandsActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         android.view.ViewGroup tabs = travel.findViewById(R.id.tabLayout);
         Screens.waitFor(() -> travel.getSupportFragmentManager().findFragmentByTag("f1") != null);
         Screens.click(tabs.getChildAt(1)); // 兑换
@@ -137,5 +151,15 @@ public class TurtleIslandsActivityTest {
         Screens.click(buy.findViewById(R.id.ll_buy_commodity));
         Screens.waitFor(() -> "30".equals(coins.getText().toString()) && ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
         assertEquals("兑换成功,道具已放入背包中", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+    }
+
+    /** The chat's text row that shows 查看详情, or null. */
+    private static TextView link(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().endsWith("查看详情")) return (TextView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            TextView found = link(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
