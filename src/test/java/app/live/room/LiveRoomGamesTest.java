@@ -124,8 +124,8 @@ public class LiveRoomGamesTest {
         Screens.show("auction settings", panel, new File("target/screens/l18-auction-settings.png"));
         for (int i = 0; i < rewards.getChildCount(); i++) { // the rewards (陪聊一小时, 唱一首歌) read on their dark grounds
             TextView reward = rewards.getChildAt(i).findViewById(R.id.text);
-            int ground = ((android.graphics.drawable.GradientDrawable) reward.getBackground()).getColor().getDefaultColor();
-            assertTrue(reward.getText() + "", Screens.contrast(reward.getCurrentTextColor(), new android.graphics.drawable.ColorDrawable(ground)) >= 4.5);
+            assertTrue(reward.getText() + "", reward.getBackground() instanceof android.graphics.drawable.GradientDrawable
+                    && Screens.contrast(reward.getCurrentTextColor(), reward.getBackground()) >= 4.5);
         }
         Screens.click(panel.findViewById(R.id.btn_ok));
 
@@ -206,7 +206,7 @@ public class LiveRoomGamesTest {
     }
 
     /** The island tab's create, voice mode, the room type (a common room takes its first tag), the name and 开始: the user's room. */
-    private static LiveMainActivity createRoom(HomeActivity home, int type, String name) throws Exception {
+    public static LiveMainActivity createRoom(HomeActivity home, int type, String name) throws Exception {
         CreateLantaRenActivity create = Robolectric.buildActivity(CreateLantaRenActivity.class, Screens.islandCreate(home, R.id.btn_mode_voice)).setup().visible().get();
         Screens.click(create.findViewById(type));
         if (type == R.id.btn_rt_normal) {

@@ -362,11 +362,28 @@ public final class Screens {
         return activity.getWindow().getDecorView();
     }
 
-    /** The contrast ratio (1 to 21) of a text colour on a view's ground, a plain colour; no ground is the windows' white. */
+    /**
+     * The contrast ratio (1 to 21) of a text colour on a view's ground, a plain colour or a shape's fill; no ground is the
+     * windows' white.
+     */
     public static double contrast(int colour, android.graphics.drawable.Drawable ground) {
-        int back = ground instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) ground).getColor() : android.graphics.Color.WHITE;
+        int back = ground instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) ground).getColor()
+                : ground instanceof android.graphics.drawable.GradientDrawable && ((android.graphics.drawable.GradientDrawable) ground).getColor() != null
+                ? ((android.graphics.drawable.GradientDrawable) ground).getColor().getDefaultColor() : android.graphics.Color.WHITE;
         double a = android.graphics.Color.luminance(colour), b = android.graphics.Color.luminance(back);
         return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+    }
+
+    /** Each shown text under v reads at 4.5:1 or more on the nearest ground behind it. */
+    public static void readable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).length() > 0) {
+            View g = v;
+            while (g.getBackground() == null && g.getParent() instanceof View) g = (View) g.getParent();
+            double ratio = contrast(((TextView) v).getCurrentTextColor(), g.getBackground());
+            if (ratio < 4.5) throw new AssertionError(((TextView) v).getText() + ": " + ratio);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) readable(((ViewGroup) v).getChildAt(i));
     }
 
     /** Waits until each view of the ids is shown with a height, its bottom inside the window (fails when one stays off it). */

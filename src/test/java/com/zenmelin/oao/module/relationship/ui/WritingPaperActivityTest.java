@@ -59,8 +59,7 @@ public class WritingPaperActivityTest {
 
     /** A card row's name and price read on its ground: its own (the chosen one's outline), else the list's. */
     public static void readsOnItsGround(View row, View list) {
-        ColorDrawable ground = row.getBackground() instanceof GradientDrawable
-                ? new ColorDrawable(((GradientDrawable) row.getBackground()).getColor().getDefaultColor()) : (ColorDrawable) list.getBackground();
+        android.graphics.drawable.Drawable ground = row.getBackground() instanceof GradientDrawable ? row.getBackground() : (ColorDrawable) list.getBackground();
         for (int id : new int[] {R.id.propNameView, R.id.propPriceView}) {
             int colour = ((TextView) row.findViewById(id)).getCurrentTextColor();
             assertTrue(Integer.toHexString(colour), Screens.contrast(colour, ground) >= 4.5);

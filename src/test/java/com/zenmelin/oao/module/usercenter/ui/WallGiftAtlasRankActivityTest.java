@@ -82,18 +82,6 @@ public class WallGiftAtlasRankActivityTest {
         Screens.show("gift wall rank", Screens.decor(rank), new File("target/screens/m14-wall-rank.png"));
         assertEquals(0xFFF8E155, first.getCurrentTextColor()); // rank 1
         assertEquals(0xFFFFFFFF, own.getCurrentTextColor()); // off the board
-        for (View row : new View[]{list.getChildAt(0), self.getChildAt(0)}) readable(row);
-    }
-
-    /** Each text with a text under the row reads at 4.5:1 or more on the nearest ground behind it. */
-    private static void readable(View v) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).length() > 0) {
-            View g = v;
-            while (g.getBackground() == null && g.getParent() instanceof View) g = (View) g.getParent();
-            double ratio = Screens.contrast(((TextView) v).getCurrentTextColor(), g.getBackground());
-            assertTrue(((TextView) v).getText() + ": " + ratio, ratio >= 4.5);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) readable(((ViewGroup) v).getChildAt(i));
+        for (View row : new View[]{list.getChildAt(0), self.getChildAt(0)}) Screens.readable(row);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -135,12 +134,12 @@ public class IslandUploadFragmentTest {
     /** The title's text on its own ground, each other field's on its parent's, which holds that field alone. */
     private static void readOnTheirGrounds(View screen, int title, int... fields) {
         TextView titleView = screen.findViewById(title);
-        assertTrue(Screens.contrast(titleView.getCurrentTextColor(), fill(titleView)) >= 4.5);
+        assertTrue(titleView.getBackground() instanceof GradientDrawable && Screens.contrast(titleView.getCurrentTextColor(), titleView.getBackground()) >= 4.5);
         for (int id : fields) {
             TextView field = screen.findViewById(id);
             ViewGroup ground = (ViewGroup) field.getParent();
             assertEquals(1, ground.getChildCount());
-            assertTrue(Screens.contrast(field.getCurrentTextColor(), fill(ground)) >= 4.5);
+            assertTrue(ground.getBackground() instanceof GradientDrawable && Screens.contrast(field.getCurrentTextColor(), ground.getBackground()) >= 4.5);
         }
     }
 
@@ -149,9 +148,5 @@ public class IslandUploadFragmentTest {
         androidx.fragment.app.Fragment page = upload.getSupportFragmentManager().findFragmentByTag("script");
         androidx.fragment.app.Fragment form = page == null ? null : page.getChildFragmentManager().findFragmentByTag("script_common");
         return form == null ? null : form.getView();
-    }
-
-    private static ColorDrawable fill(View v) {
-        return new ColorDrawable(((GradientDrawable) v.getBackground()).getColor().getDefaultColor());
     }
 }

@@ -1,13 +1,9 @@
 package com.zenmelin.oao.module.rank.ui.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -74,7 +70,7 @@ public class LiveRoomGiftRankActivityTest {
         Screens.waitFor(() -> list.getChildCount() == 2 && Screens.withText(list, "520") != null);
         Screens.show("room gift rank", Screens.decor(board), new File("target/screens/l14-room-gift-rank.png"));
         for (View row : new View[]{list.getChildAt(0), list.getChildAt(1), page.getView().findViewById(R.id.myRankView),
-                page.getView().findViewById(R.id.top_last_view)}) readable(row);
+                page.getView().findViewById(R.id.top_last_view)}) Screens.readable(row);
 
         // a tap on the second chip lists that gift's ranking
         Screens.click(chips.getChildAt(1));
@@ -89,19 +85,5 @@ public class LiveRoomGiftRankActivityTest {
         Intent rulePage = shadowOf(board).getNextStartedActivity();
         assertEquals(SimpleWebActivity.class.getName(), rulePage.getComponent().getClassName());
         assertEquals("https://example.invalid/star-rules", rulePage.getStringExtra("url"));
-    }
-
-    /** Each shown text reads at 4.5:1 or more on the nearest ground behind it (a shape's fill colour). */
-    private static void readable(View v) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).length() > 0) {
-            View g = v;
-            while (g.getBackground() == null && g.getParent() instanceof View) g = (View) g.getParent();
-            Drawable d = g.getBackground();
-            int ground = d instanceof GradientDrawable ? ((GradientDrawable) d).getColor().getDefaultColor() : ((ColorDrawable) d).getColor();
-            double ratio = Screens.contrast(((TextView) v).getCurrentTextColor(), new ColorDrawable(ground));
-            assertTrue(((TextView) v).getText() + ": " + ratio, ratio >= 4.5);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) readable(((ViewGroup) v).getChildAt(i));
     }
 }

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -49,27 +46,12 @@ public class LantaRenFinishActivityTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** A row's ground as a plain colour: its shape's fill, or its colour. */
-    private static android.graphics.drawable.Drawable ground(View row) {
-        android.graphics.drawable.Drawable d = row.getBackground();
-        return d instanceof GradientDrawable ? new ColorDrawable(((GradientDrawable) d).getColor().getDefaultColor()) : d;
-    }
-
     @Test
     public void liveFinishShowsTheSummaryAndMoreOpensTheLiveData() throws Exception {
         // from the launcher the user creates his own voice room: the island tab's create, voice mode, a common room's first tag, a name, 开始
         HomeActivity home = Screens.launcherHome();
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        CreateLantaRenActivity create = Robolectric.buildActivity(CreateLantaRenActivity.class, Screens.islandCreate(home, R.id.btn_mode_voice)).setup().visible().get();
-        Screens.click(create.findViewById(R.id.btn_rt_normal));
-        ViewGroup tags = create.findViewById(R.id.voice_room_theme_gv);
-        Screens.waitFor(() -> tags.getChildCount() > 0);
-        Screens.click(tags.getChildAt(0).findViewById(R.id.text));
-        Screens.write(create, create.findViewById(R.id.inputView), "主持房");
-        shadowOf(create).getNextStartedActivity(); // the name's editor, done with
-        Screens.click(create.findViewById(R.id.begin_start));
-        Screens.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null || shadowOf(home).peekNextStartedActivity() != null);
-        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, next(shadowOf(create).peekNextStartedActivity() != null ? create : home)).setup().get();
+        LiveMainActivity room = app.live.room.LiveRoomGamesTest.createRoom(home, R.id.btn_rt_normal, "主持房");
 
         // back (past the room's first 5 s), then 结束直播 in the host's close prompt: the room answers with its summary
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
@@ -103,7 +85,7 @@ public class LantaRenFinishActivityTest {
             assertTrue(name, row.isShown() && row.getHeight() > 0 && at[0] >= 0 && at[1] + row.getHeight() <= Screens.decor(data).getHeight());
             for (int i = 0; i < 2; i++) {
                 TextView text = (TextView) row.getChildAt(i);
-                assertTrue(name, text.getHeight() > 0 && Screens.contrast(text.getCurrentTextColor(), ground(row)) >= 4.5);
+                assertTrue(name, text.getHeight() > 0 && Screens.contrast(text.getCurrentTextColor(), row.getBackground()) >= 4.5);
             }
         }
         for (String tab : new String[]{"昨日直播数据 ", "当月直播数据"}) {
