@@ -115,6 +115,7 @@ public class GuideManagerTest {
         Screens.waitFor(() -> android.text.TextUtils.isEmpty(com.zenmelin.oao.manager.UserSession.getInstance().getToken()));
         server.clearRequests();
         DialogQueue.INSTANCE.getQueue().clear(); // the app started again: a new process's queue (the shown guide's task stays queued)
+        com.zenmelin.oao.manager.NoticeManager.instance = null; // and notice manager, whose 3 s fetch throttle would skip home's fetch
         Screens.logIn("13800000003");
         com.zenmelin.oao.module.splash.LauncherActivity launcher = org.robolectric.Robolectric.buildActivity(com.zenmelin.oao.module.splash.LauncherActivity.class).setup().get();
         Screens.waitFor(() -> org.robolectric.Shadows.shadowOf(launcher).peekNextStartedActivity() != null); // consented before: home

@@ -219,6 +219,12 @@ public final class Screens {
         // the rows' throttles (row and child clicks) are stamped on the looper's clock, which the next test starts again
         com.zenmelin.oao.ktx.ViewKtKt.startUptimeMillis = 0;
         com.zenmelin.oao.ktx.ViewKtKt.lastUptimeMillis = 0;
+        // so is the fast-click check's last tap (a later stamp than the next test's first tap would drop that tap)
+        java.lang.reflect.Field tapped = utils.MessageUtils.class.getDeclaredField("lastClickTime");
+        tapped.setAccessible(true);
+        tapped.setLong(null, 0);
+        // the notice manager, a static singleton, keeps the test's app's preferences and its wall-clock 3 s fetch throttle
+        com.zenmelin.oao.manager.NoticeManager.instance = null;
     }
 
     /** Runs the main looper, with its clock, until the condition holds or 30 s (wall clock) have passed. */
