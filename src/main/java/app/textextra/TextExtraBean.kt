@@ -1,10 +1,12 @@
 package app.textextra
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * A data class, so equals, hashCode and copy cover every constructor property. Two beans that
  * differ only in expiredTime are unequal.
  */
-data class TextExtraBean(val subType: Int
+data class TextExtraBean(@SerializedName("message_sub_type") val subType: Int
                          , val userId: String
                          , val familyId: String
                          , val nickname: String
@@ -31,7 +33,7 @@ data class TextExtraBean(val subType: Int
 
                          , val extraCharm: Int
                          , val ticket: Int
-                         , val expiredTime: Long) {
+                         , @SerializedName("expired") val expiredTime: Long) {
 
     /**
      * This hand-written toString replaces the generated one. It prints expiredTime under the label

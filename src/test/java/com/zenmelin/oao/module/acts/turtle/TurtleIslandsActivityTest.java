@@ -107,9 +107,10 @@ public class TurtleIslandsActivityTest {
         });
         Screens.click(list.findViewHolderForAdapterPosition(conversations.getConversationList().getAdapter().getHeaderLayoutCount()).itemView);
         com.zenmelin.oao.module.chat.ChatActivity chat = Robolectric.buildActivity(com.zenmelin.oao.module.chat.ChatActivity.class, shadowOf(inbox.requireActivity()).getNextStartedActivity()).setup().visible().get();
-        Screens.waitFor(() -> link(Screens.decor(chat)) != null);
+        String row = invite.getContent() + "，查看详情";
+        Screens.waitFor(() -> Screens.withText(Screens.decor(chat), row) != null);
         Screens.show("G17 invite in the chat", Screens.decor(chat), new File("target/screens/g17_invite.png"));
-        TextView details = link(Screens.decor(chat));
+        TextView details = (TextView) Screens.withText(Screens.decor(chat), row);
         ((android.text.Spanned) details.getText()).getSpans(0, details.length(), android.text.style.ClickableSpan.class)[0].onClick(details);
         TurtleIslandsActivity travel = Robolectric.buildActivity(TurtleIslandsActivity.class, shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         android.view.ViewGroup tabs = travel.findViewById(R.id.tabLayout);
@@ -151,15 +152,5 @@ public class TurtleIslandsActivityTest {
         Screens.click(buy.findViewById(R.id.ll_buy_commodity));
         Screens.waitFor(() -> "30".equals(coins.getText().toString()) && ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
         assertEquals("兑换成功,道具已放入背包中", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
-    }
-
-    /** The chat's text row that shows 查看详情, or null. */
-    private static TextView link(View v) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().endsWith("查看详情")) return (TextView) v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            TextView found = link(((android.view.ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }
