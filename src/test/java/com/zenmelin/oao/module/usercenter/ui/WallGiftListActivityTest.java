@@ -54,6 +54,8 @@ public class WallGiftListActivityTest {
         Screens.waitFor(() -> count(activity, WallGiftReceiveFragment.class) == 2 && count(activity, WallGiftAtlasFragment.class) == 2);
         assertEquals("50", server.last("/v1/gift/his/20000002").queryParam("count"));
         assertEquals("40/100", ((android.widget.TextView) activity.findViewById(R.id.progressInfoView)).getText().toString());
+        // the header's level figures read on the level's ground
+        for (int id : new int[]{R.id.highView, R.id.middleView, R.id.lowView, R.id.progressInfoView}) Screens.readable(activity.findViewById(id));
         // the tab strip shows the wall's issue, and the first page lays out the wall's cells below it
         View tabs = activity.findViewById(R.id.indicatorView);
         assertTrue(tabs.isShown() && Screens.texts(tabs).equals(java.util.List.of("3")));
