@@ -107,6 +107,29 @@ public class HomeFragmentTest {
         assertEquals(SoupSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A12: a room row with no cover lies on the dark plain card (backView); each of its texts reads on that card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeRoomRowsReadOnTheirCard() throws Exception {
+        HomeActivity activity = Screens.launcherHome();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        Screens.waitFor(() -> home.pagerAdapter != null && home.pagerAdapter.getItem(0) instanceof RoomListFragment
+                && ((RoomListFragment) home.pagerAdapter.getItem(0)).adapter != null
+                && ((RoomListFragment) home.pagerAdapter.getItem(0)).adapter.getData().size() == 2);
+        RoomListFragment list = (RoomListFragment) home.pagerAdapter.getItem(0);
+        int first = list.adapter.getHeaderLayoutCount();
+        Screens.waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(first + 1) != null);
+        Screens.show("home room list", list.recyclerView, new File("target/screens/a12-home-rooms.png"));
+        for (int i = first; i < first + 2; i++) {
+            ViewGroup row = (ViewGroup) list.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(Screens.texts(row).contains(list.adapter.getData().get(i - first).getScript().getTitle()));
+            // the card is backView's image, a sibling behind the texts: lay a copy as the row's ground for readable
+            row.setBackground(((android.widget.ImageView) row.findViewById(R.id.backView)).getDrawable().getConstantState().newDrawable());
+            Screens.readable(row);
+        }
+    }
+
     /** The match entry (the home bar has no match tab): unlocked, it opens the match mode selector, whose create picks a story for a match room. */
     @Test
     public void theMatchEntryCreatesAMatchRoom() throws Exception {
