@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 import standin.StandInServer;
@@ -72,7 +73,7 @@ public class LiveRoomGiftRankActivityTest {
         Screens.show("room gift rank", Screens.decor(board), new File("target/screens/l14-room-gift-rank.png"));
         for (View row : new View[]{list.getChildAt(0), list.getChildAt(1), page.getView().findViewById(R.id.myRankView),
                 page.getView().findViewById(R.id.top_last_view)}) Screens.readable(row);
-        // last week's tops, 汤友二号 (880) and 汤友五号 (660), stand side by side within the screen, their texts inside their cards
+        // last week's tops, 汤友二号 (880) and 汤友五号 (660), stand side by side within the screen, each card showing only its name and score, whole
         ViewGroup tops = page.getView().findViewById(R.id.top_last_view);
         int[] first = new int[2], second = new int[2];
         tops.getChildAt(0).getLocationInWindow(first);
@@ -80,10 +81,13 @@ public class LiveRoomGiftRankActivityTest {
         assertTrue(first[0] >= 0 && first[0] + tops.getChildAt(0).getWidth() <= second[0]
                 && second[0] + tops.getChildAt(1).getWidth() <= Screens.decor(board).getWidth());
         String[][] shown = {{"汤友二号", "880"}, {"汤友五号", "660"}};
-        for (int i = 0; i < 2; i++) for (String text : shown[i]) {
-            View v = Screens.withText(tops.getChildAt(i), text);
-            android.graphics.Rect seen = new android.graphics.Rect();
-            assertTrue(text, v != null && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Arrays.asList(shown[i]), Screens.texts(tops.getChildAt(i)));
+            for (String text : shown[i]) {
+                View v = Screens.withText(tops.getChildAt(i), text);
+                android.graphics.Rect seen = new android.graphics.Rect();
+                assertTrue(text, v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight());
+            }
         }
 
         // a tap on the second chip lists that gift's ranking
