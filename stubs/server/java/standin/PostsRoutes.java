@@ -20,8 +20,9 @@ import java.util.List;
  * v1/social/postTop/{postId} {content} pins or unpins an own post and answers its pin; DELETE
  * v1/social/{postId}/3 drops an own post (/1 and /2 a kept comment or reply). DynamicDetailActivity: GET v1/social/post/{postId} answers the
  * kept post or the square's (games_square_posts.json; an unknown id is refused); its comments, replies and gift
- * rank are kept per post and per comment (the routes below). Each post answers the count of its kept comments, and its
- * data's likeCount (others' likes) with the kept likes added, liked when one of them is the signed-in user's.
+ * rank are kept per post and per comment (the routes below). Each post answers the count of its kept comments, its
+ * data's likeCount (others' likes) with the kept likes added, liked when one of them is the signed-in user's, and the
+ * gifts kept for it as giftNum, sendGift when some are the signed-in user's.
  * ChurchFragment: GET v1/limitRel/lastDayTop answers ChurchTopLimitRelationRst, the highest-scored
  * pair of ranks_relations.json (the relation board) and the signed-in user's best score there.
  */
@@ -190,7 +191,10 @@ final class PostsRoutes {
         return post;
     }
 
-    /** The post as the signed-in user sees it: its kept comments counted, its kept likes added to its data's. */
+    /**
+     * The post as the signed-in user sees it: its kept comments counted, its kept likes added to its data's, its kept
+     * gifts counted (sent, when one of them is the signed-in user's).
+     */
     private static JsonObject shown(Call c, JsonObject post) {
         seed(c.server);
         JsonObject out = post.deepCopy();
@@ -199,6 +203,8 @@ final class PostsRoutes {
         out.addProperty("likeCount", (post.has("likeCount") ? post.get("likeCount").getAsInt() : 0)
                 + c.server.store().all("likes").values().stream().filter(o -> o.get("postId").getAsString().equals(id)).count());
         out.addProperty("liked", c.server.store().get("likes", id + "/" + AccountRoutes.owner(c)) != null);
+        out.addProperty("giftNum", c.server.store().all("postGifts").values().stream().filter(o -> o.get("postId").getAsString().equals(id)).mapToInt(o -> o.get("num").getAsInt()).sum());
+        out.addProperty("sendGift", c.server.store().get("postGifts", id + "/" + AccountRoutes.owner(c)) != null);
         return out;
     }
 
@@ -308,7 +314,6 @@ final class PostsRoutes {
         sender.add("giftId", meta.get("id"));
         sender.addProperty("num", sender.get("num").getAsInt() + amount);
         c.server.store().put("postGifts", postId + "/" + uid, sender);
-        if (posts(c.server).containsKey(postId)) count(c.server, "posts", post, "giftNum", amount);
         return Reply.ok(answer);
     }
 

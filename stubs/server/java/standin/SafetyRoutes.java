@@ -1,5 +1,5 @@
-// Backend stand-in (not the real server): phone binding and teenager mode, kept per signed-in
-// user in the in-memory store.
+// Backend stand-in (not the real server): phone binding, teenager mode and real-name certification,
+// kept per signed-in user in the in-memory store.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -10,7 +10,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * bindMobile stores the new number on the user (read back by GET v1/userOao/{uid}); the teenager
- * switch and its password are kept so GET /v1/teenager and the password checks read them back.
+ * switch and its password are kept so GET /v1/teenager and the password checks read them back; the
+ * certification submitted is kept so GET /v1/cert reads it back.
  */
 final class SafetyRoutes {
     private SafetyRoutes() {
@@ -25,6 +26,28 @@ final class SafetyRoutes {
             mobile.addProperty("mobile", formField(c.body, "mobile"));
             c.server.store().merge("users", uid, mobile);
             return Reply.ok();
+        });
+
+        // CertificationActivity / HomePresenter: the signed-in user's kept certification, or not certified.
+        s.route("GET", "/v1/cert", c -> {
+            JsonObject kept = c.server.store().get("certs", AccountRoutes.owner(c));
+            if (kept != null) return Reply.ok(kept);
+            JsonObject none = new JsonObject();
+            none.addProperty("certification", false);
+            return Reply.ok(none);
+        });
+
+        // CertificationBody {cardNo, realName}: the user certified, kept for the signed-in user and answered with the
+        // number masked but for its first and last four characters.
+        s.route("POST", "/v1/cert", c -> {
+            String uid = AccountRoutes.signedInUid(c);
+            if (uid == null) return AccountRoutes.unauthorized();
+            String no = String.valueOf(c.jsonString("cardNo"));
+            JsonObject cert = new JsonObject();
+            cert.addProperty("certification", true);
+            cert.addProperty("idCardNo", no.length() <= 8 ? no : no.substring(0, 4) + "*".repeat(no.length() - 8) + no.substring(no.length() - 4));
+            c.server.store().put("certs", uid, cert);
+            return Reply.ok(cert);
         });
 
         // LanlavoApi.getLanlavoConfig: the mode offered (teeSwitch) and off until the user turns it on.

@@ -87,4 +87,24 @@ public class DynamicGiftActivityTest {
         Screens.waitFor(() -> ((ViewGroup) other.findViewById(R.id.myRankView)).isShown() && names(other.findViewById(R.id.myRankView)).contains("未上榜"));
         assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) other.findViewById(R.id.rankRecycleView)).getAdapter()).getData().isEmpty());
     }
+
+    /** M18: from the launcher, 玫瑰 x3 sent to the square post 9101 are on its gift counter when it is opened again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void squarePostShowsItsGiftsWhenOpenedAgain() throws Exception {
+        com.zenmelin.oao.module.index.HomeActivity home = Screens.launcherHome();
+        DynamicDetailActivity detail = DynamicDetailActivityTest.squarePost(home);
+        Screens.waitFor(() -> detail.dataLoaded);
+        app.avatar.MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> app.avatar.MetaDataManager.INSTANCE.getCache().containsKey("20001"));
+        Screens.click(detail.giftNumView);
+        Screens.waitFor(() -> server.last("/v1/social/gift") != null && "3".contentEquals(detail.giftNumView.getText()));
+        detail.finish();
+
+        DynamicDetailActivity again = DynamicDetailActivityTest.squarePost(home);
+        Screens.waitFor(() -> again.dataLoaded);
+        assertEquals("3", again.giftNumView.getText().toString());
+        Screens.show("square post's gifts opened again", Screens.decor(again), new java.io.File("target/screens/square_post_gifts_again.png"));
+    }
 }

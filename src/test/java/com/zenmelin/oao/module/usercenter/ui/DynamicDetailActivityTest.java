@@ -116,7 +116,7 @@ public class DynamicDetailActivityTest {
     }
 
     /** 广场 of the home: its feed's row of the post 9101 opens the post's detail. */
-    private static DynamicDetailActivity squarePost(com.zenmelin.oao.module.index.HomeActivity home) throws InterruptedException {
+    public static DynamicDetailActivity squarePost(com.zenmelin.oao.module.index.HomeActivity home) throws InterruptedException {
         Screens.tap(Screens.withText(Screens.decor(home), "广场"));
         Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(app.tab.MainTab.Companion.tagFor(2)) != null);
         square.SquareFragment tab = (square.SquareFragment) home.getSupportFragmentManager().findFragmentByTag(app.tab.MainTab.Companion.tagFor(2));
