@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
@@ -15,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Oao;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.tab.MainTab;
 import standin.StandInServer;
 
 /** Job G19: search stories and users, then open an author's stories. */
@@ -71,31 +74,54 @@ public class SoupSearchActivityTest {
         Screens.waitFor(() -> true);
     }
 
-    /** Job M33: the stories whose title and the users whose name hold the keyword (none: the empty lists), then an author's stories. */
+    /**
+     * The found story's row, once laid out: inside the result list, with its title, question and rating (12人评分: 10 or
+     * more raters) shown and readable on the row's card.
+     */
+    private static View foundRow(SoupSearchActivity search, String title, String question, String rating) throws InterruptedException {
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> Screens.withText(rows, title) != null && Screens.withText(rows, title).getWidth() > 0 && !rows.isLayoutRequested());
+        View titleView = Screens.withText(rows, title);
+        View row = rows.findContainingItemView(titleView);
+        int[] list = new int[2], at = new int[2];
+        rows.getLocationInWindow(list);
+        titleView.getLocationInWindow(at);
+        assertTrue(title + " at " + at[1] + ", list " + list[1] + "+" + rows.getHeight(),
+                titleView.isShown() && at[1] >= list[1] && at[1] + titleView.getHeight() <= list[1] + rows.getHeight());
+        assertTrue(Screens.texts(row).toString(), Screens.texts(row).containsAll(java.util.List.of(question, rating)));
+        Screens.readable(row);
+        return row;
+    }
+
+    /** Job M33: from home's search, the stories whose title and the users whose name hold the keyword (none: the empty lists), each found story's row readable in the list, then an author's stories. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchListsStoriesAndAuthorsAndOpensAnAuthorsStories() throws Exception {
-
-        // Opened as the home story tab's search button does.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SoupSearchActivity.Companion.start(host, null, null, Oao.OaoSubType.OAO_SUB_TYPE_COMMON, false, false);
+        // launcher → home → its 题库 tab → the search button
+        HomeActivity home = Screens.launcherHome();
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1)) != null
+                && home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1)).getView() != null);
+        View page = home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1)).requireView();
+        Screens.click(Screens.withText(page.findViewById(R.id.tabLayout), "题库"));
+        Screens.waitFor(() -> "汤名".contentEquals(((android.widget.TextView) page.findViewById(R.id.search_room_tv)).getText()));
+        Screens.click(page.findViewById(R.id.search_room));
         SoupSearchActivity search = Robolectric.buildActivity(SoupSearchActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().visible().get();
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
         search(search, "灯塔", server);
         assertEquals("灯塔", server.last("/v1/oaoScript/search").queryParam("query"));
         assertEquals("1", server.last("/v1/users/search").queryParam("page"));
         Screens.waitFor(() -> stories(search).equals(java.util.List.of("灯塔守夜人")));
         assertTrue(texts(search), !texts(search).contains("汤友二号"));
-        RecyclerView rows = search.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null
-                && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title).getWidth() > 0 && !rows.isLayoutRequested());
+        View row = foundRow(search, "灯塔守夜人", "灯塔的灯一夜没亮。", "15人评分");
         Screens.show("search 灯塔", Screens.decor(search), new java.io.File("target/screens/m33-search-story.png"));
-        Screens.show("search 灯塔, its story row", rows.findViewHolderForAdapterPosition(0).itemView, new java.io.File("target/screens/m33-search-story-row.png"));
+        Screens.show("search 灯塔, its story row", row, new java.io.File("target/screens/m33-search-story-row.png"));
 
         // stories of the question bank and the one a similarity ruling names; no user is named so
         search(search, "雨夜", server);
         Screens.waitFor(() -> stories(search).equals(java.util.List.of("雨夜来客", "雨夜红伞")) && texts(search).contains("无相关作者~"));
+        foundRow(search, "雨夜来客", "雨夜里，他一进门就把灯关了。为什么？", "12人评分");
+        Screens.show("search 雨夜", Screens.decor(search), new java.io.File("target/screens/m33-search-rain.png"));
 
         search(search, "二号", server);
         Screens.waitFor(() -> storyCount(search) == 0 && texts(search).contains("没有找到这个汤哦~") && texts(search).contains("汤友二号"));
