@@ -40,7 +40,7 @@ import com.google.gson.JsonPrimitive;
  * TurtleIslands: POST /v1/travel/clocking (form amount, the trips) adds coinSum per trip (games_travel_clocking.json) of
  * 纪念币 (19005) to the bag; GET /v1/travelShop answers games_travel_shop.json with the 纪念币 held as coin; POST
  * /v1/travelShop (json id, amount) pays the goods' price ("19005:coins:days") times amount from them (511 when short)
- * and adds the item for days times amount, answering the loots.
+ * and adds the item for days times amount to its term (its expT), answering the loots.
  */
 final class StoreRoutes {
     private StoreRoutes() {
@@ -304,7 +304,7 @@ final class StoreRoutes {
             if (held == null || held.get("amount").getAsInt() < price) return Reply.fail(511, "纪念币不足");
             JsonArray loots = new JsonArray();
             loots.add(grant(bag, "19005", "item", -price));
-            loots.add(grant(bag, goods.get("metaId").getAsString(), goods.get("type").getAsString(), Integer.parseInt(option[2]) * amount));
+            loots.add(extend(bag, goods.get("metaId").getAsString(), goods.get("type").getAsString(), Integer.parseInt(option[2]) * amount));
             c.server.store().put("bags", AccountRoutes.owner(c), bag);
             return Reply.ok(loots);
         });
@@ -421,7 +421,24 @@ final class StoreRoutes {
         return balance;
     }
 
-    /** Adds amount of the item to the bag (a new item of this type when not held); the amount held after. */
+    /**
+     * Adds days to the term of the item (its expT, in seconds; from now when not held or run out, none when held for
+     * good); the loot of it, the days and the expiry after, as the app reads a timed item's loot.
+     */
+    private static JsonObject extend(JsonObject bag, String metaId, String type, int days) {
+        long now = System.currentTimeMillis() / 1000;
+        if (item(bag, metaId) == null) {
+            add(bag, metaId, type, 1);
+            item(bag, metaId).addProperty("expT", now);
+        }
+        JsonObject held = item(bag, metaId);
+        long expT = held.has("expT") ? held.get("expT").getAsLong() : -1;
+        if (expT >= 0) expT = Math.max(expT, now) + days * 86_400L;
+        held.addProperty("expT", expT);
+        return loot(metaId, type, days, (int) expT);
+    }
+
+    /** Adds amount of the item to the bag (a new item of this type when not held, none left when spent to 0, as the app drops it); the amount held after. */
     private static int add(JsonObject bag, String metaId, String type, int amount) {
         JsonObject held = item(bag, metaId);
         if (held == null) {
@@ -433,6 +450,7 @@ final class StoreRoutes {
             bag.getAsJsonArray("items").add(held);
         }
         held.addProperty("amount", held.get("amount").getAsInt() + amount);
+        if (held.get("amount").getAsInt() == 0) bag.getAsJsonArray("items").remove(held);
         return held.get("amount").getAsInt();
     }
 

@@ -33,7 +33,7 @@ import app.dialog4.TurtlePurchaseStoreDialog;
 
 import standin.StandInServer;
 
-/** Job G17: the travel event of a formed team: its islands, round count and rank, one sailing (clock in), its exchange (goods for the sailings' 纪念币) and ranks. */
+/** Job G17: the travel event of a formed team: its islands, round count and rank, one sailing (clock in), its exchange (goods for the sailings' 纪念币, then in the bag for their term) and ranks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TurtleIslandsActivityTest {
@@ -87,7 +87,7 @@ public class TurtleIslandsActivityTest {
     }
 
     @Test
-    public void aTravelGoodOpensItsDialogAndIsExchangedForTheSailingsCoinsRefusedWhenShort() throws Exception {
+    public void aTravelGoodOpensItsDialogAndIsExchangedForTheSailingsCoinsRefusedWhenShortAndTheBagShowsItsTerm() throws Exception {
         server.store().remove("bags", "20000001"); // no 纪念币 yet (the stand-in outlives each test)
         Screens.launcherHome();
         // 汤友二号's travel invite, as its app's ChatMessageHelper.sendTravelInvite writes it, arrives in the inbox; its row
@@ -152,5 +152,24 @@ public class TurtleIslandsActivityTest {
         Screens.click(buy.findViewById(R.id.ll_buy_commodity));
         Screens.waitFor(() -> "30".equals(coins.getText().toString()) && ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
         assertEquals("兑换成功,道具已放入背包中", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+
+        // 深海卡片 7天 for 10 more; 我的 → 背包 lists it by name for its 7 days, and the 纪念币 left by name and count
+        Screens.click(goods.findViewHolderForAdapterPosition(1).itemView);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_buy_commodity));
+        Screens.waitFor(() -> "20".equals(coins.getText().toString()));
+        com.zenmelin.oao.module.index.HomeActivity home = (com.zenmelin.oao.module.index.HomeActivity) inbox.requireActivity();
+        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
+        Screens.waitFor(() -> home.findViewById(R.id.backpackView) != null && home.findViewById(R.id.backpackView).isShown());
+        Screens.click(home.findViewById(R.id.backpackView));
+        com.zenmelin.oao.module.store.BackpackActivity backpack = Robolectric.buildActivity(com.zenmelin.oao.module.store.BackpackActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView bag = backpack.getItems().get("all").getFragment().getView().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> {
+            bag.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            bag.layout(0, 0, 1080, 1920);
+            return Screens.withText(bag, "深海卡片") != null && Screens.withText(bag, "纪念币") != null;
+        });
+        Screens.show("G17 bag after the exchange", Screens.decor(backpack), new File("target/screens/g17_bag.png"));
+        assertEquals("6天23时", ((TextView) ((View) Screens.withText(bag, "深海卡片").getParent()).findViewById(R.id.goods_num_or_valid_Time)).getText().toString());
+        assertEquals("剩余20张", ((TextView) ((View) Screens.withText(bag, "纪念币").getParent()).findViewById(R.id.goods_num_or_valid_Time)).getText().toString());
     }
 }
