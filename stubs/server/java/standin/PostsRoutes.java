@@ -208,10 +208,10 @@ final class PostsRoutes {
         return out;
     }
 
-    /** Adds by to the number field of the kept object of kind. */
+    /** Adds by to the number field of the kept comment. */
     private static void count(StandInServer s, String kind, JsonObject o, String field, int by) {
         o.addProperty(field, (o.has(field) ? o.get(field).getAsInt() : 0) + by);
-        s.store().put(kind, o.get(kind.equals("posts") ? "postId" : "commentId").getAsString(), o);
+        s.store().put(kind, o.get("commentId").getAsString(), o);
     }
 
     /** Keeps the signed-in user's comment (idKey commentId) or reply (echoId) of fields' txt on the post or comment "on". */
