@@ -116,6 +116,7 @@ final class DefaultRoutes {
         WeddingRoutes.install(s);
         PropRoutes.install(s);
         PeopleRoutes.install(s);
+        RewardRoutes.install(s);
 
         // InvitePresenter.fetchFriendSearchPage: FriendResponse.InviteUsers, the ids of the user's
         // friends (the mutual list of home_friends.json) and the first count of them.

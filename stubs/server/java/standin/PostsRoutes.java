@@ -281,7 +281,7 @@ final class PostsRoutes {
     }
 
     /** The user as a gift rank's row (id, nickname, avatar, sex) with no gifts sent yet. */
-    private static JsonObject sender(Call c, String uid) {
+    static JsonObject sender(Call c, String uid) {
         JsonObject user = c.server.store().get("users", uid), row = new JsonObject();
         row.addProperty("id", uid);
         if (user != null) {

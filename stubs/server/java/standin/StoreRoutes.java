@@ -15,7 +15,8 @@ import com.google.gson.JsonPrimitive;
  * ShopBagManager: GET /v1/bagpack/verId. BuyGoodsClickListener: POST /v1/shop (json id, level =
  * option index, amount, currency 10001 coins / 10000 charm) pays the option's price of the goods
  * in store_goods.json / store_charm_goods.json / store_game_goods.json priced in that currency and
- * adds the item (code 511 when the balance is short). PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
+ * adds the item (a timed one's days to its term, as the travel exchange does; code 511 when the balance is short).
+ * PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
  * item in use, one per type. RankPresenter: the TOP_LIST config (the main ranking board's tabs).
  * GiftSender2.sendGift: POST /v1/gift (json giftId, amount, toUid, giftCat) pays amount times the
  * gift's price (chatx_gift_metas.json) in coins, nothing for a coupon send (giftCat 2), code 511 when
@@ -24,7 +25,7 @@ import com.google.gson.JsonPrimitive;
  * store_typed_goods.json). StorePresenter: GET /v1/shop?type= lists the goods of store_typed_goods.json of that type
  * (the gift pack, the keepsake, the wedding ring), or store_goods.json when it has none. StoreBuyGiftPackDialog:
  * GET /v1/item/pack/{id} (GiftPackDetails) lists the pack's content (its meta's ext, meta_items.json), marking
- * the items held; a pack bought on POST /v1/shop adds its content (amount times each) to the bag, not the pack.
+ * the items held; a pack bought on POST /v1/shop adds its content (amount times each; a timed item's are days of its term) to the bag, not the pack.
  * FuelPurchaseDialog.purchase: POST /v1/stellar/buy (json content, the fuel bought) pays the offer of that much fuel
  * (roomfx_fuel_items.json, in its currency; 511 when short) and adds the fuel (19004) to the bag, answering the loots of
  * roomfx_fuel_loots.json with the fuel added and the price paid (WeddingRoom's starship takes its helps from this fuel).
@@ -43,6 +44,10 @@ import com.google.gson.JsonPrimitive;
  * and adds the item for days times amount to its term (its expT), answering the loots.
  */
 final class StoreRoutes {
+    /** The item types kept for a term (expT) rather than by amount, as the app counts them (PropUtils.getPropValueType). */
+    private static final java.util.Set<String> TIMED = java.util.Set.of("decoration", "enter_sp_effect", "visitor_card", "title", "script_bg",
+            "cp_room_bg", "home_decor", "info_card", "microphone", "room_bg", "vip_card", "chat_bubble", "live_chat_bubble", "post_card");
+
     private StoreRoutes() {
     }
 
@@ -69,6 +74,10 @@ final class StoreRoutes {
                 for (JsonElement e : packContent(c, id)) {
                     JsonObject part = e.getAsJsonObject(), held = item(bag, part.get("metaId").getAsString());
                     int amount = part.get("amount").getAsInt() * packs;
+                    if (TIMED.contains(part.get("type").getAsString())) { // a timed item's amount is its days
+                        loots.add(extend(bag, part.get("metaId").getAsString(), part.get("type").getAsString(), amount));
+                        continue;
+                    }
                     if (held == null) {
                         held = part.deepCopy();
                         held.addProperty("amount", 0);
@@ -81,17 +90,10 @@ final class StoreRoutes {
                 c.server.store().put("bags", AccountRoutes.owner(c), bag);
                 return Reply.ok(loots);
             }
-            if (item(bag, id) == null) {
-                JsonObject item = new JsonObject();
-                item.addProperty("metaId", id);
-                item.addProperty("type", goods.get("type").getAsString());
-                item.addProperty("amount", 1);
-                item.addProperty("inUse", false);
-                item.addProperty("name", goods.get("name").getAsString());
-                bag.getAsJsonArray("items").add(item);
-            }
+            String type = goods.get("type").getAsString();
+            // a timed good adds the option's days to its term, others one to the amount held
+            loots.add(TIMED.contains(type) ? extend(bag, id, type, Integer.parseInt(option[2])) : loot(id, type, 1, add(bag, id, type, 1)));
             c.server.store().put("bags", AccountRoutes.owner(c), bag);
-            loots.add(loot(id, goods.get("type").getAsString(), 1, 1));
             return Reply.ok(loots);
         });
 
@@ -102,7 +104,11 @@ final class StoreRoutes {
             int amount = body.get("amount").getAsInt();
             int price = body.has("giftCat") && body.get("giftCat").getAsInt() == 2 ? 0 : meta.get("price").getAsInt() * amount;
             JsonObject answer = sendGift(c, meta, amount, price, body.has("toUid") ? body.get("toUid").getAsString() : null);
-            return answer == null ? Reply.fail(511, "海龟币不足") : Reply.ok(answer);
+            if (answer == null) return Reply.fail(511, "海龟币不足");
+            // a tip (打赏) to a story's author, at a round's result (11) or on the story's detail (12), is kept as theirs
+            int scene = body.has("giftType") ? body.get("giftType").getAsInt() : 0;
+            if ((scene == 11 || scene == 12) && body.has("toUid")) RewardRoutes.keep(c, body.get("toUid").getAsString(), amount);
+            return Reply.ok(answer);
         });
 
         s.route("POST", "/v1/stellar/buy", c -> {

@@ -57,7 +57,7 @@ public class RewardUserListActivityTest {
         Screens.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals("50", server.last("/v1/giftReward/top/20000002").queryParam("count"));
         RankTopAvatarView first = list.findViewById(R.id.rankItemView01);
-        assertEquals("20000001", first.getGiftRankUser().getId());
+        assertEquals("20000006", first.getGiftRankUser().getId());
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -69,11 +70,12 @@ public class StoreActivityTest {
         return list;
     }
 
-    /** Clicks the goods at position, then the dialog's buy button, and returns the confirmation's text. */
-    private String buy(StoreListFragment2 list, int position) throws Exception {
+    /** Clicks the goods at position, its duration (View.NO_ID: the first), then the dialog's buy button, and returns the confirmation's text. */
+    private String buy(StoreListFragment2 list, int position, int duration) throws Exception {
         Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog buy = ShadowDialog.getLatestDialog();
+        if (duration != View.NO_ID) Screens.click(own(buy, R.id.rg_deadline).findViewById(duration));
         Screens.click(own(buy, R.id.ll_buy_commodity));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != buy);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -90,6 +92,15 @@ public class StoreActivityTest {
         return null;
     }
 
+    /** Taps the store's tab of this name and waits for the pager to reach it (the host draws no frames, on which its smooth scroll moves). */
+    private static void toTab(StoreActivity store, String name) throws Exception {
+        Screens.tap(Screens.withText(Screens.decor(store), name));
+        Screens.waitFor(() -> {
+            store.viewPager.computeScroll();
+            return store.viewPager.getScrollX() == store.viewPager.getCurrentItem() * store.viewPager.getWidth();
+        });
+    }
+
     private Recorded lastPost() {
         Recorded found = null;
         for (Recorded r : server.requests()) if (r.method.equals("POST") && r.path.equals("/v1/shop")) found = r;
@@ -104,7 +115,7 @@ public class StoreActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, started).setup().get();
 
-        String confirm = buy(list(store, 0), 0);
+        String confirm = buy(list(store, 0), 0, View.NO_ID);
         assertTrue(confirm, confirm.contains("300海龟币") && confirm.contains("购买"));
         JsonObject body = lastPost().json().getAsJsonObject();
         assertEquals("10004", body.get("id").getAsString());
@@ -171,7 +182,7 @@ public class StoreActivityTest {
 
         // the second goods is sold for coins too: the exchange pays its charm price
         int charm = ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCharmCoin();
-        String confirm = buy(list(store, 5), 1);
+        String confirm = buy(list(store, 5), 1, View.NO_ID);
         assertTrue(confirm, confirm.contains("80魅力币") && confirm.contains("兑换"));
         assertEquals("10000", lastPost().json().getAsJsonObject().get("currency").getAsString());
         assertTrue(server.last("/v1/shop/charm") != null);
@@ -179,22 +190,27 @@ public class StoreActivityTest {
         assertEquals(charm - 80, ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCharmCoin());
     }
 
-    /** From the launcher: the store's 礼包 tab lists the stand-in's pack; its dialog buys one, paid from the balance, its content put in the bag. */
+    /**
+     * From the launcher (13800000003, whose balance no other store test spends): 深海卡片 7天 bought with coins and 3天 exchanged
+     * with charm; the store's 礼包 tab lists the stand-in's pack; its dialog buys one, paid from the balance, its content put in
+     * the bag, where 深海卡片 shows its 17 days (7 + 3 + the pack's 7) and the frame held for good 永久.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGiftPackInTheListOpensItsDialogAndBuysOnePack() throws Exception {
-        HomeActivity home = Screens.launcherHome();
+        HomeActivity home = Screens.launcherHome("13800000003");
         HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
         Screens.click(tab.getView().findViewById(R.id.banner_store));
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        buy(list(store, 0), 1, R.id.btn_seven_day);
+        Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("购买成功"));
+        server.clearRequests();
+        toTab(store, "魅力兑换");
+        buy(list(store, 5), 1, View.NO_ID);
+        Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("兑换成功"));
         int coins = ApiClient.getNoticeApi().getBagPack().blockingFirst().data.getCoin();
-        Screens.tap(Screens.withText(Screens.decor(store), "礼包"));
-        // the host draws no frames, on which the pager's smooth scroll moves (computeScroll)
-        Screens.waitFor(() -> {
-            store.viewPager.computeScroll();
-            return store.viewPager.getScrollX() == store.viewPager.getCurrentItem() * store.viewPager.getWidth();
-        });
+        toTab(store, "礼包");
         StoreGiftPackFragment packs = (StoreGiftPackFragment) ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(3);
         StoreListFragment2 list = Screens.fragment(packs.getChildFragmentManager(), StoreListFragment2.class,
                 f -> f.getAdapter() != null && f.getAdapter().getData().size() == 1 && f.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
@@ -223,6 +239,8 @@ public class StoreActivityTest {
         Screens.show("bag after the pack", Screens.decor(backpack), new File("target/screens/p2-pack-in-bag.png"));
         java.util.List<String> bag = Screens.texts(all.getView());
         assertTrue(bag.toString(), bag.contains("深海卡片") && bag.contains("星光头像框") && !bag.contains("未知道具"));
+        assertEquals("16天23时", ((TextView) ((View) Screens.withText(all.getView(), "深海卡片").getParent()).findViewById(R.id.goods_num_or_valid_Time)).getText().toString());
+        assertEquals("永久", ((TextView) ((View) Screens.withText(all.getView(), "星光头像框").getParent()).findViewById(R.id.goods_num_or_valid_Time)).getText().toString());
         assertEquals(String.valueOf(coins - 100), String.join("", Screens.texts(store.findViewById(R.id.amountView))));
     }
 
@@ -233,7 +251,7 @@ public class StoreActivityTest {
         StoreActivity.Companion.start(from, null);
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 
-        buy(list(store, 0), 0);
+        buy(list(store, 0), 0, View.NO_ID);
         Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("货币不足，请先去购买"));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
         assertEquals(GamePaymentActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());

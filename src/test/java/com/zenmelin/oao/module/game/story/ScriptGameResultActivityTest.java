@@ -136,18 +136,7 @@ public class ScriptGameResultActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHostIsRatedWithTheFifthStarAndIsFollowedFromHisGuide() throws Exception {
-        HomeActivity home = Screens.launcherHome();
-        ScriptMainActivity room = Screens.searchRoom(home, "100001", ScriptMainActivity.class);
-        Screens.waitFor(() -> room.roomPresenter instanceof app.game.story3.TextRoomFragment);
-        app.game.story3.TextRoomFragment text = (app.game.story3.TextRoomFragment) room.roomPresenter;
-        Screens.waitFor(() -> text.readyButton.isShown() && "准备".equals(text.readyButton.getText().toString()));
-        Screens.click(text.readyButton);
-        Screens.waitFor(() -> text.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING);
-        server.socket().act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("100001")
-                .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME).build());
-        Screens.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
-        ScriptGameResultActivity result = Robolectric.buildActivity(ScriptGameResultActivity.class, shadowOf(room).getNextStartedActivity()).setup().visible().get();
-        Screens.waitFor(() -> result.getResultArgs().getResult() != null);
+        ScriptGameResultActivity result = roundResult(server);
         android.view.View hostGuide = result.findViewById(R.id.roomOwnerGuideView), storyGuide = result.findViewById(R.id.scriptOwnerGuideView);
         assertFalse(hostGuide.isShown() || storyGuide.isShown());
         Screens.show("result", Screens.decor(result), new File("target/screens/g7-result.png"));
@@ -167,5 +156,22 @@ public class ScriptGameResultActivityTest {
         Screens.tap(hostGuide.findViewById(R.id.btn_follow));
         Screens.waitFor(() -> server.last("/v1/friendship/follow") != null && !hostGuide.findViewById(R.id.btn_follow).isShown());
         assertEquals("20000002", com.google.gson.JsonParser.parseString(server.last("/v1/friendship/follow").body).getAsJsonObject().get("targetUid").getAsString());
+    }
+
+    /** From the launcher: joins room 100001, gets ready, and the owner (20000002) ends the round; the result screen, loaded. */
+    public static ScriptGameResultActivity roundResult(StandInServer server) throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        ScriptMainActivity room = Screens.searchRoom(home, "100001", ScriptMainActivity.class);
+        Screens.waitFor(() -> room.roomPresenter instanceof app.game.story3.TextRoomFragment);
+        app.game.story3.TextRoomFragment text = (app.game.story3.TextRoomFragment) room.roomPresenter;
+        Screens.waitFor(() -> text.readyButton.isShown() && "准备".equals(text.readyButton.getText().toString()));
+        Screens.click(text.readyButton);
+        Screens.waitFor(() -> text.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING);
+        server.socket().act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("100001")
+                .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME).build());
+        Screens.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        ScriptGameResultActivity result = Robolectric.buildActivity(ScriptGameResultActivity.class, shadowOf(room).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> result.getResultArgs().getResult() != null);
+        return result;
     }
 }
