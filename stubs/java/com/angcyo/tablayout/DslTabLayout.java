@@ -1,5 +1,5 @@
 // Stand-in for DslTabLayout (not the real library): lays its child views out as tabs in a row, selects one on tap or from a pager,
-// draws a sliding indicator line under the selected tab and optional badges.
+// draws a sliding indicator line under the selected tab and optional badges; tab_item_is_equ_width gives the tabs equal widths.
 package com.angcyo.tablayout;
 
 import android.content.Context;
@@ -46,6 +46,9 @@ public class DslTabLayout extends ViewGroup {
 
     public DslTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DslTabLayout);
+        itemIsEquWidth = a.getBoolean(R.styleable.DslTabLayout_tab_item_is_equ_width, false);
+        a.recycle();
         setWillNotDraw(false);
         indicatorPaint.setColor(INDICATOR_COLOR);
         badgePaint.setColor(BADGE_COLOR);

@@ -253,7 +253,7 @@ public final class Screens {
     /**
      * Clicks once the app's 350 ms click throttles let a click through: views throttle on the wall
      * clock, list rows on the looper's uptime. Fails, as a finger would find, on a view that is disabled or not shown
-     * (itself or an ancestor not VISIBLE, or not attached to a window).
+     * (itself or an ancestor not VISIBLE, or not attached to a window), or that is 0 px wide or high after layout.
      */
     public static void click(View v) throws InterruptedException {
         waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350
@@ -264,6 +264,8 @@ public final class Screens {
                 + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
         if (!v.isAttachedToWindow() || !v.isShown()) throw new AssertionError("click: a finger can't press " + what + ": it is not shown" + hidden(v));
         if (!v.isEnabled()) throw new AssertionError("click: a finger can't press " + what + ": it is disabled");
+        waitFor(() -> !v.getRootView().isLayoutRequested());
+        if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("click: a finger can't press " + what + ": it is " + v.getWidth() + "x" + v.getHeight() + " px");
         v.performClick();
         waitFor(() -> true);
     }

@@ -99,7 +99,7 @@ class FriendSearchListFragment : BaseListFragment<SearchFriendInfo, BaseQuickAda
         return adapter2
     }
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(requireContext())
-    override fun createRequest(page: Int, cursor: String)
+    override fun createRequest(page: Int, cursor: String?)
         = FriendManager.search(search).map(ResultToCursorMapper)
     /**
      * An unbounded page size matches a request that delivers all results at once.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
@@ -74,6 +76,7 @@ public class FriendHomeFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSearchFindsAFriendOfTheServersFollowListByName() throws Exception {
         // 20000001 and 20000002 follow each other on the server; the device's friend table is empty
         server.store().put("follows", "20000001:20000002", new JsonObject());
@@ -96,5 +99,10 @@ public class FriendHomeFragmentTest {
         Screens.waitFor(() -> found.adapter != null && found.adapter.getData().size() == 1);
         assertEquals("二号", found.getKeyword());
         assertEquals("汤友二号", ((FriendResponse.Simple) found.adapter.getData().get(0)).nickname);
+        // the found name reads, its highlighted part (#F8E155) too, on the row's ground
+        View row = (View) Screens.withText(found.requireView(), "汤友二号").getParent().getParent();
+        Screens.readable(row);
+        assertTrue(Screens.contrast(0xFFF8E155, row.getBackground()) >= 4.5);
+        Screens.show("friend search", Screens.decor(tab.requireActivity()), new java.io.File("target/screens/a13-friend-search.png"));
     }
 }

@@ -24,9 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -44,12 +41,6 @@ public class OfficialMessageActivityTest {
     @After
     public void tearDown() throws Exception {
         Screens.endTest();
-    }
-
-    /** Clicks once past the app's click throttles (they count SystemClock time). */
-    private static void click(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.performClick();
     }
 
     @Test
@@ -70,15 +61,18 @@ public class OfficialMessageActivityTest {
         assertEquals("m1002", mail.id);
         View receive = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive);
         assertEquals(View.VISIBLE, receive.getVisibility());
+        // its attachments' amounts (×50, days) read on their ground
+        Screens.readable(list.findViewHolderForAdapterPosition(0).itemView);
+        Screens.show("mail", Screens.decor(activity), new java.io.File("target/screens/a24-mail.png"));
 
         // a failed draw shows no prizes and leaves the mail to receive
         server.setFailure("/v1/mail/draw", 500, "领取失败");
-        click(receive);
+        Screens.click(receive);
         Screens.waitFor(() -> server.last("/v1/mail/draw") != null && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog) && !mail.received);
 
         server.resetRoutes(); // the default answer again
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive));
+        Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
         assertEquals("[\"m1002\"]", server.last("/v1/mail/draw").json().toString());
         assertTrue(mail.received && mail.read);

@@ -3,33 +3,36 @@ package com.zenmelin.oao.module.report;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import java.io.File;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.im.ImManager;
+import app.tab.MainTab;
+
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.module.chat.ChatActivity;
-import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.module.chat.ConversationFragment;
+import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import standin.Recorded;
 import standin.StandInServer;
@@ -38,13 +41,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class IReportListActivityTest {
     private final StandInServer server = Screens.server();
-
-    @Before
-    public void logInAndConnectIm() throws Exception {
-        Screens.logIn("13800000001");
-        Screens.connectIm();
-        server.clearRequests();
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -56,13 +52,30 @@ public class IReportListActivityTest {
         return list;
     }
 
+    /** From the launcher: 汤友二号's message arrives in the inbox, whose row opens the chat; its report goes out with the picked message. */
     @Test
-    public void otherReasonWithTextIsSubmittedForTheChatUser() throws Exception {
-        RongIMClient.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("20000002"),
-                Message.SentStatus.SENT, TextMessage.obtain("加我微信"), System.currentTimeMillis(), null);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void otherReasonWithTextAndPickedMessageIsSubmittedForTheChatUser() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        Screens.tap(Screens.withText(Screens.decor(home), "消息"));
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null
+                && ImManager.InstanceHolder.instance.isImConnected());
+        ConversationFragment conversations = Screens.fragment(home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3))
+                .getChildFragmentManager(), ConversationFragment.class);
+        RecyclerView inbox = conversations.getConversationList().getRecyclerView();
+        String from = EnvKeys.environmentKey("20000002");
+        RongIMClient.getInstance().receiveMessage(Conversation.ConversationType.PRIVATE, from, from, TextMessage.obtain("加我微信"));
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        int at = conversations.getConversationList().getAdapter().getHeaderLayoutCount();
+        Screens.waitFor(() -> {
+            // the entry rows above fill the screen: the finger scrolls to the conversation, which settles once it shows
+            // the sender's name with the message (each update before rebinds it)
+            inbox.scrollToPosition(at);
+            row[0] = inbox.findViewHolderForAdapterPosition(at);
+            return row[0] != null && Screens.withText(row[0].itemView, "加我微信") != null && Screens.withText(row[0].itemView, "汤友二号") != null;
+        });
+        Screens.click(row[0].itemView);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> server.last("/v1/userOao/20000002") != null);
 
         // the chat's more menu: "举报该用户" loads the chat history, then opens the reasons
@@ -78,14 +91,17 @@ public class IReportListActivityTest {
         // "其它" asks for a text, written in the input screen and handed back
         IReportContentActivity content = Robolectric.buildActivity(IReportContentActivity.class, shadowOf(reasons).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> content.findViewById(R.id.otherView) != null);
+        Screens.show("M7 report content with the chat entry", Screens.decor(content), new File("target/screens/m7-report-content.png"));
         // the chat evidence: its list screen flags a message and confirms from the title bar
         Screens.click(content.findViewById(R.id.chatLayout));
         ShadowActivity.IntentForResult evidence = shadowOf(content).getNextStartedActivityForResult();
         IReportChatListActivity chatList = Robolectric.buildActivity(IReportChatListActivity.class, evidence.intent).setup().get();
         Screens.click(listed(chatList.findViewById(R.id.recyclerView), 1).getChildAt(0));
+        Screens.show("M7 chat evidence picked", Screens.decor(chatList), new File("target/screens/m7-report-chat-picked.png"));
         Screens.click(chatList.getTitleBar().getEndLayout().getChildAt(0));
         shadowOf(content).receiveResult(evidence.intent, shadowOf(chatList).getResultCode(), shadowOf(chatList).getResultIntent());
         Screens.waitFor(() -> "1".equals(((TextView) content.findViewById(R.id.chatCountView)).getText().toString()));
+        Screens.show("M7 report content after picking", Screens.decor(content), new File("target/screens/m7-report-content-picked.png"));
         Screens.click(content.findViewById(R.id.otherView));
         ShadowActivity.IntentForResult edit = shadowOf(content).getNextStartedActivityForResult();
         IReportInputEditActivity input = Robolectric.buildActivity(IReportInputEditActivity.class, edit.intent).setup().get();
@@ -102,5 +118,9 @@ public class IReportListActivityTest {
         assertEquals(report.body, "1", body.get("type").getAsString());
         assertEquals(report.body, 99, body.get("subType").getAsInt());
         assertEquals(report.body, "一直发广告链接", body.get("content").getAsString());
+        JsonObject picked = body.getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals(report.body, 1, body.getAsJsonArray("messages").size());
+        assertEquals(report.body, "20000002", picked.get("uid").getAsString());
+        assertEquals(report.body, "加我微信", picked.get("content").getAsString());
     }
 }

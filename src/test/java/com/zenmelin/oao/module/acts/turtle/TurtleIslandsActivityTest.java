@@ -162,6 +162,7 @@ public class TurtleIslandsActivityTest {
         Screens.waitFor(() -> home.findViewById(R.id.backpackView) != null && home.findViewById(R.id.backpackView).isShown());
         Screens.click(home.findViewById(R.id.backpackView));
         com.zenmelin.oao.module.store.BackpackActivity backpack = Robolectric.buildActivity(com.zenmelin.oao.module.store.BackpackActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        Screens.waitFor(() -> backpack.getItems().get("all").getFragment().getView() != null); // the pager makes its page's view
         RecyclerView bag = backpack.getItems().get("all").getFragment().getView().findViewById(R.id.recyclerView);
         Screens.waitFor(() -> {
             bag.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -112,6 +112,7 @@ public class UserSelfStoryUploadActivityTest {
 
     /** The title bar's history (历史) lists the user's private stories, the kept one among them. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void historyListsTheUsersPrivateStories() throws Exception {
         JsonObject kept = new JsonObject();
         kept.addProperty("id", "7701");
@@ -127,5 +128,12 @@ public class UserSelfStoryUploadActivityTest {
         UserSelfSoupHistoryListActivity history = Robolectric.buildActivity(UserSelfSoupHistoryListActivity.class,
                 shadowOf(upload).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> Screens.texts(Screens.decor(history)).contains("午夜电梯"));
+        // its texts read on the card, and on the picked card once it is tapped
+        java.util.function.Supplier<android.view.View> row = () -> (android.view.View) Screens.withText(Screens.decor(history), "午夜电梯").getParent();
+        Screens.readable(row.get());
+        Screens.click(row.get());
+        Screens.waitFor(() -> Screens.contrast(0xFF33294A, row.get().getBackground()) == 1);
+        Screens.readable(row.get());
+        Screens.show("private story history, picked", Screens.decor(history), new java.io.File("target/screens/g9-history-picked.png"));
     }
 }

@@ -3,33 +3,33 @@ package com.zenmelin.oao.module.game.story.upload;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import standin.StandInServer;
 
-/** Job G8: a public story (common, paid text, paid picture) written through the upload screen's editors and uploaded. */
+/** Job G8: a public story (common, paid text, paid picture), from the launcher's 题库 上传, written through the upload screen's editors and uploaded. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserUploadActivityTest {
     private final StandInServer server = Screens.server();
-
-    @Before
-    public void logIn() throws Exception {
-        Screens.logIn("13800000001");
-    }
 
     @After
     public void logOut() throws Exception {
@@ -64,14 +64,23 @@ public class UserUploadActivityTest {
         return typeTab(upload.getSupportFragmentManager().findFragmentByTag("script").getView(), text);
     }
 
+    /** From the launcher: home's 题库 page, then its 上传; the story upload page it opens (no type menu, story type, default page). */
+    private UserUploadActivity upload() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        app.adapter.HomeFragment tab = (app.adapter.HomeFragment) home.getSupportFragmentManager().findFragmentByTag(app.tab.MainTab.Companion.tagFor(1));
+        Screens.waitFor(() -> tab.pagerAdapter != null && Screens.withText(tab.requireView().findViewById(R.id.tabLayout), "题库") != null);
+        Screens.click(Screens.withText(tab.requireView().findViewById(R.id.tabLayout), "题库"));
+        Screens.waitFor(() -> tab.requireView().findViewById(R.id.upload_soup).isShown());
+        Screens.click(tab.requireView().findViewById(R.id.upload_soup));
+        return Robolectric.buildActivity(UserUploadActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void commonStoryFromHomeIsUploadedWithItsTagsAndKeyPoint() throws Exception {
-        // as the home screen opens it: no type menu, story type, default page
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        UserUploadActivity.Companion.start(caller, new UserUploadActivity.Request(null, null, false, 0, 0, 0, 1));
-        UserUploadActivity upload = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        UserUploadActivity upload = upload();
         Screens.waitFor(() -> common(upload) != null && ((ViewGroup) common(upload).findViewById(R.id.hardLayout)).getChildCount() == 3);
         ViewGroup form = common(upload);
+        Screens.show("story upload form", Screens.decor(upload), new File("target/screens/g8-upload-form.png"));
         Screens.write(upload, form.findViewById(R.id.title_content_view), "午夜电梯");
         Screens.write(upload, form.findViewById(R.id.question_content_view), "电梯为何停在13楼");
         Screens.write(upload, form.findViewById(R.id.answer_content_view), "他是盲人，数错了楼层");
@@ -89,7 +98,8 @@ public class UserUploadActivityTest {
         ViewGroup topics = form.findViewById(R.id.menuLayout);
         Screens.click(topics.getChildAt(1));
         Screens.click(((ViewGroup) form.findViewById(R.id.hardLayout)).getChildAt(2));
-        Screens.click(form.findViewById(R.id.btn_sure));
+        Screens.tapAbove(form.findViewById(R.id.btn_sure), Screens.decor(upload).getHeight()); // the form scrolls to it
+        Screens.show("story upload form, scrolled", Screens.decor(upload), new File("target/screens/g8-upload-form-scrolled.png"));
         Screens.waitFor(() -> server.last("/v1/oaoScript/v2") != null);
         JsonObject body = server.last("/v1/oaoScript/v2").json().getAsJsonObject();
         assertEquals("POST", server.last("/v1/oaoScript/v2").method);
@@ -110,9 +120,7 @@ public class UserUploadActivityTest {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("oao.picker.dir", dir.getPath());
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        UserUploadActivity.Companion.start(caller, new UserUploadActivity.Request(null, null, false, 0, 0, 0, 1));
-        UserUploadActivity upload = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        UserUploadActivity upload = upload();
         Screens.waitFor(() -> common(upload) != null && typeTab(upload, "精选汤(文字)") != null);
         Screens.click(typeTab(upload, "精选汤(文字)"));
         Screens.waitFor(() -> form(upload, "script_choice_txt") != null
@@ -120,6 +128,7 @@ public class UserUploadActivityTest {
         ViewGroup form = form(upload, "script_choice_txt");
         Screens.click(form.findViewById(R.id.add_cover_view));
         Screens.waitFor(() -> form.findViewById(R.id.coverImageView).getVisibility() == android.view.View.VISIBLE);
+        Screens.show("paid text form with its cover", Screens.decor(upload), new File("target/screens/g8-paid-text-cover.png"));
         Screens.write(upload, form.findViewById(R.id.title_content_view), "雨夜来客");
         Screens.write(upload, form.findViewById(R.id.question_content_view), "他为何在雨夜敲门");
         Screens.write(upload, form.findViewById(R.id.answer_content_view), "他是来还伞的邻居");
@@ -157,9 +166,7 @@ public class UserUploadActivityTest {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("oao.picker.dir", dir.getPath());
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        UserUploadActivity.Companion.start(caller, new UserUploadActivity.Request(null, null, false, 0, 0, 0, 1));
-        UserUploadActivity upload = Robolectric.buildActivity(UserUploadActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        UserUploadActivity upload = upload();
         Screens.waitFor(() -> common(upload) != null && typeTab(upload, "精选汤(图文)") != null);
         Screens.click(typeTab(upload, "精选汤(图文)"));
         Screens.waitFor(() -> form(upload, "script_choice_graphic") != null
