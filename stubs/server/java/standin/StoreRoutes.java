@@ -15,7 +15,8 @@ import com.google.gson.JsonPrimitive;
  * ShopBagManager: GET /v1/bagpack/verId. BuyGoodsClickListener: POST /v1/shop (json id, level =
  * option index, amount, currency 10001 coins / 10000 charm) pays the option's price of the goods
  * in store_goods.json / store_charm_goods.json / store_game_goods.json priced in that currency and
- * adds the item (a timed one's days to its term, as the travel exchange does; code 511 when the balance is short).
+ * adds the item (a timed one's days to its term, as the travel exchange does; code 511 when the balance is short),
+ * to the bag of toUid when given (PresentGoodsDialog's present to a friend).
  * PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
  * item in use, one per type. RankPresenter: the TOP_LIST config (the main ranking board's tabs).
  * GiftSender2.sendGift: POST /v1/gift (json giftId, amount, toUid, giftCat) pays amount times the
@@ -68,8 +69,16 @@ final class StoreRoutes {
             JsonObject bag = bag(c);
             int balance = pay(bag, charm, price);
             if (balance < 0) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
-            JsonArray loots = new JsonArray();
-            loots.add(loot(option[0], "currency", -price, balance - price));
+            // a present (toUid) goes into the friend's bag: the buyer's answer holds only what was paid
+            String to = body.has("toUid") ? body.get("toUid").getAsString() : AccountRoutes.owner(c);
+            JsonArray paid = new JsonArray();
+            paid.add(loot(option[0], "currency", -price, balance - price));
+            boolean present = !to.equals(AccountRoutes.owner(c));
+            if (present) {
+                c.server.store().put("bags", AccountRoutes.owner(c), bag);
+                bag = bag(c, to);
+            }
+            JsonArray loots = present ? new JsonArray() : paid;
             if (pack) {
                 for (JsonElement e : packContent(c, id)) {
                     JsonObject part = e.getAsJsonObject(), held = item(bag, part.get("metaId").getAsString());
@@ -87,14 +96,14 @@ final class StoreRoutes {
                     held.addProperty("amount", held.get("amount").getAsInt() + amount);
                     loots.add(loot(part.get("metaId").getAsString(), part.get("type").getAsString(), amount, held.get("amount").getAsInt()));
                 }
-                c.server.store().put("bags", AccountRoutes.owner(c), bag);
-                return Reply.ok(loots);
+                c.server.store().put("bags", to, bag);
+                return Reply.ok(paid);
             }
             String type = goods.get("type").getAsString();
             // a timed good adds the option's days to its term, others one to the amount held
             loots.add(TIMED.contains(type) ? extend(bag, id, type, Integer.parseInt(option[2])) : loot(id, type, 1, add(bag, id, type, 1)));
-            c.server.store().put("bags", AccountRoutes.owner(c), bag);
-            return Reply.ok(loots);
+            c.server.store().put("bags", to, bag);
+            return Reply.ok(paid);
         });
 
         s.route("POST", "/v1/gift", c -> {

@@ -1,6 +1,7 @@
 package app.store.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,8 @@ public class PresentGoodsDialogTest {
         assertEquals(1, body.get("level").getAsInt());
         assertEquals("10001", body.get("currency").getAsString());
         Screens.waitFor(() -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赠送成功，道具已放入好友背包中"));
+        // the goods went into the friend's bag (kept for him from now on)
+        assertNotNull(server.store().get("bags", "20000002"));
     }
 
     /** The dialog's own view with this id (its preview content repeats some ids). */
