@@ -39,6 +39,7 @@ public class AuctionMainPresenterTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void listenerBidsTheChosenStepWhileBidding() throws Exception {
         // an auction room (sub-type 2): its auction seats and their action button are shown
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
@@ -54,8 +55,12 @@ public class AuctionMainPresenterTest {
         server.socket().push(6262, 0, Live.SAuctionInfo.newBuilder().setRoomNo("123456").setAuctionInfo(Live.AuctionInfo.newBuilder()
                 .addAuctionGifts(Live.GiftPrice.newBuilder().setGiftId("20001").setAmount(1).setTotalPrice(10))
                 .addAuctionGifts(Live.GiftPrice.newBuilder().setGiftId("20001").setAmount(5).setTotalPrice(50))
-                .setTotalPrice(30)).build());
+                .setTotalPrice(30).setTopUser(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("汤友二号"))
+                .setTopGift(Live.GiftPrice.newBuilder().setGiftId("20001").setAmount(5))).build());
         Screens.waitFor(() -> "30".contentEquals(((android.widget.TextView) room.findViewById(R.id.auction_total_price_view)).getText()));
+        // the top bidder's name reads on the room's ground
+        Screens.show("auction top bidder", Screens.decor(room), new java.io.File("target/screens/auction-top-bidder.png"));
+        Screens.readable(Screens.withText(room.findViewById(R.id.auction_top_name_view), "汤友二号"));
         server.socket().push(6236, 0, Live.SLiveStatusStart.newBuilder().setRoomNo("123456")
                 .setStatus(Live.LiveStatus.LIVE_STATUS_AUCTION_BIDDING).build());
         Screens.waitFor(() -> auction.getLiveStatus() == Live.LiveStatus.LIVE_STATUS_AUCTION_BIDDING);
@@ -87,8 +92,12 @@ public class AuctionMainPresenterTest {
         Screens.waitOnScreen(room, R.id.auctionLayout, R.id.chatLayout, R.id.inputView);
     }
 
-    /** A sale (auction end, result 1) shows the result dialog naming the buyer and the one bought. */
+    /**
+     * A sale (auction end, result 1) shows the result dialog naming the buyer and the one bought (this user); the buyer's
+     * naming of their relation then shows the naming dialog, the chooser's name readable on its ground.
+     */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void saleShowsTheResultDialog() throws Exception {
         HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.forNumber(2)))
@@ -97,11 +106,20 @@ public class AuctionMainPresenterTest {
         AuctionMainPresenter auction = ((VoiceLiveRoomView) room.getLivePresenter()).getAuctionController();
         server.socket().push(6264, 0, Live.SAuctionEnd.newBuilder().setRoomNo("123456").setResult(1)
                 .setFromUser(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("小明"))
-                .setToUser(Defined.PlayerBrief.newBuilder().setUserId("20000003").setNickName("小红"))
+                .setToUser(Defined.PlayerBrief.newBuilder().setUserId("20000001").setNickName("汤友一号"))
                 .setPrice(Live.GiftPrice.newBuilder().setGiftId("20001").setAmount(5)).setContent("知己").setDealTime("12:00").build());
         Screens.waitFor(() -> auction.getGiftDialog() != null && auction.getGiftDialog().getDialog().isShowing());
         android.view.View result = auction.getGiftDialog().getDialog().getWindow().getDecorView();
-        Screens.waitFor(() -> Screens.texts(result).contains("小明拍得小红"));
+        Screens.waitFor(() -> Screens.texts(result).contains("小明拍得汤友一号"));
         assertEquals(true, Screens.texts(result).contains("知己"));
+        server.socket().push(6265, 0, Live.SSelectRelation.newBuilder().setRoomNo("123456").setType(0).setEndTime(System.currentTimeMillis() + 30000)
+                .setOperator(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("小明")).setCallName1("哥哥").setCallName2("妹妹")
+                .setUser1(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("小明"))
+                .setUser2(Defined.PlayerBrief.newBuilder().setUserId("20000001").setNickName("汤友一号")).build());
+        Screens.waitFor(() -> auction.getBidDialog() != null && auction.getBidDialog().getDialog().isShowing());
+        android.view.View naming = auction.getBidDialog().getDialog().getWindow().getDecorView();
+        Screens.waitFor(() -> naming.getHeight() > 0);
+        Screens.show("naming dialog", naming, new java.io.File("target/screens/auction-naming-dialog.png"));
+        Screens.readable(Screens.withText(naming, "小明 正在选择限定关系身份"));
     }
 }

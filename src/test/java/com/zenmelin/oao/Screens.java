@@ -382,7 +382,7 @@ public final class Screens {
         return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
     }
 
-    /** Each shown text under v reads at 4.5:1 or more on the nearest ground behind it. */
+    /** Each shown text under v, and each part of it in a colour of its own, reads at 4.5:1 or more on the nearest ground behind it. */
     public static void readable(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).length() > 0) {
@@ -390,6 +390,14 @@ public final class Screens {
             while (g.getBackground() == null && g.getParent() instanceof View) g = (View) g.getParent();
             double ratio = contrast(((TextView) v).getCurrentTextColor(), g.getBackground());
             if (ratio < 4.5) throw new AssertionError(((TextView) v).getText() + ": " + ratio);
+            CharSequence text = ((TextView) v).getText();
+            if (text instanceof android.text.Spanned) {
+                android.text.Spanned spanned = (android.text.Spanned) text;
+                for (android.text.style.ForegroundColorSpan part : spanned.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class)) {
+                    ratio = contrast(part.getForegroundColor(), g.getBackground());
+                    if (ratio < 4.5) throw new AssertionError(text.subSequence(spanned.getSpanStart(part), spanned.getSpanEnd(part)) + " in " + text + ": " + ratio);
+                }
+            }
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) readable(((ViewGroup) v).getChildAt(i));
     }

@@ -102,4 +102,26 @@ public class LoginMethodFragmentTest {
             assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith(link[1]));
         }
     }
+
+    /** Job A4 of issue 77: on the oppo channel 适龄提示 opens the age notice; its long text gives way, so a finger presses 确定 whole and closes it. */
+    @Test
+    public void ageNoticeOkIsPressedWholeAndClosesIt() throws Exception {
+        System.setProperty("oao.channel", "oppo");
+        try {
+            LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            Screens.waitFor(() -> true);
+            activity.findViewById(R.id.btn_agree).performClick();
+            Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("login") != null);
+            Screens.click(activity.findViewById(R.id.ageTipView));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View window = dialog.getWindow().getDecorView();
+            Screens.waitFor(() -> window.getHeight() > 0);
+            Screens.show("age notice", window, new File("target/screens/age-notice.png"));
+            // a finger at 确定's centre lands on it (not outside a squeezed action row) and closes the notice
+            Screens.tap(window.findViewById(R.id.alert_btn_ok));
+            assertTrue(!dialog.isShowing());
+        } finally {
+            System.clearProperty("oao.channel");
+        }
+    }
 }
