@@ -21,7 +21,9 @@ import io.netty.channel.Channel;
 /**
  * Called by {@link LiveRoomSocket}. A room's game starts in its waiting status. CBlindDateAction (6235): NEXT moves
  * the room to its next stage (waiting, guests' talk, choosing, announcing, confessing, then waiting again; each stage
- * ends in 5 minutes) as SLiveStatusStart (6236) to every app, the announcing stage with SCPList (6242) of the guests who chose each other; CHOOSE_PARTNER as SChoosePartner
+ * ends in 5 minutes) as SLiveStatusStart (6236) to every app, the announcing stage with SCPList (6242) of the guests who chose each other,
+ * the waiting stage with SRoomReset (6248: the room info's sub-type and anchors, its guest seats with the users the room keeps
+ * on them) that puts the seats back on the waiting stage's seat layout; CHOOSE_PARTNER as SChoosePartner
  * (6240) to every app; TEST_INCR_TIME answers STestIncrTime (6246, the minute's price) to the asker; INCR_TIME as
  * SIncrTime (6238, 60 s) and END_GAME as the waiting stage, to every app. CAuctionStart (6261): SAuctionInfo (6262: the
  * chosen gift in steps of 1, 5 and 10 at its price in roomtypes_auction_info.json, the feedback gift, the reward's
@@ -45,6 +47,8 @@ final class LiveGames {
     private final Map<String, Live.SRoomInfo> infos;
     /** App connection -> the uid its login validated. */
     private final Map<Channel, String> uids;
+    /** roomNo -> guest seat number -> uid on it, as LiveRoomSocket keeps them. */
+    private final Map<String, Map<Integer, String>> seats;
     /** roomNo -> the room's game status. */
     private final Map<String, Live.LiveStatus> status = new ConcurrentHashMap<>();
     /** roomNo -> chooser uid -> chosen uid, in the blind date's choosing stage. */
@@ -75,11 +79,12 @@ final class LiveGames {
         String name2;
     }
 
-    LiveGames(SocketServer socket, Store store, Map<String, Live.SRoomInfo> infos, Map<Channel, String> uids) {
+    LiveGames(SocketServer socket, Store store, Map<String, Live.SRoomInfo> infos, Map<Channel, String> uids, Map<String, Map<Integer, String>> seats) {
         this.socket = socket;
         this.store = store;
         this.infos = infos;
         this.uids = uids;
+        this.seats = seats;
     }
 
     void answer(Channel channel, String uid, SocketServer.Frame f) throws InvalidProtocolBufferException {
@@ -139,6 +144,20 @@ final class LiveGames {
             }
             socket.push(6242, 0, pairs.build());
         }
+        if (next == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT) socket.push(6248, 0, reset(room));
+    }
+
+    /** The room's seats as kept: the room info's sub-type, anchors and guest seats, each with the user the room keeps on it. */
+    private Live.SRoomReset reset(String room) {
+        Live.SRoomReset.Builder out = Live.SRoomReset.newBuilder().setRoomNo(room);
+        Live.SRoomInfo info = infos.get(room);
+        if (info == null) return out.build();
+        out.setLiveSubType(info.getRoom().getLiveSubType()).addAllAnchors(info.getAnchorsList());
+        Map<Integer, String> kept = seats.getOrDefault(room, Map.of());
+        for (Defined.Position p : info.getSeatsList()) {
+            out.addSeats(kept.containsKey(p.getNum()) ? p.toBuilder().setUser(LiveRoomSocket.user(store, kept.get(p.getNum()))).build() : p);
+        }
+        return out.build();
     }
 
     private void start(Channel channel, String uid, Live.CAuctionStart m) {

@@ -64,7 +64,7 @@ final class LiveRoomSocket {
     LiveRoomSocket(SocketServer socket, Store store) {
         this.socket = socket;
         this.store = store;
-        this.liveGames = new LiveGames(socket, store, infos, uids);
+        this.liveGames = new LiveGames(socket, store, infos, uids, seats);
         this.wedding = new WeddingRoom(socket, store, infos, uids);
     }
 

@@ -20,10 +20,11 @@ public final class ThrottledClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The last-click time is a static field shared by every instance, so a click on one view
-        // also blocks clicks on all other views using this listener.
+        // also blocks clicks on all other views using this listener. It is stamped after the action,
+        // so a throttled listener that the action calls (a seat's, wrapped by its avatar's) takes the same tap.
         if (System.currentTimeMillis() - ViewKtKt.startTimeMillis > intervalMillis) {
-            ViewKtKt.startTimeMillis = System.currentTimeMillis();
             action.invoke(v);
+            ViewKtKt.startTimeMillis = System.currentTimeMillis();
         }
     }
 }

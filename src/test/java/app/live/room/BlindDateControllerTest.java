@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenmelin.oao.R;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import standin.StandInServer;
 
@@ -39,34 +43,63 @@ public class BlindDateControllerTest {
         Screens.endTest();
     }
 
-    /** Also: the blind-date seats, chat and input bar fit a 640dp screen. */
+    /**
+     * From the launcher (创建, voice mode, 相亲, 开始) the host's blind-date room: 汤友二号 sits down on the first guest seat and a
+     * tap on it opens his card; the host steps a round (开始游戏 to 完成) while the stage bar marks each stage; back to waiting,
+     * 汤友二号 is on his seat again and a tap on an empty guest seat sits the host down there (6211, the room's 6212). Also: the
+     * stage bar, seats, chat and input bar fit a 640dp screen.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void hostStartsTheGameFromTheWaitingStage() throws Exception {
-        Defined.User self = Defined.User.newBuilder().setUserId("20000001").setNickName("主持").build();
-        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE).setLiveId("live-1")
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_BLIND_DATE))
-                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(self))
-                .build());
-        Intent started = shadowOf(home).getNextStartedActivity();
-        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
-        Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.blindLayout) != null);
-        assertEquals(View.VISIBLE, room.findViewById(R.id.blindLayout).getVisibility());
-        Screens.waitOnScreen(room, R.id.blindLayout, R.id.chatLayout, R.id.inputView);
+    public void hostRunsARoundAndTheGuestKeepsHisSeat() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveMainActivity room = LiveRoomGamesTest.createRoom(home, R.id.btn_rt_blind, "相亲角");
+        Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.blindLayout).isShown());
+        Screens.waitOnScreen(room, R.id.stepLayout, R.id.blindLayout, R.id.chatLayout, R.id.inputView);
+        server.socket().enterSeat("20000002", "20000001");
+        Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
+        ShadowDialog.reset();
+        Screens.click(avatar(seat(room, R.id.seat_1)));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("汤友二号"));
+        ShadowDialog.getLatestDialog().cancel();
 
-        server.socket().push(6236, 0, Live.SLiveStatusStart.newBuilder().setRoomNo("123456")
-                .setStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT).build());
+        ViewGroup bar = room.findViewById(R.id.stepLayout);
         TextView step = room.findViewById(R.id.btn_step);
-        // the host's step button starts the game
-        Screens.waitFor(() -> step.getVisibility() == View.VISIBLE && "开始游戏".contentEquals(step.getText()));
-        int sent = server.socket().frames(6235).size();
-        Screens.click(step);
-        Screens.waitFor(() -> server.socket().frames(6235).size() > sent);
-        Live.CBlindDateAction action = Live.CBlindDateAction.parseFrom(server.socket().frames(6235).get(sent).body);
-        assertEquals("123456", action.getRoomNo());
-        assertEquals(Live.BlindDateOp.BLIND_DATE_OP_NEXT, action.getOp());
-        assertEquals(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, action.getStatus());
+        String[] buttons = {"开始游戏", "下一步", "下一步", "下一步", "完成", "开始游戏"};
+        for (int i = 0; i < buttons.length; i++) {
+            String text = buttons[i];
+            int stage = i;
+            Screens.waitFor(() -> step.isShown() && text.contentEquals(step.getText()) && (stage % 5 == 0 || fill(bar, stage - 1) == 0xFFFD7495));
+            for (int s = 0; s < 4; s++) { // stage i marked (none while waiting), the others idle, each readable
+                assertEquals(s == i - 1 ? 0xFFFD7495 : 0xFFA9B9FF, fill(bar, s));
+            }
+            Screens.readable(bar);
+            if (i == 2) Screens.show("blind date, stage bar on 心动选择", Screens.decor(room), new File("target/screens/l19-stage-bar.png"));
+            if (i < buttons.length - 1) Screens.click(step);
+        }
+        Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
+        int sent = server.socket().frames(6211).size();
+        Screens.click(avatar(seat(room, R.id.seat_2)));
+        Screens.waitFor(() -> server.socket().frames(6211).size() > sent && Screens.texts(seat(room, R.id.seat_2)).contains("汤友一号"));
+        Screens.show("blind date, seats after a round", Screens.decor(room), new File("target/screens/l19-seats-after-round.png"));
+    }
+
+    /** The fill of the stage bar's step. */
+    private static int fill(ViewGroup bar, int step) {
+        return ((GradientDrawable) bar.getChildAt(step).getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The blind-date seat of this id (the auction's seats take the same ids). */
+    private static View seat(LiveMainActivity room, int id) {
+        return room.findViewById(R.id.blindLayout).findViewById(id);
+    }
+
+    /** The seat's avatar image, which takes the seat's taps. */
+    private static View avatar(View seat) {
+        return ((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView();
     }
 
     /**

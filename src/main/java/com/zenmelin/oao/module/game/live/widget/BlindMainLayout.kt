@@ -80,8 +80,8 @@ class BlindMainLayout @JvmOverloads constructor(
         this.positions.clear()
         this.positions.putAll(curr)
 
-        // No seat layout exists during the show-love stage, so guest seats are left unregistered
-        // until it is created again.
+        // No seat layout exists during the show-love stage, so guest seats are left unregistered;
+        // the room's reset (SRoomReset) at the round's end puts them on the new seat layout.
         val seatLayout = this.userSeatLayout ?: return
         val dataset = pair.second
         val action = avatarClickListener
