@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.zenmelin.wolf.common.protocol.Defined;
-import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Live;
 
 import java.util.Map;
@@ -214,12 +213,7 @@ final class LiveGames {
         if (a.info.hasFeedbackGift()) {
             // the seller's feedback gift goes to the buyer
             Live.GiftPrice gift = a.info.getFeedbackGift();
-            JsonObject meta = socket.server.find("meta_gifts.json", gift.getGiftId());
-            String name = meta == null ? gift.getGiftId() : meta.get("name").getAsString();
-            socket.push(7102, 0, Item.SGiftReceive.newBuilder().setRoomNo(room).setGiftId(gift.getGiftId()).setGiftName(name)
-                    .setGiftNum(gift.getAmount()).setMsg(name + "x" + gift.getAmount()).setGiverId(seller.getUserId()).setGiverNick(seller.getNickName())
-                    .setGiverAvatar(seller.getAvatar()).setReceiveId(buyer.getUserId()).setReceiveNick(buyer.getNickName())
-                    .setRecAvatar(buyer.getAvatar()).build());
+            socket.push(7102, 0, LiveRoomSocket.gift(socket.server, room, gift.getGiftId(), gift.getAmount(), seller, buyer).build());
         }
         if (kept != null && kept.name1 != null) return;
         Naming n = new Naming();

@@ -1,7 +1,8 @@
 // Backend stand-in (not the real server): the voice room's messages on the gateway socket. Room chat goes out to
 // every app in the room, seats, the mic queue, seat counts and mic invitations are answered as the room's
-// server would, from the users the HTTP sign-in knows; the blind date's and auction's frames go to LiveGames, a
-// wedding's and its starship's to WeddingRoom.
+// server would, from the users the HTTP sign-in knows; a room gift is paid from the giver's coins as POST /v1/gift
+// pays it and goes out to every app, as does a make-fun (抖一抖) of any room; the blind date's and auction's frames
+// go to LiveGames, a wedding's and its starship's to WeddingRoom.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -31,9 +32,12 @@ import io.netty.channel.Channel;
  * to every app, counted from the room info's first push; CSongListManage (6227) as SSongListManage (6228) to every
  * app (an added song numbered in the queue); CKtvState (6231) as SKtvState (6232) to every app; CLeaveRoom (4002) as
  * SLeaveRoom (4105) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games, PLAY_GAME with the whole game kept at its index,
- * PUNISH with a punishment drawn of the asked type. CBlindDateAction (6235), CAuctionStart (6261) and CAuctionAction (6260)
- * go to {@link LiveGames}; CWeddingAction (6603), CWeddingClose (6605), CFuel (4049) and CStellarResult (4051) are
- * answered as {@link WeddingRoom} answers them.
+ * PUNISH with a punishment drawn of the asked type. CGiftGive (7002) of a room as
+ * {@link #gift(Channel, String, Item.CGiftGive)} answers it: SItemChange (7103, the giver's coins) to the giver's app and
+ * SGiftReceive (7102) to every app. CMakefun (7004) of a live, story or spy room as SMakefun (7104, from the sender to
+ * the one named) to every app. CBlindDateAction (6235), CAuctionStart (6261) and CAuctionAction (6260) go to
+ * {@link LiveGames}; CWeddingAction (6603), CWeddingClose (6605), CFuel (4049) and CStellarResult (4051) are answered
+ * as {@link WeddingRoom} answers them.
  */
 final class LiveRoomSocket {
     /** The wedding role lists (CUserList types) and the seat role each lists. */
@@ -141,6 +145,11 @@ final class LiveRoomSocket {
             Item.CGiftGive m = Item.CGiftGive.parseFrom(f.body);
             List<String> in = givers.computeIfAbsent(m.getRoomNo(), r -> new CopyOnWriteArrayList<>());
             if (!in.contains(uid)) in.add(uid);
+            gift(channel, uid, m);
+        } else if (f.protoNum == 7004) {
+            // a make-fun (抖一抖) in a live, story or spy room goes to every app in it
+            Item.CMakefun m = Item.CMakefun.parseFrom(f.body);
+            socket.push(7104, 0, Item.SMakefun.newBuilder().setRoomNo(m.getRoomNo()).setItemId(m.getItemId()).setFromId(uid).setToId(m.getToId()).build());
         } else if (f.protoNum == 6227) {
             Live.CSongListManage m = Live.CSongListManage.parseFrom(f.body);
             // an added song gets its place's id in the room's queue
@@ -171,6 +180,40 @@ final class LiveRoomSocket {
         } else if (f.protoNum == 4051) {
             wedding.result(channel, uid, Room.CStellarResult.parseFrom(f.body));
         }
+    }
+
+    /**
+     * A room gift: each receiver (those named, or for a range those seated (1) or in the room (2), less the giver) paid
+     * for as POST /v1/gift pays it, the giver's coins after it (SItemChange 7103) to the giver's app and the gift
+     * (SGiftReceive 7102) to every app, one for each receiver named or one for the range; short of coins, nothing more.
+     */
+    private void gift(Channel channel, String uid, Item.CGiftGive m) {
+        JsonObject meta = socket.server.find("chatx_gift_metas.json", m.getGiftId());
+        if (meta == null) return;
+        String room = m.getRoomNo();
+        List<String> to = new java.util.ArrayList<>(m.getRevRange() == 0 ? m.getReceiveIdsList() : m.getRevRange() == 1 ? seated(room) : online(room));
+        if (m.getRevRange() != 0) to.remove(uid);
+        int price = StoreRoutes.price(meta, m.getGiftNum(), m.getGiftCat());
+        for (String r : to) {
+            JsonObject paid = StoreRoutes.sendGift(socket.server, uid, meta, m.getGiftNum(), price, r);
+            if (paid == null) return;
+            socket.send(channel, 7103, Item.SItemChange.newBuilder().setItemId("10001").setAmount(-price)
+                    .setAfterBalance(paid.getAsJsonArray("loot").get(0).getAsJsonObject().get("afterAmount").getAsInt()).build());
+            if (m.getRevRange() == 0) socket.push(7102, 0, gift(socket.server, room, m.getGiftId(), m.getGiftNum(), brief(uid), brief(r)).setGiftType(m.getGiftType()).build());
+        }
+        if (m.getRevRange() != 0 && !to.isEmpty()) {
+            socket.push(7102, 0, gift(socket.server, room, m.getGiftId(), m.getGiftNum(), brief(uid), Defined.PlayerBrief.getDefaultInstance())
+                    .setGiftType(m.getGiftType()).setRevRange(m.getRevRange()).build());
+        }
+    }
+
+    /** A gift (SGiftReceive) of the room as the apps show it: the chat row reads 送给 the receiver, the gift's name x num. */
+    static Item.SGiftReceive.Builder gift(StandInServer server, String room, String giftId, int num, Defined.PlayerBrief giver, Defined.PlayerBrief receiver) {
+        JsonObject meta = server.find("meta_gifts.json", giftId);
+        String name = meta == null ? giftId : meta.get("name").getAsString();
+        return Item.SGiftReceive.newBuilder().setRoomNo(room).setGiftId(giftId).setGiftName(name).setGiftNum(num).setMsg(name + "x" + num)
+                .setGiverId(giver.getUserId()).setGiverNick(giver.getNickName()).setGiverAvatar(giver.getAvatar())
+                .setReceiveId(receiver.getUserId()).setReceiveNick(receiver.getNickName()).setRecAvatar(receiver.getAvatar());
     }
 
     private void microphone(String uid, Room.CMicrophoneManage m) {
@@ -249,6 +292,18 @@ final class LiveRoomSocket {
         socket.push(4055, 0, out.build());
     }
 
+    /** Those seated in the room: in its info (hosts and guests) or on a seat taken since, each once. */
+    private List<String> seated(String room) {
+        List<String> out = new java.util.ArrayList<>();
+        Live.SRoomInfo info = infos.get(room);
+        if (info != null) {
+            for (Defined.Position p : info.getAnchorsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
+            for (Defined.Position p : info.getSeatsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
+        }
+        for (String u : seats(room).values()) if (!out.contains(u)) out.add(u);
+        return out;
+    }
+
     /** The users of the connected apps, then those seated in the room's info, each once. */
     private List<String> online(String room) {
         List<String> out = new java.util.ArrayList<>();
@@ -278,6 +333,11 @@ final class LiveRoomSocket {
 
     private Defined.User user(String uid) {
         return user(store, uid);
+    }
+
+    private Defined.PlayerBrief brief(String uid) {
+        Defined.User u = user(uid);
+        return Defined.PlayerBrief.newBuilder().setUserId(uid).setNickName(u.getNickName()).setAvatar(u.getAvatar()).build();
     }
 
     /** The user as the sign-in stored them. */

@@ -1,9 +1,9 @@
 // Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
 // framing (int32 bodyLen | int32 protoNum | body); answers login validation, heartbeats, the
 // story rooms' game actions, ready, cards and votes (StoryGame), the spy rooms' readies and actions
-// (SpyGame) and the voice room's messages (LiveRoomSocket), every answer wrapped in Resp.SResponse,
-// and records what the app sent; a test may hand in another user's act (act, enterSeat), which the
-// stand-in answers as it would the app's.
+// (SpyGame) and the voice room's messages and any room's gifts and make-funs (LiveRoomSocket), every
+// answer wrapped in Resp.SResponse, and records what the app sent; a test may hand in another user's
+// act (act, enterSeat), which the stand-in answers as it would the app's.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -42,8 +42,8 @@ import io.netty.handler.codec.ByteToMessageDecoder;
  * (Resp.CHeartbeat, 9003) answers proto 9002. A story room's action (Oao.COaoAction, 7203) from a
  * validated app goes to {@link StoryGame}, as do the ready (4003), card and vote frames (4033-4039)
  * of a story or island room it keeps; a spy room's ready (Room.CReadyOne, 4003, game type SPY) and
- * action (Spy.CSpyAction, 7404) to {@link SpyGame}; the voice room's messages go to LiveRoomSocket;
- * others are only recorded.
+ * action (Spy.CSpyAction, 7404) to {@link SpyGame}; the voice room's messages, and the gifts (7002) and make-funs
+ * (7004) of any room, go to LiveRoomSocket; others are only recorded.
  */
 public final class SocketServer {
 

@@ -21,7 +21,8 @@ import com.google.gson.JsonPrimitive;
  * item in use, one per type. RankPresenter: the TOP_LIST config (the main ranking board's tabs).
  * GiftSender2.sendGift: POST /v1/gift (json giftId, amount, toUid, giftCat) pays amount times the
  * gift's price (chatx_gift_metas.json) in coins, nothing for a coupon send (giftCat 2), code 511 when
- * short; the receiver gets the gift's fascination as charm (a SendGiftResult). PropInfoLoader: GET
+ * short; the receiver gets the gift's fascination as charm (a SendGiftResult); a room gift (CGiftGive 7002,
+ * LiveRoomSocket) is paid the same. PropInfoLoader: GET
  * /v1/shop/{id}, the goods of that id (store_goods.json, store_charm_goods.json, store_game_goods.json,
  * store_typed_goods.json). StorePresenter: GET /v1/shop?type= lists the goods of store_typed_goods.json of that type
  * (the gift pack, the keepsake, the wedding ring), or store_goods.json when it has none. StoreBuyGiftPackDialog:
@@ -111,7 +112,7 @@ final class StoreRoutes {
             JsonObject meta = c.server.find("chatx_gift_metas.json", body.get("giftId").getAsString());
             if (meta == null) return Reply.fail(404, "礼物不存在");
             int amount = body.get("amount").getAsInt();
-            int price = body.has("giftCat") && body.get("giftCat").getAsInt() == 2 ? 0 : meta.get("price").getAsInt() * amount;
+            int price = price(meta, amount, body.has("giftCat") ? body.get("giftCat").getAsInt() : 0);
             JsonObject answer = sendGift(c, meta, amount, price, body.has("toUid") ? body.get("toUid").getAsString() : null);
             if (answer == null) return Reply.fail(511, "海龟币不足");
             // a tip (打赏) to a story's author, at a round's result (11) or on the story's detail (12), is kept as theirs
@@ -359,8 +360,12 @@ final class StoreRoutes {
     }
 
     private static JsonObject bag(Call c, String uid) {
-        JsonObject stored = c.server.store().get("bags", uid);
-        return stored != null ? stored.deepCopy() : c.server.loadJson("store_bagpack.json").getAsJsonObject();
+        return bag(c.server, uid);
+    }
+
+    private static JsonObject bag(StandInServer s, String uid) {
+        JsonObject stored = s.store().get("bags", uid);
+        return stored != null ? stored.deepCopy() : s.loadJson("store_bagpack.json").getAsJsonObject();
     }
 
     static JsonObject item(JsonObject bag, String metaId) {
@@ -405,10 +410,15 @@ final class StoreRoutes {
      * the gift's fascination as charm; the SendGiftResult, or null when the coins are short (nothing paid).
      */
     static JsonObject sendGift(Call c, JsonObject meta, int amount, int price, String to) {
-        JsonObject bag = bag(c);
+        return sendGift(c.server, AccountRoutes.owner(c), meta, amount, price, to);
+    }
+
+    /** The same sent by the user from (a room gift, LiveRoomSocket's 7002). */
+    static JsonObject sendGift(StandInServer s, String from, JsonObject meta, int amount, int price, String to) {
+        JsonObject bag = bag(s, from);
         int balance = pay(bag, false, price);
         if (balance < 0) return null;
-        c.server.store().put("bags", AccountRoutes.owner(c), bag);
+        s.store().put("bags", from, bag);
         JsonObject answer = new JsonObject();
         answer.addProperty("giftAmount", amount);
         answer.add("giftMeta", meta);
@@ -416,15 +426,20 @@ final class StoreRoutes {
         answer.getAsJsonArray("loot").add(loot("10001", "currency", -price, balance - price));
         answer.add("receiver", new JsonArray());
         if (to != null) {
-            JsonObject toBag = bag(c, to);
+            JsonObject toBag = bag(s, to);
             int charm = meta.get("fascination").getAsInt() * amount;
             toBag.addProperty("charmCoin", toBag.get("charmCoin").getAsInt() + charm);
-            c.server.store().put("bags", to, toBag);
+            s.store().put("bags", to, toBag);
             JsonObject got = loot("10000", "currency", charm, toBag.get("charmCoin").getAsInt());
             got.addProperty("name", "魅力");
             answer.getAsJsonArray("receiver").add(got);
         }
         return answer;
+    }
+
+    /** What amount of the gift (meta, chatx_gift_metas.json) costs in coins: nothing for a coupon send (giftCat 2). */
+    static int price(JsonObject meta, int amount, int giftCat) {
+        return giftCat == 2 ? 0 : meta.get("price").getAsInt() * amount;
     }
 
     /** Pays the price from the bag's coins (its charm coins for charm); the balance before, or -1 when short (nothing paid). */

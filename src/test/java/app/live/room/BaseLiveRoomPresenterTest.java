@@ -39,8 +39,12 @@ import app.avatar.MetaDataManager;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job L12: a live room's user card sends a gift to that user as a room gift; its combo button sends it again. Job L6: its 抖一抖 sends a make-fun to that user. */
+/**
+ * Job L12: a live room's user card sends a gift to that user as a room gift, which the room answers (chat row, price
+ * paid); its combo button sends it again. Job L6: its 抖一抖 sends a make-fun to that user.
+ */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the room's chat list lays out no rows under legacy graphics
 public class BaseLiveRoomPresenterTest {
     private static final StandInServer server = Screens.server();
 
@@ -55,16 +59,22 @@ public class BaseLiveRoomPresenterTest {
         Screens.endTest();
     }
 
+    /** The card's 送礼 sends the rose to that user; the room's answer shows its chat row, and the panel opened again the price paid. */
     @Test
     public void cardPresentOpensThePanelForThatUserAndSends() throws Exception {
-        View panel = presentFromCard(roomWithSeatedUser());
+        LiveMainActivity room = roomWithSeatedUser();
+        View panel = presentFromCard(room);
         // the send row keeps its height under the gift description rows
         assertTrue(panel.findViewById(R.id.btn_send).getHeight() > 0);
         // the recipient's name shows under the avatar
         assertTrue(panel.findViewById(R.id.userRecyclerView).findViewById(R.id.nameView).getHeight() > 0);
+        int balance = balance(panel);
         Item.CGiftGive give = sent(panel);
         assertEquals("20000002", give.getReceiveIds(0));
         assertEquals("20001", give.getGiftId());
+        // the room's answer: its chat row (sender：送给 receiver gift), and the panel opened again shows the rose's 10 coins paid
+        Screens.waitFor(() -> String.join("|", Screens.texts(room.getChatFragment().getMessageList())).contains("汤友一号：送给汤友二号玫瑰x1"));
+        assertEquals(balance - 10, balance(presentFromCard(room)));
     }
 
     /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user. */
@@ -97,11 +107,10 @@ public class BaseLiveRoomPresenterTest {
     @Test
     public void comboButtonResendsTheGiftUntilItsCountdownEnds() throws Exception {
         LiveMainActivity room = roomWithSeatedUser();
-        sent(presentFromCard(room));
+        View panel = presentFromCard(room);
         // animation frames run only as the looper's clock is advanced, not all at once
         ShadowChoreographer.setPaused(true);
-        server.socket().push(7102, 0, Item.SGiftReceive.newBuilder().setRoomNo("123456").setGiftId("20001").setGiftNum(1)
-                .setGiverId("20000001").setGiverNick("汤友一号").setReceiveId("20000002").setReceiveNick("汤友二号").build());
+        sent(panel);
         ViewGroup content = room.findViewById(android.R.id.content);
         ComboFloatingActionButton[] combo = new ComboFloatingActionButton[1];
         Screens.waitFor(() -> {
@@ -132,6 +141,11 @@ public class BaseLiveRoomPresenterTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Screens.waitFor(() -> combo[0].getParent() == null);
         assertEquals(View.GONE, combo[0].getVisibility());
+    }
+
+    /** The coins the gift panel shows, beside its send button. */
+    private static int balance(View panel) {
+        return Integer.parseInt(Screens.texts(((View) panel.findViewById(R.id.sendLayout).getParent()).findViewById(R.id.amountView)).get(0));
     }
 
     /** Send pressed: the room gift that reaches the room's socket. */
