@@ -77,6 +77,7 @@ public class BlindDateControllerTest {
                 assertEquals(s == i - 1 ? 0xFFFD7495 : 0xFFA9B9FF, fill(bar, s));
             }
             Screens.readable(bar);
+            Screens.waitOnScreen(room, R.id.btn_step); // each stage leaves the host's button in the window
             if (i == 2) Screens.show("blind date, stage bar on 心动选择", Screens.decor(room), new File("target/screens/l19-stage-bar.png"));
             if (i < buttons.length - 1) Screens.click(step);
         }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Jobs L5, L18, L19 from the launcher with the stand-in's own answers: a guest seat, an auction, a blind date. */
+/** Jobs L5 and L18 from the launcher with the stand-in's own answers: a guest seat, an auction (L19's blind date: BlindDateControllerTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -180,29 +180,6 @@ public class LiveRoomGamesTest {
         assertEquals("跟班", ((TextView) named.findViewById(R.id.leftCallNameView)).getText().toString());
         assertEquals("老板", ((TextView) named.findViewById(R.id.rightCallNameView)).getText().toString());
         Screens.show("naming answered", naming.getDialog().getWindow().getDecorView(), new File("target/screens/l18-naming-answered.png"));
-    }
-
-    /**
-     * Job L19: the island tab's create, voice mode, blind-date type and 开始 create the user's blind-date room; the host
-     * steps it from waiting through the stages back to waiting.
-     */
-    @Test
-    public void blindDateHostStepsThroughTheStages() throws Exception {
-        HomeActivity home = Screens.launcherHome();
-        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        LiveMainActivity room = createRoom(home, R.id.btn_rt_blind, "相亲角");
-        Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.btn_step) != null);
-        TextView step = room.findViewById(R.id.btn_step);
-        String[] buttons = {"开始游戏", "下一步", "下一步", "下一步", "完成", "开始游戏"};
-        for (int i = 0; i < buttons.length; i++) {
-            String text = buttons[i];
-            Screens.waitFor(() -> step.isShown() && text.contentEquals(step.getText()));
-            Screens.waitOnScreen(room, R.id.btn_step); // each stage leaves the host's button in the window
-            if (i == 1) Screens.show("blind date, guests' talk", Screens.decor(room), new File("target/screens/l19-blind-date-talk.png"));
-            if (i == 4) Screens.show("blind date, confessing", Screens.decor(room), new File("target/screens/l19-blind-date-confess.png"));
-            if (i < buttons.length - 1) Screens.click(step);
-        }
-        assertTrue(room.findViewById(R.id.blindLayout).isShown());
     }
 
     /** The island tab's create, voice mode, the room type (a common room takes its first tag), the name and 开始: the user's room. */
