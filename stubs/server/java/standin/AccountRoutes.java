@@ -1,5 +1,6 @@
 // Backend stand-in (not the real server): sign-in by SMS code, guest and WeChat / QQ sign-in,
-// profile completion, the nickname change and the user read back, kept in the in-memory store.
+// profile completion, the nickname change and the user read back, kept in the in-memory store with the
+// pre-registered accounts of accounts.json and the users they follow.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -9,7 +10,8 @@ import com.google.gson.JsonObject;
  * Accounts: a phone (or guest id) maps to a uid; logging in issues an access token that the app
  * then sends in the "access_token" header. New accounts answer needComplete=true (the app opens
  * profile completion, and GET v1/users/needComplete answers true) until PUT v1/users/oao gives
- * them a nickname. accounts.json holds pre-registered phones with completed profiles.
+ * them a nickname. accounts.json holds pre-registered phones with completed profiles and the users each
+ * follows (kept as PeopleRoutes' follows).
  */
 final class AccountRoutes {
     private AccountRoutes() {
@@ -30,6 +32,7 @@ final class AccountRoutes {
             account.addProperty("needComplete", a.has("needComplete") && a.get("needComplete").getAsBoolean());
             s.store().put("accounts", uid, account);
             s.store().put("phones", phone, uidRef(uid));
+            if (a.has("follows")) for (JsonElement f : a.getAsJsonArray("follows")) s.store().put("follows", uid + ":" + f.getAsString(), new JsonObject());
         }
 
         // LoginPresenterImpl.requestAuthCode: Result<String> whose data is the code; the app then

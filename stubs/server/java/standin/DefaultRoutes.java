@@ -119,9 +119,9 @@ final class DefaultRoutes {
         RewardRoutes.install(s);
 
         // InvitePresenter.fetchFriendSearchPage: FriendResponse.InviteUsers, the ids of the user's
-        // friends (the mutual list of home_friends.json) and the first count of them.
+        // friends (PeopleRoutes.mutual, of the kept follows) and the first count of them.
         s.route("GET", "/v1/find/friend", c -> {
-            com.google.gson.JsonArray friends = s.loadJson("home_friends.json").getAsJsonArray();
+            com.google.gson.JsonArray friends = PeopleRoutes.mutual(c);
             com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
             com.google.gson.JsonArray items = new com.google.gson.JsonArray();
             int count = c.query.containsKey("count") ? Integer.parseInt(c.query.get("count")) : friends.size();

@@ -1,6 +1,6 @@
 // Backend stand-in (not the real server): the message and people jobs' writes: chat and group texts
-// answered as sent; follows, friend notes, visit incognito and the guard badge switch kept per
-// signed-in user and read back (user briefs, the user detail's relation, the queries); created groups, group
+// answered as sent; follows (accounts.json's at start), friend notes, visit incognito and the guard badge switch kept per
+// signed-in user and read back (user briefs, the user detail's relation, the friend lists, the queries); created groups, group
 // invites and worn gift-wall gifts kept; a group's page and brief by its id; dissolved groups kept and left
 // out of the group lists; the profile's titles and groups, the quick gifts, the users' CP and the resource
 // config values read from the data files.
@@ -19,7 +19,8 @@ import com.google.gson.JsonPrimitive;
  * v1/friendship/follow {targetUid} and DELETE v1/friendship/follow/{uid} answer FriendShip, whose
  * each and relation are 0 (none), 1 (following) or 2 (both follow), as GET v1/friendship/relations/{uid} (the
  * result screen's follow guides) reads them; FriendManager.refresh: GET
- * v1/friendship/followingV2, the signed-in user's follows as FollowResp {uid, nickname, note, each}. POST v1/userBrief (a list of
+ * v1/friendship/followingV2, the signed-in user's follows as FollowResp {uid, nickname, note, each}; the friend lists
+ * v1/friendship/mutual, following and follower read the same follows. POST v1/userBrief (a list of
  * uids): UserCellResp of each stored user with the signed-in user's note and mutual flag. POST
  * v1/friendship/note {uid, note}; PUT v1/visitor/incognito {on, toUid}, read back by GET
  * v1/visitor/incognito?targetUid (false until set). The chat's guard badge: PUT v1/guardianPrompt
@@ -62,6 +63,21 @@ final class PeopleRoutes {
             }
             return Reply.ok(follows);
         });
+        // FriendSearchFollowingFragment, ShareFriendListFragment: GET v1/friendship/mutual (a plain list), following and
+        // follower (CursorResult) of toUid (the signed-in user without it), from the kept follows.
+        s.route("GET", "/v1/friendship/mutual", c -> Reply.ok(mutual(c)));
+        for (String list : new String[] {"following", "follower"}) {
+            s.route("GET", "/v1/friendship/" + list, c -> {
+                String uid = c.query.get("toUid");
+                JsonArray items = friends(c, uid == null || uid.isEmpty() ? AccountRoutes.owner(c) : uid, list.equals("following"));
+                JsonObject page = new JsonObject();
+                page.addProperty("count", items.size());
+                page.add("next", JsonNull.INSTANCE);
+                page.addProperty("hasNext", false);
+                page.add("items", items);
+                return Reply.ok(page);
+            });
+        }
 
         s.route("POST", "/v1/userBrief", c -> {
             String owner = AccountRoutes.owner(c);
@@ -327,6 +343,33 @@ final class PeopleRoutes {
         brief.add("note", note == null ? JsonNull.INSTANCE : note.get("note"));
         brief.addProperty("each", relation(c.server.store(), owner, uid) == 2);
         return brief;
+    }
+
+    /** The users uid follows (or, not following, those following uid): FriendResponse.Simple, the signed-in user's relation to each. */
+    private static JsonArray friends(Call c, String uid, boolean following) {
+        JsonArray friends = new JsonArray();
+        for (String key : new java.util.TreeMap<>(c.server.store().all("follows")).keySet()) {
+            String[] pair = key.split(":");
+            JsonObject user = c.server.store().get("users", pair[following ? 1 : 0]);
+            if (!pair[following ? 0 : 1].equals(uid) || user == null) continue;
+            JsonObject friend = new JsonObject();
+            for (String field : new String[] {"id", "nickname", "avatar", "headWear", "sex", "level", "vipLevel"}) {
+                friend.add(field, user.get(field));
+            }
+            friend.add("uid", user.get("id"));
+            friend.addProperty("relation", relation(c.server.store(), AccountRoutes.owner(c), user.get("id").getAsString()));
+            friends.add(friend);
+        }
+        return friends;
+    }
+
+    /** The signed-in user's friends: the users they follow who follow them back. */
+    static JsonArray mutual(Call c) {
+        JsonArray mutual = new JsonArray();
+        for (JsonElement friend : friends(c, AccountRoutes.owner(c), true)) {
+            if (friend.getAsJsonObject().get("relation").getAsInt() == 2) mutual.add(friend);
+        }
+        return mutual;
     }
 
     /** 0: from doesn't follow to; 1: from follows to; 2: both follow each other. */

@@ -46,7 +46,7 @@ public class RewardFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTipAtARoundsResultIsSentCountedAndListed() throws Exception {
-        ScriptGameResultActivity result = ScriptGameResultActivityTest.roundResult(server);
+        ScriptGameResultActivity result = ScriptGameResultActivityTest.roundResult(server, "13800000001");
 
         RewardFragment sheet = openSheet(result, null);
         RecyclerView gifts = sheet.getView().findViewById(R.id.recyclerView);

@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenmelin.oao.R;
@@ -78,9 +77,7 @@ public class FriendHomeFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSearchFindsAFriendOfTheServersFollowListByName() throws Exception {
-        // 20000001 and 20000002 follow each other on the server; the device's friend table is empty
-        server.store().put("follows", "20000001:20000002", new JsonObject());
-        server.store().put("follows", "20000002:20000001", new JsonObject());
+        // 20000001 and 20000002 follow each other on the server (its mutual list); the device's friend table is empty
         MessageFragment tab = Screens.tab(3);
         ((ViewPager) tab.requireView().findViewById(R.id.view_pager)).setCurrentItem(MessageFragment.TAB_FRIEND);
         FriendHomeFragment friends = Screens.fragment(tab.getChildFragmentManager(), FriendHomeFragment.class);

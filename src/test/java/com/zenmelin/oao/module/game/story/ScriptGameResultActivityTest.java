@@ -128,15 +128,15 @@ public class ScriptGameResultActivityTest {
     }
 
     /**
-     * From the launcher, a round in room 100001 (汤友二号's) ends and its result opens: the follow guides wait hidden for
-     * their user; a finger on the host's 5th star rates 5, which the stand-in accepts; then the host's guide shows 关注
-     * for 汤友二号, and 关注 follows him.
+     * From the launcher as 汤友四号 (who follows nobody), a round in room 100001 (汤友二号's) ends and its result opens: the
+     * follow guides wait hidden for their user; a finger on the host's 5th star rates 5, which the stand-in accepts; then
+     * the host's guide shows 关注 for 汤友二号, and 关注 follows him.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHostIsRatedWithTheFifthStarAndIsFollowedFromHisGuide() throws Exception {
-        ScriptGameResultActivity result = roundResult(server);
+        ScriptGameResultActivity result = roundResult(server, "13800000004");
         android.view.View hostGuide = result.findViewById(R.id.roomOwnerGuideView), storyGuide = result.findViewById(R.id.scriptOwnerGuideView);
         assertFalse(hostGuide.isShown() || storyGuide.isShown());
         Screens.show("result", Screens.decor(result), new File("target/screens/g7-result.png"));
@@ -158,9 +158,9 @@ public class ScriptGameResultActivityTest {
         assertEquals("20000002", com.google.gson.JsonParser.parseString(server.last("/v1/friendship/follow").body).getAsJsonObject().get("targetUid").getAsString());
     }
 
-    /** From the launcher: joins room 100001, gets ready, and the owner (20000002) ends the round; the result screen, loaded. */
-    public static ScriptGameResultActivity roundResult(StandInServer server) throws Exception {
-        HomeActivity home = Screens.launcherHome();
+    /** From the launcher as the user of the phone: joins room 100001, gets ready, and the owner (20000002) ends the round; the result screen, loaded. */
+    public static ScriptGameResultActivity roundResult(StandInServer server, String phone) throws Exception {
+        HomeActivity home = Screens.launcherHome(phone);
         ScriptMainActivity room = Screens.searchRoom(home, "100001", ScriptMainActivity.class);
         Screens.waitFor(() -> room.roomPresenter instanceof app.game.story3.TextRoomFragment);
         app.game.story3.TextRoomFragment text = (app.game.story3.TextRoomFragment) room.roomPresenter;

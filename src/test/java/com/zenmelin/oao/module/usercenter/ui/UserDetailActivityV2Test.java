@@ -54,18 +54,19 @@ public class UserDetailActivityV2Test {
 
     @Test
     public void profileShowsTheUserAndFollowAsksTheServer() throws Exception {
+        // 汤友四号, whom 20000001 doesn't follow yet
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
-                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+                .putExtra("chatOne", new ChatOne("", "汤友四号", "20000004"));
         UserDetailActivityV2 activity = Robolectric.buildActivity(UserDetailActivityV2.class, intent).setup().get();
         Screens.waitFor(() -> relation(activity) == 0);
         String shown = String.join("|", Screens.texts(Screens.decor(activity)));
-        assertTrue(shown, shown.contains("汤友二号") && shown.contains("20000002"));
+        assertTrue(shown, shown.contains("汤友四号") && shown.contains("20000004"));
 
         activity.findViewById(R.id.btn_follow).performClick();
         Screens.waitFor(() -> server.last("/v1/friendship/follow") != null);
         Recorded follow = server.last("/v1/friendship/follow");
         assertEquals("POST", follow.method);
-        assertEquals("20000002", follow.json().getAsJsonObject().get("targetUid").getAsString());
+        assertEquals("20000004", follow.json().getAsJsonObject().get("targetUid").getAsString());
         Screens.waitFor(() -> relation(activity) == 1);
     }
 
