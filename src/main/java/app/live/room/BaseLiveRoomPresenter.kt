@@ -19,6 +19,8 @@ import app.handlers.InputDialogFragment
 import app.net.ActivityDialogClickListener
 import app.live.dialog.LiveUserDetailEvent
 import app.live.dialog.UserDetailDialog
+import app.event.DispatchListener
+import app.live.seat.FlightAnimator
 import app.live.seat.SeatClickListener
 import app.live.seat.SeatManager
 import app.redpacket.rain.RainCallback
@@ -237,7 +239,20 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     open fun onRoomMessage(msg: Room.SRoomMessage) {}
     override fun onContributionChange(msg: Live.SContributionChange) {}
     override fun onNotice(msg: Live.SNotice) {}
-    open fun onMakefun(msg: Item.SMakefun) {}
+    /**
+     * A make-fun (7104): the item's icon flies from the sender's seat to the target's, whose avatar then plays the item's
+     * effect (FlightAnimator); a sender off the seats starts it on the target, a target off the seats is shown nothing.
+     * The items come from the catalogue, loaded here if this app never opened the panel.
+     */
+    open fun onMakefun(msg: Item.SMakefun) {
+        (EffectCatalog.loadDouYiDouEffects() as Observable<Collection<Any>>).subscribe {
+            val item = EffectCatalog.douYiDouMap[msg.itemId] ?: return@subscribe
+            val to = seatLayout?.findSeatOf(msg.toId) ?: return@subscribe
+            val flight = FlightAnimator(activity.findViewById(android.R.id.content), seatLayout?.findSeatOf(msg.fromId) ?: to, to, item.iconUrl)
+            flight.listener = DispatchListener(item, 0)
+            flight.start()
+        }
+    }
     override fun onUserList(msg: Live.SUserList) {}
     override fun onUserManage(msg: Live.SUserManage) {}
     override fun onUserRoleChanged(type: Int, action: Int) {}

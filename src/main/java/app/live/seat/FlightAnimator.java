@@ -2,7 +2,9 @@ package app.live.seat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +58,38 @@ public final class FlightAnimator implements Animator.AnimatorListener{
         // starts.
         this.container.addView(flightView, new ViewGroup.LayoutParams(size, size));
 
+    }
+
+    /**
+     * Flies the image on a curve (BezierPointEvaluator) from fromView to toView, each point centring it on the seat in
+     * the container's coordinates, over 1 s; this is the set's listener, so the landing plays the effect.
+     */
+    public void start() {
+        PointF from = centreOn(fromView);
+        PointF to = centreOn(toView);
+        // The curve bends up from the higher of the two seats, by two image sizes.
+        PointF control = new PointF((from.x + to.x) / 2, Math.min(from.y, to.y) - size * 2);
+        ValueAnimator path = ValueAnimator.ofObject(new BezierPointEvaluator(control), from, to);
+        path.addUpdateListener(animation -> {
+            PointF at = (PointF) animation.getAnimatedValue();
+            flightView.setX(at.x);
+            flightView.setY(at.y);
+        });
+        flightView.setX(from.x);
+        flightView.setY(from.y);
+        mAnimatorSet = new AnimatorSet();
+        mAnimatorSet.play(path);
+        mAnimatorSet.setDuration(1000L);
+        mAnimatorSet.addListener(this);
+        mAnimatorSet.start();
+    }
+
+    private PointF centreOn(View seat) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        seat.getLocationInWindow(at);
+        container.getLocationInWindow(origin);
+        return new PointF(at[0] - origin[0] + (seat.getWidth() - size) / 2f, at[1] - origin[1] + (seat.getHeight() - size) / 2f);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -17,6 +18,8 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.gifts.view.ComboFloatingActionButton;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.game.live.widget.BaseLiveAvatarView;
+import com.zenmelin.oao.module.game.live.widget.FlightImageView;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Item;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +45,7 @@ import standin.StandInServer;
 
 /**
  * Job L12: a live room's user card sends a gift to that user as a room gift, which the room answers (chat row, price
- * paid); its combo button sends it again. Job L6: its 抖一抖 sends a make-fun to that user.
+ * paid); its combo button sends it again. Job L6: its 抖一抖 sends a make-fun to that user, which the room shows flying to him.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the room's chat list lays out no rows under legacy graphics
@@ -77,7 +81,7 @@ public class BaseLiveRoomPresenterTest {
         assertEquals(balance - 10, balance(presentFromCard(room)));
     }
 
-    /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user. */
+    /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user and flies to his seat. */
     @Test
     public void cardDouOpensTheMakeFunPanelWhosePickGoesToThatUser() throws Exception {
         // the card offers it to a seated user
@@ -92,12 +96,28 @@ public class BaseLiveRoomPresenterTest {
                 && ((GridView) room.getSupportFragmentManager().findFragmentByTag("dou").getView().findViewById(R.id.gridView)).getChildCount() == 2);
         GridView grid = room.getSupportFragmentManager().findFragmentByTag("dou").getView().findViewById(R.id.gridView);
         int sent = server.socket().frames(7004).size();
+        // animation frames run only as the looper's clock is advanced, not all at once
+        ShadowChoreographer.setPaused(true);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Screens.waitFor(() -> server.socket().frames(7004).size() > sent);
         Item.CMakefun fun = Item.CMakefun.parseFrom(server.socket().frames(7004).get(sent).body);
         assertEquals("30001", fun.getItemId());
         assertEquals("20000002", fun.getToId());
         assertEquals("123456", fun.getRoomNo());
+        // the room's 7104 from the stand-in: the item's icon flies from my seat to his (the clock held still until it is up,
+        // then a ms a step until its icon is loaded), and on landing his seat plays the item's effect
+        ViewGroup content = room.findViewById(android.R.id.content);
+        FlightImageView[] flight = new FlightImageView[1];
+        for (long end = System.currentTimeMillis() + 30000; flight[0] == null || flight[0].getDrawable() instanceof ColorDrawable; Thread.sleep(10)) {
+            assertTrue(System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(flight[0] == null ? 0 : 1, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < content.getChildCount(); i++) if (content.getChildAt(i) instanceof FlightImageView) flight[0] = (FlightImageView) content.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, flight[0].getVisibility());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Screens.show("make-fun mid-flight", Screens.decor(room), new File("target/screens/makefun_flight.png"));
+        BaseLiveAvatarView his = room.getLivePresenter().getSeatLayout().findSeatOf("20000002");
+        Screens.waitFor(() -> flight[0].getParent() == null && his.getAnimView().getVideoItem() != null);
     }
 
     /**
