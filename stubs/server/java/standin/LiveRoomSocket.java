@@ -295,11 +295,7 @@ final class LiveRoomSocket {
     /** Those seated in the room: in its info (hosts and guests) or on a seat taken since, each once. */
     private List<String> seated(String room) {
         List<String> out = new java.util.ArrayList<>();
-        Live.SRoomInfo info = infos.get(room);
-        if (info != null) {
-            for (Defined.Position p : info.getAnchorsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
-            for (Defined.Position p : info.getSeatsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
-        }
+        addSeatedInInfo(room, out);
         for (String u : seats(room).values()) if (!out.contains(u)) out.add(u);
         return out;
     }
@@ -308,12 +304,16 @@ final class LiveRoomSocket {
     private List<String> online(String room) {
         List<String> out = new java.util.ArrayList<>();
         for (String u : uids.values()) if (!out.contains(u)) out.add(u);
-        Live.SRoomInfo info = infos.get(room);
-        if (info != null) {
-            for (Defined.Position p : info.getAnchorsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
-            for (Defined.Position p : info.getSeatsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
-        }
+        addSeatedInInfo(room, out);
         return out;
+    }
+
+    /** Adds those seated in the room's info (hosts, then guests) who aren't in out yet. */
+    private void addSeatedInInfo(String room, List<String> out) {
+        Live.SRoomInfo info = infos.get(room);
+        if (info == null) return;
+        for (Defined.Position p : info.getAnchorsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
+        for (Defined.Position p : info.getSeatsList()) if (p.hasUser() && !out.contains(p.getUser().getUserId())) out.add(p.getUser().getUserId());
     }
 
     private void take(String room, String uid, Defined.PositionType type, int num, Room.SMicrophoneManage.Builder out) {
