@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -130,12 +133,13 @@ public class ScriptGameResultActivityTest {
     /**
      * From the launcher as 汤友四号 (who follows nobody), a round in room 100001 (汤友二号's) ends and its result opens: the
      * follow guides wait hidden for their user; a finger on the host's 5th star rates 5, which the stand-in accepts; then
-     * the host's guide shows 关注 for 汤友二号, and 关注 follows him.
+     * the host's guide shows 关注 for 汤友二号. The story's 5th star, below the window, is scrolled to and rated; its
+     * author's guide shows, its 关注 is scrolled to and follows him.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theHostIsRatedWithTheFifthStarAndIsFollowedFromHisGuide() throws Exception {
+    public void theHostAndTheStoryAreRatedAndTheAuthorIsFollowedFromTheScrolledGuide() throws Exception {
         ScriptGameResultActivity result = roundResult(server, "13800000004");
         android.view.View hostGuide = result.findViewById(R.id.roomOwnerGuideView), storyGuide = result.findViewById(R.id.scriptOwnerGuideView);
         assertFalse(hostGuide.isShown() || storyGuide.isShown());
@@ -152,10 +156,41 @@ public class ScriptGameResultActivityTest {
 
         Screens.waitFor(() -> hostGuide.isShown() && Screens.withText(hostGuide, "汤友二号") != null);
         assertFalse(storyGuide.isShown());
+        assertTrue(hostGuide.findViewById(R.id.btn_follow).isShown());
         Screens.show("result, host rated", Screens.decor(result), new File("target/screens/g7-result-rated.png"));
-        Screens.tap(hostGuide.findViewById(R.id.btn_follow));
-        Screens.waitFor(() -> server.last("/v1/friendship/follow") != null && !hostGuide.findViewById(R.id.btn_follow).isShown());
+
+        com.zenmelin.oao.widget.PraiseStarView story = result.findViewById(R.id.story_star_view);
+        assertFalse(inWindow(story));
+        scrollUntilInWindow(story.getChildAt(4));
+        Screens.tap(story.getChildAt(4));
+        Screens.waitFor(() -> storyGuide.isShown() && Screens.withText(storyGuide, "汤友二号") != null);
+        View follow = storyGuide.findViewById(R.id.btn_follow);
+        scrollUntilInWindow(follow);
+        Screens.show("result, story rated, scrolled", Screens.decor(result), new File("target/screens/g7-result-story-guide.png"));
+        Screens.tap(follow);
+        Screens.waitFor(() -> server.last("/v1/friendship/follow") != null && !follow.isShown());
         assertEquals("20000002", com.google.gson.JsonParser.parseString(server.last("/v1/friendship/follow").body).getAsJsonObject().get("targetUid").getAsString());
+    }
+
+    private static boolean inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
+    /** Drags the content upward by finger, 400 px a stroke held still before lifting (no fling), until v lies in the window. */
+    private static void scrollUntilInWindow(View v) throws InterruptedException {
+        View root = v.getRootView();
+        for (int stroke = 0; stroke < 8 && !inWindow(v); stroke++) {
+            long t = SystemClock.uptimeMillis();
+            float x = root.getWidth() - 10f, y = root.getHeight() * 0.75f;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 400, 0));
+            Screens.waitFor(() -> !root.isLayoutRequested());
+        }
+        assertTrue("not scrolled into the window", inWindow(v));
     }
 
     /** From the launcher as the user of the phone: joins room 100001, gets ready, and the owner (20000002) ends the round; the result screen, loaded. */
