@@ -34,7 +34,7 @@ import io.netty.channel.Channel;
  * SLeaveRoom (4105) to every app; CTrueWordOp (4054) as STrueWordOp (4055) to every app, GAME_LIST answered to the asker with the room's games, PLAY_GAME with the whole game kept at its index,
  * PUNISH with a punishment drawn of the asked type. CGiftGive (7002) of a room as
  * {@link #gift(Channel, String, Item.CGiftGive)} answers it: SItemChange (7103, the giver's coins) to the giver's app and
- * SGiftReceive (7102) to every app. CMakefun (7004) of a live, story or spy room as SMakefun (7104, from the sender to
+ * SGiftReceive (7102) to every app, or code 511 to the giver's app when short of coins. CMakefun (7004) of a live, story or spy room as SMakefun (7104, from the sender to
  * the one named) to every app. CBlindDateAction (6235), CAuctionStart (6261) and CAuctionAction (6260) go to
  * {@link LiveGames}; CWeddingAction (6603), CWeddingClose (6605), CFuel (4049) and CStellarResult (4051) are answered
  * as {@link WeddingRoom} answers them.
@@ -185,7 +185,8 @@ final class LiveRoomSocket {
     /**
      * A room gift: each receiver (those named, or for a range those seated (1) or in the room (2), less the giver) paid
      * for as POST /v1/gift pays it, the giver's coins after it (SItemChange 7103) to the giver's app and the gift
-     * (SGiftReceive 7102) to every app, one for each receiver named or one for the range; short of coins, nothing more.
+     * (SGiftReceive 7102) to every app, one for each receiver named or one for the range; short of coins, refused to the
+     * giver's app with code 511 (as POST /v1/gift refuses it) and nothing more.
      */
     private void gift(Channel channel, String uid, Item.CGiftGive m) {
         JsonObject meta = socket.server.find("chatx_gift_metas.json", m.getGiftId());
@@ -196,7 +197,10 @@ final class LiveRoomSocket {
         int price = StoreRoutes.price(meta, m.getGiftNum(), m.getGiftCat());
         for (String r : to) {
             JsonObject paid = StoreRoutes.sendGift(socket.server, uid, meta, m.getGiftNum(), price, r);
-            if (paid == null) return;
+            if (paid == null) {
+                socket.send(channel, 7102, 511, null);
+                return;
+            }
             socket.send(channel, 7103, Item.SItemChange.newBuilder().setItemId("10001").setAmount(-price)
                     .setAfterBalance(paid.getAsJsonArray("loot").get(0).getAsJsonObject().get("afterAmount").getAsInt()).build());
             if (m.getRevRange() == 0) socket.push(7102, 0, gift(socket.server, room, m.getGiftId(), m.getGiftNum(), brief(uid), brief(r)).setGiftType(m.getGiftType()).build());

@@ -34,18 +34,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.avatar.MetaDataManager;
+import app.payment.recharge.ChargeBottomSheet;
 import standin.Reply;
 import standin.StandInServer;
 
 /**
  * Job L12: a live room's user card sends a gift to that user as a room gift, which the room answers (chat row, price
- * paid); its combo button sends it again. Job L6: its 抖一抖 sends a make-fun to that user, which the room shows flying to him.
+ * paid, or for a gift short of coins the charge sheet); its combo button sends it again. Job L6: its 抖一抖 sends a make-fun to that user, which the room shows flying to him.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the room's chat list lays out no rows under legacy graphics
@@ -229,5 +232,26 @@ public class BaseLiveRoomPresenterTest {
         laidOut.countDown();
         Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
         return panel;
+    }
+
+    /** 海龟 x66 (6534 coins) is more than the giver's 1000: the room refuses it, so 余额不足，请充值 and the charge sheet show, the coins kept. */
+    @Test
+    public void aGiftShortOfCoinsOpensTheChargeSheetAndKeepsTheBalance() throws Exception {
+        LiveMainActivity room = roomWithSeatedUser();
+        View panel = presentFromCard(room);
+        int balance = balance(panel), sent = server.socket().frames(7002).size();
+        Screens.tap(Screens.withText(panel.findViewById(R.id.gift_gridLayout), "海龟"));
+        Screens.tap(panel.findViewById(R.id.numView));
+        android.widget.PopupWindow counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.tap(Screens.withText(counts.getContentView(), "一切顺利"));
+        Screens.waitFor(() -> !counts.isShowing());
+        Screens.tap(panel.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("charge_live_20000001") instanceof ChargeBottomSheet);
+        Item.CGiftGive give = Item.CGiftGive.parseFrom(server.socket().frames(7002).get(sent).body);
+        assertEquals("20004x66", give.getGiftId() + "x" + give.getGiftNum());
+        assertEquals(java.util.List.of("余额不足，请充值"), Screens.texts(ShadowToast.getLatestToast().getView()));
+        Screens.show("charge sheet", ((ChargeBottomSheet) room.getSupportFragmentManager().findFragmentByTag("charge_live_20000001")).requireDialog().getWindow().getDecorView(),
+                new File("target/screens/gift_short_of_coins.png"));
+        assertEquals(balance, balance(presentFromCard(room)));
     }
 }
