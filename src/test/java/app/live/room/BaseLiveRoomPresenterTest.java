@@ -16,6 +16,7 @@ import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.module.gifts.effect.SimpleRewardEffectLayout;
 import com.zenmelin.oao.module.gifts.view.ComboFloatingActionButton;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.live.widget.BaseLiveAvatarView;
@@ -78,6 +79,10 @@ public class BaseLiveRoomPresenterTest {
         assertEquals("20001", give.getGiftId());
         // the room's answer: its chat row (sender：送给 receiver gift), and the panel opened again shows the rose's 10 coins paid
         Screens.waitFor(() -> String.join("|", Screens.texts(room.getChatFragment().getMessageList())).contains("汤友一号：送给汤友二号玫瑰x1"));
+        // and its gift effect shows in the room's effect layer, in a row of the layer's inner width
+        View gift = giftEffect(room);
+        assertTrue(Screens.texts(gift).containsAll(java.util.Arrays.asList("汤友一号", "汤友二号")));
+        Screens.show("gift effect with the chat row", Screens.decor(room), new File("target/screens/gift_effect.png"));
         assertEquals(balance - 10, balance(presentFromCard(room)));
     }
 
@@ -229,5 +234,17 @@ public class BaseLiveRoomPresenterTest {
         laidOut.countDown();
         Screens.waitFor(() -> ((HorizontalScrollableGridLayout) panel.findViewById(R.id.gift_gridLayout)).getRecyclerView().getChildCount() > 0);
         return panel;
+    }
+
+    /** The gift view shown in a row of the room's effect layer, both sized and on screen. */
+    static View giftEffect(LiveMainActivity room) throws Exception {
+        Screens.waitFor(() -> room.gameOverlay.getRewardLayout() != null && room.gameOverlay.getRewardLayout().getCurrentGiftCount() > 0);
+        SimpleRewardEffectLayout layer = room.gameOverlay.getRewardLayout();
+        ViewGroup row = (ViewGroup) layer.getChildAt(0);
+        View gift = row.getChildAt(0);
+        assertEquals(layer.getWidth() - layer.getPaddingLeft() - layer.getPaddingRight(), row.getWidth());
+        assertTrue(row.getHeight() > 0 && gift.getWidth() > 0 && gift.getHeight() > 0);
+        assertTrue(gift.isShown() && gift.getGlobalVisibleRect(new android.graphics.Rect()));
+        return gift;
     }
 }

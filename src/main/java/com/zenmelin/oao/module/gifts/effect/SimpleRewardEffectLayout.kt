@@ -299,9 +299,7 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
             removeAllViews()
         }
         for (i in 0 until maxGiftCount) {
-            addView(FrameLayout(context).apply {
-                layoutParams = FrameLayout.LayoutParams(measuredWidth - paddingLeft - paddingRight, (measuredHeight - paddingTop - paddingBottom) / maxGiftCount)
-            })
+            addView(FrameLayout(context), FrameLayout.LayoutParams(w - paddingLeft - paddingRight, (h - paddingTop - paddingBottom) / maxGiftCount))
         }
     }
 
