@@ -85,6 +85,8 @@ public class BaseLiveRoomPresenterTest {
         // and its gift effect shows in the room's effect layer, in a row of the layer's inner width
         View gift = giftEffect(room);
         assertTrue(Screens.texts(gift).containsAll(java.util.Arrays.asList("汤友一号", "汤友二号")));
+        Screens.readable(gift);
+        Screens.waitFor(() -> gift.findViewById(R.id.numView).getWidth() > 0);  // its count, after the icon flies in
         Screens.show("gift effect with the chat row", Screens.decor(room), new File("target/screens/gift_effect.png"));
         assertEquals(balance - 10, balance(presentFromCard(room)));
     }
@@ -195,6 +197,7 @@ public class BaseLiveRoomPresenterTest {
                 .setGameType(Defined.GameType.LIVE).setLiveId("live-1").setChannelId("chan-1")
                 .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1).setOpen(true).setUser(other))
                 .addAllSeats(java.util.Arrays.asList(more)).build());
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);  // the user allows the mic
         LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> room.getLivePresenter().getSeatLayout().findSeatOf("20000002") != null);
         return room;
