@@ -1,6 +1,7 @@
 // Stand-in for SVGAPlayer (not the real library): ImageView that shows nothing; a started animation
-// ends at once (on the main thread) with SVGACallback.onFinished, unless it loops forever (loops,
-// or the layout's loopCount, 0).
+// reports its first frame at once with SVGACallback.onStep (percentage 0: the stand-in's animations
+// have no frames), then ends (on the main thread) with SVGACallback.onFinished, unless it loops
+// forever (loops, or the layout's loopCount, 0).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -108,6 +109,14 @@ public class SVGAImageView extends ImageView {
 
     /** Plays the loaded animation, if any. */
     public void startAnimation() {
+        play(0);
+    }
+
+    public void startAnimation(SVGARange range, boolean reverse) {
+        play(range == null ? 0 : range.location);
+    }
+
+    private void play(int firstFrame) {
         if (!(getDrawable() instanceof SVGADrawable)) {
             return;
         }
@@ -116,10 +125,10 @@ public class SVGAImageView extends ImageView {
         if (loops > 0) {
             MAIN.post(finish);
         }
-    }
-
-    public void startAnimation(SVGARange range, boolean reverse) {
-        startAnimation();
+        SVGACallback c = callback;
+        if (c != null) {
+            c.onStep(firstFrame, 0.0);
+        }
     }
 
     // Reached by callers through reflection.
@@ -131,7 +140,7 @@ public class SVGAImageView extends ImageView {
     public void stepToFrame(int frame, boolean andPlay) {
         pauseAnimation();
         if (andPlay) {
-            startAnimation();
+            play(frame);
         }
     }
 

@@ -81,7 +81,7 @@ public class BaseLiveRoomPresenterTest {
         assertEquals(balance - 10, balance(presentFromCard(room)));
     }
 
-    /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user and flies to his seat. */
+    /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user, flies to his seat and shows its effect there. */
     @Test
     public void cardDouOpensTheMakeFunPanelWhosePickGoesToThatUser() throws Exception {
         // the card offers it to a seated user
@@ -118,6 +118,10 @@ public class BaseLiveRoomPresenterTest {
         Screens.show("make-fun mid-flight", Screens.decor(room), new File("target/screens/makefun_flight.png"));
         BaseLiveAvatarView his = room.getLivePresenter().getSeatLayout().findSeatOf("20000002");
         Screens.waitFor(() -> flight[0].getParent() == null && his.getAnimView().getVideoItem() != null);
+        // its first frame shows his seat's effect view
+        View effect = his.findViewById(R.id.live_anim_view);
+        Screens.waitFor(() -> effect.isShown() && effect.getWidth() > 0 && effect.getHeight() > 0);
+        Screens.show("make-fun effect on his seat", his, new File("target/screens/makefun_seat_effect.png"));
     }
 
     /**

@@ -46,8 +46,8 @@ public class BlindDateControllerTest {
     /**
      * From the launcher (创建, voice mode, 相亲, 开始) the host's blind-date room: 汤友二号 sits down on the first guest seat and a
      * tap on it opens his card; the host steps a round (开始游戏 to 完成) while the stage bar marks each stage; back to waiting,
-     * 汤友二号 is on his seat again and a tap on an empty guest seat sits the host down there (6211, the room's 6212). Also: the
-     * stage bar, seats, chat and input bar fit a 640dp screen.
+     * 汤友二号 is on his seat again and, the round's no-pair layer gone, a finger tap on an empty guest seat sits the host
+     * down there (6211, the room's 6212). Also: the stage bar, seats, chat and input bar fit a 640dp screen.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
@@ -82,8 +82,12 @@ public class BlindDateControllerTest {
             if (i < buttons.length - 1) Screens.click(step);
         }
         Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
+        // the round had no pair: its full-screen layer plays its animation and leaves, so a finger reaches the seats
+        ViewGroup decor = (ViewGroup) Screens.decor(room);
+        Screens.waitFor(() -> java.util.stream.IntStream.range(0, decor.getChildCount())
+                .noneMatch(c -> decor.getChildAt(c) instanceof com.zenmelin.oao.module.game.live.widget.BlindConfessionFailLayout));
         int sent = server.socket().frames(6211).size();
-        Screens.click(avatar(seat(room, R.id.seat_2)));
+        Screens.tap(avatar(seat(room, R.id.seat_2)));
         Screens.waitFor(() -> server.socket().frames(6211).size() > sent && Screens.texts(seat(room, R.id.seat_2)).contains("汤友一号"));
         Screens.show("blind date, seats after a round", Screens.decor(room), new File("target/screens/l19-seats-after-round.png"));
     }

@@ -12,6 +12,7 @@ import app.model3.GameBgmManager
 import app.live.auction.ViewActionTask
 
 import com.zenmelin.oao.R
+import com.zenmelin.oao.util.playAnimation
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 
@@ -28,6 +29,7 @@ class BlindConfessionFailLayout @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_bd_sweet_confession_fail, this)
         animView = findViewById(R.id.image)
         animView.callback = this
+        animView.playAnimation("bd_confession_fail.svga")
         hideRunnable = ViewActionTask(this, 5)
     }
 
