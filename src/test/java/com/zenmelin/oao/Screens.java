@@ -382,7 +382,10 @@ public final class Screens {
         return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
     }
 
-    /** Each shown text under v, and each part of it in a colour of its own, reads at 4.5:1 or more on the nearest ground behind it. */
+    /**
+     * Each shown text under v, and each part of it in a colour of its own (a colour span or a link's colour), reads at 4.5:1 or
+     * more on the nearest ground behind it.
+     */
     public static void readable(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).length() > 0) {
@@ -393,8 +396,12 @@ public final class Screens {
             CharSequence text = ((TextView) v).getText();
             if (text instanceof android.text.Spanned) {
                 android.text.Spanned spanned = (android.text.Spanned) text;
-                for (android.text.style.ForegroundColorSpan part : spanned.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class)) {
-                    ratio = contrast(part.getForegroundColor(), g.getBackground());
+                for (android.text.style.CharacterStyle part : spanned.getSpans(0, text.length(), android.text.style.CharacterStyle.class)) {
+                    android.text.TextPaint paint = new android.text.TextPaint();
+                    paint.setColor(((TextView) v).getCurrentTextColor());
+                    paint.linkColor = ((TextView) v).getLinkTextColors() == null ? paint.getColor() : ((TextView) v).getLinkTextColors().getDefaultColor();
+                    part.updateDrawState(paint);
+                    ratio = contrast(paint.getColor(), g.getBackground());
                     if (ratio < 4.5) throw new AssertionError(text.subSequence(spanned.getSpanStart(part), spanned.getSpanEnd(part)) + " in " + text + ": " + ratio);
                 }
             }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.basic.SimpleWebActivity;
@@ -24,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Job P8: membership opened from the mine tab: a plan and a method make an order that stays unpaid; its title bar explains membership. */
+/** Job P8: membership opened from the mine tab: a plan and a method make an order that stays unpaid; its title bar explains membership; the plan sheet's terms read. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberActivityTest {
     private final StandInServer server = Screens.server();
 
@@ -58,10 +62,10 @@ public class MemberActivityTest {
 
     @Test
     public void aPlanPaidWithAlipayMakesAnOrderAndStaysUnpaid() throws Exception {
-        HomeActivity home = Screens.home();
-        home.switchTab(4, -1);
-        Screens.waitFor(() -> home.findViewById(R.id.vipZoneLayout) != null);
-        Screens.click(home.findViewById(R.id.vipZoneLayout));
+        HomeActivity home = Screens.launcherHome();
+        Screens.tap(Screens.withText(Screens.decor(home), "我的"));
+        Screens.waitFor(() -> home.findViewById(R.id.vipZoneLayout) != null && home.findViewById(R.id.vipZoneLayout).isShown());
+        Screens.tap(home.findViewById(R.id.vipZoneLayout));
         Intent started = shadowOf(home).getNextStartedActivity();
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class, started).setup().get();
         Screens.waitFor(() -> member.getVipInfo() != null);
@@ -71,12 +75,27 @@ public class MemberActivityTest {
         assertEquals(SimpleWebActivity.class.getName(), explain.getComponent().getClassName());
         assertTrue(explain.getStringExtra("url"), explain.getStringExtra("url").endsWith("member/explain.html"));
 
-        Screens.click(member.findViewById(R.id.btn_open));
+        Screens.tap(member.findViewById(R.id.btn_open));
         MemberBuyDialog plans = (MemberBuyDialog) member.getSupportFragmentManager().findFragmentByTag("bottom_member_charge_layer");
         Screens.waitFor(() -> plans.getView() != null);
         RecyclerView list = plans.getView().findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("开通享特权", ((TextView) plans.getView().findViewById(R.id.btn_open)).getText().toString());
+        // the sheet opens at the peek it had before its list came; a finger drags it up to the terms to tick
+        View sheet = (View) plans.getView().getParent();
+        int[] at = new int[2];
+        sheet.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            sheet.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + sheet.getWidth() / 2f, at[1] + 5 - 30 * i, 0));
+        }
+        Screens.waitFor(() -> BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_EXPANDED);
+        View terms = plans.getView().findViewById(R.id.user_protocol);
+        terms.getLocationInWindow(at);
+        assertTrue(at[1] + " + " + terms.getHeight(), at[1] + terms.getHeight() <= sheet.getRootView().getHeight());
+        // the terms (《会员服务协议》, 《用户隐私协议》 in their link colour) read on the sheet
+        Screens.show("plan sheet", plans.getDialog().getWindow().getDecorView(), new java.io.File("target/screens/member-plan-sheet.png"));
+        Screens.readable(plans.getView());
         clickRow(list, 1);
         ((CheckBox) plans.getView().findViewById(R.id.user_protocol)).setChecked(true);
         Screens.click(plans.getView().findViewById(R.id.btn_open));
