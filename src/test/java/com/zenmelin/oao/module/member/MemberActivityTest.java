@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.basic.SimpleWebActivity;
@@ -81,15 +79,9 @@ public class MemberActivityTest {
         RecyclerView list = plans.getView().findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("开通享特权", ((TextView) plans.getView().findViewById(R.id.btn_open)).getText().toString());
-        // the sheet opens at the peek it had before its list came; a finger drags it up to the terms to tick
+        // the sheet opens whole, its terms to tick in the window
         View sheet = (View) plans.getView().getParent();
         int[] at = new int[2];
-        sheet.getLocationInWindow(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            sheet.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + sheet.getWidth() / 2f, at[1] + 5 - 30 * i, 0));
-        }
-        Screens.waitFor(() -> BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_EXPANDED);
         View terms = plans.getView().findViewById(R.id.user_protocol);
         terms.getLocationInWindow(at);
         assertTrue(at[1] + " + " + terms.getHeight(), at[1] + terms.getHeight() <= sheet.getRootView().getHeight());
