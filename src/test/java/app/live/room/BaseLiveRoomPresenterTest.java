@@ -80,13 +80,13 @@ public class BaseLiveRoomPresenterTest {
         Item.CGiftGive give = sent(panel);
         assertEquals("20000002", give.getReceiveIds(0));
         assertEquals("20001", give.getGiftId());
-        // the room's answer: its chat row (sender：送给 receiver gift), and the panel opened again shows the rose's 10 coins paid
-        Screens.waitFor(() -> String.join("|", Screens.texts(room.getChatFragment().getMessageList())).contains("汤友一号：送给汤友二号玫瑰x1"));
-        // and its gift effect shows in the room's effect layer, in a row of the layer's inner width
+        // the room's answer: its gift effect shows while it lasts in the room's effect layer, in a row of the layer's inner width
         View gift = giftEffect(room);
         assertTrue(Screens.texts(gift).containsAll(java.util.Arrays.asList("汤友一号", "汤友二号")));
         Screens.readable(gift);
         Screens.waitFor(() -> gift.findViewById(R.id.numView).getWidth() > 0);  // its count, after the icon flies in
+        // with its chat row (sender：送给 receiver gift), and the panel opened again shows the rose's 10 coins paid
+        Screens.waitFor(() -> String.join("|", Screens.texts(room.getChatFragment().getMessageList())).contains("汤友一号：送给汤友二号玫瑰x1"));
         Screens.show("gift effect with the chat row", Screens.decor(room), new File("target/screens/gift_effect.png"));
         assertEquals(balance - 10, balance(presentFromCard(room)));
     }
