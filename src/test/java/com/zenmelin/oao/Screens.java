@@ -409,14 +409,16 @@ public final class Screens {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) readable(((ViewGroup) v).getChildAt(i));
     }
 
-    /** Waits until each view of the ids is shown with a height, its bottom inside the window (fails when one stays off it). */
+    /** Waits until each view of the ids lies in the window (fails when one stays off it). */
     public static void waitOnScreen(Activity activity, int... ids) throws InterruptedException {
-        waitFor(() -> java.util.Arrays.stream(ids).allMatch(id -> {
-            View v = activity.findViewById(id);
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            return v.isShown() && v.getHeight() > 0 && at[1] + v.getHeight() <= decor(activity).getHeight();
-        }));
+        waitFor(() -> java.util.Arrays.stream(ids).allMatch(id -> inWindow(activity.findViewById(id))));
+    }
+
+    /** Whether the view is shown with a height, its top and bottom inside its window. */
+    public static boolean inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
     }
 
     /** On the store opened for a bond, buys the goods of this name from its 亲密 tab: its row, 购买, then 确定. */

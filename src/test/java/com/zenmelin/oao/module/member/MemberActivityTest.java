@@ -80,11 +80,7 @@ public class MemberActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("开通享特权", ((TextView) plans.getView().findViewById(R.id.btn_open)).getText().toString());
         // the sheet opens whole, its terms to tick in the window
-        View sheet = (View) plans.getView().getParent();
-        int[] at = new int[2];
-        View terms = plans.getView().findViewById(R.id.user_protocol);
-        terms.getLocationInWindow(at);
-        assertTrue(at[1] + " + " + terms.getHeight(), at[1] + terms.getHeight() <= sheet.getRootView().getHeight());
+        assertTrue(Screens.inWindow(plans.getView().findViewById(R.id.user_protocol)));
         // the terms (《会员服务协议》, 《用户隐私协议》 in their link colour) read on the sheet
         Screens.show("plan sheet", plans.getDialog().getWindow().getDecorView(), new java.io.File("target/screens/member-plan-sheet.png"));
         Screens.readable(plans.getView());

@@ -160,7 +160,7 @@ public class ScriptGameResultActivityTest {
         Screens.show("result, host rated", Screens.decor(result), new File("target/screens/g7-result-rated.png"));
 
         com.zenmelin.oao.widget.PraiseStarView story = result.findViewById(R.id.story_star_view);
-        assertFalse(inWindow(story));
+        assertFalse(Screens.inWindow(story));
         scrollUntilInWindow(story.getChildAt(4));
         Screens.tap(story.getChildAt(4));
         Screens.waitFor(() -> storyGuide.isShown() && Screens.withText(storyGuide, "汤友二号") != null);
@@ -172,16 +172,10 @@ public class ScriptGameResultActivityTest {
         assertEquals("20000002", com.google.gson.JsonParser.parseString(server.last("/v1/friendship/follow").body).getAsJsonObject().get("targetUid").getAsString());
     }
 
-    private static boolean inWindow(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
-    }
-
     /** Drags the content upward by finger, 400 px a stroke held still before lifting (no fling), until v lies in the window. */
     private static void scrollUntilInWindow(View v) throws InterruptedException {
         View root = v.getRootView();
-        for (int stroke = 0; stroke < 8 && !inWindow(v); stroke++) {
+        for (int stroke = 0; stroke < 8 && !Screens.inWindow(v); stroke++) {
             long t = SystemClock.uptimeMillis();
             float x = root.getWidth() - 10f, y = root.getHeight() * 0.75f;
             root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -190,7 +184,7 @@ public class ScriptGameResultActivityTest {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 400, 0));
             Screens.waitFor(() -> !root.isLayoutRequested());
         }
-        assertTrue("not scrolled into the window", inWindow(v));
+        assertTrue("not scrolled into the window", Screens.inWindow(v));
     }
 
     /** From the launcher as the user of the phone: joins room 100001, gets ready, and the owner (20000002) ends the round; the result screen, loaded. */

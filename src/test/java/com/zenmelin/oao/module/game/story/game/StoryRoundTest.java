@@ -61,10 +61,8 @@ public class StoryRoundTest {
 
     /** Whether the view lies within its window with a height, and a text view's text and drawables within its own. */
     private static boolean whole(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
         TextView text = v instanceof TextView ? (TextView) v : null;
-        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight() && (text == null
+        return Screens.inWindow(v) && (text == null
                 || text.getLayout() != null && text.getLayout().getHeight() + text.getTotalPaddingTop() + text.getTotalPaddingBottom() <= v.getHeight());
     }
 
