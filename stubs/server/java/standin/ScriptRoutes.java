@@ -17,7 +17,7 @@ import java.util.TreeSet;
  * one page. ScriptDetailActivity: GET v1/oaoScript/{id} (the story with the user's like and collect),
  * GET v1/oaoScript/like?scriptId= (its likers), GET v1/oao/comment?scriptId= (its comments), POST
  * v1/oaoScript/like {scriptId} (turns the user's like on or off), POST v1/oaoCollect {scriptId,
- * collect} (kept; GET v1/oaoCollect lists the user's collected stories). POST v1/oao/comment {scriptId, content, score} adds a comment. Share boards: GET
+ * collect} (kept; GET v1/oaoCollect lists the user's collected stories). POST v1/oao/comment {scriptId, content, score} keeps the user's comment. Share boards: GET
  * v1/oaoScript/brief/{id} (ShareScriptBrief) and POST v1/stat/share (the share is kept). BuyCouponAction:
  * POST v1/oaoScript/buyV2/{id} {couponId, price} pays the story's price with the coupon named (when held)
  * or from the coins of the user's bag (511 when short), keeps it bought and answers the loots. 想玩: POST
@@ -110,8 +110,10 @@ final class ScriptRoutes {
             String uid = AccountRoutes.owner(c);
             JsonObject user = c.server.store().get("users", uid);
             JsonObject comment = new JsonObject();
+            JsonObject kept = c.server.store().get("scriptComments", c.jsonString("scriptId") + ":" + uid);
             comment.add("score", body.get("score"));
-            comment.add("content", body.get("content"));
+            // a rating alone (no content) keeps the user's written comment
+            comment.add("content", body.has("content") && !body.get("content").isJsonNull() || kept == null ? body.get("content") : kept.get("content"));
             comment.add("scriptId", body.get("scriptId"));
             comment.addProperty("uid", uid);
             JsonObject brief = new JsonObject();
@@ -120,8 +122,23 @@ final class ScriptRoutes {
             brief.add("avatar", user == null ? null : user.get("avatar"));
             comment.add("user", brief);
             comment.addProperty("createTs", System.currentTimeMillis());
-            c.server.store().put("scriptComments", String.valueOf(c.server.nextId("scriptComment")), comment);
+            c.server.store().put("scriptComments", c.jsonString("scriptId") + ":" + uid, comment);
             return Reply.ok();
+        });
+        // ScriptGameResultActivity: the user's own comment on the story (none: null), and whether the story takes comments
+        // (its openComment and its author's kept setting, GET/POST v1/oaoScript/setting).
+        s.route("GET", "/v1/oao/comment/{scriptId}", c -> {
+            JsonElement own = null;
+            for (JsonElement e : comments(c.server, c.param("scriptId"))) {
+                if (e.getAsJsonObject().get("uid").getAsString().equals(AccountRoutes.owner(c))) own = e;
+            }
+            return Reply.ok(own);
+        });
+        s.route("GET", "/v1/oao/comment_status/{scriptId}", c -> {
+            JsonObject story = stored(c.server, c.param("scriptId"));
+            if (story == null) return Reply.fail(404, "题目不存在");
+            JsonObject setting = c.server.store().get("scriptSettings", story.getAsJsonObject("owner").get("id").getAsString());
+            return Reply.ok(new JsonPrimitive(story.get("openComment").getAsBoolean() && (setting == null || setting.get("openComment").getAsBoolean())));
         });
         s.route("GET", "/v1/oaoScript/brief/{id}", c -> {
             JsonObject story = stored(c.server, c.param("id"));
@@ -296,14 +313,14 @@ final class ScriptRoutes {
         return out;
     }
 
-    /** The story's comments: the fixed ones, then the kept ones, oldest first. */
+    /** The story's comments: the fixed ones, then the kept ones (one a user), oldest first. */
     private static JsonArray comments(StandInServer s, String id) {
         JsonObject story = stored(s, id);
         JsonArray items = story == null ? new JsonArray() : story.getAsJsonArray("comments");
-        s.store().all("scriptComments").entrySet().stream()
-                .sorted((a, b) -> Long.compare(Long.parseLong(a.getKey()), Long.parseLong(b.getKey())))
-                .filter(e -> e.getValue().get("scriptId").getAsString().equals(id))
-                .forEach(e -> items.add(e.getValue()));
+        s.store().all("scriptComments").values().stream()
+                .sorted((a, b) -> Long.compare(a.get("createTs").getAsLong(), b.get("createTs").getAsLong()))
+                .filter(e -> e.get("scriptId").getAsString().equals(id))
+                .forEach(items::add);
         return items;
     }
 }

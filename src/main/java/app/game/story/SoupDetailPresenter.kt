@@ -284,9 +284,9 @@ class SoupDetailPresenter(view: StoryView?) : BasePresenter<StoryView, BaseModel
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                safeView?.onFavoriteChanged(it.msg, it.isSuccess)
+                safeView?.onStoryPraisedResult(praiseStoryBody, it.isSuccess, it.msg)
             }, {
-                safeView?.onFavoriteChanged(noNetString, false)
+                safeView?.onStoryPraisedResult(praiseStoryBody, false, noNetString)
             }))
     }
 
@@ -313,9 +313,9 @@ class SoupDetailPresenter(view: StoryView?) : BasePresenter<StoryView, BaseModel
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                safeView?.onStoryPraisedResult(body, it.isSuccess, it.msg)
+                safeView?.onFavoriteChanged(it.msg, it.isSuccess)
             }, {
-                safeView?.onStoryPraisedResult(body, false, noNetString)
+                safeView?.onFavoriteChanged(noNetString, false)
             }))
     }
 

@@ -172,6 +172,34 @@ public class ScriptGameResultActivityTest {
         assertEquals("20000002", com.google.gson.JsonParser.parseString(server.last("/v1/friendship/follow").body).getAsJsonObject().get("targetUid").getAsString());
     }
 
+    /**
+     * As 汤友四号, the round's result shows story 701's comments (汤友三号's); btn_discuss opens the comment dialog, which
+     * refuses a blank comment and sends a written one: the stand-in keeps it and the list shows it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStorysCommentsShowAndOneIsWrittenFromTheResult() throws Exception {
+        ScriptGameResultActivity result = roundResult(server, "13800000004");
+        View pager = result.findViewById(R.id.message_view_pager), discuss = result.findViewById(R.id.btn_discuss);
+        Screens.waitFor(() -> discuss.isShown() && Screens.withText(pager, "好汤，反转漂亮") != null && Screens.withText(pager, "好汤，反转漂亮").isShown());
+        Screens.show("result, comments", Screens.decor(result), new File("target/screens/g7-result-comments.png"));
+        Screens.tap(discuss);
+        Screens.waitFor(() -> result.getCommentDialog() != null && result.getCommentDialog().isShowing());
+        app.dialog5.StoryCommentDialog dialog = result.getCommentDialog();
+        Screens.tap(((android.view.ViewGroup) dialog.findViewById(R.id.story_star_view)).getChildAt(4));
+        Screens.tap(Screens.withText(dialog.getWindow().getDecorView(), "发表评论"));
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && Screens.texts(ShadowToast.getLatestToast().getView()).contains("请填写评论内容"));
+        assertTrue(dialog.isShowing() && !"POST".equals(server.last("/v1/oao/comment").method));
+        Screens.tap(dialog.getInputView());
+        dialog.getInputView().setText("汤底够冷");
+        Screens.tap(Screens.withText(dialog.getWindow().getDecorView(), "发表评论"));
+        Screens.waitFor(() -> "POST".equals(server.last("/v1/oao/comment").method) && Screens.withText(pager, "汤底够冷") != null);
+        assertEquals("汤底够冷", server.last("/v1/oao/comment").json().getAsJsonObject().get("content").getAsString());
+        assertFalse(dialog.isShowing());
+        Screens.show("result, comment written", Screens.decor(result), new File("target/screens/g7-result-commented.png"));
+    }
+
     /** Drags the content upward by finger, 400 px a stroke held still before lifting (no fling), until v lies in the window. */
     private static void scrollUntilInWindow(View v) throws InterruptedException {
         View root = v.getRootView();
