@@ -159,7 +159,8 @@ final class AccountRoutes {
             return Reply.ok(new com.google.gson.JsonPrimitive(account != null && account.has("needComplete") && account.get("needComplete").getAsBoolean()));
         });
 
-        // ApiService.getUserInfo / userDetail: Result<UserResponse.DetailResponse> of the stored user.
+        // ApiService.getUserInfo / userDetail: Result<UserResponse.DetailResponse> of the stored user, its follower and
+        // following counted from the kept follows.
         s.route("GET", "/v1/userOao/{uid}", c -> {
             JsonObject user = c.server.store().get("users", c.param("uid"));
             if (user == null) return Reply.fail(500, "用户不存在");
@@ -169,8 +170,13 @@ final class AccountRoutes {
                 detailUser.add(m.getKey(), m.getValue());
             }
             detail.add("userStat", user.get("userStat"));
-            detail.add("follower", user.get("follower"));
-            detail.add("following", user.get("following"));
+            int follower = 0, following = 0;
+            for (String key : c.server.store().all("follows").keySet()) {
+                if (key.endsWith(":" + c.param("uid"))) follower++;
+                if (key.startsWith(c.param("uid") + ":")) following++;
+            }
+            detail.addProperty("follower", follower);
+            detail.addProperty("following", following);
             detail.add("vip", user.get("vip"));
             detail.add("vipLevel", user.get("vipLevel"));
             detailUser.addProperty("relation", PeopleRoutes.relation(c.server.store(), owner(c), c.param("uid")));

@@ -31,8 +31,8 @@ import com.google.gson.JsonPrimitive;
  * quick gifts and the resource config values (see install). FamilyPresenter.dissolveFamily: DELETE v1/clan/{id}
  * keeps the group dissolved; GroupCreatePresenter: POST v1/clan keeps the group created, GET v1/clan/{id} and its brief
  * answer that group or a listed one (see group); GET v1/clan/containsGroup (the signed-in user's created groups first),
- * v1/clan/createGroup/{uid} and v1/group/{path} list the groups of their data files that are not. GET
- * v1/marriage/cp_info?id=: that user's CP (see install). GET v1/users/search: the users whose nickname holds the query.
+ * v1/clan/createGroup/{uid} and v1/group/{path} list the groups of their data files that are not. FamilyMemberPresenter:
+ * a group's kept members, less those removed (see install). GET v1/marriage/cp_info?id=: that user's CP (see install). GET v1/users/search: the users whose nickname holds the query.
  */
 final class PeopleRoutes {
     private PeopleRoutes() {
@@ -238,6 +238,19 @@ final class PeopleRoutes {
         s.route("GET", "/v1/clan/{clanId}", c -> {
             JsonObject group = group(c, c.param("clanId"));
             return group == null ? Reply.fail(404, "群不存在") : Reply.ok(group);
+        });
+        // GroupMemberListActivity (FamilyMemberPresenter): GET v1/clan/{id}/member, the group's kept members (groups_members.json's
+        // at first); POST v1/clan/{id}/member/deletes (the ids in the body) takes those out.
+        s.route("GET", "/v1/clan/{clanId}/member", c -> Reply.ok(members(c, c.param("clanId"))));
+        s.route("POST", "/v1/clan/{clanId}/member/deletes", c -> {
+            JsonArray ids = JsonParser.parseString(c.body).getAsJsonArray(), left = new JsonArray();
+            for (JsonElement m : members(c, c.param("clanId"))) {
+                if (!ids.contains(m.getAsJsonObject().get("id"))) left.add(m);
+            }
+            JsonObject kept = new JsonObject();
+            kept.add("members", left);
+            c.server.store().put("clanMembers", c.param("clanId"), kept);
+            return Reply.ok();
         });
         s.route("GET", "/v1/clan/containsGroup", c -> {
             JsonArray joined = new JsonArray();
@@ -470,6 +483,12 @@ final class PeopleRoutes {
         }
         brief.addProperty("joinStatus", group.get("uRank").getAsInt() > 0 ? 1 : 0);
         return brief;
+    }
+
+    /** The group's kept members: groups_members.json's until some are taken out. */
+    private static JsonArray members(Call c, String id) {
+        JsonObject kept = c.server.store().get("clanMembers", id);
+        return kept == null ? c.server.loadJson("groups_members.json").getAsJsonArray() : kept.getAsJsonArray("members");
     }
 
     /** The groups of the data file not dissolved (found lists hold each group under groupBrief). */

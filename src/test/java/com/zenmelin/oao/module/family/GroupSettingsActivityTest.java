@@ -37,7 +37,7 @@ import io.rong.imlib.model.Message;
 
 import standin.StandInServer;
 
-/** Job M22: the group settings' rows say what they do; the group's owner edits its notice from them (back asks first), the member list's title bar offers adding and removing members, and a join request opens from its row. */
+/** Job M22: the group settings' rows say what they do; the group's owner edits its notice from them (back asks first), the member list's title bar offers adding and removing members (a removed one leaves the list), and a join request opens from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsActivityTest {
     private final StandInServer server = Screens.server();
@@ -126,7 +126,10 @@ public class GroupSettingsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theOwnersMemberListOffersAddingAndRemovingFromItsTitleBar() throws Exception {
+        server.store().remove("clanMembers", "30000011"); // 小雨 in the group again (the stand-in outlives each test)
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000011");
         GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
         Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("周六晚八点开局"));
@@ -142,5 +145,17 @@ public class GroupSettingsActivityTest {
         Screens.click(end.getChildAt(1));
         View delete = Screens.dialogText(members.getSupportFragmentManager(), "family_member_bottom_dialog", "删除");
         assertTrue(Screens.withText(delete.getRootView(), "添加") != null);
+        Screens.waitFor(() -> members.getListAdapter().getItemCount() == 2);
+        Screens.tap(delete);
+        View xiaoyu = members.getMemberList().getLayoutManager().findViewByPosition(0);
+        assertTrue(Screens.texts(xiaoyu).contains("小雨"));
+        Screens.tap(xiaoyu.findViewById(R.id.selected_checkbox));
+        Screens.click(end.getChildAt(0));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定要移除1名成员？"));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> members.getListAdapter().getItemCount() == 1);
+        Screens.show("members after removing 小雨", Screens.decor(members), new java.io.File("target/screens/m22-members-removed.png"));
+        assertFalse(Screens.texts(Screens.decor(members)).contains("小雨"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +32,7 @@ import java.io.File;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M8: another user's profile, opened as the chat avatar opens it: its follow button, its titles, worn gift wall and groups; a tap on a link (posts, guardians, groups, gift wall, relations) opens its list. */
+/** Job M8: another user's profile, opened as the chat avatar opens it: its follow button (its 粉丝, opened again, counts the follow), its titles, worn gift wall and groups; a tap on a link (posts, guardians, groups, gift wall, relations) opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityV2Test {
     private final StandInServer server = Screens.server();
@@ -52,22 +53,39 @@ public class UserDetailActivityV2Test {
         return activity.getDetailResponse() == null ? -1 : activity.getDetailResponse().getUser().relation;
     }
 
-    @Test
-    public void profileShowsTheUserAndFollowAsksTheServer() throws Exception {
-        // 汤友四号, whom 20000001 doesn't follow yet
+    /** 汤友四号's profile, opened as the chat avatar opens it; its 粉丝 reads fans once loaded. */
+    private UserDetailActivityV2 open(int fans) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
                 .putExtra("chatOne", new ChatOne("", "汤友四号", "20000004"));
         UserDetailActivityV2 activity = Robolectric.buildActivity(UserDetailActivityV2.class, intent).setup().get();
-        Screens.waitFor(() -> relation(activity) == 0);
+        Screens.waitFor(() -> relation(activity) >= 0);
+        String shown = ((TextView) activity.findViewById(R.id.fansView)).getText().toString();
+        assertTrue(shown, shown.startsWith("粉丝") && shown.endsWith(String.valueOf(fans)));
+        return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profileShowsTheUserAndFollowAsksTheServer() throws Exception {
+        // 汤友四号, whom 20000001 doesn't follow yet
+        UserDetailActivityV2 activity = open(0);
+        assertEquals(0, relation(activity));
         String shown = String.join("|", Screens.texts(Screens.decor(activity)));
         assertTrue(shown, shown.contains("汤友四号") && shown.contains("20000004"));
 
-        activity.findViewById(R.id.btn_follow).performClick();
+        Screens.tap(activity.findViewById(R.id.btn_follow));
         Screens.waitFor(() -> server.last("/v1/friendship/follow") != null);
         Recorded follow = server.last("/v1/friendship/follow");
         assertEquals("POST", follow.method);
         assertEquals("20000004", follow.json().getAsJsonObject().get("targetUid").getAsString());
         Screens.waitFor(() -> relation(activity) == 1);
+        // the profile, opened again, counts the follow among its 粉丝; an unfollow takes it off
+        UserDetailActivityV2 again = open(1);
+        Screens.show("profile after the follow", Screens.decor(again), new File("target/screens/m8-profile-fans.png"));
+        Screens.tap(again.findViewById(R.id.btn_follow));
+        Screens.waitFor(() -> relation(again) == 0);
+        open(0);
     }
 
     /** The profile's titles, its worn gift-wall gift with the wall's level badge, and its groups; its links open their lists when tapped (360x640dp). */
