@@ -7,6 +7,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 /**
  * bindMobile stores the new number on the user (read back by GET v1/userOao/{uid}); the teenager
@@ -79,6 +82,14 @@ final class SafetyRoutes {
         s.route("POST", "/v1/teenager/pwd", c -> {
             JsonObject stored = c.server.store().get("teenager", String.valueOf(AccountRoutes.signedInUid(c)));
             return Reply.ok(new JsonPrimitive(stored != null && stored.get("pwd").getAsString().equals(c.jsonString("content"))));
+        });
+
+        // LanlavoApi.checkNightMode: {"content"} against the stored password; let through until this night's 06:00 (seconds).
+        s.route("POST", "/v1/teenager/night", c -> {
+            JsonObject stored = c.server.store().get("teenager", String.valueOf(AccountRoutes.signedInUid(c)));
+            if (stored == null || !stored.get("pwd").getAsString().equals(c.jsonString("content"))) return Reply.fail(500, "密码错误");
+            ZonedDateTime now = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault());
+            return Reply.ok(new JsonPrimitive(now.toLocalDate().plusDays(now.getHour() < 6 ? 0 : 1).atTime(6, 0).atZone(now.getZone()).toEpochSecond()));
         });
 
         // LanlavoApi.modifyLanlavoPassword: {"oldPwd", "newPwd"}.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +19,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.story.SettingsActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.lanlavo.body.LanlavoOnBody;
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager;
 import com.zenmelin.oao.module.splash.LauncherActivity;
@@ -27,20 +29,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.TimeZone;
+
+import app.common.res.ResourceHelper;
 import app.net.ApiClient;
 import app.welvomex.WelvoMexDialog;
 import standin.StandInServer;
 
 /** Job A25: teenager mode: offered on home, turning it on with a password, the night lock, logging out under it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanlavoModelActivityTest {
     private final StandInServer server = Screens.server();
 
     @After
     public void tearDown() throws Exception {
         Screens.endTest();
+        TimeZone.setDefault(null);
     }
 
     /** Logs in, with the mode turned on earlier under this password, and fetches the config as the home start does. */
@@ -68,7 +77,7 @@ public class LanlavoModelActivityTest {
         Screens.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
         View page = a.getSupportFragmentManager().findFragmentByTag(tag).getView();
         ((EditText) page.findViewById(R.id.alertInputView)).setText(code);
-        Screens.click(page.findViewById(R.id.actionView));
+        Screens.tap(page.findViewById(R.id.actionView));
     }
 
     @Test
@@ -98,13 +107,26 @@ public class LanlavoModelActivityTest {
     }
 
     @Test
-    public void nightLockLetsThePasswordThrough() throws Exception {
-        logInWithTheModeOn("4321");
-        LanlavoModelActivity a = open(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 2);
-        enter(a, "fragment_lanlavo_verIfy", "4321");
+    public void nightLockLetsOnlyThePasswordThrough() throws Exception {
+        // the device's clock at 23:xx: the time zone in which the hour now is 23
+        long start = System.currentTimeMillis();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (35 - start / 3600000 % 24) % 24 - 12)));
+        logInWithTheModeOn("5903");
+        HomeActivity home = Screens.launcherHome();
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        LanlavoModelActivity a = Robolectric.buildActivity(LanlavoModelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        enter(a, "fragment_lanlavo_verIfy", "1111");
+        TextView error = a.findViewById(R.id.errorView);
+        Screens.waitFor(() -> error.isShown() && "密码错误".contentEquals(error.getText()));
+        Screens.show("night lock, wrong password", Screens.decor(a), new File("target/screens/A25/night_lock_wrong_password.png"));
+        assertTrue(!a.isFinishing());
+        // the next code typed past the action's half-second throttle
+        Screens.waitFor(() -> System.currentTimeMillis() - (Long) a.findViewById(R.id.actionView).getTag(ResourceHelper.getViewId("id_timestamp_view")) > 500);
+        enter(a, "fragment_lanlavo_verIfy", "5903");
         Screens.waitFor(a::isFinishing);
-        assertEquals("4321", server.last("/v1/teenager/night").json().getAsJsonObject().get("content").getAsString());
-        assertEquals(Integer.valueOf(2000000000), LanlavoManager.INSTANCE.getConfig().getNightOffTs());
+        // let through until this night's 06:00
+        long left = LanlavoManager.INSTANCE.getConfig().getNightOffTs() * 1000L - start;
+        assertTrue(left + " ms", left > 6 * 3600000L && left <= 7 * 3600000L);
     }
 
     @Test
