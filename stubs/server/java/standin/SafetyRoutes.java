@@ -60,7 +60,7 @@ final class SafetyRoutes {
             JsonObject config = new JsonObject();
             config.addProperty("open", open);
             config.addProperty("teeSwitch", true);
-            config.addProperty("nightOffTs", 0);
+            config.addProperty("nightOffTs", stored != null && stored.has("nightOffTs") ? stored.get("nightOffTs").getAsLong() : 0);
             return Reply.ok(config);
         });
 
@@ -84,12 +84,15 @@ final class SafetyRoutes {
             return Reply.ok(new JsonPrimitive(stored != null && stored.get("pwd").getAsString().equals(c.jsonString("content"))));
         });
 
-        // LanlavoApi.checkNightMode: {"content"} against the stored password; let through until this night's 06:00 (seconds).
+        // LanlavoApi.checkNightMode: {"content"} against the stored password; let through until this night's 06:00 (seconds,
+        // kept for GET v1/teenager).
         s.route("POST", "/v1/teenager/night", c -> {
             JsonObject stored = c.server.store().get("teenager", String.valueOf(AccountRoutes.signedInUid(c)));
             if (stored == null || !stored.get("pwd").getAsString().equals(c.jsonString("content"))) return Reply.fail(500, "密码错误");
             ZonedDateTime now = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault());
-            return Reply.ok(new JsonPrimitive(now.toLocalDate().plusDays(now.getHour() < 6 ? 0 : 1).atTime(6, 0).atZone(now.getZone()).toEpochSecond()));
+            stored.addProperty("nightOffTs", now.toLocalDate().plusDays(now.getHour() < 6 ? 0 : 1).atTime(6, 0).atZone(now.getZone()).toEpochSecond());
+            c.server.store().put("teenager", String.valueOf(AccountRoutes.signedInUid(c)), stored);
+            return Reply.ok(stored.get("nightOffTs"));
         });
 
         // LanlavoApi.modifyLanlavoPassword: {"oldPwd", "newPwd"}.
