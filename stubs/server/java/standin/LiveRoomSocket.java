@@ -296,9 +296,9 @@ final class LiveRoomSocket {
         socket.push(4055, 0, out.build());
     }
 
-    /** Those seated in the room: in its info (hosts and guests) or on a seat taken since, each once. */
+    /** Those seated in the room: a spy room's players, in its info (hosts and guests) or on a seat taken since, each once. */
     private List<String> seated(String room) {
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = socket.spy.seated(room);
         addSeatedInInfo(room, out);
         for (String u : seats(room).values()) if (!out.contains(u)) out.add(u);
         return out;

@@ -90,6 +90,13 @@ final class SpyGame {
         return info(g);
     }
 
+    /** The uids seated in the spy room roomNo, none for another room. */
+    synchronized List<String> seated(String roomNo) {
+        List<String> out = new ArrayList<>();
+        if (games.containsKey(roomNo)) for (Defined.User u : games.get(roomNo).seats) out.add(u.getUserId());
+        return out;
+    }
+
     private Spy.SRoomInfo info(Game g) {
         Spy.SRoomInfo.Builder b = Spy.SRoomInfo.newBuilder().setRoomNo(g.roomNo).setGameType(Defined.GameType.SPY).setOwner(g.owner)
                 .setChannelKey("spy-" + g.roomNo).setUserCount(g.seats.size()).setUserCountMax(6)

@@ -168,6 +168,41 @@ public class SpyMainActivityTest {
         assertTrue(String.join("|", Screens.texts(Screens.decor(room))).contains("梨"));
     }
 
+    /** Issue 83 (L12): in 180001 the gift button's 玫瑰 to 座上全员 is paid for the two players seated with me, and the room shows it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRoseToAllSeatedInASpyRoomIsPaidAndShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SpyMainActivity room = Screens.searchRoom(Screens.launcherHome(), "180001", SpyMainActivity.class);
+        Screens.waitFor(() -> room.getMPresenter() != null && room.getMPresenter().getSeatLayout() != null
+                && room.getMPresenter().getSeatLayout().getPositionCount() == 3);
+        View panel = giftPanel(room);
+        int balance = balance(panel);
+        Screens.tap(Screens.withText(panel, "玫瑰"));
+        Screens.click(panel.findViewById(com.zenmelin.oao.R.id.revRangView));
+        Screens.tap(Screens.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "座上全员"));
+        Screens.tap(panel.findViewById(com.zenmelin.oao.R.id.btn_send));
+        // the room's answer: the gift's effect from me while it lasts, and the panel opened again shows the rose's 10 coins paid for each of the two
+        Screens.waitFor(() -> room.gameOverlay.getRewardLayout() != null && room.gameOverlay.getRewardLayout().getCurrentGiftCount() > 0);
+        assertTrue(Screens.texts(room.gameOverlay.getRewardLayout()).contains("汤友一号"));
+        Screens.show("spy room gift", Screens.decor(room), new java.io.File("target/screens/l12-spy-gift.png"));
+        assertEquals(balance - 20, balance(giftPanel(room)));
+    }
+
+    /** The gift button's panel once its gifts are listed. */
+    private static View giftPanel(SpyMainActivity room) throws Exception {
+        Screens.tap(room.findViewById(com.zenmelin.oao.R.id.btn_present));
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("post_gift_180001") != null
+                && Screens.withText(room.getSupportFragmentManager().findFragmentByTag("post_gift_180001").getView(), "玫瑰") != null);
+        return room.getSupportFragmentManager().findFragmentByTag("post_gift_180001").getView();
+    }
+
+    /** The coins the gift panel shows, beside its send button. */
+    private static int balance(View panel) {
+        return Integer.parseInt(Screens.texts(((View) panel.findViewById(com.zenmelin.oao.R.id.sendLayout).getParent()).findViewById(com.zenmelin.oao.R.id.amountView)).get(0));
+    }
+
     /** The spy action of the type that reached the room's socket. */
     private Spy.CSpyAction action(Spy.SpyActionType type) throws Exception {
         Spy.CSpyAction[] found = new Spy.CSpyAction[1];
