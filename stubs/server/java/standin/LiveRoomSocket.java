@@ -263,6 +263,11 @@ final class LiveRoomSocket {
                 .setTargetUserId(uid).setToPositionType(Defined.PositionType.POSITION_SEAT).setToPositionNum(free(room)).build());
     }
 
+    /** Another user's (a test's) blind-date act, answered as an app's. */
+    void act(String uid, SocketServer.Frame f) throws InvalidProtocolBufferException {
+        liveGames.answer(null, uid, f);
+    }
+
     private int free(String room) {
         int free = 1;
         while (seats(room).containsKey(free)) free++;

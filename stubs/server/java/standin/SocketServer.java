@@ -141,10 +141,11 @@ public final class SocketServer {
         return uids.containsValue(uid);
     }
 
-    /** Another user's act in a story or island room (a COaoAction 7203, or 4003, 4033-4039), answered as the app's: to the room. */
+    /** Another user's act in a story or island room (a COaoAction 7203, or 4003, 4033-4039) or a blind date's (6235), answered as the app's: to the room. */
     public void act(String uid, int protoNum, MessageLite m) throws InvalidProtocolBufferException {
         StoryGame.Out toRoom = (num, msg) -> push(num, 0, msg);
-        if (protoNum == ParseRegistryMap.OAO_ROOM_ACTION) story.onAction(uid, Oao.COaoAction.parseFrom(m.toByteArray()), (num, msg) -> { }, toRoom);
+        if (protoNum == 6235) live.act(uid, new Frame(protoNum, m.toByteArray()));
+        else if (protoNum == ParseRegistryMap.OAO_ROOM_ACTION) story.onAction(uid, Oao.COaoAction.parseFrom(m.toByteArray()), (num, msg) -> { }, toRoom);
         else story.onRoomFrame(uid, protoNum, m.toByteArray(), toRoom);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for SVGAPlayer (not the real library): ImageView that shows nothing; a started animation
 // reports its first frame at once with SVGACallback.onStep (percentage 0: the stand-in's animations
-// have no frames), then ends (on the main thread) with SVGACallback.onFinished, unless it loops
-// forever (loops, or the layout's loopCount, 0).
+// have no frames), then ends (on the main thread, a second a loop later) with SVGACallback.onFinished,
+// unless it loops forever (loops, or the layout's loopCount, 0).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -20,6 +20,8 @@ public class SVGAImageView extends ImageView {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** A loop's length: the app's placeholder clip's (20 frames at 20 fps). */
+    private static final long LOOP_MILLIS = 1000;
 
     /** 0 or less loops forever. */
     private int loops;
@@ -123,7 +125,7 @@ public class SVGAImageView extends ImageView {
         MAIN.removeCallbacks(finish);
         animating = true;
         if (loops > 0) {
-            MAIN.post(finish);
+            MAIN.postDelayed(finish, loops * LOOP_MILLIS);
         }
         SVGACallback c = callback;
         if (c != null) {

@@ -91,7 +91,7 @@ public class BaseLiveRoomPresenterTest {
         assertEquals(balance - 10, balance(presentFromCard(room)));
     }
 
-    /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user, flies to his seat and shows its effect there. */
+    /** The card's 抖一抖 opens the make-fun panel (the stand-in's items); a free one goes to that user, flies to his seat and shows its effect there, which then goes. */
     @Test
     public void cardDouOpensTheMakeFunPanelWhosePickGoesToThatUser() throws Exception {
         // the card offers it to a seated user
@@ -132,6 +132,8 @@ public class BaseLiveRoomPresenterTest {
         View effect = his.findViewById(R.id.live_anim_view);
         Screens.waitFor(() -> effect.isShown() && effect.getWidth() > 0 && effect.getHeight() > 0);
         Screens.show("make-fun effect on his seat", his, new File("target/screens/makefun_seat_effect.png"));
+        Screens.waitFor(() -> !effect.isShown()); // played once, it goes
+        Screens.show("his seat after the make-fun", his, new File("target/screens/makefun_seat_after.png"));
     }
 
     /**

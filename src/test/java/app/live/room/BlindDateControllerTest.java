@@ -44,10 +44,11 @@ public class BlindDateControllerTest {
     }
 
     /**
-     * From the launcher (创建, voice mode, 相亲, 开始) the host's blind-date room: 汤友二号 sits down on the first guest seat and a
-     * tap on it opens his card; the host steps a round (开始游戏 to 完成) while the stage bar marks each stage; back to waiting,
-     * 汤友二号 is on his seat again and, the round's no-pair layer gone, a finger tap on an empty guest seat sits the host
-     * down there (6211, the room's 6212). Also: the stage bar, seats, chat and input bar fit a 640dp screen.
+     * From the launcher (创建, voice mode, 相亲, 开始) the host's blind-date room: 汤友二号 and 汤友三号 sit down on the first guest
+     * seats and a tap on 汤友二号 opens his card; the host steps a round (开始游戏 to 完成) while the stage bar marks each stage,
+     * then a round where the two choose each other; back to waiting, 汤友二号 is on his seat again and, the no-pair layer and
+     * the pair's layer gone, a finger tap on an empty guest seat sits the host down there (6211, the room's 6212). Also: the
+     * stage bar, seats, chat and input bar fit a 640dp screen.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
@@ -59,7 +60,8 @@ public class BlindDateControllerTest {
         Screens.waitFor(() -> room.getLivePresenter() != null && room.findViewById(R.id.blindLayout).isShown());
         Screens.waitOnScreen(room, R.id.stepLayout, R.id.blindLayout, R.id.chatLayout, R.id.inputView);
         server.socket().enterSeat("20000002", "20000001");
-        Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
+        server.socket().enterSeat("20000003", "20000001");
+        Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号") && Screens.texts(seat(room, R.id.seat_2)).contains("汤友三号"));
         ShadowDialog.reset();
         Screens.click(avatar(seat(room, R.id.seat_1)));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -68,28 +70,37 @@ public class BlindDateControllerTest {
 
         ViewGroup bar = room.findViewById(R.id.stepLayout);
         TextView step = room.findViewById(R.id.btn_step);
-        String[] buttons = {"开始游戏", "下一步", "下一步", "下一步", "完成", "开始游戏"};
+        ViewGroup decor = (ViewGroup) Screens.decor(room);
+        String[] buttons = {"开始游戏", "下一步", "下一步", "下一步", "完成", "开始游戏", "下一步", "下一步", "下一步", "完成", "开始游戏"};
         for (int i = 0; i < buttons.length; i++) {
             String text = buttons[i];
             int stage = i;
-            Screens.waitFor(() -> step.isShown() && text.contentEquals(step.getText()) && (stage % 5 == 0 || fill(bar, stage - 1) == 0xFFFD7495));
+            Screens.waitFor(() -> step.isShown() && text.contentEquals(step.getText()) && (stage % 5 == 0 || fill(bar, stage % 5 - 1) == 0xFFFD7495));
             for (int s = 0; s < 4; s++) { // stage i marked (none while waiting), the others idle, each readable
-                assertEquals(s == i - 1 ? 0xFFFD7495 : 0xFFA9B9FF, fill(bar, s));
+                assertEquals(s == i % 5 - 1 ? 0xFFFD7495 : 0xFFA9B9FF, fill(bar, s));
             }
             Screens.readable(bar);
             Screens.waitOnScreen(room, R.id.btn_step); // each stage leaves the host's button in the window
             if (i == 2) Screens.show("blind date, stage bar on 心动选择", Screens.decor(room), new File("target/screens/l19-stage-bar.png"));
+            if (i == 7) for (String[] p : new String[][] {{"20000002", "20000003"}, {"20000003", "20000002"}}) // the second round's pair
+                server.socket().act(p[0], 6235, Live.CBlindDateAction.newBuilder().setRoomNo("20000001")
+                        .setOp(Live.BlindDateOp.BLIND_DATE_OP_CHOOSE_PARTNER).setTargetUid(p[1]).build());
+            if (i == 8) Screens.waitFor(() -> layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
             if (i < buttons.length - 1) Screens.click(step);
         }
         Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
-        // the round had no pair: its full-screen layer plays its animation and leaves, so a finger reaches the seats
-        ViewGroup decor = (ViewGroup) Screens.decor(room);
-        Screens.waitFor(() -> java.util.stream.IntStream.range(0, decor.getChildCount())
-                .noneMatch(c -> decor.getChildAt(c) instanceof com.zenmelin.oao.module.game.live.widget.BlindConfessionFailLayout));
+        // each round's full-screen layer (no pair, a pair) plays its animation and leaves, so a finger reaches the seats
+        Screens.waitFor(() -> !layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionFailLayout.class)
+                && !layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
         int sent = server.socket().frames(6211).size();
-        Screens.tap(avatar(seat(room, R.id.seat_2)));
-        Screens.waitFor(() -> server.socket().frames(6211).size() > sent && Screens.texts(seat(room, R.id.seat_2)).contains("汤友一号"));
-        Screens.show("blind date, seats after a round", Screens.decor(room), new File("target/screens/l19-seats-after-round.png"));
+        Screens.tap(avatar(seat(room, R.id.seat_3)));
+        Screens.waitFor(() -> server.socket().frames(6211).size() > sent && Screens.texts(seat(room, R.id.seat_3)).contains("汤友一号"));
+        Screens.show("blind date, seats after a round with a pair", Screens.decor(room), new File("target/screens/l19-seats-after-round.png"));
+    }
+
+    /** Whether the window holds a full-screen layer of the type. */
+    private static boolean layer(ViewGroup decor, Class<?> type) {
+        return java.util.stream.IntStream.range(0, decor.getChildCount()).anyMatch(c -> type.isInstance(decor.getChildAt(c)));
     }
 
     /** The fill of the stage bar's step. */
