@@ -1,7 +1,8 @@
 // Stand-in for SVGAPlayer (not the real library): ImageView that shows nothing; a started animation
 // reports its first frame at once with SVGACallback.onStep (percentage 0: the stand-in's animations
-// have no frames), then ends (on the main thread, a second a loop later) with SVGACallback.onFinished,
-// unless it loops forever (loops, or the layout's loopCount, 0).
+// have no frames); on the main thread, a second a loop, it reports the end of each loop but the last with
+// SVGACallback.onRepeat and ends with SVGACallback.onFinished, unless it loops forever (loops, or the
+// layout's loopCount, 0: then neither comes).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -38,6 +39,13 @@ public class SVGAImageView extends ImageView {
         SVGACallback c = callback;
         if (c != null) {
             c.onFinished();
+        }
+    };
+
+    private final Runnable repeat = () -> {
+        SVGACallback c = callback;
+        if (c != null) {
+            c.onRepeat();
         }
     };
 
@@ -123,8 +131,12 @@ public class SVGAImageView extends ImageView {
             return;
         }
         MAIN.removeCallbacks(finish);
+        MAIN.removeCallbacks(repeat);
         animating = true;
         if (loops > 0) {
+            for (int loop = 1; loop < loops; loop++) {
+                MAIN.postDelayed(repeat, loop * LOOP_MILLIS);
+            }
             MAIN.postDelayed(finish, loops * LOOP_MILLIS);
         }
         SVGACallback c = callback;
@@ -156,6 +168,7 @@ public class SVGAImageView extends ImageView {
 
     public void stopAnimation(boolean clear) {
         MAIN.removeCallbacks(finish);
+        MAIN.removeCallbacks(repeat);
         animating = false;
     }
 

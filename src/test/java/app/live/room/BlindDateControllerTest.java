@@ -85,7 +85,15 @@ public class BlindDateControllerTest {
             if (i == 7) for (String[] p : new String[][] {{"20000002", "20000003"}, {"20000003", "20000002"}}) // the second round's pair
                 server.socket().act(p[0], 6235, Live.CBlindDateAction.newBuilder().setRoomNo("20000001")
                         .setOp(Live.BlindDateOp.BLIND_DATE_OP_CHOOSE_PARTNER).setTargetUid(p[1]).build());
-            if (i == 8) Screens.waitFor(() -> layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
+            if (i == 8) { // the pair's layer, its avatars in: each name whole in the window, the first avatar left of the second
+                Screens.waitFor(() -> layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
+                View pair = java.util.stream.IntStream.range(0, decor.getChildCount()).mapToObj(decor::getChildAt)
+                        .filter(com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class::isInstance).findFirst().get(), left = pair.findViewById(R.id.avatarView1), right = pair.findViewById(R.id.avatarView2);
+                Screens.waitFor(() -> right.getAlpha() == 1 && right.getTranslationX() == 0);
+                assertTrue(whole(Screens.withText(pair, "汤友二号")) && whole(Screens.withText(pair, "汤友三号")));
+                assertTrue(windowX(left) + left.getWidth() <= windowX(right));
+                Screens.show("blind date, the pair's layer", Screens.decor(room), new File("target/screens/l19-success-layer.png"));
+            }
             if (i < buttons.length - 1) Screens.click(step);
         }
         Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
@@ -101,6 +109,19 @@ public class BlindDateControllerTest {
     /** Whether the window holds a full-screen layer of the type. */
     private static boolean layer(ViewGroup decor, Class<?> type) {
         return java.util.stream.IntStream.range(0, decor.getChildCount()).anyMatch(c -> type.isInstance(decor.getChildAt(c)));
+    }
+
+    /** Whether the view shows whole in the window, not cut off by a box around it. */
+    private static boolean whole(View v) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return v != null && Screens.inWindow(v) && v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight();
+    }
+
+    /** The view's left edge in its window. */
+    private static int windowX(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0];
     }
 
     /** The fill of the stage bar's step. */
