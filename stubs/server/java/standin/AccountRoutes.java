@@ -160,7 +160,7 @@ final class AccountRoutes {
         });
 
         // ApiService.getUserInfo / userDetail: Result<UserResponse.DetailResponse> of the stored user, its follower and
-        // following counted from the kept follows.
+        // following the sizes of their lists (PeopleRoutes.friends).
         s.route("GET", "/v1/userOao/{uid}", c -> {
             JsonObject user = c.server.store().get("users", c.param("uid"));
             if (user == null) return Reply.fail(500, "用户不存在");
@@ -170,13 +170,8 @@ final class AccountRoutes {
                 detailUser.add(m.getKey(), m.getValue());
             }
             detail.add("userStat", user.get("userStat"));
-            int follower = 0, following = 0;
-            for (String key : c.server.store().all("follows").keySet()) {
-                if (key.endsWith(":" + c.param("uid"))) follower++;
-                if (key.startsWith(c.param("uid") + ":")) following++;
-            }
-            detail.addProperty("follower", follower);
-            detail.addProperty("following", following);
+            detail.addProperty("follower", PeopleRoutes.friends(c, c.param("uid"), false).size());
+            detail.addProperty("following", PeopleRoutes.friends(c, c.param("uid"), true).size());
             detail.add("vip", user.get("vip"));
             detail.add("vipLevel", user.get("vipLevel"));
             detailUser.addProperty("relation", PeopleRoutes.relation(c.server.store(), owner(c), c.param("uid")));

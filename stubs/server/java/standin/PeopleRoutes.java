@@ -359,7 +359,7 @@ final class PeopleRoutes {
     }
 
     /** The users uid follows (or, not following, those following uid): FriendResponse.Simple, the signed-in user's relation to each. */
-    private static JsonArray friends(Call c, String uid, boolean following) {
+    static JsonArray friends(Call c, String uid, boolean following) {
         JsonArray friends = new JsonArray();
         for (String key : new java.util.TreeMap<>(c.server.store().all("follows")).keySet()) {
             String[] pair = key.split(":");

@@ -87,11 +87,12 @@ final class SafetyRoutes {
         // LanlavoApi.checkNightMode: {"content"} against the stored password; let through until this night's 06:00 (seconds,
         // kept for GET v1/teenager).
         s.route("POST", "/v1/teenager/night", c -> {
-            JsonObject stored = c.server.store().get("teenager", String.valueOf(AccountRoutes.signedInUid(c)));
+            String key = String.valueOf(AccountRoutes.signedInUid(c));
+            JsonObject stored = c.server.store().get("teenager", key);
             if (stored == null || !stored.get("pwd").getAsString().equals(c.jsonString("content"))) return Reply.fail(500, "密码错误");
             ZonedDateTime now = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault());
             stored.addProperty("nightOffTs", now.toLocalDate().plusDays(now.getHour() < 6 ? 0 : 1).atTime(6, 0).atZone(now.getZone()).toEpochSecond());
-            c.server.store().put("teenager", String.valueOf(AccountRoutes.signedInUid(c)), stored);
+            c.server.store().put("teenager", key, stored);
             return Reply.ok(stored.get("nightOffTs"));
         });
 
