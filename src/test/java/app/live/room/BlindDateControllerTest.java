@@ -86,6 +86,7 @@ public class BlindDateControllerTest {
                 server.socket().act(p[0], 6235, Live.CBlindDateAction.newBuilder().setRoomNo("20000001")
                         .setOp(Live.BlindDateOp.BLIND_DATE_OP_CHOOSE_PARTNER).setTargetUid(p[1]).build());
             if (i == 8) Screens.waitFor(() -> layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
+            if (i == 9) pairView(room, decor); // after the announcement, the pair view shows each of the pair with his name
             if (i < buttons.length - 1) Screens.click(step);
         }
         Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
@@ -151,5 +152,17 @@ public class BlindDateControllerTest {
         Live.CBlindDateAction action = Live.CBlindDateAction.parseFrom(server.socket().frames(6235).get(sent).body);
         assertEquals(Live.BlindDateOp.BLIND_DATE_OP_CHOOSE_PARTNER, action.getOp());
         assertEquals("20000002", action.getTargetUid());
+    }
+
+    /** The pair view after the announcement, the success layer gone: each of the pair shows his name whole in the window. */
+    private static void pairView(LiveMainActivity room, ViewGroup decor) throws Exception {
+        View pair = seat(room, R.id.view1);
+        Screens.waitFor(() -> pair.isShown() && !layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
+        Screens.show("blind date, the pair view after the announcement", decor, new File("target/screens/l19-pair-view.png"));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (String name : new String[] {"汤友二号", "汤友三号"}) {
+            View v = Screens.withText(pair, name);
+            assertTrue(name, v != null && Screens.inWindow(v) && v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight());
+        }
     }
 }
