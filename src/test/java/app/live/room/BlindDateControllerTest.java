@@ -94,6 +94,7 @@ public class BlindDateControllerTest {
                 assertTrue(windowX(left) + left.getWidth() <= windowX(right));
                 Screens.show("blind date, the pair's layer", Screens.decor(room), new File("target/screens/l19-success-layer.png"));
             }
+            if (i == 9) pairView(room, decor); // after the announcement, the pair view shows each of the pair with his name
             if (i < buttons.length - 1) Screens.click(step);
         }
         Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
@@ -115,6 +116,14 @@ public class BlindDateControllerTest {
     private static boolean whole(View v) {
         android.graphics.Rect seen = new android.graphics.Rect();
         return v != null && Screens.inWindow(v) && v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight();
+    }
+
+    /** The pair view after the announcement, the success layer gone: each of the pair shows his name whole in the window. */
+    private static void pairView(LiveMainActivity room, ViewGroup decor) throws Exception {
+        View pair = seat(room, R.id.view1);
+        Screens.waitFor(() -> pair.isShown() && !layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
+        Screens.show("blind date, the pair view after the announcement", decor, new File("target/screens/l19-pair-view.png"));
+        for (String name : new String[] {"汤友二号", "汤友三号"}) assertTrue(name, whole(Screens.withText(pair, name)));
     }
 
     /** The view's left edge in its window. */
