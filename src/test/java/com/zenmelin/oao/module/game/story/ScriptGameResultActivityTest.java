@@ -174,7 +174,8 @@ public class ScriptGameResultActivityTest {
 
     /**
      * As 汤友四号, the round's result shows story 701's comments (汤友三号's); btn_discuss opens the comment dialog, which
-     * refuses a blank comment and sends a written one: the stand-in keeps it and the list shows it.
+     * refuses a blank comment and sends a written one with the star a finger chose (the 4th rates 4, the 5th 5): the
+     * stand-in keeps it and the list shows it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -187,7 +188,12 @@ public class ScriptGameResultActivityTest {
         Screens.tap(discuss);
         Screens.waitFor(() -> result.getCommentDialog() != null && result.getCommentDialog().isShowing());
         app.dialog5.StoryCommentDialog dialog = result.getCommentDialog();
-        Screens.tap(((android.view.ViewGroup) dialog.findViewById(R.id.story_star_view)).getChildAt(4));
+        com.zenmelin.oao.widget.PraiseStarView stars = dialog.findViewById(R.id.story_star_view);
+        Screens.tap(stars.getChildAt(3));
+        assertEquals(4, stars.getSelectedCount());
+        Screens.tap(stars.getChildAt(4));
+        assertEquals(5, stars.getSelectedCount());
+        Screens.show("comment dialog, 5 stars", dialog.getWindow().getDecorView(), new File("target/screens/g7-comment-dialog-stars.png"));
         Screens.tap(Screens.withText(dialog.getWindow().getDecorView(), "发表评论"));
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null && Screens.texts(ShadowToast.getLatestToast().getView()).contains("请填写评论内容"));
         assertTrue(dialog.isShowing() && !"POST".equals(server.last("/v1/oao/comment").method));
@@ -196,6 +202,7 @@ public class ScriptGameResultActivityTest {
         Screens.tap(Screens.withText(dialog.getWindow().getDecorView(), "发表评论"));
         Screens.waitFor(() -> "POST".equals(server.last("/v1/oao/comment").method) && Screens.withText(pager, "汤底够冷") != null);
         assertEquals("汤底够冷", server.last("/v1/oao/comment").json().getAsJsonObject().get("content").getAsString());
+        assertEquals(5, server.last("/v1/oao/comment").json().getAsJsonObject().get("score").getAsInt());
         assertFalse(dialog.isShowing());
         Screens.show("result, comment written", Screens.decor(result), new File("target/screens/g7-result-commented.png"));
     }
