@@ -86,9 +86,8 @@ public class BlindDateControllerTest {
                 server.socket().act(p[0], 6235, Live.CBlindDateAction.newBuilder().setRoomNo("20000001")
                         .setOp(Live.BlindDateOp.BLIND_DATE_OP_CHOOSE_PARTNER).setTargetUid(p[1]).build());
             if (i == 8) { // the pair's layer, its avatars in: each name whole in the window, the first avatar left of the second
-                Screens.waitFor(() -> layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
-                View pair = java.util.stream.IntStream.range(0, decor.getChildCount()).mapToObj(decor::getChildAt)
-                        .filter(com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class::isInstance).findFirst().get(), left = pair.findViewById(R.id.avatarView1), right = pair.findViewById(R.id.avatarView2);
+                Screens.waitFor(() -> layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class) != null);
+                View pair = layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class), left = pair.findViewById(R.id.avatarView1), right = pair.findViewById(R.id.avatarView2);
                 Screens.waitFor(() -> right.getAlpha() == 1 && right.getTranslationX() == 0);
                 assertTrue(whole(Screens.withText(pair, "汤友二号")) && whole(Screens.withText(pair, "汤友三号")));
                 assertTrue(windowX(left) + left.getWidth() <= windowX(right));
@@ -99,17 +98,17 @@ public class BlindDateControllerTest {
         }
         Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
         // each round's full-screen layer (no pair, a pair) plays its animation and leaves, so a finger reaches the seats
-        Screens.waitFor(() -> !layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionFailLayout.class)
-                && !layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
+        Screens.waitFor(() -> layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionFailLayout.class) == null
+                && layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class) == null);
         int sent = server.socket().frames(6211).size();
         Screens.tap(avatar(seat(room, R.id.seat_3)));
         Screens.waitFor(() -> server.socket().frames(6211).size() > sent && Screens.texts(seat(room, R.id.seat_3)).contains("汤友一号"));
         Screens.show("blind date, seats after a round with a pair", Screens.decor(room), new File("target/screens/l19-seats-after-round.png"));
     }
 
-    /** Whether the window holds a full-screen layer of the type. */
-    private static boolean layer(ViewGroup decor, Class<?> type) {
-        return java.util.stream.IntStream.range(0, decor.getChildCount()).anyMatch(c -> type.isInstance(decor.getChildAt(c)));
+    /** The window's full-screen layer of the type, or null. */
+    private static View layer(ViewGroup decor, Class<?> type) {
+        return java.util.stream.IntStream.range(0, decor.getChildCount()).mapToObj(decor::getChildAt).filter(type::isInstance).findFirst().orElse(null);
     }
 
     /** Whether the view shows whole in the window, not cut off by a box around it. */
@@ -121,7 +120,7 @@ public class BlindDateControllerTest {
     /** The pair view after the announcement, the success layer gone: each of the pair shows his name whole in the window. */
     private static void pairView(LiveMainActivity room, ViewGroup decor) throws Exception {
         View pair = seat(room, R.id.view1);
-        Screens.waitFor(() -> pair.isShown() && !layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class));
+        Screens.waitFor(() -> pair.isShown() && layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class) == null);
         Screens.show("blind date, the pair view after the announcement", decor, new File("target/screens/l19-pair-view.png"));
         for (String name : new String[] {"汤友二号", "汤友三号"}) assertTrue(name, whole(Screens.withText(pair, name)));
     }
