@@ -85,6 +85,16 @@ final class UploadRoutes {
         });
     }
 
+    /**
+     * What the server answers for a file the app names by its bare upload key (as QiniuUploader
+     * gives it back without the identity check): the URL GET /qiniu/file/KEY serves. A full URL,
+     * or a key of no uploaded file, is kept as it is.
+     */
+    static String fileUrl(StandInServer server, String key) {
+        if (key == null || server.uploadedFile(key) == null) return key;
+        return server.baseUrl() + "/qiniu/file/" + key;
+    }
+
     /** Qiniu-style etag: url-safe base64 of 0x16 + sha1 (one 4 MB block) or 0x96 + sha1 of block sha1s. */
     static String etag(byte[] data) throws Exception {
         MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
