@@ -24,6 +24,9 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     @get:JvmName("selectedCountField") @set:JvmName("selectedCountField")
     var selectedCount: Int = DEFAULT_COUNT
+        // Stars are redrawn before the count is stored. A count outside 1..starCount clears all
+        // stars but is still stored.
+        set(value) { updateStars(value - 1); field = value }
 
     /**
      * 显示提示后 点亮后面的字
@@ -281,9 +284,6 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
      * @param count 星星个数
      */
     fun setSelectedCount(count: Int) {
-        // Stars are redrawn before the count is stored. A count outside 1..starCount clears all
-        // stars but is still stored.
-        updateStars(count - 1)
         selectedCount = count
     }
 

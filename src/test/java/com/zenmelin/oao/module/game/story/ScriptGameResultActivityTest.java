@@ -134,7 +134,7 @@ public class ScriptGameResultActivityTest {
      * From the launcher as 汤友四号 (who follows nobody), a round in room 100001 (汤友二号's) ends and its result opens: the
      * follow guides wait hidden for their user; a finger on the host's 5th star rates 5, which the stand-in accepts; then
      * the host's guide shows 关注 for 汤友二号. The story's 5th star, below the window, is scrolled to and rated; its
-     * author's guide shows, its 关注 is scrolled to and follows him.
+     * author's guide shows, its 关注 is scrolled to and follows him; btn_discuss's comment dialog opens with 5 lit stars.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -170,6 +170,24 @@ public class ScriptGameResultActivityTest {
         Screens.tap(follow);
         Screens.waitFor(() -> server.last("/v1/friendship/follow") != null && !follow.isShown());
         assertEquals("20000002", com.google.gson.JsonParser.parseString(server.last("/v1/friendship/follow").body).getAsJsonObject().get("targetUid").getAsString());
+
+        // btn_discuss's comment dialog opens holding the page's rating, drawn as 5 lit stars
+        View discuss = result.findViewById(R.id.btn_discuss);
+        scrollUntilInWindow(discuss);
+        Screens.tap(discuss);
+        Screens.waitFor(() -> result.getCommentDialog() != null && result.getCommentDialog().isShowing());
+        assertEquals(5, lit(result.getCommentDialog().findViewById(R.id.story_star_view)));
+        Screens.show("comment dialog with the page's rating", result.getCommentDialog().getWindow().getDecorView(), new File("target/screens/g7-comment-dialog-page-rating.png"));
+    }
+
+    /** How many of the row's stars are drawn lit (icon_xing_m_h's colour). */
+    private static int lit(android.view.ViewGroup stars) {
+        int n = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            android.graphics.drawable.Drawable star = ((TextView) stars.getChildAt(i)).getCompoundDrawables()[1];
+            if (((android.graphics.drawable.GradientDrawable) star).getColor().getDefaultColor() == 0xFF477CD1) n++;
+        }
+        return n;
     }
 
     /**
@@ -207,16 +225,19 @@ public class ScriptGameResultActivityTest {
         Screens.show("result, comment written", Screens.decor(result), new File("target/screens/g7-result-commented.png"));
     }
 
-    /** Drags the content upward by finger, 400 px a stroke held still before lifting (no fling), until v lies in the window. */
+    /** Drags the content upward by finger (downward for a v above the window), 400 px a stroke held still before lifting (no fling), until v lies in the window. */
     private static void scrollUntilInWindow(View v) throws InterruptedException {
         View root = v.getRootView();
         for (int stroke = 0; stroke < 8 && !Screens.inWindow(v); stroke++) {
             long t = SystemClock.uptimeMillis();
-            float x = root.getWidth() - 10f, y = root.getHeight() * 0.75f;
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            int d = at[1] < 0 ? -40 : 40;
+            float x = root.getWidth() - 10f, y = root.getHeight() * (d > 0 ? 0.75f : 0.25f);
             root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y - 400, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 400, 0));
+            for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * d, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y - 10 * d, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 10 * d, 0));
             Screens.waitFor(() -> !root.isLayoutRequested());
         }
         assertTrue("not scrolled into the window", Screens.inWindow(v));
