@@ -22,7 +22,7 @@ import io.netty.channel.Channel;
 
 /**
  * Called by {@link SocketServer} for the frames of a validated app. Answers: CRoomMessage (4006) as SRoomMessage
- * (4103) to every app; CMicrophoneManage (6211) as SMicrophoneManage (6212) to every app (a seat taken, a user sent
+ * (4103, a picture's upload key as its URL) to every app; CMicrophoneManage (6211) as SMicrophoneManage (6212) to every app (a seat taken, a user sent
  * to the audience, the mic queue joined or left; an accepted invitation takes the first free seat); INVITE_MICROPHONE
  * as SInviteMicrophone (4047) to the invited user's app; CUserList (6205) of the mic queue as SUserList (6206);
  * CSeatSetting (6209) as SSeatSetting (6210) to every app; CChangeRoom (6203) as SChangeRoom (6204) with the room's new
@@ -99,7 +99,7 @@ final class LiveRoomSocket {
             Room.CRoomMessage m = Room.CRoomMessage.parseFrom(f.body);
             Defined.User u = user(uid);
             socket.push(4103, 0, Room.SRoomMessage.newBuilder().setRoomNo(m.getRoomNo()).setType(m.getType())
-                    .setUserid(uid).setNickname(u.getNickName()).setAvatar(u.getAvatar()).setText(m.getText())
+                    .setUserid(uid).setNickname(u.getNickName()).setAvatar(u.getAvatar()).setText(UploadRoutes.fileUrl(socket.server, m.getText()))
                     .setStatus(uid.equals(m.getRoomNo()) ? Defined.LiveUserStatus.OWNER : Defined.LiveUserStatus.MEMBER).build());
         } else if (f.protoNum == 6211) {
             microphone(uid, Room.CMicrophoneManage.parseFrom(f.body));

@@ -205,14 +205,14 @@ final class PeopleRoutes {
         });
 
         // M20 GroupCreatePresenter: POST v1/clan {avatar, name, location} keeps the group as "clans" (groups_created.json's
-        // other fields, a new id, the signed-in user its owner and only member) and answers it (FamilyResponse).
+        // other fields, a new id, an uploaded avatar's URL, the signed-in user its owner and only member) and answers it (FamilyResponse).
         s.route("POST", "/v1/clan", c -> {
             String owner = AccountRoutes.owner(c);
             JsonObject user = c.server.store().get("users", owner);
             JsonObject group = c.server.loadJson("groups_created.json").getAsJsonObject();
             group.addProperty("id", String.valueOf(30000020 + c.server.nextId("clan")));
             group.add("clanName", c.json().get("name"));
-            group.add("clanAvatar", c.json().get("avatar"));
+            group.addProperty("clanAvatar", UploadRoutes.fileUrl(c.server, c.jsonString("avatar")));
             group.add("location", c.json().get("location"));
             group.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             group.addProperty("clanOwnerId", owner);

@@ -49,6 +49,7 @@ public class MenuUpdateConsumerTest {
 
     @After
     public void logOut() throws Exception {
+        System.clearProperty("oao.picker.dir");
         Screens.endTest();
     }
 
@@ -108,6 +109,29 @@ public class MenuUpdateConsumerTest {
 
         // the room's answer opens it: the dice show
         Screens.waitFor(() -> room.getMiraRioManager().getPanel() != null && room.getMiraRioManager().getPanel().getDialog().isShowing());
+    }
+
+    /** 图片 sends a photo picked from the gallery to the room; the room's answer shows it in the chat. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPhotoFromTheGalleryShowsInTheRoomsChat() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("gallery").toFile();
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 40; y++) red.setRGB(x, y, 0xFF0000);
+        javax.imageio.ImageIO.write(red, "png", new java.io.File(dir, "a.png"));
+        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+        LiveMainActivity room = room(Defined.GameType.LIVE);
+        pick(openMenu(room), "图片");
+        RecyclerView list = ((app.livechat.VoiceLiveMessageFragment) room.getSupportFragmentManager().findFragmentByTag("chat")).getMessageList();
+        Screens.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.ImageView image = list.getChildAt(i).findViewById(R.id.image);
+                if (image != null && image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable) return true;
+            }
+            return false;
+        });
+        Screens.show("room chat photo", Screens.decor(room), new java.io.File("target/screens/a21-room-chat-photo.png"));
     }
 
     /**

@@ -122,6 +122,8 @@ public class GroupCreateActivityTest {
         assertEquals("30000021", settingsIntent.getStringExtra("EXTRA_ID"));
         GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, settingsIntent).setup().visible().get();
         Screens.waitFor(() -> "灯塔读书会".contentEquals(((TextView) settings.findViewById(R.id.groupNameView)).getText()));
+        // the photo picked from the gallery is the group's avatar (not the placeholder)
+        Screens.waitFor(() -> ((android.widget.ImageView) settings.findViewById(R.id.avatarView)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         Screens.show("created group's settings", Screens.decor(settings), new File("target/screens/m20-created-group-settings.png"));
         assertTrue(String.join("|", Screens.texts(Screens.decor(settings))).contains("澳门"));
     }
