@@ -350,7 +350,10 @@ final class PostsRoutes {
         return Reply.ok(answer);
     }
 
-    /** Keeps the signed-in user's post of this type (with its card under cardKey) and answers PublishDynamicResponse. */
+    /**
+     * Keeps the signed-in user's post of this type (with its card under cardKey), each photo's upload key as its URL
+     * (UploadRoutes.fileUrl), and answers PublishDynamicResponse.
+     */
     private static Reply publish(Call c, int pType, String cardKey, JsonElement card) {
         JsonObject body = c.json();
         JsonObject post = new JsonObject();
@@ -362,7 +365,9 @@ final class PostsRoutes {
         post.addProperty("pType", pType);
         post.add("visibleType", body.get("visibleType"));
         post.add("txt", body.get("txt"));
-        post.add("mediaUrls", body.has("mediaUrls") && !body.get("mediaUrls").isJsonNull() ? body.get("mediaUrls") : new JsonArray());
+        JsonArray media = new JsonArray();
+        if (body.has("mediaUrls") && !body.get("mediaUrls").isJsonNull()) body.getAsJsonArray("mediaUrls").forEach(u -> media.add(UploadRoutes.fileUrl(c.server, u.getAsString())));
+        post.add("mediaUrls", media);
         post.add("cPostId", body.get("cPostId"));
         post.addProperty("createTs", System.currentTimeMillis());
         if (cardKey != null) post.add(cardKey, card);

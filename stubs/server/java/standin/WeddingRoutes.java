@@ -27,6 +27,8 @@ import com.google.gson.JsonObject;
  * of posts_limit_relations.json where that user is a side.
  * UserXiaoWoActivity: GET v1/close/nest/{id} and v1/loveNest/{id} (the app asks a CP nest by a partner's uid on the
  * first, a keepsake nest by its relation's id on the second), the nest asked for (see nest); any other id is not found.
+ * UserSingleWoActivity: GET v1/singleNest/{id}, the single nest of wedding_single_nest.json with the background kept for
+ * that id by UserXiaoWoSettingActivity's PUT v1/singleNest (json id, background: an upload key, kept as its URL).
  */
 final class WeddingRoutes {
     private WeddingRoutes() {
@@ -183,6 +185,17 @@ final class WeddingRoutes {
                 return nest == null ? Reply.fail(404, "小窝不存在") : Reply.ok(nest);
             });
         }
+        s.route("GET", "/v1/singleNest/{id}", c -> {
+            JsonObject nest = c.server.loadJson("wedding_single_nest.json").getAsJsonObject(), kept = c.server.store().get("singleNests", c.param("id"));
+            if (kept != null) nest.add("background", kept.get("background"));
+            return Reply.ok(nest);
+        });
+        s.route("PUT", "/v1/singleNest", c -> {
+            JsonObject kept = new JsonObject();
+            kept.addProperty("background", UploadRoutes.fileUrl(c.server, c.jsonString("background")));
+            c.server.store().put("singleNests", c.jsonString("id"), kept);
+            return Reply.ok();
+        });
         s.route("GET", "/oao/room_notice", c -> new Reply(200, "text/plain; charset=utf-8",
                 "欢迎来到语聊房！请文明发言，友善交流，禁止发布违规内容。".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }

@@ -10,23 +10,30 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.piasy.biv.view.BigImageView;
 import com.google.gson.JsonObject;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.DBCenter;
+import com.zenmelin.oao.module.basic.AppImageViewer2;
 import com.zenmelin.oao.module.family.GroupDetailActivity;
 import com.zenmelin.oao.module.family.GroupFragmentActivity;
 import com.zenmelin.oao.module.usercenter.UserSoupListActivity;
 import com.zenmelin.oao.module.usercenter.UserSoupListFragment;
 import com.zenmelin.oao.service.UploadImageService;
+import com.zenmelin.oao.widget.photolayout.SortableNinePhotoLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +43,23 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
+
+import javax.imageio.ImageIO;
 
 import app.share.ShareBoardDialog;
 
 import standin.StandInServer;
 
-/** Job M16: a text post, with the visibility picked on its screen, reaches the backend; so do a group's and a story's shares with the typed text. */
+/** Jobs M16 and A21: a post with photos, with the visibility picked on its screen, reaches the backend; so do a group's and a story's shares with the typed text. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishActivityTest {
     private final StandInServer server = Screens.server();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void logIn() {
@@ -56,6 +69,7 @@ public class DynamicPublishActivityTest {
 
     @After
     public void logOut() throws Exception {
+        System.clearProperty("oao.picker.dir");
         Screens.endTest();
     }
 
@@ -64,16 +78,38 @@ public class DynamicPublishActivityTest {
         Screens.click(((ViewGroup) activity.findViewById(R.id.title_end_layout)).getChildAt(0));
     }
 
+    /** Whether the photo cell shows the gallery's red picture, not the grey of a photo that did not load. */
+    private static boolean showsRed(View cell) {
+        android.graphics.Bitmap shown = ((RoundedDrawable) ((ImageView) cell).getDrawable()).getSourceBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0xFFFF0000;
+    }
+
+    /** From the launcher: 我的, the own profile's posts row, its publish button; the post with two gallery photos shows them. */
     @Test
-    public void friendsOnlyTextPostIsPublished() throws Exception {
-        // as the own post list opens it
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicPublishActivity.class).putExtra("type", 0);
-        DynamicPublishActivity page = Robolectric.buildActivity(DynamicPublishActivity.class, open).setup().get();
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void friendsOnlyPostWithPhotosIsPublishedAndShowsThem() throws Exception {
+        File dir = folder.newFolder("gallery");
+        BufferedImage red = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16; i++) red.setRGB(i % 4, i / 4, 0xFF0000);
+        for (String name : new String[]{"a.png", "b.png"}) ImageIO.write(red, "png", new File(dir, name));
+        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+        UserDetailActivityV2 profile = Screens.ownProfile();
+        UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
+        Screens.click(info.requireView().findViewById(R.id.dynamic_layout));
+        UserDynamicListActivity posts = Robolectric.buildActivity(UserDynamicListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().visible().get();
+        Screens.click(posts.findViewById(R.id.btn_operate));
+        Intent open = shadowOf(posts).getNextStartedActivity();
+        DynamicPublishActivity page = Robolectric.buildActivity(DynamicPublishActivity.class, open).setup().visible().get();
         ((EditText) page.findViewById(R.id.inputView)).setText("今天的故事很好玩");
+        SortableNinePhotoLayout grid = page.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> grid.getChildCount() == 1);
+        Screens.click(grid.getChildAt(0));   // "+": the gallery's two images
+        Screens.waitFor(() -> grid.getSortableItemsList().size() == 2);
 
         Screens.click(page.findViewById(R.id.visibilityLayout));
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
-        DynamicPublishVisibilityActivity picker = Robolectric.buildActivity(DynamicPublishVisibilityActivity.class, pick.intent).setup().get();
+        DynamicPublishVisibilityActivity picker = Robolectric.buildActivity(DynamicPublishVisibilityActivity.class, pick.intent).setup().visible().get();
         RecyclerView rows = picker.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         rows.scrollToPosition(1);
@@ -90,11 +126,11 @@ public class DynamicPublishActivityTest {
         assertEquals(UploadImageService.class.getName(), upload.getComponent().getClassName());
         assertNotNull("declared", RuntimeEnvironment.getApplication().getPackageManager().resolveService(upload, 0));
         Robolectric.buildService(UploadImageService.class, upload).create().startCommand(0, 1);
-        Screens.waitFor(() -> server.last("/v1/social/post") != null);
+        Screens.waitFor(() -> server.last("/v1/social/post") != null && server.last("/v1/social/post").method.equals("POST"));
         JsonObject body = server.last("/v1/social/post").json().getAsJsonObject();
         assertEquals("今天的故事很好玩", body.get("txt").getAsString());
         assertEquals(1, body.get("visibleType").getAsInt());
-        assertEquals(0, body.getAsJsonArray("mediaUrls").size());
+        assertEquals(2, body.getAsJsonArray("mediaUrls").size());
 
         // the post's kept row is gone once published: the editor opens empty, not with it as a draft
         String uid = UserSession.getInstance().getUserId();
@@ -103,6 +139,24 @@ public class DynamicPublishActivityTest {
         DynamicPublishActivity again = Robolectric.buildActivity(DynamicPublishActivity.class, open).setup().get();
         Screens.waitFor(() -> true);
         assertEquals("", ((EditText) again.findViewById(R.id.inputView)).getText().toString());
+
+        // the posts row again: the new post first, its two photos shown; a finger on the second opens the viewer showing it
+        Screens.click(info.requireView().findViewById(R.id.dynamic_layout));
+        UserDynamicListActivity list = Robolectric.buildActivity(UserDynamicListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().visible().get();
+        RecyclerView shown = Screens.fragment(list.getSupportFragmentManager(), UserDynamicListFragment.class).recyclerView;
+        Screens.waitFor(() -> shown.getChildCount() > 0 && shown.getChildAt(0).findViewById(R.id.photos_grid_view) != null);
+        ViewGroup photos = shown.getChildAt(0).findViewById(R.id.photos_grid_view);
+        Screens.waitFor(() -> photos.getChildCount() == 2 && showsRed(photos.getChildAt(0)) && showsRed(photos.getChildAt(1)));
+        Screens.show("own posts with the new post's photos", Screens.decor(list), new File("target/screens/a21-post-photos.png"));
+        Screens.tap(photos.getChildAt(1));
+        AppImageViewer2 viewer = Robolectric.buildActivity(AppImageViewer2.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        BigImageView photo = ((RecyclerView) viewer.findViewById(R.id.imageRecyclerView)).getChildAt(0).findViewById(R.id.imageView);
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888);
+        Screens.waitFor(() -> {
+            Screens.decor(viewer).draw(new android.graphics.Canvas(screen));   // the photo loads as the screen draws it
+            return photo.getSSIV() != null && photo.getSSIV().isImageLoaded();
+        });
+        Screens.show("the tapped photo", Screens.decor(viewer), new File("target/screens/a21-post-photo-viewer.png"));
     }
 
     /** After a share row's tap: the share board (the consent first), its item with this label, and the screen it starts. */
