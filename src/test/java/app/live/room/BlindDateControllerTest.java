@@ -40,15 +40,16 @@ public class BlindDateControllerTest {
 
     @After
     public void logOut() throws Exception {
+        server.store().remove("users", "20000005"); // the test's fifth user (the stand-in outlives each test)
         Screens.endTest();
     }
 
     /**
-     * From the launcher (创建, voice mode, 相亲, 开始) the host's blind-date room: 汤友二号 and 汤友三号 sit down on the first guest
+     * From the launcher (创建, voice mode, 相亲, 开始) the host's blind-date room: 汤友二号 to 汤友五号 sit down on the first four guest
      * seats and a tap on 汤友二号 opens his card; the host steps a round (开始游戏 to 完成) while the stage bar marks each stage,
-     * then a round where the two choose each other; back to waiting, 汤友二号 is on his seat again and, the no-pair layer and
-     * the pair's layer gone, a finger tap on an empty guest seat sits the host down there (6211, the room's 6212). Also: the
-     * stage bar, seats, chat and input bar fit a 640dp screen.
+     * then a round where 二号 and 三号, 四号 and 五号 choose each other; back to waiting, 汤友二号 is on his seat again and, the
+     * no-pair layer and the pairs' layer gone, a finger tap on an empty guest seat sits the host down there (6211, the room's
+     * 6212). Also: the stage bar, seats, chat and input bar fit a 640dp screen.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
@@ -61,7 +62,14 @@ public class BlindDateControllerTest {
         Screens.waitOnScreen(room, R.id.stepLayout, R.id.blindLayout, R.id.chatLayout, R.id.inputView);
         server.socket().enterSeat("20000002", "20000001");
         server.socket().enterSeat("20000003", "20000001");
-        Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号") && Screens.texts(seat(room, R.id.seat_2)).contains("汤友三号"));
+        com.google.gson.JsonObject five = server.store().get("users", "20000004").deepCopy(); // a fifth user, 汤友五号
+        five.addProperty("id", "20000005");
+        five.addProperty("nickname", "汤友五号");
+        server.store().put("users", "20000005", five);
+        server.socket().enterSeat("20000004", "20000001");
+        server.socket().enterSeat("20000005", "20000001");
+        Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号") && Screens.texts(seat(room, R.id.seat_2)).contains("汤友三号")
+                && Screens.texts(seat(room, R.id.seat_4)).contains("汤友五号"));
         ShadowDialog.reset();
         Screens.click(avatar(seat(room, R.id.seat_1)));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -82,7 +90,7 @@ public class BlindDateControllerTest {
             Screens.readable(bar);
             Screens.waitOnScreen(room, R.id.btn_step); // each stage leaves the host's button in the window
             if (i == 2) Screens.show("blind date, stage bar on 心动选择", Screens.decor(room), new File("target/screens/l19-stage-bar.png"));
-            if (i == 7) for (String[] p : new String[][] {{"20000002", "20000003"}, {"20000003", "20000002"}}) // the second round's pair
+            if (i == 7) for (String[] p : new String[][] {{"20000002", "20000003"}, {"20000003", "20000002"}, {"20000004", "20000005"}, {"20000005", "20000004"}}) // the second round's pairs
                 server.socket().act(p[0], 6235, Live.CBlindDateAction.newBuilder().setRoomNo("20000001")
                         .setOp(Live.BlindDateOp.BLIND_DATE_OP_CHOOSE_PARTNER).setTargetUid(p[1]).build());
             if (i == 8) { // the pair's layer, its avatars in: each name whole in the window, the first avatar left of the second
@@ -93,7 +101,7 @@ public class BlindDateControllerTest {
                 assertTrue(windowX(left) + left.getWidth() <= windowX(right));
                 Screens.show("blind date, the pair's layer", Screens.decor(room), new File("target/screens/l19-success-layer.png"));
             }
-            if (i == 9) pairView(room, decor); // after the announcement, the pair view shows each of the pair with his name
+            if (i == 9) pairView(room, decor); // after the announcement, the pair view shows both pairs, each with his name
             if (i < buttons.length - 1) Screens.click(step);
         }
         Screens.waitFor(() -> Screens.texts(seat(room, R.id.seat_1)).contains("汤友二号"));
@@ -101,8 +109,8 @@ public class BlindDateControllerTest {
         Screens.waitFor(() -> layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionFailLayout.class) == null
                 && layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class) == null);
         int sent = server.socket().frames(6211).size();
-        Screens.tap(avatar(seat(room, R.id.seat_3)));
-        Screens.waitFor(() -> server.socket().frames(6211).size() > sent && Screens.texts(seat(room, R.id.seat_3)).contains("汤友一号"));
+        Screens.tap(avatar(seat(room, R.id.seat_5)));
+        Screens.waitFor(() -> server.socket().frames(6211).size() > sent && Screens.texts(seat(room, R.id.seat_5)).contains("汤友一号"));
         Screens.show("blind date, seats after a round with a pair", Screens.decor(room), new File("target/screens/l19-seats-after-round.png"));
     }
 
@@ -111,18 +119,29 @@ public class BlindDateControllerTest {
         return java.util.stream.IntStream.range(0, decor.getChildCount()).mapToObj(decor::getChildAt).filter(type::isInstance).findFirst().orElse(null);
     }
 
-    /** Whether the view shows whole in the window, not cut off by a box around it. */
+    /** Whether the view shows whole in the window, not cut off by a box around it (its size as drawn in its scaled boxes, to 2 px). */
     private static boolean whole(View v) {
         android.graphics.Rect seen = new android.graphics.Rect();
-        return v != null && Screens.inWindow(v) && v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight();
+        float sx = 1, sy = 1;
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) { sx *= ((View) p).getScaleX(); sy *= ((View) p).getScaleY(); }
+        return v != null && Screens.inWindow(v) && v.getGlobalVisibleRect(seen) && Math.abs(seen.width() - v.getWidth() * sx) <= 2 && Math.abs(seen.height() - v.getHeight() * sy) <= 2;
     }
 
-    /** The pair view after the announcement, the success layer gone: each of the pair shows his name whole in the window. */
+    /**
+     * The pair view after the announcement, the success layer gone: each of both pairs shows his name whole in the window,
+     * and a finger on the second pair's 汤友四号 opens his card.
+     */
     private static void pairView(LiveMainActivity room, ViewGroup decor) throws Exception {
-        View pair = seat(room, R.id.view1);
-        Screens.waitFor(() -> pair.isShown() && layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class) == null);
+        View pair = seat(room, R.id.view1), second = seat(room, R.id.view2);
+        Screens.waitFor(() -> pair.isShown() && second.isShown() && layer(decor, com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout.class) == null);
         Screens.show("blind date, the pair view after the announcement", decor, new File("target/screens/l19-pair-view.png"));
         for (String name : new String[] {"汤友二号", "汤友三号"}) assertTrue(name, whole(Screens.withText(pair, name)));
+        for (String name : new String[] {"汤友四号", "汤友五号"}) assertTrue(name, whole(Screens.withText(second, name)));
+        ShadowDialog.reset();
+        Screens.tap(avatar(second.findViewById(R.id.avatarView1)));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("汤友四号"));
+        ShadowDialog.getLatestDialog().cancel();
     }
 
     /** The view's left edge in its window. */
