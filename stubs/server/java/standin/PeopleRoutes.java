@@ -1,7 +1,7 @@
 // Backend stand-in (not the real server): the message and people jobs' writes: chat and group texts
 // answered as sent; follows (accounts.json's at start), friend notes, visit incognito and the guard badge switch kept per
 // signed-in user and read back (user briefs, the user detail's relation, the friend lists, the queries); created groups, group
-// invites and worn gift-wall gifts kept; a group's page and brief by its id; dissolved groups kept and left
+// invites, group settings' changes and worn gift-wall gifts kept; a group's page and brief by its id; dissolved groups kept and left
 // out of the group lists; the profile's titles and groups, the quick gifts, the users' CP and the resource
 // config values read from the data files.
 package standin;
@@ -29,7 +29,7 @@ import com.google.gson.JsonPrimitive;
  * pageSize) page profile_visitors.json after the item lastId; DELETE v1/visitor/myVisit/{id} drops that
  * visit from the signed-in user's own visits. The profile's titles, groups and worn gift wall, the
  * quick gifts and the resource config values (see install). FamilyPresenter.dissolveFamily: DELETE v1/clan/{id}
- * keeps the group dissolved; GroupCreatePresenter: POST v1/clan keeps the group created, GET v1/clan/{id} and its brief
+ * keeps the group dissolved, PUT v1/clan/{id}/{field} its settings' change; GroupCreatePresenter: POST v1/clan keeps the group created, GET v1/clan/{id} and its brief
  * answer that group or a listed one (see group); GET v1/clan/containsGroup (the signed-in user's created groups first),
  * v1/clan/createGroup/{uid} and v1/group/{path} list the groups of their data files that are not. FamilyMemberPresenter:
  * a group's kept members, less those removed (see install). GET v1/marriage/cp_info?id=: that user's CP (see install). GET v1/users/search: the users whose nickname holds the query.
@@ -239,6 +239,16 @@ final class PeopleRoutes {
             JsonObject group = group(c, c.param("clanId"));
             return group == null ? Reply.fail(404, "群不存在") : Reply.ok(group);
         });
+        // GroupSettingsActivity (FamilyPresenter): PUT v1/clan/{id}/{field} {content} keeps the owner's change of the group's
+        // avatar (an uploaded key's URL), name, desc, notice or location for its page and the lists (see group); mute is the app's.
+        s.route("PUT", "/v1/clan/{clanId}/{clanField}", c -> {
+            String field = java.util.Map.of("avatar", "clanAvatar", "name", "clanName", "desc", "clanDesc", "notice", "clanNotice",
+                    "location", "location").get(c.param("clanField")), content = c.jsonString("content");
+            JsonObject change = new JsonObject();
+            if (field != null) change.addProperty(field, field.equals("clanAvatar") ? UploadRoutes.fileUrl(c.server, content) : content);
+            c.server.store().merge("clanChanges", c.param("clanId"), change);
+            return Reply.ok();
+        });
         // GroupMemberListActivity (FamilyMemberPresenter): GET v1/clan/{id}/member, the group's kept members (groups_members.json's
         // at first); POST v1/clan/{id}/member/deletes (the ids in the body) takes those out.
         s.route("GET", "/v1/clan/{clanId}/member", c -> Reply.ok(members(c, c.param("clanId"))));
@@ -440,12 +450,19 @@ final class PeopleRoutes {
         friendShip.addProperty("relation", relation);
         return Reply.ok(friendShip);
     }
+    /** The page of the group id (see page) with its settings' kept changes (PUT v1/clan/{id}/{field}); null when there is none. */
+    private static JsonObject group(Call c, String id) {
+        JsonObject group = page(c, id), changes = c.server.store().get("clanChanges", id);
+        if (group != null && changes != null) changes.entrySet().forEach(e -> group.add(e.getKey(), e.getValue()));
+        return group;
+    }
+
     /**
      * The page (FamilyDetailResponse.Result) of the group id: a kept group (uRank 1 for its owner, else 0), the group of
      * groups_detail.json, or a listed group (groups_joined.json, account_groups.json, groups_find.json) with its
      * brief's fields and its owner; null when there is none.
      */
-    private static JsonObject group(Call c, String id) {
+    private static JsonObject page(Call c, String id) {
         JsonObject kept = c.server.store().get("clans", id);
         if (kept != null) {
             kept.addProperty("uRank", kept.get("clanOwnerId").getAsString().equals(AccountRoutes.owner(c)) ? 1 : 0);
@@ -491,11 +508,15 @@ final class PeopleRoutes {
         return kept == null ? c.server.loadJson("groups_members.json").getAsJsonArray() : kept.getAsJsonArray("members");
     }
 
-    /** The groups of the data file not dissolved (found lists hold each group under groupBrief). */
+    /** The groups of the data file not dissolved, with their settings' kept changes (found lists hold each group under groupBrief). */
     private static JsonArray groups(Call c, String file, boolean found) {
         JsonArray out = new JsonArray();
         for (JsonElement e : c.server.loadJson(file).getAsJsonArray()) {
             JsonObject group = found ? e.getAsJsonObject().getAsJsonObject("groupBrief") : e.getAsJsonObject();
+            JsonObject changes = c.server.store().get("clanChanges", group.get("id").getAsString());
+            for (String[] field : new String[][] {{"name", "clanName"}, {"avatar", "clanAvatar"}, {"desc", "clanDesc"}, {"location", "location"}}) {
+                if (changes != null && changes.has(field[1])) group.add(field[0], changes.get(field[1]));
+            }
             if (c.server.store().get("dissolvedClans", group.get("id").getAsString()) == null) out.add(e);
         }
         return out;

@@ -45,11 +45,13 @@ public class GroupSettingsActivityTest {
     @Before
     public void logIn() {
         Screens.logIn("13800000001");
+        server.store().remove("clanChanges", "30000011"); // the group as its data file has it (the stand-in outlives each test)
         server.clearRequests();
     }
 
     @After
     public void logOut() throws Exception {
+        System.clearProperty("oao.picker.dir");
         Screens.endTest();
     }
 
@@ -76,6 +78,28 @@ public class GroupSettingsActivityTest {
         Screens.waitFor(() -> server.last("/v1/clan/30000011/notice") != null);
         assertEquals("PUT", server.last("/v1/clan/30000011/notice").method);
         assertEquals("周日下午两点开局", server.last("/v1/clan/30000011/notice").json().getAsJsonObject().get("content").getAsString());
+    }
+
+    /** A21: the owner picks a red gallery picture as the group's avatar; the settings opened again show it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAvatarPickedFromTheGalleryStaysTheGroups() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("gallery").toFile();
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) red.setRGB(x % 4, x / 4, 0xFF0000);
+        javax.imageio.ImageIO.write(red, "png", new java.io.File(dir, "a.png"));
+        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000011");
+        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("周六晚八点开局"));
+        Screens.click(settings.findViewById(R.id.groupAvatarLayout));
+        Screens.waitFor(() -> server.last("/v1/clan/30000011/avatar") != null);
+        settings.finish();
+        GroupSettingsActivity again = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().visible().get();
+        Screens.waitFor(() -> again.<android.widget.ImageView>findViewById(R.id.avatarView).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) again.<android.widget.ImageView>findViewById(R.id.avatarView).getDrawable()).getBitmap().getPixel(0, 0) == android.graphics.Color.RED);
+        Screens.show("group avatar from the gallery", Screens.decor(again), new java.io.File("target/screens/a21-group-avatar.png"));
     }
 
     /** The owner's settings: the title bar names the screen, and a tap on a row's word does what it says (rename, dissolve: the group is gone from my groups). */
