@@ -116,11 +116,7 @@ public class MenuUpdateConsumerTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPhotoFromTheGalleryShowsInTheRoomsChat() throws Exception {
-        java.io.File dir = java.nio.file.Files.createTempDirectory("gallery").toFile();
-        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) for (int y = 0; y < 40; y++) red.setRGB(x, y, 0xFF0000);
-        javax.imageio.ImageIO.write(red, "png", new java.io.File(dir, "a.png"));
-        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+        Screens.redGallery("a.png");
         LiveMainActivity room = room(Defined.GameType.LIVE);
         pick(openMenu(room), "图片");
         RecyclerView list = ((app.livechat.VoiceLiveMessageFragment) room.getSupportFragmentManager().findFragmentByTag("chat")).getMessageList();

@@ -227,6 +227,15 @@ public final class Screens {
         com.zenmelin.oao.manager.NoticeManager.instance = null;
     }
 
+    /** Points the gallery stand-in (oao.picker.dir) at a new folder of 4×4 red PNGs with the names given. */
+    public static void redGallery(String... names) throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("gallery").toFile();
+        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 16; i++) red.setRGB(i % 4, i / 4, 0xFF0000);
+        for (String name : names) javax.imageio.ImageIO.write(red, "png", new File(dir, name));
+        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+    }
+
     /** Runs the main looper, with its clock, until the condition holds or 30 s (wall clock) have passed. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;

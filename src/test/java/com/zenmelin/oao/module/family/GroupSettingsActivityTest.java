@@ -85,11 +85,7 @@ public class GroupSettingsActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAvatarPickedFromTheGalleryStaysTheGroups() throws Exception {
-        java.io.File dir = java.nio.file.Files.createTempDirectory("gallery").toFile();
-        java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 16; x++) red.setRGB(x % 4, x / 4, 0xFF0000);
-        javax.imageio.ImageIO.write(red, "png", new java.io.File(dir, "a.png"));
-        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+        Screens.redGallery("a.png");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000011");
         GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
         Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("周六晚八点开局"));

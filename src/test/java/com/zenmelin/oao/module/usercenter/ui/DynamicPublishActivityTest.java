@@ -31,9 +31,7 @@ import com.zenmelin.oao.widget.photolayout.SortableNinePhotoLayout;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
-
-import javax.imageio.ImageIO;
 
 import app.share.ShareBoardDialog;
 
@@ -57,9 +52,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishActivityTest {
     private final StandInServer server = Screens.server();
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void logIn() {
@@ -89,11 +81,7 @@ public class DynamicPublishActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void friendsOnlyPostWithPhotosIsPublishedAndShowsThem() throws Exception {
-        File dir = folder.newFolder("gallery");
-        BufferedImage red = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 16; i++) red.setRGB(i % 4, i / 4, 0xFF0000);
-        for (String name : new String[]{"a.png", "b.png"}) ImageIO.write(red, "png", new File(dir, name));
-        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+        Screens.redGallery("a.png", "b.png");
         UserDetailActivityV2 profile = Screens.ownProfile();
         UserInfoFragment info = Screens.fragment(profile.getSupportFragmentManager(), UserInfoFragment.class, f -> f.getUserDetail() != null);
         Screens.click(info.requireView().findViewById(R.id.dynamic_layout));

@@ -15,9 +15,7 @@ import com.zenmelin.oao.module.basic.SimpleWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import standin.StandInServer;
 
@@ -36,9 +31,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserSingleWoActivityTest {
     private final StandInServer server = Screens.server();
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void logIn() {
@@ -72,11 +64,7 @@ public class UserSingleWoActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPictureChosenInTheSettingsShowsAsTheNestsBackground() throws Exception {
-        File dir = folder.newFolder("gallery");
-        BufferedImage red = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 16; i++) red.setRGB(i % 4, i / 4, 0xFF0000);
-        ImageIO.write(red, "png", new File(dir, "a.png"));
-        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+        Screens.redGallery("a.png");
         Screens.logIn("13800000002");
         // as the own profile's single nest card opens it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UserSingleWoActivity.class).putExtra("nestId", "20000002");
