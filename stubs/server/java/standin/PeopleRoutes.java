@@ -249,6 +249,9 @@ final class PeopleRoutes {
             c.server.store().merge("clanChanges", c.param("clanId"), change);
             return Reply.ok();
         });
+        // GroupSysMessageActivity: an owner's 同意 or 拒绝 on a join request, PUT v1/clan/request/{id} with the form field
+        // approval (added after the field change above, so that this literal path is not read as a group's field).
+        s.route("PUT", "/v1/clan/request/{requestId}", c -> Reply.ok());
         // GroupMemberListActivity (FamilyMemberPresenter): GET v1/clan/{id}/member, the group's kept members (groups_members.json's
         // at first); POST v1/clan/{id}/member/deletes (the ids in the body) takes those out.
         s.route("GET", "/v1/clan/{clanId}/member", c -> Reply.ok(members(c, c.param("clanId"))));

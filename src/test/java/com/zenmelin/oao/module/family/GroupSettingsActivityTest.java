@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.family.dialog.GroupMessageDialog;
 import io.rong.imlib.RongIMClient;
@@ -126,7 +127,7 @@ public class GroupSettingsActivityTest {
         assertFalse(Screens.texts(Screens.decor(mine)).contains("周末推理局"));
     }
 
-    /** A join request among the group notices (opened as the message tab's 群聊通知消息 row opens them): a tap on its text opens it. */
+    /** A join request among the group notices (opened as the message tab's 群聊通知消息 row opens them): a tap on its text opens it, and the owner's 同意 is answered. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aJoinRequestOpensFromItsRow() throws Exception {
@@ -135,7 +136,7 @@ public class GroupSettingsActivityTest {
         apply.setClanName("周末推理局");
         apply.setNickName("汤友二号");
         apply.setUserId("20000002");
-        apply.setRequestId("r1");
+        apply.setRequestId("7");
         RongIMClient.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("10010"), "10010",
                 new Message.ReceivedStatus(0), apply, System.currentTimeMillis(), null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSysMessageActivity.class).putExtra("robotId", "10010");
@@ -143,6 +144,9 @@ public class GroupSettingsActivityTest {
         Screens.waitFor(() -> Screens.withText(Screens.decor(notices), "汤友二号 申请加入群聊") != null);
         Screens.tap(Screens.withText(Screens.decor(notices), "汤友二号 申请加入群聊"));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GroupMessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && Screens.texts(ShadowToast.getLatestToast().getView()).contains("处理成功"));
+        assertEquals("approval=true", server.last("/v1/clan/request/7").body);
     }
 
     @Test
