@@ -526,6 +526,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
                 // is still hidden.
                 if (visibility == View.GONE && newVisibility == View.VISIBLE) {
                     bindCountdown(serverTime)
+                    visibility = newVisibility
                 }
             }
         }
