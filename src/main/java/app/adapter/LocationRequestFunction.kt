@@ -22,11 +22,14 @@ internal class LocationRequestFunction(
             Observable.empty<Result<*>>()
         } else {
             fragment.requireActivity().runOnUiThread(HomeViewRunnable(fragment, 0))
-            // A non-empty keyword looks up users by ids; an empty one searches near this location.
+            // A non-empty keyword looks up users by ids; an empty one searches near this location,
+            // or emits an error when the location lookup failed.
             if (!TextUtils.isEmpty(keyword)) {
                 ApiClient.getApiService().getUserListFindByIds(
                     *fragment.sliceIds(count, keyword)
                 )
+            } else if (aMapLocation.errorCode != AMapLocation.LOCATION_SUCCESS) {
+                Observable.error<Result<*>>(IllegalStateException(aMapLocation.errorInfo))
             } else {
                 // 附近搜索
                 ApiClient.getApiService().getNearList(
