@@ -54,13 +54,17 @@ internal class MixtureTextPreDrawListener(
         try {
             // Fill each line beside the image with as many characters as fit; the rest goes to the bottom text
             var tempLine = 1
-            while (tempLine <= maxLines) {
-                var endIndex = count
+            while (tempLine <= maxLines && strBuffer.isNotEmpty()) {
+                var endIndex = minOf(count, strBuffer.length)
                 for (index in strBuffer.indices) {
                     strBuffer[index]
                     // Grows the line one character at a time until the text up to endIndex+2
-                    // reaches tipWidth. Going past the end of the string throws, which is caught
-                    // below.
+                    // reaches tipWidth. When the rest of the string fits, it all goes on this line.
+                    if (endIndex + 2 > strBuffer.length) {
+                        endIndex = strBuffer.length
+                        tempLine += 1
+                        break
+                    }
                     val tempMeasureText = topTip.paint.measureText(strBuffer.substring(0, endIndex + 2))
                     if (!(tempMeasureText < tipWidth)) {
                         tempLine += 1
