@@ -106,12 +106,11 @@ class MvpChooserPanel(
         } else {
             intercept?.also { target ->
                 target.setOnClickListener(null)
-                target.setVisibleIf(false)
                 target.alpha = 1f
-                target.animate().alpha(0f).setDuration(200L).start()
+                target.animate().alpha(0f).setDuration(200L)
+                    .withEndAction { target.setVisibleIf(false) }.start()
             }
             intercept?.setOnClickListener(null)
-            intercept?.setVisibleIf(false)
             bar?.setButtonClickEnable(true)
         }
     }
