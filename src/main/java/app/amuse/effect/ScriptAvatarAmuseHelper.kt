@@ -90,14 +90,18 @@ internal class ScriptAvatarAmuseHelper(
     }
 
     fun playNext() {
-        // Entries with a null or empty effectFile, or that arrive after cancel or destroy, are
-        // dropped without moving on to the next entry.
+        // Entries with a null or empty effectFile are skipped and the next entry is tried.
+        // Entries that arrive after cancel or destroy are dropped without moving on.
         val effect = queue.poll() ?: return
         val url = effect.effectFile
-        if (url.isNullOrEmpty()
-            || isCancelled
+        if (isCancelled
             || isDestroyed
         ) {
+            return
+        }
+        if (url.isNullOrEmpty()) {
+            isLoading = false
+            playNext()
             return
         }
         obtainSvgaView() ?: return
