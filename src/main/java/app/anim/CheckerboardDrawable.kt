@@ -71,7 +71,7 @@ class CheckerboardDrawable(
                     row += col
                 }
             }
-            paint.color = Color.argb(0xff, 204, 204, 204)
+            paint.color = Color.argb(paint.alpha, 204, 204, 204)
             canvas.drawPath(path, paint)
         } finally {
             // Restoring to saveCount drops the clip even if drawing throws.
