@@ -18,7 +18,7 @@ object LottieLoader {
 		} else {
 			// Anything else is treated as a local file path
 			try {
-				FileInputStream(text).use {
+				FileInputStream(text).let {
 					// The path's hash is the cache key, so the same path reuses one entry.
 					setAnimation(it, text.hashCode().toString())
 				}
