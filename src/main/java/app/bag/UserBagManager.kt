@@ -57,7 +57,8 @@ object UserBagManager {
         }
 
         fun removeItem(item: PropItemsSimple) {
-            val bag = getOrCreateBag(item.type)
+            val bag = bagPackDataMap.values.firstOrNull { it[item.metaId] === item }
+                ?: getOrCreateBag(item.type)
             if (!bag.containsKey(item.metaId)) {
                 return
             }
@@ -244,10 +245,10 @@ object UserBagManager {
             }
         } else {
             propMap[metaId]?.let {
-                it.inUse = false
+                it.inUse = true
             }
             bagData.findItem(metaId)?.let {
-                it.inUse = false
+                it.inUse = true
             }
         }
     }
