@@ -175,7 +175,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     val size = DisplayUtil.screenWidth * 0.82f
                     lp.width = size.toInt()
                     attributes = lp
-                    setWindowAnimations(androidx.appcompat.R.style.Theme_AppCompat_Dialog)
+                    setWindowAnimations(android.R.style.Animation_Dialog)
                 }
             }
         } else if (!usesFixedWidth()) {
