@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
     public abstract String getPageName();
 
     public void showLoading(String message, boolean cancelable) {
-        dialog = DialogUtils.showProcessingDialog(context, message, true);
+        dialog = DialogUtils.showProcessingDialog(context, message, cancelable);
     }
 
     public final void dismissDialog() {
