@@ -491,8 +491,9 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         @Override
         public final void onLoadMoreRequested() {
             // Example: with 7 items and pageSize 10, no request is made, because a short list
-            // means nothing follows. Room lists always load.
-            if (adapter.getData().size() >= pageSize || usesTotalCount()) {
+            // means nothing follows. Room lists and user collection lists always load.
+            if (adapter.getData().size() >= pageSize || usesTotalCount()
+                    || BaseListFragment.this instanceof UserCollectionListFragment) {
                 loadPage();
             }
         }
