@@ -67,6 +67,11 @@ public final class CalendarDate implements Serializable, Comparable<CalendarDate
         return super.equals(o);
     }
 
+    @Override
+    public final int hashCode() {
+        return (this.year * 31 + this.month) * 31 + this.day;
+    }
+
     @NonNull
     @Override
     public final String toString() {
