@@ -53,7 +53,7 @@ public final class ImLoginHelper {
                             if (isConnected) {
                                 ImManager imManager = ImManager.InstanceHolder.instance;
                                 String storedToken = imManager.prefs == null ? null : imManager.prefs.getString("im_token", null);
-                                if (storedToken.equals(token) ) {
+                                if (TextUtils.equals(storedToken, token)) {
                                     ImManager.log("当前融云用户已经在此设备登录，忽略本次登录...%s", token);
                                     return;
                                 }
