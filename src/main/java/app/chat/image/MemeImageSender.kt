@@ -16,6 +16,7 @@ class MemeImageSender(private val emitter: ObservableEmitter<ImageMessage>, priv
     override fun accept(imageUrl: String) {
         if (imageUrl.isEmpty()) {
             emitter.onError(Throwable("非法图片"))
+            return
         }
         val imageMessage = ImageMessage.obtain(Uri.fromFile(File(localPath)))
         imageMessage.setMediaUrl(Uri.parse(imageUrl))
