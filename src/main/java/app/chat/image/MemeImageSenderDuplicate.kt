@@ -20,6 +20,7 @@ class MemeImageSenderDuplicate(
     override fun accept(imageUrl: String) {
         if (imageUrl.isEmpty()) {
             emitter.onError(Throwable("非法图片"))
+            return
         }
         val imageMessage = ImageMessage.obtain(Uri.fromFile(File(localPath)))
         imageMessage.setMediaUrl(Uri.parse(imageUrl))
