@@ -15,7 +15,6 @@ class CursorOffsetMapper(
         // The next token is an offset, so offset 40 with 20 items gives "60". Null data leaves
         // count at 0.
         res.data?.next = (offset + count).toString()
-        res.code = 0
         res.data?.count = count
         return res
     }
