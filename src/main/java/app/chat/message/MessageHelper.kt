@@ -188,7 +188,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         ApiClient.getChatApi().getClanBrief(userId2, UserSession.getInstance().userId)
             .subscribeOn(Schedulers.from(userCellCache.executor))
             .doOnNext(UserCellUpdater(userCellCache))
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     override fun onCommandReceived(message: Message) {
@@ -323,7 +323,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         ApiClient.getRankApi().getUserCellBriefs(listOf(user))
             .subscribeOn(Schedulers.from(userCellCache.executor))
             .doOnNext(UserInfoFetchConsumer(userCellCache))
-            .subscribe()
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     override fun setConversationTitle(titleView: TextView, titleStr: String?) {
