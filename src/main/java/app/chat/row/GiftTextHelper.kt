@@ -178,7 +178,7 @@ object GiftTextHelper {
                         SpanUtils.with(target.view as TextView)
                             .append("送")
                             .append(target.toNickName)
-                            .appendImage(bitmap!!, 0)
+                            .apply { if (bitmap != null) appendImage(bitmap, 0) }
                             .append("X${target.giftCount}")
                             .setForegroundColor(-0x71eab)
                             .append(nameText)
@@ -226,7 +226,7 @@ object GiftTextHelper {
                         }
                         SpanUtils.with(target.view as TextView)
                             .append("送你")
-                            .appendImage(bitmap!!, 0)
+                            .apply { if (bitmap != null) appendImage(bitmap, 0) }
                             .append("X${target.giftCount}，")
                             .setForegroundColor(-0x71eab)
                             .append(nameText)
