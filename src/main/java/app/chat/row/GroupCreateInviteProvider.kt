@@ -45,6 +45,8 @@ class GroupCreateInviteProvider : TimestampMessageProvider() {
 
         // The checked state is restored before the new listeners are attached, so restoring it
         // never goes through them.
+        fans.setOnCheckedChangeListener(null)
+        dateIn.setOnCheckedChangeListener(null)
         fans.isChecked = grpMessage.isFansChecked
         dateIn.isChecked = grpMessage.isDateInChecked
 
