@@ -110,16 +110,16 @@ class GroupNotificationProvider : TimestampMessageProvider() {
             content.text = action
         } else if (!TextUtils.isEmpty(action) && !TextUtils.isEmpty(opNick)) {
 
-            // The span starts at the opening quote and runs for opNick.length characters from
-            // there.
+            // The span starts just after the opening quote and runs for opNick.length characters
+            // from there.
             val operateNoColorIndex = action?.indexOf("\"$opNick\"") ?: -1
             if (operateNoColorIndex != -1) {
                 try {
                     val ssb = SpannableString(action!!)
-                    val end = operateNoColorIndex + (opNick?.length ?: 0)
+                    val end = operateNoColorIndex + 1 + (opNick?.length ?: 0)
                     ssb.setSpan(
                         ForegroundColorSpan(Color.WHITE),
-                        operateNoColorIndex,
+                        operateNoColorIndex + 1,
                         end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
