@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import standin.StandInServer;
@@ -74,5 +75,25 @@ public class MemberPresentDialogTest {
         Screens.waitFor(() -> "POST".equals(server.last("/v1/vipSend/4001").method));
         Screens.waitFor(() -> !dialog.isShowing());
         assertEquals("领取成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+    }
+
+    /** A card the user sent: its row's button names the chat's peer as the one it went to. */
+    @Test
+    public void sentCardNamesThePeerAsItsRecipient() throws Exception {
+        PresentMemberMessage card = new PresentMemberMessage();
+        card.id = 4001;
+        RongIMClient.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey("20000002"),
+                Message.SentStatus.SENT, card, System.currentTimeMillis(), null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Screens.waitFor(() -> chat.findViewById(R.id.lookView) != null);
+        Screens.click(chat.findViewById(R.id.lookView));
+
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && server.last("/v1/vipSend/4001") != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> String.join("|", Screens.texts(dialog.getWindow().getDecorView())).contains("黄金会员月卡"));
+        String text = String.join("|", Screens.texts(dialog.getWindow().getDecorView()));
+        assertTrue(text, text.contains("TO 汤友二号:"));
     }
 }

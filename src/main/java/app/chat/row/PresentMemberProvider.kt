@@ -25,14 +25,13 @@ class PresentMemberProvider(private val isSend: Boolean = true) : TimestampMessa
         // Names are resolved when the button is clicked, not when the row is bound.
         helper.getView<View>(R.id.lookView).setDelayClickListener {
             val loginHelper = ImManager.InstanceHolder.instance.loginHelper
-            val sender = loginHelper.currentUser
             val fromName: String?
             val toName: String?
-            // On a sent row the sender is the session user and the recipient is the login helper's
-            // current user, shown by remark. On a received row the two roles swap.
+            // On a sent row the sender is the session user and the recipient is the conversation
+            // partner, shown by remark. On a received row the two roles swap.
             if (isSend) {
                 fromName = UserSession.getInstance().user.nickname
-                toName = FriendManager.resolveRemark(sender.id, sender.nickname)
+                toName = FriendManager.resolveRemark(loginHelper.pendingUser?.id, loginHelper.pendingUser?.nickname)
             } else {
                 fromName = FriendManager.resolveRemark(user?.id, user?.nickname)
                 toName = UserSession.getInstance().user.nickname
