@@ -363,7 +363,7 @@ class ClueBoardController(
                 viewInterceptVisible.animate().alpha(1.0f).setDuration(delay).start()
             }
             titleBarView2?.setButtonClickEnable(false)
-        } else {
+        } else if (!z) {
             if (viewInterceptVisible != null) {
                 viewInterceptVisible.setOnClickListener(null)
                 viewInterceptVisible.setVisibleIf(false)
