@@ -146,6 +146,8 @@ class ScriptClueListFragment : Fragment() {
                     onItemClick?.invoke(item)
                     true
                 }
+            } else {
+                helper.getView<View>(R.id.textView).setOnLongClickListener(null)
             }
         }
 
