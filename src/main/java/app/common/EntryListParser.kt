@@ -6,5 +6,5 @@ package app.common
 object EntryListParser {
 
     @JvmStatic
-    fun parse(text: String): List<String> = text.trim().split(",")
+    fun parse(text: String): List<String> = text.trim().split(",").map { it.trim() }
 }
