@@ -57,7 +57,6 @@ public final class RoomStartConsumer implements BlacklistCallback {
                 sbL.append(number);
                 shareRoomData.setShareUrl(ServerUrls.buildAgentUrl(sbL.toString()));
                 TrackingReporter.INSTANCE.reportShare(1);
-                TrackingReporter.INSTANCE.reportShare(1);
                 ShareHelper.INSTANCE.shareWithBoard(spyRoomPresenter.getActivity(), shareRoomData, true, false);
                 break;
             default:
