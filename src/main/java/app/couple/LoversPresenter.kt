@@ -196,9 +196,9 @@ class LoversPresenter(view: RelationshipView?, var nestView: NestView? = null) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<List<Any>?>
-                // Success passes noNetString as the message. Network failure reports code 500, so
+                // The server message is passed on as the message. Network failure reports code 500, so
                 // the view cannot tell it apart from a server 500.
-                view?.showRankUpdate(r.code, noNetString, r.isSuccess())
+                view?.showRankUpdate(r.code, r.msg, r.isSuccess())
             }, Consumer {
                 it.printStackTrace()
                 view?.showRankUpdate(500, noNetString, false)
@@ -434,9 +434,9 @@ class LoversPresenter(view: RelationshipView?, var nestView: NestView? = null) :
                 view?.showInviteResult(setTimer, action, r.isSuccess(), r.msg)
             }, Consumer {
                 it.printStackTrace()
-                // A network error reports through showMarriageApply with null data, not through
-                // showInviteResult, so the action value is not passed on.
-                view?.showMarriageApply(null, noNetString)
+                // A network error reports through showInviteResult as a failure, passing the
+                // action value on.
+                view?.showInviteResult(false, action, false, noNetString)
             })
         )
     }
