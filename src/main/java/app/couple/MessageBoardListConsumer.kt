@@ -19,6 +19,6 @@ class MessageBoardListConsumer(private val keyword: String?, private val present
         }
         // hasNext is read only when the request succeeded.
         presenter.nestView?.showNestMembers(folderId, result.isSuccess, keyword == null || keyword.isEmpty(),
-            result.isSuccess && (result.data as NestMessageBoardList).hasNext, items?.items)
+            result.isSuccess && items?.hasNext == true, items?.items)
     }
 }
