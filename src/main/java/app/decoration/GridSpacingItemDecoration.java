@@ -28,6 +28,9 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            position = parent.getChildLayoutPosition(view);
+        }
         // The column assumes every item takes one span; spanCount must be non-zero or the modulo
         // throws.
         int column = position % spanCount;
