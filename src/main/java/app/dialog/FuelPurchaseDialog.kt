@@ -151,7 +151,7 @@ class FuelPurchaseDialog(context: Context, @JvmField var items: List<FuelPurchas
                 // Skips disposal when no request was ever made, so dismissing the dialog never
                 // creates the container just to dispose it.
                 if (isInitialized()) {
-                    value.dispose()
+                    value.clear()
                 }
             }
         }

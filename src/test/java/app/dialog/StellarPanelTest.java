@@ -87,6 +87,31 @@ public class StellarPanelTest {
         assertEquals(1, server.last("/v1/stellar/buy").json().getAsJsonObject().get("content").getAsInt());
     }
 
+    /** Fuel bought, the offers closed and opened again: a second offer bought is answered too, and the offers close again. */
+    @Test
+    public void fuelOfferBoughtAgainWhenTheOffersAreOpenedAgain() throws Exception {
+        StellarPanel panel = openPanel();
+        Screens.waitFor(() -> app.bag.UserBagManager.INSTANCE.getBagData().getCoin() > 0);
+        Screens.click(panel.getDialog().findViewById(R.id.my_fuel_view));
+        Screens.waitFor(() -> panel.getPurchaseDialog() != null && panel.getPurchaseDialog().getDialog().isShowing());
+        android.app.Dialog offersDialog = panel.getPurchaseDialog().getDialog();
+        RecyclerView offers = offersDialog.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> offers.getChildCount() == 2);
+        Screens.click(offers.getChildAt(0).findViewById(R.id.btn_buy));
+        Screens.waitFor(() -> server.last("/v1/stellar/buy") != null && shadowOf(offersDialog).isCancelable());
+        offersDialog.onBackPressed();
+        Screens.waitFor(() -> !offersDialog.isShowing());
+
+        server.clearRequests();
+        Screens.click(panel.getDialog().findViewById(R.id.my_fuel_view));
+        Screens.waitFor(() -> offersDialog.isShowing() && offers.getChildCount() == 2);
+        Screens.click(offers.getChildAt(0).findViewById(R.id.btn_buy));
+        Screens.waitFor(() -> server.last("/v1/stellar/buy") != null);
+        Screens.waitFor(() -> shadowOf(offersDialog).isCancelable());
+        offersDialog.onBackPressed();
+        assertTrue(!offersDialog.isShowing());
+    }
+
     /** The panel's prize pool opens the reward preview: a tab per stage of the starship, its rewards in the grid. */
     @Test
     public void prizePoolPreviewListsTheStages() throws Exception {
