@@ -228,6 +228,7 @@ class StellarFlightPanel(val context: Context) {
                 showToast("准备返航 ${totalSeconds}S")
                 bottomEntry?.setTitle("已飞抵终点星系")
 
+                cancelCountdown()
                 countdownSubscription =
                     AppHelper.countdownObservable(totalSeconds)
                         .subscribeOn(Schedulers.computation())
