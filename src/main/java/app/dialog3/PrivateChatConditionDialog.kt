@@ -86,9 +86,9 @@ class PrivateChatConditionDialog (
                 }
             }
             // No tag matched, so fall back to a default selection. The first view is highlighted,
-            // while the tag is read from index 1.
+            // and its tag is read from index 0.
             if (!first) {
-                options.firstOrNull()?.let { selectOption(it, 1, false) }
+                options.firstOrNull()?.let { selectOption(it, 0, false) }
             }
         }
 
