@@ -104,6 +104,11 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
         disposables?.add(disposable)
     }
 
+    override fun dismiss() {
+        disposables?.clear()
+        super.dismiss()
+    }
+
     /**
      * Network or parsing errors are only printed. The user sees no message and the list is
      * unchanged.
