@@ -10,11 +10,11 @@ suspend fun TurtleIslandsViewModel.runTimerCountdown(totalSeconds: Long)
     var secondsRemaining = totalSeconds
 
     // One tick per second, down to zero
-    while (secondsRemaining > -1L)
+    while (secondsRemaining > 0L)
     {
         delay(1000L)
-        countdownState.value = secondsRemaining
-
         secondsRemaining--
+
+        countdownState.value = secondsRemaining
     }
 }
