@@ -97,6 +97,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
       showPending = true;
       super.show(manager, tag);
     } catch (Exception e) {
+      showPending = false;
       e.printStackTrace();
     }
   }
