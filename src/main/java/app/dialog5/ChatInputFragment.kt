@@ -98,7 +98,9 @@ class ChatInputFragment : InputDialogFragment() {
      * The send button and the other-actions button are never visible together. Send appears only
      * when there is text.
      */
-    var textWatcher: SimpleTextWatcher? = object : SimpleTextWatcher() {
+    var textWatcher: SimpleTextWatcher? = newTextWatcher()
+
+    private fun newTextWatcher(): SimpleTextWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             sendButton?.setVisibleIf(!s.isNullOrEmpty())
             otherButton?.setVisibleIf(s.isNullOrEmpty())
@@ -168,6 +170,7 @@ class ChatInputFragment : InputDialogFragment() {
 
         inputView?.setOnFocusChangeListener(InputFocusListener(this))
 
+        if (textWatcher == null) textWatcher = newTextWatcher()
         inputView?.addTextChangedListener(textWatcher)
 
         emojiFragment.selectionCheck = EmojiSendCheck(this)
