@@ -39,7 +39,7 @@ class HintInputDialog(context: Context) : InputDialog(context) {
         // The dialog is closed before the listener runs, so the listener sees it already
         // dismissed.
         dismiss()
-        submitListener?.onSubmit(inputView?.text.toString())
+        submitListener?.onSubmit(inputText)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
