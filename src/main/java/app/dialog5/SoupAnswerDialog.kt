@@ -57,9 +57,10 @@ class SoupAnswerDialog(context: Context, val answer: String?, val notifyOnDismis
         if (notifyOnDismiss) {
             EventBus.getDefault().post(FirstDismissEvent())
         }
-        // Owner status is checked again at dismiss time; a null watcher is skipped.
-        if (RoomManager.isSelfOwner()) {
+        // Any watcher created at view time is detached; a null watcher is skipped.
+        if (hintController != null) {
             hintController?.detach()
+            hintController = null
         }
     }
 
