@@ -305,6 +305,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
         onDismissCallback = null
         onDetailCallback = null
         onAmuseClickCallback = null
+        onGiftCallback = null
         dataPresenter.onDetach()
         makeFunPresenter.onDetach()
         super.onDestroyView()
