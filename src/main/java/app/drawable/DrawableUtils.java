@@ -97,6 +97,7 @@ public final class DrawableUtils
         {
             Drawable wrapper = DrawableCompat.wrap(drawable);
             wrapper = wrapper.mutate();
+            DrawableCompat.setTintList(wrapper, tintList);
 
             if (tintMode != null)
             {
