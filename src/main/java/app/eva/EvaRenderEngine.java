@@ -95,6 +95,8 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
         String msg = "EVA播放出现异常:errorType:" + errorType + "，errorMsg:" + errorMsg;
         Intrinsics.checkNotNullParameter(msg, "msg");
         RenderLogger logger = RenderLogger.INSTANCE;
+        RenderLogger.log(msg);
+        onVideoComplete();
     }
 
     @Override
