@@ -135,6 +135,7 @@ public final class ImageRenderEngine implements IAERenderEngine {
         }
         if (this.imageView != null) {
             parent.removeView(this.imageView);
+            this.imageView = null;
         }
     }
     // endregion
