@@ -57,6 +57,10 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
      * Set when a parse completes. Start notifications are sent only while it is true.
      */
     public boolean parsed;
+    /**
+     * The callback of the most recent parse. Results from any other callback are dropped.
+     */
+    private WeakParseCallback pendingParse;
     // endregion
 
     // region SVGA 解析回调（弱引用防止内存泄露）
@@ -70,13 +74,14 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
         public WeakParseCallback(SvgaRenderEngine svgaRenderEngine) {
             Intrinsics.checkNotNullParameter(svgaRenderEngine, "view");
             this.viewRef = new WeakReference<>(svgaRenderEngine);
+            svgaRenderEngine.pendingParse = this;
         }
 
         @Override
         public void onComplete(SVGAVideoEntity videoItem) {
             Intrinsics.checkNotNullParameter(videoItem, "videoItem");
             SvgaRenderEngine view = viewRef.get();
-            if (view != null) {
+            if (view != null && view.pendingParse == this) {
                 view.parsed = true;
                 if (view.svgaImageView != null) {
                     view.svgaImageView.setImageDrawable(new SVGADrawable(videoItem));
@@ -92,7 +97,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
         @Override
         public void onError() {
             SvgaRenderEngine view = viewRef.get();
-            if (view != null) {
+            if (view != null && view.pendingParse == this) {
                 view.showError("动画解析失败");
             }
         }
@@ -149,6 +154,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
         if (svgaImageView != null) {
             svgaImageView.setImageDrawable(null);
         }
+        pendingParse = null;
         try {
             loadSource(source);
         } catch (Exception e) {
