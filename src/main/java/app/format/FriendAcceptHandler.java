@@ -71,7 +71,7 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                 // is cached or stored.
                 UserCellResp userCellResp = (UserCellResp) CollectionsKt.getOrNull((List) obj3, 0);
                 if (userCellResp != null) {
-                    FriendModel friendModel = new FriendModel(userCellResp.getUid(), userCellResp.getNickname(), "", ((FriendResponse.FriendShip) result.data).each == 2 ? true : z);
+                    FriendModel friendModel = new FriendModel(userCellResp.getUid(), userCellResp.getNickname(), "", (result.data != null && ((FriendResponse.FriendShip) result.data).each == 2) ? true : z);
                     // The cache and the database get the same values, with an empty remark.
                     FriendManager.INSTANCE.getFriendCache().put(userCellResp.getUid(), new FriendSimpleInfo(friendModel.getUid(), friendModel.getNickname(), friendModel.getNote(), friendModel.getEach()));
                     FriendManager.INSTANCE.getFriendRepository().getClass();
@@ -79,8 +79,10 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                     DBCenter.Companion.getInstance().getMessageDao().insertFriend(friendModel);
                 }
             }
-            // Posted whenever t1 succeeds, even when t2 failed or listed no user.
-            EventBus.getDefault().post(new RelationEvent(str, ((FriendResponse.FriendShip) result.data).each));
+            // Posted whenever t1 succeeds with data, even when t2 failed or listed no user.
+            if (result.data != null) {
+                EventBus.getDefault().post(new RelationEvent(str, ((FriendResponse.FriendShip) result.data).each));
+            }
         }
         return result;
     }
