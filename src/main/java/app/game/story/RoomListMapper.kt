@@ -20,7 +20,7 @@ class RoomListMapper(private val pageSize: Int, private val page: Int, private v
     override fun apply(result: Result<NextPageResult<MutableList<RoomListResponse.Room>>>): Result<CursorResult<RoomItem>> {
         // If more pages exist, count is pageSize. Otherwise it is this page's item count, or 0
         // when items is null. For example, pageSize 20 with 7 rooms on the last page gives 7.
-        val count = if(result.data.hasNext) pageSize else result.data.items?.size ?: 0
+        val count = if(result.data?.hasNext == true) pageSize else result.data?.items?.size ?: 0
         val cursorResult = CursorResult<RoomItem>().apply {
             this.count = count
             // The next cursor is always page + 1, even on the last page. For example, page 3 gives
