@@ -58,6 +58,10 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
                     ((UserSoupView) StoryListPresenter.this.getView()).showUserDetail(result, true);
                 }
             }
+        }, new Consumer() {
+            @Override
+            public final void accept(Object o) throws Throwable {
+            }
         }));
     }
 
@@ -79,6 +83,11 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
                 } else {
                     ToastUtil.showShortToast("\u64cd\u4f5c\u5f02\u5e38");
                 }
+            }
+        }, new Consumer() {
+            @Override
+            public final void accept(Object o) throws Throwable {
+                ToastUtil.showShortToast("\u64cd\u4f5c\u5f02\u5e38");
             }
         }));
     }
@@ -112,6 +121,11 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
                         return;
                     }
                 }
+                ((UserSoupView) StoryListPresenter.this.getView()).showUserSoups(null);
+            }
+        }, new Consumer() {
+            @Override
+            public final void accept(Object o) throws Throwable {
                 ((UserSoupView) StoryListPresenter.this.getView()).showUserSoups(null);
             }
         }));
