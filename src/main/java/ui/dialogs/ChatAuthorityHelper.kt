@@ -84,8 +84,8 @@ object ChatAuthorityHelper {
         onClick: (View) -> Unit,
         onDismiss: () -> Unit
     ) {
-        // The click callback is held weakly, so the popup does not keep it reachable. If it has
-        // been collected, a click only closes the popup.
+        // The click handler receives a weak reference; the popup view's tag holds the callback
+        // strongly so it stays alive for as long as the popup does.
         val onClickRef = WeakReference(onClick)
 
         // Horizontal centring uses alignTo's width, while the drop-down position still comes from
@@ -93,7 +93,7 @@ object ChatAuthorityHelper {
         val alignTo = alignTo ?: anchor
 
         // 弹窗内容为一个图片按钮
-        val popupView = UIImageView(anchor.context).apply { setImageResource(R.drawable.btn_tianjia02) }
+        val popupView = UIImageView(anchor.context).apply { setImageResource(R.drawable.btn_tianjia02); tag = onClick }
 
         val popupWindow = PopupWindow(popupView).apply {
             // Focusable and outside-touchable, together with a background, let outside touches and

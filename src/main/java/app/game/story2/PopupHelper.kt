@@ -25,8 +25,8 @@ internal object PopupHelper {
         onClick: (view: View) -> Unit,
         verticalSpace: Int = dpToPx(-20)
     ): PopupWindow {
-        // The callback is held weakly so the popup does not keep the caller alive. A lambda nobody
-        // else references may be collected, and then taps only dismiss.
+        // The click handler receives a weak reference; the content view's tag holds the callback
+        // strongly so it stays alive for as long as the popup does.
         val callbackRef = WeakReference(onClick)
         val target = parentView ?: anchor
         val content = TextView(anchor.context).apply {
@@ -37,6 +37,7 @@ internal object PopupHelper {
             gravity = Gravity.CENTER_HORIZONTAL
             setPadding(0, dpToPx(10), 0, 0)
             this.text = text
+            tag = onClick
         }
 
         val popup = PopupWindow(content).apply {
