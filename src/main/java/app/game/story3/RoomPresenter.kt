@@ -169,6 +169,7 @@ abstract class RoomPresenter(
     var huantangButton: TextView? = null
     @JvmField
     var inputView: UIRoundTextView? = null
+    private var placeholderHint: String? = null
     @JvmField
     var tangdiButton: TextView? = null
     @JvmField
@@ -352,10 +353,10 @@ abstract class RoomPresenter(
         }
         this.roomBackground = RoomBg(roomInfo.getRoomBg())
         this.setRoomBackground(true, this.roomBackground)
+        RoomManager.applyScript(roomInfo.getStatusInfo().getScript())
         if (this.titleText != null) {
             this.titleText!!.setText(RoomManager.script?.title)
         }
-        RoomManager.applyScript(roomInfo.getStatusInfo().getScript())
         this.oaoStatus = roomInfo.getStatusInfo().getStatusType()
         RoomManager.loadedFlag = roomInfo.getStatusInfo().getShared()
         RoomManager.hasOwnerFlag = roomInfo.getStatusInfo().getPayed()
@@ -971,6 +972,7 @@ abstract class RoomPresenter(
         } else {
             input.setEnabled(true)
             input.setText("")
+            input.setHint(placeholderHint)
             input.setRoundButtonBackgroundColor(-14737633)
             input.setTextColor(-1)
             input.setGravity(8388627)
@@ -1006,6 +1008,7 @@ abstract class RoomPresenter(
 
     /** Shows the server-provided placeholder text as the chat input's hint. */
     fun showPlaceholder(text: String?) {
+        placeholderHint = text
         this.inputView?.hint = text
     }
 
