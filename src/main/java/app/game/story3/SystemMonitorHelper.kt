@@ -192,7 +192,7 @@ object SystemMonitorHelper {
                 // even if a later call overwrites the fields.
                 val currentId = monitorId
                 val currentTag = monitorTag
-                val hostRef = hostName!!
+                val hostRef = hostName ?: ""
                 val currentTime = monitorTime
 
                 val layoutParams = WindowManager.LayoutParams()
@@ -243,7 +243,7 @@ object SystemMonitorHelper {
                 val spannable = SpannableString(fullText)
                 // For a host "abc", midStart = 7 (the length of the prefix) and midEnd = 10. The
                 // span uses flag 33, SPAN_EXCLUSIVE_EXCLUSIVE.
-                val midStart = fullText.lastIndexOf(mid)
+                val midStart = pre.length
                 val midEnd = midStart + mid.length
 
                 spannable.setSpan(
