@@ -149,6 +149,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Appends one TextView per reward to the flex row. A null or empty rewards array
                 // adds nothing.
+                boardHolder.tagLayout.removeAllViews();
                 if (config.rewards != null && config.rewards.length > 0) {
                     final FlexboxLayout flexboxLayout = boardHolder.tagLayout;
 
