@@ -210,6 +210,7 @@ class AppEffectHelper private constructor(
                 }
             } else {
                 clearExecutor = Executors.newScheduledThreadPool(1)
+                scheduleClearing()
             }
             val te = takeExecutor
             if (te != null) {
