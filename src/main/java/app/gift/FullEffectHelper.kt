@@ -133,14 +133,17 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
   /**===========================================内部方法==========================================*/
 
   fun playNext() {
+    if (isReleased || isPaused) return
     // poll() returns null on an empty queue, which also clears currentEffect.
     effectQueue.poll().let { effect ->
       currentEffect = effect
       if (effect == null) return
       if (!isReleased && !isPaused) {
         val context = anchorView.context
-        // Every effect gets a fresh view; the old one is detached first.
+        // Every effect gets a fresh view; the old one is released and detached first.
         animView?.let {
+          it.release()
+          it.stop()
           val p = it.parent as? ViewGroup
           p?.removeView(it)
         }
