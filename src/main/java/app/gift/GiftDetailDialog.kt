@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
+import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.module.gifts.data.GiftItem
 import com.zenmelin.oao.module.gifts.data.RoomGiftDetail
@@ -61,6 +62,15 @@ class GiftDetailDialog(
         adapter.setItemClickDebounced { _, _, position ->
             val item = adapter.getItem(position)
             item?.let {
+                UserDetailLauncher.openFromContext(context, ChatOne(
+                        it.user.avatar,
+                        it.user.nickname,
+                        it.user.id
+                ))
+            }
+        }
+        adapter.setChildClickDebounced { _, _, position ->
+            adapter.getItem(position)?.let {
                 UserDetailLauncher.openFromContext(context, ChatOne(
                         it.user.avatar,
                         it.user.nickname,

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+
 import app.model.GiftSlot;
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +52,13 @@ public class GiftDetailDialogTest {
         assertEquals("123456", server.last("/v1/gift/roomDetail").queryParam("roomNo"));
         assertEquals("g1", server.last("/v1/gift/roomDetail").queryParam("id"));
         assertTrue(Screens.texts(room.getRankDialog().getWindow().getDecorView()).contains("汤友二号"));
+
+        // a sender's avatar opens their profile
+        View row = (View) Screens.withText(room.getRankDialog().getWindow().getDecorView(), "汤友二号").getParent();
+        Screens.tap(row.findViewById(R.id.avatarView));
+        Screens.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(UserDetailActivityV2.class.getName(), started.getComponent().getClassName());
+        assertEquals("20000002", ((ChatOne) started.getParcelableExtra("chatOne")).getId());
     }
 }
