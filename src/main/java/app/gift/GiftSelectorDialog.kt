@@ -38,6 +38,8 @@ class GiftSelectorDialog : BaseBottomSheetDialogFragment() {
 	var postConfig: PostConfig? = null
 
 	override fun onDestroyView() {
+		subscription?.dispose()
+		subscription = null
 		super.onDestroyView()
 	}
 
