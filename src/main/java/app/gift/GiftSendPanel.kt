@@ -525,7 +525,7 @@ class GiftSendPanel(
                 if (selectFirst && visibleList.isNotEmpty()) {
                     fragment.gridAdapter?.select(visibleList[0])
                 }
-                if (fragment.postConfig?.defaultSelectedPageIndex == 0) {
+                if (fragment.postConfig?.defaultSelectedPageIndex == 0 && visibleList.isNotEmpty()) {
                     if (fragment.postConfig?.defaultSelectedMetaId.isNullOrEmpty()) {
                         gridAdapter.selectedIndex = 0
                         fragment.onGiftSelected?.invoke(visibleList[0], 0)
@@ -587,7 +587,7 @@ class GiftSendPanel(
                 }
                 // Unlike gifts, coupons get no first-item default here; a coupon is chosen only
                 // when a metaId is given, and it is matched against `metaId`, not `giftId`.
-                if (fragment.postConfig?.defaultSelectedPageIndex == 0) {
+                if (fragment.postConfig?.defaultSelectedPageIndex == 0 && visibleList.isNotEmpty()) {
                     val metaId = fragment.postConfig?.defaultSelectedMetaId
                     if (metaId != null) {
                         val index = visibleList.indexOfFirst { it.metaId == metaId }
