@@ -35,6 +35,7 @@ class PostGiftSelectorDialog : BaseBottomSheetDialogFragment() {
     var onCouponSelected: ((GiftCoupon, List<SimpleUser>, GiftCountItem, Bundle?) -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
     var onShowCallback: (() -> Unit)? = null
+    private var showNotified = false
 
     override fun getLayoutResId(): Int {
         return R.layout.layer_post_gifts_selector
@@ -62,6 +63,7 @@ class PostGiftSelectorDialog : BaseBottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        showNotified = false
         onDismissCallback?.invoke()
     }
 
@@ -102,9 +104,11 @@ class PostGiftSelectorDialog : BaseBottomSheetDialogFragment() {
             DialogUtils.showExplosiveCurrencyDialog(requireContext())
             ProfileStorageUtil.putBoolean("show_explosive_currency2", false)
         }
-        // onShowCallback fires here and also from show(), so it can run more than once per
-        // display.
-        onShowCallback?.invoke()
+        // onShowCallback fires here only if show() has not already fired it for this display.
+        if (!showNotified) {
+            showNotified = true
+            onShowCallback?.invoke()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -147,9 +151,10 @@ class PostGiftSelectorDialog : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Invoked before the base show adds the fragment, separately from the call in onStart.
+     * Invoked before the base show adds the fragment; onStart then skips its own call.
      */
     override fun show(transaction: FragmentTransaction, tag: String?): Int {
+        showNotified = true
         onShowCallback?.invoke()
         return super.show(transaction, tag)
     }
