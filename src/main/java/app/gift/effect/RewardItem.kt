@@ -34,6 +34,6 @@ class RewardItem(
 
 
     override fun compareTo(other: EffectItem): Int {
-        return (this.sortKey - other.sortKey).toInt()
+        return this.sortKey.compareTo(other.sortKey)
     }
 }
