@@ -73,11 +73,11 @@ class OaoGameGuide {
                 .subscribe(
                     Consumer {
                         val msg = it.msg
-                        LogUtils.debugFormat("OaoGameGuide", "提示${tips}上报成功：$msg")
+                        LogUtils.debugFormat("OaoGameGuide", "提示${tips.contentToString()}上报成功：$msg")
                     },
                     Consumer {
                         val msg = it.message
-                        LogUtils.debugFormat("OaoGameGuide", "提示${tips}上报失败：$msg")
+                        LogUtils.debugFormat("OaoGameGuide", "提示${tips.contentToString()}上报失败：$msg")
                     }
                 )
         }
