@@ -160,9 +160,9 @@ class EditorActionHandler(private val owner: Any, val kind: Int) : TextView.OnEd
                             }
                         }
                         val adapter =
-                            fragment.searchListFragment?.adapter as FriendListAdapter
+                            fragment.searchListFragment?.adapter as FriendListAdapter?
                         // The adapter keyword is set even for an empty query.
-                        adapter.keyword = keyword
+                        adapter?.keyword = keyword
                         // The search has already been started, yet false still lets default IME
                         // handling run.
                         return false
