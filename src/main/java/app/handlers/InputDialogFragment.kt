@@ -49,16 +49,19 @@ open class InputDialogFragment : BaseBottomSheetDialogFragment() {
     fun setContent(content: CharSequence?) {
         val argument = arguments ?: Bundle()
         argument.putCharSequence("content", content)
+        arguments = argument
     }
 
     fun setHint(hint: CharSequence?) {
         val argument = arguments ?: Bundle()
         argument.putCharSequence("hint", hint)
+        arguments = argument
     }
 
     fun setShowKeyboardOnStart(isOnStartShowKeyBoard: Boolean) {
         val argument = arguments ?: Bundle()
         argument.putBoolean("isOnStartShowKeyBoard", isOnStartShowKeyBoard)
+        arguments = argument
     }
 
     fun setMaxLength(maxLimitLength: Int) {
@@ -131,7 +134,7 @@ open class InputDialogFragment : BaseBottomSheetDialogFragment() {
         if (isOnStartShowKeyBoard) {
             // Posted on the root view with a 300 ms delay. If view is null at that point, nothing
             // is shown.
-            view?.postDelayed({ KeyboardUtils.showKeyboard(requireContext(), inputView) }, 300)
+            view?.postDelayed({ context?.let { KeyboardUtils.showKeyboard(it, inputView) } }, 300)
         }
     }
 
