@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The incoming number is ignored; the result is an Observable of the lock state.
  */
 val CacheFreshnessMapper: Function<Number, Observable<Int>> by lazy { Function {
-    val hasCachedId = HomeStateHolder.lastFetchTime - SystemClock.uptimeMillis() <= 3000L &&
+    val hasCachedId = SystemClock.uptimeMillis() - HomeStateHolder.lastFetchTime <= 3000L &&
             HomeStateHolder.INVALID_ID != HomeStateHolder.INVALID_ID
     if (hasCachedId) {
         Observable.just(HomeStateHolder.INVALID_ID)
