@@ -717,6 +717,8 @@ class HomeEventHandler(
                             Oao.OaoSubType.OAO_SUB_TYPE_COMMON,
                             Defined.MediaType.MEDIA_AUDIO
                         )
+                    } else {
+                        DialogQueue.resume()
                     }
                 }
 
