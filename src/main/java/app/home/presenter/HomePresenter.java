@@ -98,7 +98,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         }
         // The whole lookup is limited to 3 seconds. The error fallback comes before ListSaver, so
         // a fallback list is saved as well as shown.
-        Observable tagsObservable = Observable.just(str).timeout(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).flatMap(SortedScriptMapper.INSTANCE).map(CsvSplitMapper.INSTANCE).onErrorReturn(DefaultListOnError.INSTANCE).doOnNext(ListSaver.INSTANCE);
+        Observable tagsObservable = Observable.just(str).subscribeOn(Schedulers.io()).flatMap(SortedScriptMapper.INSTANCE).map(CsvSplitMapper.INSTANCE).timeout(3L, TimeUnit.SECONDS).onErrorReturn(DefaultListOnError.INSTANCE).doOnNext(ListSaver.INSTANCE);
         addDisposable(tagsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
@@ -229,7 +229,9 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         UserBagManager.INSTANCE.syncBagPack(new Function0() {
             @Override
             public final Object invoke() {
-                ((HomeView) HomePresenter.this.getView()).onRefreshDone();
+                if (!HomePresenter.this.checkNull()) {
+                    ((HomeView) HomePresenter.this.getView()).onRefreshDone();
+                }
                 return null;
             }
         });
