@@ -31,8 +31,12 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
     @Override
     public void onStoryError(int size, String str) {
         // The type string is also the page marker that PraiseRecordHandler checks: empty or "1"
-        // stores the newest record id. Only a result callback is given here.
-        addDisposable(ApiClient.getApiService().getRecordList(str, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PraiseRecordHandler(this, str)));
+        // stores the newest record id. Errors are ignored here.
+        addDisposable(ApiClient.getApiService().getRecordList(str, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PraiseRecordHandler(this, str), new Consumer() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+            }
+        }));
     }
 
     @Override
@@ -72,6 +76,10 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
                     ToastUtil.showShortToast("该动态已被删除");
                 }
             }
+        }, new Consumer() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+            }
         }));
     }
 
@@ -92,6 +100,10 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
                 } else if (result.code == 525) {
                     ((StoryListView) storyPresenter.getView()).onPraiseRecords(response);
                 }
+            }
+        }, new Consumer() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
             }
         }));
     }
