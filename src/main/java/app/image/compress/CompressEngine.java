@@ -61,6 +61,9 @@ public final class CompressEngine {
       opts.inSampleSize *= 2;
     }
     Bitmap bitmap = BitmapFactory.decodeFile(srcPath, opts);
+    if (bitmap == null) {
+      throw new IOException("Cannot decode image: " + srcPath);
+    }
     if (width > 0 && height > 0 && (bitmap.getWidth() != width || bitmap.getHeight() != height)) {
       bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
