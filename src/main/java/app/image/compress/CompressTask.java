@@ -87,6 +87,8 @@ public final class CompressTask implements Callable<File> {
             if (file.length() / 1024L < 150L) {
               return file;
             }
+            width = shortSide;
+            height = longSide;
             size = shortSide * longSide / Math.pow(1664.0, 2.0) * 150.0;
             if (size < 60.0) {
               size = 60.0;
