@@ -27,8 +27,8 @@ class ImageUrlBuilder(val url: String?) {
              url?.run {
                  var result = url
                  if (!url.isNullOrEmpty() && isQiniu) {
-                     if (!url.isNullOrEmpty() && isQiniu) params += "/ignore-error/1"
                      result += params
+                     result += "/ignore-error/1"
                  }
                  return result
              }
