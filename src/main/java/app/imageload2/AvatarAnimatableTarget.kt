@@ -45,7 +45,7 @@ class AvatarAnimatableTarget(
                 view.setSource(path)
                 val parentView = view.parent
                 if (parentView is UICircleAvatarView) {
-                    parentView.setHeadType(!path!!.endsWith(".png", false))
+                    parentView.setHeadType(path?.endsWith(".png", false) != true)
                 }
             }
         }
