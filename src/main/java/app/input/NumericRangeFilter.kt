@@ -9,7 +9,8 @@ class NumericRangeFilter(
     val max: Int
 ) : InputFilter {
     /**
-     * Accepts the input only if the existing text followed by [source] parses to a number
+     * Accepts the input only if the existing text, with [source] put in place of the replaced
+     * part, parses to a number
      * within the range; text that is not a number counts as 0.
      */
     override fun filter(
@@ -22,10 +23,10 @@ class NumericRangeFilter(
     ): CharSequence? {
         try {
             val oldValue = dest?.toString() ?: ""
-            val newValue = source?.toString() ?: ""
+            val newValue = source?.subSequence(start, end)?.toString() ?: ""
             // For example, with range 1..100, text "5" plus a typed "0" gives "50", which is
             // accepted. Typing "0" again gives "500", which is rejected.
-            val result = oldValue + newValue
+            val result = oldValue.substring(0, dstart) + newValue + oldValue.substring(dend)
             // Text that is not a number counts as 0, so it is accepted only when 0 is in range.
             val validated = result.toIntOrNull() ?: 0
             // numbers not in range will be removed
