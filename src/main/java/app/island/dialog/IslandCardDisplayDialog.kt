@@ -190,7 +190,7 @@ class IslandCardDisplayDialog(
             val imageView = helper.getView<ImageView>(R.id.avatarView)
             GlideImageUtils.loadImage(mContext, item.avatar, imageView)
 
-            var name = getProfileDisplayName(item).toString()
+            var name = getProfileDisplayName(item)?.toString() ?: ""
             // Names longer than 3 characters keep the first 3 and add "..", so a 5-character name
             // becomes 3 characters plus "..".
             if (name.length > 3) {
