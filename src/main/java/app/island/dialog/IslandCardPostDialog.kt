@@ -85,16 +85,15 @@ class IslandCardPostDialog(
     }
 
     /**
-     * In custom mode, cancel acts as back and rebuilds the default list. Otherwise the dialog
-     * closes only while callback.isLoading() is true, so a null callback never closes it here.
+     * In custom mode, cancel acts as back and rebuilds the default list. Otherwise
+     * callback.isLoading() tells the room the dealing is cancelled, and the dialog closes either
+     * way, also with a null callback.
      */
     override fun onCancelClick(view: View) {
         if (customMode) {
             setCustomMode(false)
         } else {
-            if (callback?.isLoading() != true) {
-                return
-            }
+            callback?.isLoading()
             dismiss()
         }
     }
@@ -182,10 +181,10 @@ class IslandCardPostDialog(
                     // At least two kinds of cards must stay selected
                     val selectedCount = currentCards?.count { it.count > 0 } ?: 0
                     // With two kinds above zero, remaining is 1, so the change is refused. The
-                    // view is forced to 1 while card.count keeps its old value.
+                    // view goes back to card.count, which keeps its old value.
                     val remaining = selectedCount - 1
                     if (remaining < 2) {
-                        amountView.setSelectAmount(1)
+                        amountView.setSelectAmount(card.count)
                         ToastUtil.showToastIfReady("身份数量不能少于2个")
                         return@setOnValueChangeListener
                     }
