@@ -237,6 +237,7 @@ class IslandQuestionDialog(
         super.onDismiss(dialog)
         // Stops a pending request so its callbacks do not update this dialog after it closes.
         requestDisposable?.takeIf { !it.isDisposed }?.dispose()
+        rotateAnimator?.cancel()
     }
 
     /**
