@@ -39,9 +39,9 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
                 val result = it as Result<*>
-                // result.data is cast to a non-null Boolean. The error path reports false for both
+                // A missing or non-Boolean result.data reports false. The error path reports false for both
                 // flags.
-                view?.showJoinState(result.msg, result.isSuccess, result.data as Boolean)
+                view?.showJoinState(result.msg, result.isSuccess, (result.data as? Boolean) ?: false)
             }, Consumer<Throwable> {
                 view?.showJoinState(getNoNetString(), false, false)
             }))
