@@ -171,11 +171,13 @@ class CallbackRouter(@JvmField val target: Any?, @JvmField val mode: Int) : Obse
                 // A song url is downloaded once into the music folder; the local path is emitted.
                 val url = key.orEmpty()
                 val dir = File(StorageDirs.getRoot(), "music").apply { mkdirs() }
-                val file = File(dir, EncryptUtils.encryptMD5ToString(url) + "." + url.substringAfterLast('.', "mp3").substringBefore('?'))
+                val file = File(dir, EncryptUtils.encryptMD5ToString(url) + "." + url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', "mp3"))
                 if (!file.exists()) {
                     val body = ApiClient.getApiService().syncFile(url).execute().body()
                         ?: throw IllegalStateException("歌曲下载失败")
-                    file.outputStream().use { out -> body.byteStream().use { it.copyTo(out) } }
+                    val tmp = File(dir, file.name + ".tmp")
+                    tmp.outputStream().use { out -> body.byteStream().use { it.copyTo(out) } }
+                    if (!tmp.renameTo(file)) throw IllegalStateException("歌曲下载失败")
                 }
                 emitter.onNext(file.absolutePath)
                 emitter.onComplete()
