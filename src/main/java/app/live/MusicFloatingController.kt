@@ -67,10 +67,11 @@ class MusicFloatingController(private val activity: AppCompatActivity) : SongMan
         // Needs an existing view, so showFloatingView must run first.
         val floatingView = this.floatingView ?: return
         floatingView.lrcView.setDownLoadingStatus(true)
+        this.subscription?.dispose()
         this.subscription = ApiClient.getApiService().getLyricByUrl(songType, songId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LyricLoadCallback(floatingView, this, songId))
+            .subscribe(LyricLoadCallback(floatingView, this, songId), { floatingView.lrcView.setDownLoadingStatus(false) })
     }
 
     override fun onProgressChanged(currentSong: MusicInfo, mixingState: SongState) {
@@ -134,6 +135,8 @@ class MusicFloatingController(private val activity: AppCompatActivity) : SongMan
 
 
     fun clearFloatingView() {
+        this.subscription?.dispose()
+        this.subscription = null
         val floatingView = this.floatingView ?: return
         // The view leaves the container only when this check passes. The reference and song id are
         // cleared either way.
