@@ -11,9 +11,9 @@ class PasswordConfirmAction(
 ) : (DialogInterface, View) -> Unit {
     override fun invoke(dialog: DialogInterface, view: View) {
         dialogBinding.inputView?.text.toString().let {
-            // Only exactly 4 characters reach fillPasswordDigits. Any other length just shows a
-            // toast.
-            if (it.length != 4) {
+            // Only exactly 4 characters reach fillPasswordDigits. Any other non-empty length just
+            // shows a toast.
+            if (it.length != 4 && it.isNotEmpty()) {
                 activity.showToast("请输入正确的密码")
             } else if (it.isEmpty()) {
                 activity.passwordSwitch?.checked = false
