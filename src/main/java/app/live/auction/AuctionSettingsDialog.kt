@@ -240,7 +240,7 @@ class AuctionSettingsDialog : BaseBottomSheetDialogFragment() {
      * Example: price 10 and amount 3 show x3 and a total of 30.
      */
     private fun showBackGift(giftId: String, amount: Int, price: Int) {
-        binding!!.apply {
+        (binding ?: return).apply {
             backAddView.isVisible = false
             backGiftLayout.isVisible = true
             val name = backImageView.loadImage(giftId)?.name
