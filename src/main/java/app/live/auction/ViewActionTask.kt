@@ -262,11 +262,11 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                             //当前行截取字符串长度
                             val length = oneLineHasTextSize
                             //截取当前多长的文字
-                            var currentString = allChar.substring(0, length)
+                            var currentString = allChar.substring(0, minOf(length, allChar.length))
                             //当前剩余的字符要从多长开始截取
-                            var length2 = 0
+                            var length2 = -1
 
-                            for (e in 0..<allChar.length) {
+                            for (e in currentString.length..<allChar.length) {
                                 val ch = allChar[e]
                                 //假如总长度小于了当前行的长度 继续加字符
                                 if (!(topTv.paint.measureText(currentString + ch) < endDisplayTextWidth)) {
@@ -275,6 +275,10 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                                     break
                                 }
                                 currentString += ch
+                            }
+                            if (length2 < 0) {
+                                lineIndex++
+                                length2 = currentString.length
                             }
                             LogUtils.infoFormat(
                                 "MixtureTextViewTag",
