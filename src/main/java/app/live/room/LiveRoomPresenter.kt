@@ -55,6 +55,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, BaseMo
     }
 
     override fun onDetach() {
+        disposable?.dispose()
     }
 
     override fun onRoomReset() {
