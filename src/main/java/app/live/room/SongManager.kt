@@ -121,6 +121,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (currentSong != null) {
             pauseSong()
         }
+        currentSong = null
         AppController.get().unregisterChannelResponseHandler(this)
         if (AgoraLiveManager.holder.get().rtcChannel != null) {
             EventDispatcher.unregister(this)
@@ -280,7 +281,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                 currentSong?.updateState(Live.SongState.PAUSE)
                 playbackState.duration = msg.song.duration
                 playbackState.position = msg.progress
-                playbackState.song = currentSong!!.song
+                playbackState.song = currentSong?.song
                 setPlayState(SongState.PAUSED)
                 progressTimer?.cancel()
                 resumeAudioMix()
@@ -331,7 +332,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                 currentSong?.updateState(Live.SongState.STOP)
                 playbackState.duration = msg.song.duration
                 playbackState.position = msg.progress
-                playbackState.song = currentSong!!.song
+                playbackState.song = currentSong?.song
                 currentSong?.let {
                     ReactiveTrigger.subscribeOnIo(SongPlayTask(it, 2))
                 }
@@ -459,9 +460,8 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                 }
                 if (topIt != null) {
                     // The item is reinserted at index 1, and index 0 keeps its place. If the moved
-                    // item was the only one, the list is empty after removal and add(1, …) throws
-                    // IndexOutOfBoundsException.
-                    playlist.add(1, topIt)
+                    // item was the only one, it goes back at index 0.
+                    playlist.add(minOf(1, playlist.size), topIt)
                     playlist.size
                 }
                 EventBus.getDefault().post(SongSizeChangeEvent(false))
@@ -479,9 +479,9 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                 }
             }
             Live.SongListOp.SONG_OVER -> {
-                // Local playback is stopped only while in PLAY. A paused or stopped song needs no
-                // stop.
-                if (playState == SongState.PLAY) {
+                // Local playback is stopped only while in PLAY or RESUME. A paused or stopped song
+                // needs no stop.
+                if (playState == SongState.PLAY || playState == SongState.RESUME) {
                     pauseSong()
                 }
                 currentSong?.let {

@@ -161,6 +161,20 @@ public class MenuUpdateConsumerTest {
         assertEquals(2, SongManager.INSTANCE.getPlaylist().size());
     }
 
+    /** Another seat tops the room's only queued song: it stays queued, ahead of the song picked next. */
+    @Test
+    public void toppingTheOnlyQueuedSongKeepsItQueued() throws Exception {
+        room(Defined.GameType.LIVE);
+        Live.SongItem first = Live.SongItem.newBuilder().setId(1).setSongId("s1").setSongName("晴天").setSourceId("20000002").build();
+        Live.SongItem second = Live.SongItem.newBuilder().setId(2).setSongId("s2").setSongName("夜曲").setSourceId("20000002").build();
+        server.socket().push(6228, 0, Live.SSongListManage.newBuilder().setRoomNo("123456").setOp(Live.SongListOp.SONG_ADD).setSong(first).build());
+        server.socket().push(6228, 0, Live.SSongListManage.newBuilder().setRoomNo("123456").setOp(Live.SongListOp.SONG_TOP).setSong(first).build());
+        server.socket().push(6228, 0, Live.SSongListManage.newBuilder().setRoomNo("123456").setOp(Live.SongListOp.SONG_ADD).setSong(second).build());
+        Screens.waitFor(() -> SongManager.INSTANCE.getPlaylist().stream().anyMatch(item -> "夜曲".equals(item.song.name)));
+        assertEquals(2, SongManager.INSTANCE.getPlaylist().size());
+        assertEquals("晴天", SongManager.INSTANCE.getPlaylist().get(0).song.name);
+    }
+
     @Test
     public void starshipEntryOfAWeddingWithStellarLevelOpensItsFuelDetail() throws Exception {
         // the rocket entry needs the room's stellar level (heat achievement) above zero
