@@ -139,6 +139,8 @@ class LiveRoomHourRankFragment : RankListFragment() {
         // Converts milliseconds to whole seconds, truncating. For example, 125 900 ms left gives
         // 125.
         val countdown = ((endTime - nowTime) / 1000).toInt()
+        // A missing or past end time starts no countdown, since its end would reload at once.
+        if (countdown < 0) return
 
         // Ticks every second until the rank ends; each tick refreshes endTimeView
         val costDis = Flowable.intervalRange(0, countdown + 1L, 0, 1, TimeUnit.SECONDS)
