@@ -64,7 +64,11 @@ class LimitRelationDialog(context: Context, private val proposeId: Int) :
                 } else {
                     ToastUtil.showShortToast(result.msg)
                 }
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                ToastUtil.showShortToast("加载失败，请检查网络后重试")
+                dismiss()
+            })
         disposables.add(disposable)
     }
 
