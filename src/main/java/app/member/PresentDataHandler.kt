@@ -16,7 +16,7 @@ class PresentDataHandler<T : Any>(private val dialog: MemberPresentDialog) : Con
             with(dialog) {
                 titleView?.text = result.data.title
                 contentView?.text = result.data.bless
-                receiveNameView?.text = "TO $receiveName:"
+                receiveNameView?.text = receiveName?.let { "TO $it:" } ?: ""
                 sendNameView?.text = sendName
                 tipsView?.let { it.text = result.data.dayOfExpire.toString() + "天未领取，则将自动退回赠送人" }
                 // A valid sendUid gives the sender's wording with the button disabled. Without
