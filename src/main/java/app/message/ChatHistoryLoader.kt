@@ -38,14 +38,15 @@ object ChatHistoryLoader {
         // The source is subscribed again and again until a batch comes back empty or the list
         // holds count messages. Then the collected list is emitted once.
         return Observable.create<Message>(MultiSourceSubscriber(5, conversationType, uid) as ObservableOnSubscribe<Message>)
-            .filter(SubTypeFilter)
             .toList()
             .toObservable()
             .doOnNext { //源数据包含数据
                 if (it.size > 0) {
                     lastMessageId = it[it.size - 1].messageId
                     canLoadMore = true
-                    temporaryList.addAllTrimmed(it)
+                    temporaryList.addAllTrimmed(
+                        Observable.fromIterable(it).filter(SubTypeFilter).toList().blockingGet()
+                    )
                 } else canLoadMore = false
             }
             .repeatUntil { !canLoadMore || temporaryList.size >= count }
@@ -102,6 +103,7 @@ object ChatHistoryLoader {
                 val overlap = totalSize - capacity
                 if (overlap > size) { // 会跑过头
                     removeRange(0, size) // 全部移除
+                    return super.addAll(elements.toList().takeLast(capacity))
                 } else {
                     removeRange(0, overlap) // 移除前面
                 }
