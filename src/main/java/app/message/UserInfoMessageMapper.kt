@@ -23,7 +23,7 @@ object UserInfoMessageMapper : Function<List<Message>, List<ReportChatMsg>> {
                     .getUserCell(EnvKeys.stripEnvPrefix(uid))?.avatar
             }
             if (avatar.isNullOrEmpty()) {
-                avatar = it.content.userInfo?.portraitUri.toString()
+                avatar = it.content.userInfo?.portraitUri?.toString() ?: ""
             }
             // Messages sent by this client are marked as self. All others are incoming.
             val isSelf = it.messageDirection == Message.MessageDirection.SEND
