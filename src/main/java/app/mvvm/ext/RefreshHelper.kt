@@ -102,7 +102,6 @@ class RefreshHelper<T> {
                 } else {
                     adapter?.loadMoreEnd(builder == null)
                 }
-                adapter?.loadMoreComplete()
             }
         } else {
             // A failed refresh shows the empty view only if the adapter holds nothing, so items
@@ -172,7 +171,7 @@ class RefreshHelper<T> {
                 // refresh layout, then tells onRefresh.
                 refreshLayout?.setOnRefreshListener { layout ->
                     helper.nextPage = null
-                    onLoadMore?.invoke(null, helper.pageSize)
+                    onLoadMore?.invoke(null, this@Builder.defaultPageSize)
                     onRefresh?.invoke(layout)
                 }
             }
