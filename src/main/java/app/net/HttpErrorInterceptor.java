@@ -106,10 +106,15 @@ public final class HttpErrorInterceptor implements Interceptor {
             if (body != null) {
                 MediaType mediaType = body.contentType();
                 if (mediaType != null && "json".equals(mediaType.subtype())) {
-                    // Text that is not valid JSON makes JSONObject throw JSONException. intercept
-                    // swallows it and returns the response it already holds.
+                    // Text that is not a JSON object makes JSONObject throw JSONException. A fresh
+                    // body with the same content is then handed back, since this one is consumed.
                     final String text = body.string();
-                    JSONObject json = new JSONObject(text);
+                    JSONObject json;
+                    try {
+                        json = new JSONObject(text);
+                    } catch (JSONException e) {
+                        return ResponseBody.create(mediaType, text);
+                    }
                     // A missing code reads as -1. Only an explicit 500 paired with the exact
                     // message "未知异常" triggers the notice.
                     int code = json.optInt("code", -1);
