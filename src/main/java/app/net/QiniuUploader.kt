@@ -85,9 +85,9 @@ object QiniuUploader {
         // bucketName/userId/path
         // 找到文件后缀
         var ext = ""
-        // The extension starts at the first dot in the whole path. "photo.jpg" gives ".jpg",
+        // The extension starts at the first dot in the file name. "photo.jpg" gives ".jpg",
         // "a.b.png" gives ".b.png", and anything containing "tmp" gives "".
-        val index = pathOrUrl.indexOf(".")
+        val index = pathOrUrl.indexOf(".", pathOrUrl.lastIndexOf('/') + 1)
         if (index != -1) {
             ext = pathOrUrl.substring(index)
             if (ext.contains("tmp", false)) {
