@@ -42,13 +42,25 @@ public final class ResponseDispatchTask implements Runnable {
                     Iterator it = callbacks.iterator();
                     // A CopyOnWriteArrayList iterator walks a snapshot, so callbacks added or
                     // removed during dispatch do not affect this pass.
+                    Exception firstError = null;
                     while (it.hasNext()) {
-                        ((ResponseCallback) it.next()).onResponse(this.responseCode, this.response);
+                        try {
+                            ((ResponseCallback) it.next()).onResponse(this.responseCode, this.response);
+                        } catch (Exception callbackError) {
+                            if (firstError == null) {
+                                firstError = callbackError;
+                            } else {
+                                callbackError.printStackTrace();
+                            }
+                        }
+                    }
+                    if (firstError != null) {
+                        throw firstError;
                     }
                 }
             }
         } catch (Exception e) {
-            // The first exception stops delivery to the remaining callbacks. Only the listed types
+            // A failing callback does not stop delivery to the others; the first exception lands here. Only the listed types
             // show a toast; all others are just printed.
             e.printStackTrace();
             boolean isConnectError = e instanceof ConnectException;
