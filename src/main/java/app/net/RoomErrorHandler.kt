@@ -257,7 +257,7 @@ object RoomErrorHandler {
                         // message and stops. A parse failure shows the default text.
                         val json = errMessage ?: "{}"
                         responseJson = JSONObject(json)
-                        val message = responseJson.optString("errMsg") ?: "还未拥有该汤，购买后自动进入房间"
+                        val message = responseJson.optString("errMsg").ifEmpty { "还未拥有该汤，购买后自动进入房间" }
                         val scriptId = responseJson.optString("scriptId")
                         if (TextUtils.isEmpty(scriptId)) {
                             showToast(message)
