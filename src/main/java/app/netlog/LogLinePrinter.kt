@@ -28,18 +28,22 @@ object LogLinePrinter : Consumer<List<String>> {
                     if (size <= RequestLogger.CHUNK_SIZE) {
                         RequestLogger.printLines(s, true)
                     } else {
-                        // A longer entry is printed in CHUNK_SIZE byte slices: 9000 bytes gives
-                        // slices of 4000, 4000 and 1000.
+                        // A longer entry is printed in slices of at most CHUNK_SIZE bytes,
+                        // each ending on a character boundary.
                         var i = 0
                         while (i < size) {
+                            var end = (i + RequestLogger.CHUNK_SIZE).coerceAtMost(size)
+                            while (end < size && end > i + 1 && (bytes[end].toInt() and 0xC0) == 0x80) {
+                                end--
+                            }
                             val str = String(
                                 bytes,
                                 i,
-                                RequestLogger.CHUNK_SIZE.coerceAtMost(size - i),
+                                end - i,
                                 Charsets.UTF_8
                             )
                             RequestLogger.printLines(str, true)
-                            i += RequestLogger.CHUNK_SIZE
+                            i = end
                         }
                     }
                 }
