@@ -109,8 +109,8 @@ object NoticeManager {
         if (paused || activity.isFinishing || activity.isDestroyed) return false
         val layer = GameInvitePopup(activity, item.data)
 
-        // The entry is added before the show attempt, so it is counted down even if showing
-        // throws. The call still returns true.
+        // The entry is added before the show attempt. If showing throws, it is removed again and
+        // the call returns false.
         currentItems.add(Current(item, layer))
 
         if (!activity.isFinishing && !activity.isDestroyed) {
@@ -125,6 +125,8 @@ object NoticeManager {
                 TrackingReporter.reportType(44)
             } catch (e: Exception) {
                 e.printStackTrace()
+                currentItems.remove(Current(item, layer))
+                return false
             }
         }
         // True pauses the countdown and blocks new popups. False resumes both.

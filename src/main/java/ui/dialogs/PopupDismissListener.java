@@ -83,7 +83,9 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 if (!NoticeManager.INSTANCE.getPendingItems().isEmpty()) {
                     NoticeManager.Item item2 = (NoticeManager.Item) NoticeManager.INSTANCE.getPendingItems().poll();
                     if (item2 != null) {
-                        NoticeManager.INSTANCE.tryShow(item2);
+                        if (!NoticeManager.INSTANCE.tryShow(item2)) {
+                            NoticeManager.INSTANCE.getPendingItems().add(item2);
+                        }
                         break;
                     }
                 } else if (NoticeManager.INSTANCE.getCurrentItems().isEmpty()) {
