@@ -120,14 +120,16 @@ object NotificationManager2 {
         // 注意：这里用 WeakReference 包住布局本身
         layerRef = WeakReference(view)
 
-        // A polled item that tryShow rejects is not put back in the queue.
+        // A polled item that tryShow rejects is put back in the queue.
         view.onDismissAction = {
             // 自己通知消失后，取下一条
             if (pendingQueue.isNotEmpty()) {
                 val next = pendingQueue.poll()
                 if (next != null) {
                     // 尝试显示下一条
-                    tryShow(next)
+                    if (!tryShow(next)) {
+                        pendingQueue.add(next)
+                    }
                 }
             }
         }
