@@ -37,11 +37,13 @@ abstract class SelectableAdapter<T>(val items: List<T>) {
     }
 
     fun select(item: T?) {
-        previousIndex = selectedIndex
+        val oldIndex = selectedIndex
+        previousIndex = oldIndex
         // Always selects index 0, whatever item is passed.
         selectedIndex = 0
 
         onItemSelected?.invoke(0, null, item)
+        previousIndex = oldIndex
 
         if (items.isNotEmpty()) {
             recyclerAdapter?.notifyItemRangeChanged(0, items.size, "select")
