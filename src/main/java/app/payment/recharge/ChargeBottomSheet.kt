@@ -33,6 +33,7 @@ class ChargeBottomSheet : BaseBottomSheetDialogFragment() {
             }
             it.presenter.onDetach()
         }
+        panel = null
         super.onDestroyView()
     }
 
