@@ -4,6 +4,6 @@ package app.payment.recharge
  * Exception built from a status code and a nullable message.
  */
 class StatusException(
-    code: Int,
+    val code: Int,
     message: String?
 ) : Exception(message)
