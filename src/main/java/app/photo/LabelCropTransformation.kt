@@ -17,8 +17,8 @@ import java.security.MessageDigest
 import kotlin.math.abs
 
 /**
- * viewWidth and viewHeight are mutable because transform replaces a zero with the source size,
- * which also changes equals, hashCode and the disk cache key.
+ * A viewWidth or viewHeight of zero makes transform use the source size for that dimension,
+ * without changing equals, hashCode or the disk cache key.
  */
 class LabelCropTransformation(
         var viewWidth: Int,
@@ -45,11 +45,11 @@ class LabelCropTransformation(
         val r = Rect()
         tp.getTextBounds("长图".toCharArray(), 0, 2, r)
         // Badge padding is 4px per side across and 3px per side down, and the badge sits 12px from
-        // the right and 15px from the bottom of the view box.
+        // the right and 15px from the bottom of the canvas.
         val bgWidth = 8 + r.width()
         val bgHeight = 6 + r.height()
-        val bgX = viewWidth - 12 - bgWidth
-        val bgY = viewHeight - 15 - bgHeight
+        val bgX = c.width - 12 - bgWidth
+        val bgY = c.height - 15 - bgHeight
 
         c.withSave {
             translate(bgX.toFloat(), bgY.toFloat())
@@ -85,8 +85,8 @@ class LabelCropTransformation(
             // and the overflow is clipped. For example, a 100x400 source in a 200x300 view gives
             // sx=2 and sy=0.75, so it is drawn at 200x800 and the lower 500px are cut off.
             if (!fit) {
-                viewWidth = if (viewWidth == 0) toTransform.width else viewWidth
-                viewHeight = if (viewHeight == 0) toTransform.height else viewHeight
+                val viewWidth = if (this.viewWidth == 0) toTransform.width else this.viewWidth
+                val viewHeight = if (this.viewHeight == 0) toTransform.height else this.viewHeight
                 val config = toTransform.config ?: Bitmap.Config.ARGB_8888
                 val bitmap = pool.get(viewWidth, viewHeight, config)
                 // This carries the source's alpha flag over to the pooled bitmap, which may be a
