@@ -108,7 +108,7 @@ public abstract class PreviewViewHolder extends RecyclerView.ViewHolder {
             // over the cap. Sample 2 gives 4000 by 3000, or 48,000,000 bytes, which fits.
             targetWidth = width / sampleSize;
             targetHeight = height / sampleSize;
-            long memorySize = targetWidth * targetHeight * 4;
+            long memorySize = (long) targetWidth * targetHeight * 4;
             if (memorySize > maxMemory) {
                 sampleSize *= 2;
             } else {
