@@ -65,8 +65,8 @@ class TagSelector(
                     ToastUtil.showToastIfReady("最多选择3个标签")
                     return
                 }
-                // selectedCount goes up and down here only, so it stays in step with the views
-                // this method selects.
+                // selectedCount goes up and down here and is reset in fillTags, so it stays in step
+                // with the views this method selects.
                 selectedCount++
                 tagView?.isSelected = true
                 tagView?.setBackgroundResource(R.drawable.bg_2d2d2d_stroke_57d47b_radius)
@@ -114,6 +114,7 @@ class TagSelector(
     fun fillTags(tags: List<TagManager.Tag>) {
         val container = tagContainer ?: return
         container.removeAllViews()
+        selectedCount = 0
 
         tags.forEach { tag ->
             val tagView = TextView(container.context).apply {
