@@ -194,6 +194,8 @@ abstract class RankListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResu
             if (data?.first != null)
             {
                 rankRecyclerView?.setEmptyText("")
+            } else {
+                rankRecyclerView?.setEmptyText("还没有人上榜哦，快去抢个前排")
             }
 
             data?.myRank?.let { bindMyRankView(myRankView, it) }

@@ -302,6 +302,8 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
             if (!result.items.isNullOrEmpty()) {
                 rankRecycler?.setEmptyText("")
                 rankRecycler?.setEmptyMarginTop(100)
+            } else {
+                rankRecycler?.setEmptyText("暂无数据")
             }
         } else {
             showToast(msg ?: "数据加载异常")
