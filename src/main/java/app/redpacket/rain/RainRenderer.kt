@@ -188,6 +188,7 @@ class RainRenderer(
                         fallingItems.add(
                             RainItem(xPosition, intermediateY, speedBase).also {
                                 it.resId = R.drawable.icon_rain_honbao
+                                it.kind = FALL_STATUS_KIND_FALLING
                                 it.index = idx
                             }
                         )
@@ -269,9 +270,9 @@ class RainRenderer(
                                 if (index < RedPacketFrames.framesFor(canvasHeight).size) {
                                     item.resId = RedPacketFrames.framesFor(canvasHeight)[index]
                                     if (cFrame == 0) {
-                                        posX = item.posX + -posXOffset
+                                        posX = item.posX + posXOffset
                                         item.posX = posX
-                                        posY = -posYOffset + item.posY
+                                        posY = posYOffset + item.posY
                                         item.posY = posY
                                     } else {
                                         // Subtracting step cancels this frame's fall, so the
@@ -298,9 +299,11 @@ class RainRenderer(
                 }
 
                 // 下雨时间超过设定值或已进入结束阶段，且没有仍在下落的红包时，停止渲染
-                val existFalling = fallingItems.any { it.kind == 1 }
-                // Stops only once the duration has passed or ending is set, and no item still has
-                // kind 1.
+                val existFalling = fallingItems.any {
+                    it.kind == FALL_STATUS_KIND_FALLING || it.kind == FALL_STATUS_KIND_BOOM
+                }
+                // Stops only once the duration has passed or ending is set, and no item is still
+                // falling or bursting.
                 if ((frameTime > canvasWidth * 1000 || status.ending) && !existFalling) {
                     fallingItems.clear()
                     lightItems.clear()
