@@ -80,13 +80,13 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
     }
 
     /**
-     * The starting page gets no onPageSelected call, so the first tab is marked read here. An
+     * The starting page gets no onPageSelected call, so the current tab is marked read here. An
      * empty tab list skips this.
      */
     override fun tryLazyLoad() {
         super.tryLazyLoad()
 
-        getTabs().getOrNull(0)?.run {
+        getTabs().getOrNull(currentIndex)?.run {
             ShopBagManager.markGoodsRead(first)
         }
     }
