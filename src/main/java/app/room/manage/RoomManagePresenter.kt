@@ -129,10 +129,10 @@ class RoomManagePresenter(view: RoomView?, val songListView: LocalSongListView? 
         // null.
         val req = com.zenmelin.wolf.common.protocol.Live.CChangeHost.newBuilder()
             .setRoomNo(LiveRoomManager.getRoomNo())
-            .setIsRequest(true)
+            .setIsRequest(isRequest)
             .setTargetUid(targetUid ?: "")
             .setEntryId(entryId)
-            .setApproval(true)
+            .setApproval(approval)
             .build()
         NettyFacade.sendWithoutResult(req)
         return true
