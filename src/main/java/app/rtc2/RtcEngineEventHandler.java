@@ -38,7 +38,7 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
         final int rxQuality = localQuality.rxQuality;
         if (rxQuality == 3) {
             quality = 2;
-        } else if (rxQuality == 4 || rxQuality == 5) {
+        } else if (rxQuality == 4 || rxQuality == 5 || rxQuality == 6) {
             quality = 3;
         }
 
