@@ -339,18 +339,18 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
         sb.append(reason);
         sb.append(": Int)");
         AgoraCallbackLogger.log(sb.toString());
-        // Video follows the same scheme: decoding sends 107, the local-muted reason sends 108 with
-        // true, and local-unmuted sends 109 with false. Both checks can fire in one callback.
+        // Video follows the same scheme: decoding sends 107, the remote-muted reason sends 108 with
+        // true, and remote-unmuted sends 109 with false. Both checks can fire in one callback.
         if (state == RemoteVideoState.REMOTE_VIDEO_STATE_DECODING) {
             String userId = key.getUserId();
             Integer parsedUid = StringsKt.toIntOrNull(userId);
             EventDispatcher.post(107, Integer.valueOf(parsedUid != null ? parsedUid.intValue() : 0));
         }
-        if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_LOCAL_MUTED) {
+        if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_REMOTE_MUTED) {
             String userId2 = key.getUserId();
             Integer parsedUid2 = StringsKt.toIntOrNull(userId2);
             EventDispatcher.post(108, Integer.valueOf(parsedUid2 != null ? parsedUid2.intValue() : 0), Boolean.TRUE);
-        } else if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_LOCAL_UNMUTED) {
+        } else if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_REMOTE_UNMUTED) {
             String userId3 = key.getUserId();
             Integer parsedUid3 = StringsKt.toIntOrNull(userId3);
             EventDispatcher.post(109, Integer.valueOf(parsedUid3 != null ? parsedUid3.intValue() : 0), Boolean.FALSE);
