@@ -25,9 +25,9 @@ class SpacingDecoration(private val verticalSpacing: Int,
         super.getItemOffsets(outRect, view, parent, state)
 
         val layoutManager = parent.layoutManager
-        // GridLayoutManager is a subclass of LinearLayoutManager, so this check also matches
-        // grids.
-        if (layoutManager is LinearLayoutManager) {
+        // GridLayoutManager is a subclass of LinearLayoutManager, so grids are excluded from
+        // this check.
+        if (layoutManager is LinearLayoutManager && layoutManager !is GridLayoutManager) {
             // With 4 items, position 3 gets only bottom spacing; positions 0 to 2 also get right
             // spacing.
             if (layoutManager.itemCount == layoutManager.getPosition(view) + 1) {// 最后一项
