@@ -223,6 +223,11 @@ class BuyGoodsDialog : GoodsPreviewDialog {
                 .append("赠送")
                 .create()
         }
+        if (!hasConfirm) {
+            presentPriceView?.text = "取消"
+            presentPriceView?.setTextColor(0xFFFFFFFF.toInt())
+            presentLayout?.setRoundButtonBackgroundColor(0xFF2D2D2D.toInt())
+        }
     }
 
     @SuppressLint("SetTextI18n")
