@@ -161,8 +161,10 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
         }
         this.maxAmountButton?.let {
             it.setClickDebouncedDelay(100) {
+                val unitPrice = getSelectedOffer()?.price?.toInt() ?: 0
+                if (unitPrice == 0) return@setClickDebouncedDelay
                 amountSelectView?.setSelectAmount(
-                    UserBagManager.bagData.coin / (getSelectedOffer()?.price?.toInt() ?: 0)
+                    UserBagManager.bagData.coin / unitPrice
                 )
             }
         }
