@@ -54,6 +54,7 @@ class GiftSendSuccessHandler(private val buyDialog: PresentGoodsDialog) : Consum
                 DialogUtils.showNeedPurchaseDialog(buyDialog.context)
                 EventBus.getDefault().post(BalanceNotEnoughEvent(loot.code))
             }
+            buyDialog.loadingDialog?.dismiss()
             // Shown for every failure, including the three codes above.
             ToastUtil.showToastWithDuration(0, loot.msg)
         }
