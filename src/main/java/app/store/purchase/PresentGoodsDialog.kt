@@ -115,9 +115,9 @@ class PresentGoodsDialog(
         // Shows metaId when present, otherwise the meta description looked up by name.
         infoView?.text = metaId ?: MetaDataManager.getMetaById(propInfo?.name)?.desc
         infoView?.let {
-            val info = metaId?.trim()
-            // Visibility follows metaId alone: a null or blank metaId hides the view even when the
-            // description fallback filled it.
+            val info = it.text?.trim()
+            // Visibility follows the shown text: the view is hidden only when neither metaId nor
+            // the description fallback filled it.
             it.setVisibleIf(!info.isNullOrEmpty())
         }
     }
