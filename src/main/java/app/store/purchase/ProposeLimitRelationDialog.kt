@@ -83,7 +83,6 @@ class ProposeLimitRelationDialog : AlertDialog2 {
             .subscribe(
                 { result ->
                     if (result.isSuccess) {
-                        onResult?.invoke(true)
                         dismiss()
                         ToastUtil.showShortToast("已发送邀请")
                     } else {
