@@ -1,5 +1,7 @@
 package app.story;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -50,13 +52,18 @@ public final class RoomModeSelectorFadeRunnable implements Runnable {
             default: {
                 // Fade the background out and detach the overlay
                 if (selectorView.getParent() != null) {
-                    // Only reached while attached, so calling hide twice does nothing.
+                    // Only reached while attached, so hiding an already detached overlay does nothing.
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{-1291845632, 0});
                     animator.setEvaluator((ArgbEvaluator) RoomModeSelector.Companion.getArgbEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
+                    animator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            viewGroup.removeView(selectorView);
+                        }
+                    });
                     animator.start();
-                    viewGroup.removeView(selectorView);
                 }
                 return;
             }
