@@ -562,7 +562,7 @@ class ScriptTextMessageFragment : BaseFragment() {
 
     /**
      * Click, action and scroll listeners are cleared so the views and adapter no longer hold this
-     * fragment's lambdas. The listener is nulled here and set again only in onAttach.
+     * fragment's lambdas. The listener is kept: its presenter sets it once, not on each new view.
      */
     override fun onDestroyView() {
         adapter?.setOnItemChildClickListener(null)
@@ -570,7 +570,6 @@ class ScriptTextMessageFragment : BaseFragment() {
         newMessageView?.setOnClickListener(null)
         newMessageView = null
         adapter?.itemActionListener = null
-        listener = null
         recyclerView?.clearOnScrollListeners()
         super.onDestroyView()
     }
