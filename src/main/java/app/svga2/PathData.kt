@@ -6,6 +6,8 @@ import java.util.StringTokenizer
 
 class PathData(originValue: String) {
     companion object {
+        private val currentPoint = ThreadLocal<SVGAPoint>()
+
         /**
          * Parsing stops at the first token that is not a number; the numbers read so far are kept.
          */
@@ -21,7 +23,7 @@ class PathData(originValue: String) {
                 }
             } catch (exception: Exception) {
             }
-            var lastPoint = SVGAPoint(0f, 0f, 0f)
+            var lastPoint = currentPoint.get() ?: SVGAPoint(0f, 0f, 0f)
             // Missing arguments default to 0, and any beyond the sixth are ignored.
             val x0 = array.getOrElse(0) { 0f }
             val y0 = array.getOrElse(1) { 0f }
@@ -45,29 +47,60 @@ class PathData(originValue: String) {
                 }
             }
             when (command) {
-                "L" -> path.lineTo(x0, y0)
-                "l" -> path.rLineTo(x0, y0)
+                "L" -> {
+                    path.lineTo(x0, y0)
+                    lastPoint = SVGAPoint(x0, y0, 0f)
+                }
+                "l" -> {
+                    path.rLineTo(x0, y0)
+                    lastPoint = SVGAPoint(lastPoint.x + x0, lastPoint.y + y0, 0f)
+                }
             }
             when (command) {
-                "C" -> path.cubicTo(x0, y0, x1, y1, x2, y2)
-                "c" -> path.rCubicTo(x0, y0, x1, y1, x2, y2)
+                "C" -> {
+                    path.cubicTo(x0, y0, x1, y1, x2, y2)
+                    lastPoint = SVGAPoint(x2, y2, 0f)
+                }
+                "c" -> {
+                    path.rCubicTo(x0, y0, x1, y1, x2, y2)
+                    lastPoint = SVGAPoint(lastPoint.x + x2, lastPoint.y + y2, 0f)
+                }
             }
             when (command) {
-                "Q" -> path.quadTo(x0, y0, x1, y1)
-                "q" -> path.rQuadTo(x0, y0, x1, y1)
+                "Q" -> {
+                    path.quadTo(x0, y0, x1, y1)
+                    lastPoint = SVGAPoint(x1, y1, 0f)
+                }
+                "q" -> {
+                    path.rQuadTo(x0, y0, x1, y1)
+                    lastPoint = SVGAPoint(lastPoint.x + x1, lastPoint.y + y1, 0f)
+                }
             }
             when (command) {
-                "H" -> path.lineTo(x0, lastPoint.y)
-                "h" -> path.rLineTo(x0, 0f)
+                "H" -> {
+                    path.lineTo(x0, lastPoint.y)
+                    lastPoint = SVGAPoint(x0, lastPoint.y, 0f)
+                }
+                "h" -> {
+                    path.rLineTo(x0, 0f)
+                    lastPoint = SVGAPoint(lastPoint.x + x0, lastPoint.y, 0f)
+                }
             }
             when (command) {
-                "V" -> path.lineTo(lastPoint.x, x0)
-                "v" -> path.rLineTo(0f, x0)
+                "V" -> {
+                    path.lineTo(lastPoint.x, x0)
+                    lastPoint = SVGAPoint(lastPoint.x, x0, 0f)
+                }
+                "v" -> {
+                    path.rLineTo(0f, x0)
+                    lastPoint = SVGAPoint(lastPoint.x, lastPoint.y + x0, 0f)
+                }
             }
             when (command) {
                 "Z" -> path.close()
                 "z" -> path.close()
             }
+            currentPoint.set(lastPoint)
         }
     }
 
@@ -94,6 +127,7 @@ class PathData(originValue: String) {
         // Numbers that come before any command are applied with an empty command and draw nothing.
         var tempCmd = ""
         val path = Path()
+        currentPoint.remove()
         val pattern = "MLHVCSQRAZmlhvcsqraz"
         // Command letters come back as their own tokens: "M10 20L30 40" gives M, "10 20", L, "30
         // 40".
