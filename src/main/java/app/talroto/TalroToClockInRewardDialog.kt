@@ -115,7 +115,6 @@ class TalroToClockInRewardDialog constructor(
                     span.append(")")
                     span.setForegroundColor(-5066062)
                 } else {
-                    span.append("活跃度")
                     span.append(activityPoints.toString())
                     span.setForegroundColor(-5066062)
                     span.setBold()
@@ -137,7 +136,6 @@ class TalroToClockInRewardDialog constructor(
                     span.append(")")
                     span.setForegroundColor(-466603)
                 } else {
-                    span.append("活跃度")
                     span.append(activityPoints.toString())
                     span.setForegroundColor(-466603)
                     span.setBold()

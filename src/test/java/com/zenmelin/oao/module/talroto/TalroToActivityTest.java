@@ -92,6 +92,20 @@ public class TalroToActivityTest {
         assertEquals("¥45 购买", dialog.getOkButton().getText().toString());
     }
 
+    @Test
+    public void clockInOnTheTaskTabShowsTheWeeksActivityPointsOnce() throws Exception {
+        TalroToActivity pass = Robolectric.buildActivity(TalroToActivity.class).setup().get();
+        Screens.waitFor(() -> pass.getActivityId() > 0);
+        Screens.click(find(pass.findViewById(R.id.head_indicator), "任务"));
+        TalroToTaskFragment task = Screens.fragment(pass.getSupportFragmentManager(), TalroToTaskFragment.class);
+        Screens.waitFor(() -> Screens.texts(task.getView()).contains("本周活跃：40/200"));
+
+        // not signed in, no advanced level: the chest shows the sign-in's 10 activity points
+        Screens.click(task.getClockInButton());
+        Screens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.talroto.TalroToClockInRewardDialog);
+        assertTrue(Screens.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("活跃度10"));
+    }
+
     private static android.view.View find(android.view.View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
