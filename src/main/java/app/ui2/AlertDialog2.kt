@@ -171,7 +171,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                     ContextCompat.getColorStateList(context, cancelBackgroundColor)
                 )
             } else
-                cancelButton?.setBackgroundColor(cancelBackgroundColor)
+                cancelButton?.setBackgroundColor(ContextCompat.getColor(context, cancelBackgroundColor))
         }
         if (okBackgroundColor != null) {
             if (okButton?.background is UIRoundButtonDrawable) {
@@ -184,7 +184,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                     e.printStackTrace()
                 }
             } else
-                okButton?.setBackgroundColor(okBackgroundColor)
+                okButton?.setBackgroundColor(ContextCompat.getColor(context, okBackgroundColor))
         }
         if (cancelText.isNullOrEmpty() && okText.isNullOrEmpty()) {
             // 取消文本和确定文本都为空时, 整个布局去掉
