@@ -29,6 +29,10 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogInterf
 
     private CountDownTimer countDownTimer;
 
+    private Boolean backCancelable;
+
+    private Boolean outsideCancelable;
+
     public BaseDialog(Context context) {
         this(context, -1);
     }
@@ -47,8 +51,8 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogInterf
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         setContentView(view);
-        setCancelable(isCancelable());
-        setCanceledOnTouchOutside(isCancelOnTouchOutside());
+        setCanceledOnTouchOutside(outsideCancelable != null ? outsideCancelable : isCancelOnTouchOutside());
+        setCancelable(backCancelable != null ? backCancelable : isCancelable());
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -102,10 +106,12 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogInterf
     }
 
     public void setBackCancelable(boolean cancelable) {
+        backCancelable = cancelable;
         setCancelable(cancelable);
     }
 
     public void setOutsideCancelable(boolean cancelable) {
+        outsideCancelable = cancelable;
         setCanceledOnTouchOutside(cancelable);
     }
 
