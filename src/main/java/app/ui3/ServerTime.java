@@ -17,7 +17,7 @@ public final class ServerTime {
         if (offset > 0L) {
             // Rounds any positive remainder up: 1500 ms gives 2 and 1 ms gives 1. A zero or past
             // end time gives 0.
-            return (int) ((offset / 1000L) + 1L);
+            return (int) (((offset - 1L) / 1000L) + 1L);
         }
         return 0;
     }
