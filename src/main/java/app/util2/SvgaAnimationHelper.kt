@@ -77,7 +77,7 @@ object SvgaAnimationHelper {
                             LogUtils.infoFormat(TAG, "开始解析本地文件-$nameOrUrlOrPath")
                             // Mode 1 reads the file on the executor instead of on the caller's
                             // thread.
-                            execute(SvgaDecodeTask(nameOrUrlOrPath, parser, completion, 1))
+                            execute(SvgaDecodeTask(nameOrUrlOrPath, parser, completion, 1), completion)
                             return
                         } else {
                             null
@@ -121,7 +121,7 @@ object SvgaAnimationHelper {
             }
         }
         // Mode 0 selects assets decoding.
-        execute(SvgaDecodeTask(name, parser, completion, 0))
+        execute(SvgaDecodeTask(name, parser, completion, 0), completion)
     }
 
     private fun tryLoadFromCache(key: String, callback: SvgaLoadListener?): Boolean {
@@ -167,11 +167,12 @@ object SvgaAnimationHelper {
     }
 
 
-    private fun execute(task: SvgaDecodeTask) {
+    private fun execute(task: SvgaDecodeTask, completion: SVGAParser.ParseCompletion) {
         val pool = executor
-        // With no executor the task is dropped and the callback is never called.
+        // With no executor the task is dropped and the completion gets onError.
         if (pool == null) {
             LogUtils.warnFormat(TAG, "线程池未初始化，丢弃SVGA解码任务")
+            completion.onError()
             return
         }
 
@@ -186,6 +187,7 @@ object SvgaAnimationHelper {
         if (usedPercent > 0.85f) {
             val percentStr = String.format("%.1f", usedPercent * 100)
             LogUtils.warnFormat(TAG, "堆内存使用率过高($percentStr%)，丢弃SVGA解码任务")
+            completion.onError()
             return
         }
         pool.execute(task)
