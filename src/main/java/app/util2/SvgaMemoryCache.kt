@@ -22,7 +22,7 @@ class SvgaMemoryCache(maxSizeInKb: Int) : LruCache<String, SVGAVideoEntity>(maxS
 
     // 按KB计算大小：网络地址取响应长度，否则取本地文件长度
     override fun sizeOf(key: String, value: SVGAVideoEntity): Int {
-        val cacheKey = SVGACache.buildCacheKey(key)
+        val cacheKey = key
         var size = -1L
         run {
             if (cacheKey.matches(Regex("[a-zA-z]+://[^\\s]*"))) {
@@ -38,7 +38,7 @@ class SvgaMemoryCache(maxSizeInKb: Int) : LruCache<String, SVGAVideoEntity>(maxS
                     // Once a connection has been made without throwing, the local file is not
                     // checked, even when the status is not 200.
                     return@run
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
