@@ -223,7 +223,7 @@ class AERenderView : ViewGroup, RenderViewListener {
                     svgaAvailable = try {
                         SVGAImageView::class.java
                         true
-                    } catch (e: Exception) {
+                    } catch (e: Throwable) {
                         false
                     }
                 }
@@ -247,7 +247,7 @@ class AERenderView : ViewGroup, RenderViewListener {
                     pagAvailable = try {
                         PAGView::class.java
                         true
-                    } catch (e: Exception) {
+                    } catch (e: Throwable) {
                         false
                     }
                 }
