@@ -371,6 +371,7 @@ class UIAnimatableView @JvmOverloads constructor(
         // Queued calls run afterwards, so they can override these values.
         renderer?.setAutoPlay(autoPlay)
         renderer?.setAnimLoop(animLoop)
+        renderer?.setScaleMode(scaleMode)
 
         // 执行延迟任务
         val copy = ArrayList(lazyTasks)
