@@ -65,7 +65,8 @@ class PAGLargeRenderView @JvmOverloads constructor(
     override fun setCurrentFrame(frame: Int) {
         // duration() is in microseconds, so this turns the frame into a fraction of the total
         // frames. Example: 2,000,000 µs at 30 fps gives 60 frames, so frame 30 gives progress 0.5.
-        progress = (frame.toDouble() / (duration().toDouble() / 1000.0 / 1000.0 * maxFrameRate()))
+        val frameRate = composition?.frameRate() ?: maxFrameRate()
+        progress = (frame.toDouble() / (duration().toDouble() / 1000.0 / 1000.0 * frameRate))
     }
 
     override fun setReplaceMap(replaces: Map<String, DynamicValueProvider>) {
