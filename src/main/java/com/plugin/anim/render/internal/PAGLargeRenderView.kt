@@ -26,6 +26,7 @@ class PAGLargeRenderView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : PAGView(context, attrs), AnimPlayer {
     private var listenerAdapter: ViewListenerAdapter? = null
+    private val listenerAdapters = mutableListOf<ViewListenerAdapter>()
     private var autoPlay = false
     private var replaces: Map<String, DynamicValueProvider>? = null
 
@@ -42,7 +43,7 @@ class PAGLargeRenderView @JvmOverloads constructor(
 
 
     fun addAnimationListener(listener: AnimListener) {
-        listenerAdapter = ViewListenerAdapter(listener).also { addListener(it) }
+        listenerAdapter = ViewListenerAdapter(listener).also { addListener(it); listenerAdapters.add(it) }
     }
 
     /**
@@ -99,7 +100,8 @@ class PAGLargeRenderView @JvmOverloads constructor(
     }
 
     override fun release() {
-        listenerAdapter?.also { removeListener(it) }
+        listenerAdapters.forEach { removeListener(it) }
+        listenerAdapters.clear()
     }
 
     override fun setSource(drawable: Any?): Boolean {

@@ -30,6 +30,7 @@ class PAGLiteRenderView @JvmOverloads internal constructor(
     private var autoPlay = false
     private var replaceMap: Map<String, DynamicValueProvider?>? = null
     private var listener: PagListenerAdapter? = null
+    private val listeners = mutableListOf<PagListenerAdapter>()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -86,11 +87,12 @@ class PAGLiteRenderView @JvmOverloads internal constructor(
     }
 
     override fun release() {
-        // Only the adapter from the latest addAnimationListener call is removed; the composition
+        // Every adapter added through addAnimationListener is removed; the composition
         // stays set.
-        this.listener?.let {
+        listeners.forEach {
             removeListener(it)
         }
+        listeners.clear()
     }
 
     @Suppress("NewApi")
@@ -163,10 +165,12 @@ class PAGLiteRenderView @JvmOverloads internal constructor(
     }
 
     fun addAnimationListener(listener: AnimListener) {
-        // Only the newest adapter is kept for release; an adapter added earlier stays registered
-        // with the view.
-        this.listener = PagListenerAdapter(listener)
-        addListener(this.listener)
+        // Every adapter is kept for release; an adapter added earlier stays registered
+        // with the view until then.
+        val adapter = PagListenerAdapter(listener)
+        this.listener = adapter
+        listeners.add(adapter)
+        addListener(adapter)
     }
 
     private fun superPause() {
