@@ -101,8 +101,10 @@ public class UIDashLineView @JvmOverloads constructor(
 
     public final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        path.reset()
         if (orientation == 0) {
-            val y = (height.toFloat() - strokeWidth) / 2F
+            // The stroke is centred on the path; a dot (style 2) is stamped from the path down.
+            val y = if (dashStyle == 2) (height.toFloat() - strokeWidth) / 2F else height.toFloat() / 2F
             path.moveTo(0F, y)
             path.lineTo(width.toFloat(), y)
         } else {
