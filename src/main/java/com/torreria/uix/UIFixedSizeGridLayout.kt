@@ -33,6 +33,7 @@ public class UIFixedSizeGridLayout @JvmOverloads constructor(
         val count = childCount
         if (count == 0) return
 
+        var visibleIndex = 0
         for (i in 0 until count) {
             val child = getChildAt(i)
             if (child.visibility != View.GONE) {
@@ -43,7 +44,7 @@ public class UIFixedSizeGridLayout @JvmOverloads constructor(
                 child.layout(x, y, x + w, y + h)
                 x += w + horizontalGap
 
-                if ((i + 1) % columnCount == 0) {
+                if (++visibleIndex % columnCount == 0) {
                     x = paddingLeft
                     y += h + verticalGap
                 }
@@ -79,11 +80,19 @@ public class UIFixedSizeGridLayout @JvmOverloads constructor(
         if (hMode == MeasureSpec.EXACTLY) {
             // do nothing
         } else {
-            // Rows are ceil(childCount / columnCount), each as tall as the first child, e.g. 7
-            // children, 5 columns, height 40, gap 8 give 88 plus padding.
-            hSize = Math.ceil(childCount.toDouble() / childLines.toDouble()).toInt()
-            val height = if (childCount > 0) getChildAt(0).measuredHeight * hSize else 0
-            hSize = height + vPadding + verticalGap * (hSize - 1)
+            // Height follows the rows that onLayout builds from the visible children, ending at
+            // the lowest child bottom, plus padding.
+            var visible = 0
+            var top = 0
+            var height = 0
+            for (i in 0 until childCount) {
+                val child = getChildAt(i)
+                if (child.visibility == View.GONE) continue
+                height = Math.max(height, top + child.measuredHeight)
+                visible++
+                if (visible % childLines == 0) top += child.measuredHeight + verticalGap
+            }
+            hSize = height + vPadding
         }
         hSize = hSize.coerceAtLeast(suggestedMinimumHeight)
 
