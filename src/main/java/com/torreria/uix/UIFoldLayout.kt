@@ -30,12 +30,14 @@ class UIFoldLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var width = paddingLeft + paddingRight
         var height = 0
+        var first = true
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility == GONE) continue
             measureChild(child, widthMeasureSpec, heightMeasureSpec)
-            width += if (i == 0) child.measuredWidth else child.measuredWidth - overlapOf(child)
+            width += if (first) child.measuredWidth else child.measuredWidth - overlapOf(child)
             height = maxOf(height, child.measuredHeight)
+            first = false
         }
         height += paddingTop + paddingBottom
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec))
