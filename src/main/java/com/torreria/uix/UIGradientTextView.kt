@@ -229,6 +229,8 @@ open class UIGradientTextView @JvmOverloads constructor(
 
     final override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         super.setText(text, type)
+        // New text needs new bounds, so the next draw rebuilds the shaders and the clip box.
+        mainShader = null
 
         if (!singleLineAnim) {
             // Without singleLineAnim, the animation follows the presence of ShimmerSpans rather
