@@ -689,7 +689,7 @@ class UISimpleItemLayout @JvmOverloads constructor(
     }
 
     // Textarea (viewStyle 최상위 비트 0x100 차용)
-    val viewStyleFull = array.getInt(R.styleable.UISimpleItemLayout_sil_viewStyle, -1)
+    val viewStyleFull = array.getInt(R.styleable.UISimpleItemLayout_sil_viewStyle, 1)
     val isUsedTextarea = (viewStyleFull.and(0x100)) == 0x100
 
     // Requires a title view. Without one the textarea is never built, and the textarea and
