@@ -53,8 +53,11 @@ open class UITextView @JvmOverloads constructor(
         ta.recycle()
         // XML drawables were set during the super constructor, while both max sizes were still 0
         // and resizing returned early. They are resized again now that the limits are read.
-        compoundDrawablesRelative.takeIf { it.isNotEmpty() }?.also { drawables ->
-            resizeCompoundDrawables(drawables[0],drawables[1],drawables[2],drawables[3])
+        // The relative setter drops left and right drawables, so it is used only for start or end.
+        compoundDrawablesRelative.takeIf { it[0] != null || it[2] != null }?.also { drawables ->
+            setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3])
+        } ?: compoundDrawables.also { drawables ->
+            setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3])
         }
     }
 
