@@ -25,7 +25,6 @@ class PAGLargeRenderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : PAGView(context, attrs), AnimPlayer {
-    private var listenerAdapter: ViewListenerAdapter? = null
     private val listenerAdapters = mutableListOf<ViewListenerAdapter>()
     private var autoPlay = false
     private var replaces: Map<String, DynamicValueProvider>? = null
@@ -43,7 +42,7 @@ class PAGLargeRenderView @JvmOverloads constructor(
 
 
     fun addAnimationListener(listener: AnimListener) {
-        listenerAdapter = ViewListenerAdapter(listener).also { addListener(it); listenerAdapters.add(it) }
+        ViewListenerAdapter(listener).also { addListener(it); listenerAdapters.add(it) }
     }
 
     /**
