@@ -28,8 +28,8 @@ class HorizontalScrollableGridLayout @JvmOverloads constructor(context: Context,
         columnMargin = typedArray.getDimensionPixelSize(R.styleable.HorizontalScrollableGridLayout_hslg_columnMargin, 0)
         horizontalPadding = typedArray.getDimensionPixelSize(R.styleable.HorizontalScrollableGridLayout_hslg_horizontalPadding, 0)
         typedArray.recycle()
-        // The inner list receives the same attrs and defStyleAttr as this layout.
-        recyclerView = RecyclerView(context, attrs, defStyleAttr)
+        // The inner list is created with the context only, so it does not take this layout's attrs.
+        recyclerView = RecyclerView(context)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(recyclerView)
         // -1 is MATCH_PARENT for both width and height.
@@ -41,13 +41,14 @@ class HorizontalScrollableGridLayout @JvmOverloads constructor(context: Context,
         val pageAdapter = GridPagerAdapter(data, maxRowCount * columnCount, columnCount, rowMargin, columnMargin, height, horizontalPadding)
         // This is fixed when the data is set. It is only refreshed by calling setDataSource again.
         pageSize = pageAdapter.pages.getPageCount()
+        scrollListener.scrollOffset = 0
         recyclerView.adapter = pageAdapter
     }
 
     var onPageChangedAction: ((Int) -> Unit)? = null
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
-        // Accumulated over the listener's lifetime and never reset, including when a new data
+        // Accumulated while scrolling and reset to 0 when a new data
         // source is set.
         var scrollOffset = 0
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
@@ -56,8 +57,8 @@ class HorizontalScrollableGridLayout @JvmOverloads constructor(context: Context,
             super.onScrolled(recyclerView, dx, dy)
             scrollOffset += dx
             // Current page is derived from the accumulated horizontal offset
-            val page = scrollOffset / (recyclerView.width - 10)
-            // With a width of 1090 the divisor is 1080, so an offset of 2160 gives page 2. This
+            val page = scrollOffset / recyclerView.width
+            // With a width of 1080 the divisor is 1080, so an offset of 2160 gives page 2. This
             // fires on every scroll step, not only on page changes.
             onPageChangedAction?.invoke(page)
         }
