@@ -147,7 +147,7 @@ public class FamilyInviteMessage extends MessageContent {
             }
 
             if (this.getMentionedInfo() != null) {
-                jsonObj.putOpt("mentionedInfo", this.getMentionedInfo());
+                jsonObj.putOpt("mentionedInfo", this.getJsonMentionInfo());
             }
 
             // clanId is always written, so an id that was never set goes out as 0.
