@@ -130,7 +130,7 @@ public class FamilyPresentMessage extends MessageContent {
                 jsonObj.putOpt("user", getJSONUserInfo());
 
             if (getMentionedInfo() != null)
-                jsonObj.putOpt("mentionedInfo", getMentionedInfo());
+                jsonObj.putOpt("mentionedInfo", getJsonMentionInfo());
 
             // org.json drops a key whose value is null, so unset strings are left out and decode
             // back to null. The two ints are always written.
