@@ -142,8 +142,8 @@ public class GroupApplyMessage extends MessageContent {
                 jsonObj.putOpt("user", this.getJSONUserInfo());
             }
 
-            if (this.getMentionedInfo() != null) {
-                jsonObj.putOpt("mentionedInfo", this.getMentionedInfo());
+            if (this.getJsonMentionInfo() != null) {
+                jsonObj.putOpt("mentionedInfo", this.getJsonMentionInfo());
             }
             jsonObj.put("nickname", getNickName());
             jsonObj.put("requestId", getRequestId());
