@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MentionedInfo;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 
 import java.io.UnsupportedEncodingException;
 
@@ -149,6 +151,8 @@ public class GroupGiftMessage extends MessageContent {
      * field, or every later read is shifted.
      */
     private GroupGiftMessage(Parcel parcel) {
+        this.setUserInfo((UserInfo) parcel.readParcelable(UserInfo.class.getClassLoader()));
+        this.setMentionedInfo((MentionedInfo) parcel.readParcelable(MentionedInfo.class.getClassLoader()));
         toUid = parcel.readString();
         toNickname = parcel.readString();
         giftName = parcel.readString();
@@ -190,7 +194,7 @@ public class GroupGiftMessage extends MessageContent {
             }
 
             if (this.getMentionedInfo() != null) {
-                jsonObj.putOpt("mentionedInfo", this.getMentionedInfo());
+                jsonObj.putOpt("mentionedInfo", this.getJsonMentionInfo());
             }
             jsonObj.put("toUid", this.getToUid());
             jsonObj.put("toNickname", this.getToNickname());
@@ -388,6 +392,8 @@ public class GroupGiftMessage extends MessageContent {
      * three trailing ints.
      */
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.getUserInfo(), flags);
+        dest.writeParcelable(this.getMentionedInfo(), flags);
         dest.writeString(toUid);
         dest.writeString(toNickname);
         dest.writeString(giftName);
