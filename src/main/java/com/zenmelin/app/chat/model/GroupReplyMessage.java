@@ -83,7 +83,7 @@ public class GroupReplyMessage extends MessageContent {
                 jsonObject.putOpt("user", getJSONUserInfo());
             }
             if (getMentionedInfo() != null) {
-                jsonObject.putOpt("mentionedInfo", getMentionedInfo());
+                jsonObject.putOpt("mentionedInfo", getJsonMentionInfo());
             }
             // put with null removes the key, so an unset clanName or clanAvatar is left out of the
             // payload.
