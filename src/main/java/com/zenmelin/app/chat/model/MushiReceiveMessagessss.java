@@ -123,8 +123,8 @@ public class MushiReceiveMessagessss extends MessageContent {
         try {
             if (this.getJSONUserInfo() != null)
                 jsonObj.putOpt("user", this.getJSONUserInfo());
-            if (this.getMentionedInfo() != null)
-                jsonObj.putOpt("mentionedInfo", this.getMentionedInfo());
+            if (this.getJsonMentionInfo() != null)
+                jsonObj.putOpt("mentionedInfo", this.getJsonMentionInfo());
             jsonObj.put("content", this.getContent());
             jsonObj.put("redirectType", this.getRedirectType());
             jsonObj.put("redirectTxt", this.getRedirectTxt());
