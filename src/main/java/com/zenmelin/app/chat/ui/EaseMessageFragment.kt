@@ -98,7 +98,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
      */
     var scrollEnabled = true
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // 注销广播接收器
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageUpdateReceiver)
         ChatListBus.unregister(chatListListener)
@@ -107,10 +107,6 @@ class EaseMessageFragment : Fragment(), MessageListener {
             handler.removeCallbacksAndMessages(null)
             disposables.dispose()
         }
-        super.onDestroy()
-    }
-
-    override fun onDestroyView() {
         // 注销消息监听
         MessageDispatcher.messageListeners.remove(this)
         super.onDestroyView()

@@ -116,9 +116,6 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
     }
 
     override fun onDestroy() {
-        // 注销广播接收器
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageUpdateReceiver)
-        ChatListBus.unregister(chatListListener)
         // This clears the whole shared session store held by ImManager, not only this group's
         // entries.
         ImManager.InstanceHolder.instance.sessionStore.easeUsers.clear()
@@ -139,6 +136,13 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
             onBottomReached = null
 
         }
+        adapter?.run {
+            handler.removeCallbacksAndMessages(null)
+            disposables.dispose()
+        }
+        // 注销广播接收器
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageUpdateReceiver)
+        ChatListBus.unregister(chatListListener)
         MessageDispatcher.messageListeners.remove(this)
         super.onDestroyView()
     }
