@@ -365,10 +365,7 @@ public class AppController extends Application {
         if (client != null) {
             CopyOnWriteArrayList<ResponseCallback> handlers = client.responseCallbacks;
             if (handlers != null) {
-                int indexOf = handlers.indexOf(callback);
-                if (indexOf != -1) {
-                    client.responseCallbacks.remove(indexOf);
-                }
+                handlers.remove(callback);
             }
         }
     }
