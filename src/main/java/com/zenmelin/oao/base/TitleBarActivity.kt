@@ -163,6 +163,10 @@ abstract class TitleBarActivity : BaseActivity(), BlackSkinHost {
             applyBloodState(state)
         } else if (bloodImage == null && state != unsetState) {
             refreshBloodOverlay()
+            bloodState = state
+            if (bloodImage?.parent != null) {
+                applyBloodState(state)
+            }
         }
     }
 
