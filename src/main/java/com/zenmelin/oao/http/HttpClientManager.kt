@@ -55,7 +55,7 @@ object HttpClientManager {
 @Keep
 fun OkHttpClient(block: OkHttpClient.Builder.() -> Unit): OkHttpClient {
     val builder = OkHttpClient.Builder()
-    builder.callTimeout(10, TimeUnit.SECONDS)
+    builder.callTimeout(0, TimeUnit.SECONDS)
     builder.connectTimeout(40, TimeUnit.SECONDS)
     builder.readTimeout(50, TimeUnit.SECONDS)
     builder.writeTimeout(30, TimeUnit.SECONDS)
