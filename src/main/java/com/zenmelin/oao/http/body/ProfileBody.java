@@ -30,6 +30,7 @@ public class ProfileBody extends BaseBody {
         this.avatar = avatar;
         this.nickName = nickname;
         this.gender = sex;
+        this.receiveCreateRoom = sendCreateRoom;
         this.age = age;
         this.oftenStart = timeStampStart;
         this.oftenEnd = timeStampEnd;
