@@ -56,7 +56,7 @@ public class BagPackResp {
 
         /**
          * Reads must follow writeToParcel exactly: metaId, type, expireTime, name, description,
-         * icon, amount, inUse, canUse. Adding a field means adding it at the same position in both
+         * icon, amount, inUse, canUse, fileUrl. Adding a field means adding it at the same position in both
          * methods.
          */
         protected ItemsSimple(Parcel in) {
@@ -71,6 +71,7 @@ public class BagPackResp {
             // Booleans travel as one byte; any nonzero byte reads back as true.
             inUse = in.readByte() != 0;
             canUse = in.readByte() != 0;
+            fileUrl = in.readString();
         }
 
         public String getType() {
@@ -93,6 +94,7 @@ public class BagPackResp {
             dest.writeInt(amount);
             dest.writeByte((byte) (inUse ? 1 : 0));
             dest.writeByte((byte) (canUse ? 1 : 0));
+            dest.writeString(fileUrl);
         }
 
         public static final Creator<ItemsSimple> CREATOR = new Creator<ItemsSimple>() {
@@ -118,6 +120,11 @@ public class BagPackResp {
             ItemsSimple that = (ItemsSimple) o;
             return amount == that.amount &&
                     ObjectsCompat.equals(name, that.name);
+        }
+
+        @Override
+        public int hashCode() {
+            return ObjectsCompat.hash(amount, name);
         }
 
         /**
