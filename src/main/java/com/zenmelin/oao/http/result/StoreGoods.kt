@@ -118,8 +118,7 @@ class StoreGoods() : Parcelable {
 
     /**
      * Restores only what writeToParcel writes, in the same order. discountType, isHasDiscount,
-     * isHasVipDiscount, vipDiscount and vipPrice are not parcelled and come back as 0, false, 0.0
-     * and null.
+     * isHasVipDiscount, vipDiscount and vipPrice are parcelled after bonus.
      */
     constructor(parcel: Parcel) : this() {
         consumeType = parcel.readInt()
@@ -136,6 +135,11 @@ class StoreGoods() : Parcelable {
         discount = parcel.readDouble()
         label = parcel.readString()
         bonus = parcel.createStringArrayList()
+        discountType = parcel.readInt()
+        isHasDiscount = parcel.readByte() != 0.toByte()
+        isHasVipDiscount = parcel.readByte() != 0.toByte()
+        vipDiscount = parcel.readDouble()
+        vipPrice = parcel.readString()
     }
 
     override fun describeContents(): Int {
@@ -160,6 +164,11 @@ class StoreGoods() : Parcelable {
         // A null bonus is written as length -1, and createStringArrayList turns it back into null,
         // not an empty list.
         dest.writeStringList(bonus)
+        dest.writeInt(discountType)
+        dest.writeByte((if (isHasDiscount) 1 else 0).toByte())
+        dest.writeByte((if (isHasVipDiscount) 1 else 0).toByte())
+        dest.writeDouble(vipDiscount)
+        dest.writeString(vipPrice)
     }
 
     companion object CREATOR : Parcelable.Creator<StoreGoods> {
