@@ -13,9 +13,12 @@ public final class DynamicQuerySubscriber implements FlowableOnSubscribe<Persona
 
     @Override
     public final void subscribe(FlowableEmitter emitter) throws Exception {
-        // Emits getDynamic's result with no null check, unlike DynamicLoadSubscriber, which skips
+        // Emits getDynamic's result and, like DynamicLoadSubscriber, skips
         // a null.
-        emitter.onNext(DBCenter.getDatabase().getConversationDao().findPersonalDynamicById(UserSession.getInstance().getUserId()));
+        PersonalDynamic dynamic = DBCenter.getDatabase().getConversationDao().findPersonalDynamicById(UserSession.getInstance().getUserId());
+        if (dynamic != null) {
+            emitter.onNext(dynamic);
+        }
         emitter.onComplete();
     }
 }
