@@ -66,7 +66,7 @@ object PrivilegeManager {
                 status?.let {
                     //not completed returns true, completed returns false
                     isInfoCompleted = ! it
-                    ProfileStorageUtil.prefs.putBoolean("user_info_completed", !isInfoCompleted)
+                    ProfileStorageUtil.prefs.putBoolean("user_info_completed", isInfoCompleted)
                     return
                 }
             }
