@@ -4,6 +4,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
 import app.util2.LogUtils
+import java.util.concurrent.ConcurrentHashMap
 
 class SoundEffectManager {
 
@@ -25,14 +26,20 @@ class SoundEffectManager {
 
     val soundPool: SoundPool by poolLazy
 
+    /** Listener for each load still in progress, keyed by its sample id. */
+    private val pendingLoads = ConcurrentHashMap<Int, SoundPool.OnLoadCompleteListener>()
+
     fun playEffect(path: String, code: Int, volume: Float, loop: Boolean) {
         // An unseen code starts a load. A known code replays its stored sound id directly.
         val loadId = loadedSounds[code]
         if (loadId == null) {
             val id = soundPool.load(path, 1)
             LogUtils.debugFormat("Agora-Live", "load effects result[$id]")
-            // SoundPool keeps one load listener, so this replaces the one set by any earlier load.
-            soundPool.setOnLoadCompleteListener(SoundLoadCompleteListener(id, volume, loop, this, code))
+            // SoundPool keeps one load listener, so it hands each completed load to that load's own listener.
+            pendingLoads[id] = SoundLoadCompleteListener(id, volume, loop, this, code)
+            soundPool.setOnLoadCompleteListener { pool, sampleId, status ->
+                pendingLoads.remove(sampleId)?.onLoadComplete(pool, sampleId, status)
+            }
         } else {
             val loadState = loadId.first
             // A loop of -1 repeats until stopped and 0 plays once. play returns 0 on failure, so a
