@@ -105,7 +105,6 @@ public final class UpdateManager {
                                 EventBus.getDefault().postSticky(new UpdateEvent());
                             });
         } else {
-            checking.set(false);
             // A call made while a check is running reports no update at once instead of waiting.
             UpdateResponse.Update smallVer = new UpdateResponse.Update();
             smallVer.hasUpdate = false;
