@@ -80,14 +80,14 @@ object VersionUtils {
     }
 
     /**
-     * Returns 1, -1 or 0 from the first differing part. Missing parts of version2 count as 0, so
-     * [1, 2, 1] vs [1, 2] gives 1. Parts of version2 beyond version1's length are not checked.
+     * Returns 1, -1 or 0 from the first differing part. Missing parts of either version count as 0, so
+     * [1, 2, 1] vs [1, 2] gives 1 and [1, 2] vs [1, 2, 1] gives -1.
      */
     private fun compareVersions(version1: List<Int>, version2: List<Int>): Int {
-        for (i in version1.indices) {
-            if (version1[i] > version2.getOrElse(i) { 0 }) {
+        for (i in 0 until maxOf(version1.size, version2.size)) {
+            if (version1.getOrElse(i) { 0 } > version2.getOrElse(i) { 0 }) {
                 return 1
-            } else if (version1[i] < version2.getOrElse(i) { 0 }) {
+            } else if (version1.getOrElse(i) { 0 } < version2.getOrElse(i) { 0 }) {
                 return -1
             }
         }
