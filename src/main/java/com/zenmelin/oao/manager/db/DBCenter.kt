@@ -34,13 +34,23 @@ abstract class DBCenter: RoomDatabase() {
     companion object {
 
         /**
-         * Built on first access and kept for the process lifetime; the default lazy mode
-         * synchronizes the first build across threads.
+         * Built on first access and rebuilt when the signed-in user changes; access is
+         * synchronized so only one build runs at a time.
          */
-        private val lazyInstance by lazy(DatabaseBuilder)
+        private var lazyInstance: DBCenter? = null
+        private var lazyUserId: Any? = null
 
+        @Synchronized
         fun getInstance(): DBCenter {
-            return lazyInstance
+            val userId = UserSession.getInstance().getUserId()
+            val current = lazyInstance
+            if (current != null && lazyUserId == userId) {
+                return current
+            }
+            val built = DatabaseBuilder()
+            lazyInstance = built
+            lazyUserId = userId
+            return built
         }
 
         /**
@@ -71,7 +81,7 @@ abstract class DBCenter: RoomDatabase() {
             val appCtx = AppController.getContext()
             val userId = UserSession.getInstance().getUserId()
             // The file name carries the user id read at build time, so each user gets a separate
-            // database file, but a later user change keeps this one.
+            // database file.
             val builder = Room.databaseBuilder(appCtx, DBCenter::class.java, "${userId}_agora_im.db")
                 .addMigrations(CreateAppEmailTable(), CreateRoomLockListTable(), DropAgoraTables(),
                     CreateAppUserCellEmailTable(), CreatePersonalDynamicTable(), AddRoomLockLevelColumns(),
