@@ -45,8 +45,9 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
     public void subscribe(FlowableEmitter emitter) {
         List emojis = this.emojis;
 
-        // Inserts the list without signalling the emitter.
+        // Inserts the list, then completes the emitter.
         DBCenter.Companion.getInstance().getCustomEmojiDao().insertEmojis(emojis);
+        emitter.onComplete();
     }
 
     public void subscribe(MaybeEmitter emitter) {
