@@ -166,6 +166,7 @@ class GiftExtraInfo() : Parcelable {
         label = parcel.readString()
         // readValue pairs with writeValue and keeps null, which a plain byte or int could not.
         hasItems = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        hasWords = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         uid = parcel.readString()
         hasAccBonus = parcel.readByte() != 0.toByte()
         bonusTarget = parcel.readInt()
@@ -282,6 +283,7 @@ class GiftExtraInfo() : Parcelable {
         parcel.writeByte(if (prizeInfo) 1 else 0)
         parcel.writeString(label)
         parcel.writeValue(hasItems)
+        parcel.writeValue(hasWords)
         parcel.writeString(uid)
         parcel.writeByte(if (hasAccBonus) 1 else 0)
         parcel.writeInt(bonusTarget)
