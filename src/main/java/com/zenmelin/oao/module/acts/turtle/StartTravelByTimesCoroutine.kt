@@ -25,14 +25,14 @@ suspend fun TurtleIslandsViewModel.startTravelByTimes(times: Int) {
             selectedIndexState.value = this
         }
 
-        uiState.value = uiState.value.copy(clockState = ClockState.View(result.data))
+        result.data?.let { uiState.value = uiState.value.copy(clockState = ClockState.View(it)) }
 
         launchScoped { refreshTravelInfo() }
     } else {
         // A null or empty server message falls back to the default text.
         showToast(result.msg?.takeIf { it.isNotEmpty() } ?: "打卡失败")
     }
-    // Runs after both success and failure, so clockState always ends as Idle, even right after
-    // ResultView was set.
-    uiState.value = uiState.value.copy(clockState = ClockState.Idle)
+    // Runs only after failure, so clockState ends as Idle there and the
+    // ResultView set on success stays.
+    if (!result.isSuccess()) uiState.value = uiState.value.copy(clockState = ClockState.Idle)
 }

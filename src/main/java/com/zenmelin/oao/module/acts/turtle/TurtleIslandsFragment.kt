@@ -141,6 +141,7 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
                     args.putParcelable("rst", rst)
                     TravelResultFragment().apply { arguments = args }
                         .showNow(childFragmentManager, "clock_${rst.ticketBalance}")
+                    viewModel.uiState.value = viewModel.uiState.value.copy(clockState = ClockState.Idle)
                 }
         }
     }
