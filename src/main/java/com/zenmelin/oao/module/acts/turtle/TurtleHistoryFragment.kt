@@ -21,6 +21,8 @@ class TurtleHistoryFragment: BaseBottomSheetDialogFragment() {
      */
     private var binding: TurtleHistoryRankBinding? = null
 
+    private var expandCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = TurtleHistoryRankBinding.inflate(inflater, container, false)
         return binding?.root
@@ -45,7 +47,10 @@ class TurtleHistoryFragment: BaseBottomSheetDialogFragment() {
             // The sheet goes back to expanded whenever it is dragged.
             (view?.parent as? View)?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.addBottomSheetCallback(BaseBottomSheetDialogFragment.ExpandOnCollapseCallback(behavior))
+                expandCallback?.let { old -> behavior.removeBottomSheetCallback(old) }
+                val callback = BaseBottomSheetDialogFragment.ExpandOnCollapseCallback(behavior)
+                expandCallback = callback
+                behavior.addBottomSheetCallback(callback)
             }
         }
     }
