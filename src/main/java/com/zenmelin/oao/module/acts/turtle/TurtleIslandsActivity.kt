@@ -60,8 +60,8 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
     companion object {}
 
     override fun restoreState(bundle: Bundle?) {
-        // When the extra is absent this stores -1, not null, so the invite prompt below is gated
-        // by inviteUser being present and by the team check.
+        // When the extra is absent this stores -1, not null; the invite prompt below skips -1 and
+        // is also gated by inviteUser being present and by the team check.
         inviteId = intent?.getIntExtra("inviteId", -1)
         inviteUser = intent?.getParcelableExtra("iUser")
         // Null when the title view has no such child; countdown text updates are then skipped.
@@ -131,7 +131,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
                                 isMyInvite = false
                                 // 队伍未满员时，询问是否加入邀请者的队伍
                                 val joined = inviteUser?.let { inviteUser ->
-                                    inviteId?.let { inviteId ->
+                                    inviteId?.takeIf { it != -1 }?.let { inviteId ->
                                         if (!AppUtils.isCurrentUser(inviteUser.id) && (info.user1?.id.isNullOrEmpty() || info.user2?.id.isNullOrEmpty())) {
                                             // Marks the invite as consumed in the intent, so a
                                             // later restoreState reads -1 instead of the original
