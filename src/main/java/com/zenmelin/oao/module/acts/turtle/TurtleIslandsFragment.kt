@@ -132,7 +132,7 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
         // 获得抽奖结果就展示出来
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiStateFlow
-                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.clockState }.filterIsInstance<ClockState.View>()
                 .collectLatest {
                     val rst = it.info
