@@ -79,7 +79,7 @@ class AppImageViewer: TitleBarActivity() {
     }
 
     override fun initData() {
-        com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(this, null))
+        com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(applicationContext, null))
         recyclerView = findViewById(R.id.imageRecyclerView)
         indicator = findViewById(R.id.imageIndicatorView)
         recyclerView?.let {

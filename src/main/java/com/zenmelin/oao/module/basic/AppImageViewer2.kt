@@ -78,8 +78,8 @@ class AppImageViewer2: TitleBarActivity() {
     }
 
     override fun initData() {
-        // Unlike AppImageViewer, this passes an ImageDownloader bound to this activity.
-        com.github.piasy.biv.BigImageViewer.initialize(ImageDownloader(this, null))
+        // Unlike AppImageViewer, this passes an ImageDownloader bound to the application context.
+        com.github.piasy.biv.BigImageViewer.initialize(ImageDownloader(applicationContext, null))
         dragLayout = findViewById(R.id.dragLayout)
         recyclerView = findViewById(R.id.imageRecyclerView)
         indicator = findViewById(R.id.imageIndicatorView)
