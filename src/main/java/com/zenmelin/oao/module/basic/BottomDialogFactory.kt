@@ -48,6 +48,9 @@ object BottomDialogFactory {
                     items.add(deleteItem())
                 } else {
                     items.add(reportItem())
+                    if (canDelete) {
+                        items.add(deleteItem())
+                    }
                 }
             }
         }
