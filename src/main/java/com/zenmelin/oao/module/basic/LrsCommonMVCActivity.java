@@ -129,9 +129,9 @@ public abstract class LrsCommonMVCActivity extends BaseActivity {
 
         if (titleView != null) {
             if (!TextUtils.isEmpty(title)) {
-                // Only sets text, never makes it VISIBLE, so a title hidden by an earlier empty
-                // call stays hidden.
+                // Sets the text and makes it VISIBLE again, in case an earlier empty call hid it.
                 titleView.setText(title);
+                titleView.setVisibility(View.VISIBLE);
             } else {
                 titleView.setVisibility(View.GONE);
             }
