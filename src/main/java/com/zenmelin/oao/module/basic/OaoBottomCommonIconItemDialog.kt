@@ -112,9 +112,9 @@ open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
                 val item = itemAdapter.getItem(position) as ListItem
                 // Dismissed before dispatching, so handlers run after the sheet starts closing.
                 dismissAllowingStateLoss()
-                // Bundle.getBoolean gives false for a missing key, so posting happens only when
-                // "eventBus" was explicitly set true.
-                val eventBus = arguments?.getBoolean("eventBus") ?: false
+                // A missing "eventBus" key reads as true, so posting happens unless
+                // disableEventBus() set it false.
+                val eventBus = arguments?.getBoolean("eventBus", true) ?: true
                 val e = extras ?: emptyMap()
                 if (eventBus) {
                     EventBus.getDefault().post(ListItemEvent(item, e))
