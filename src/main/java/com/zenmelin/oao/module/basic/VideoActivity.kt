@@ -126,19 +126,21 @@ class VideoActivity : TitleBarActivity() {
                         val outIs = assets.open(vp)
                         val inS = outIs.source()
                         val localFile = File(absolutePath)
-                        val os = localFile.sink().buffer()
-                        os.writeAll(inS)
-                        os.flush()
-                        os.close()
-                        outIs.close()
-                        inS.close()
+                        inS.use {
+                            localFile.sink().buffer().use { os ->
+                                os.writeAll(inS)
+                                os.flush()
+                            }
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    localPath?.let { File(it).delete() }
+                    localPath = null
                 }
             }
-            // localPath is set before the copy starts, so playback from it is attempted even if
-            // copying threw.
+            // localPath is cleared and any partial file removed if copying threw, so playback
+            // is attempted only from a completed copy.
             localPath?.also {
                 videoView?.setUp(
                     JZDataSource(it, "教程"), Jzvd.SCREEN_NORMAL
