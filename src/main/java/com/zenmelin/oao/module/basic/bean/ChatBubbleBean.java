@@ -17,7 +17,7 @@ public class ChatBubbleBean implements Parcelable {
     @SerializedName("send_chat_bubble_path")
     public String sendBubblePath;
     @SerializedName("room_chat_bubble_path")
-    public String roomBubblePathAlt;
+    public transient String roomBubblePathAlt;
 
     @Override
     public int describeContents() {
