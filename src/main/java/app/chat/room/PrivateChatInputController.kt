@@ -178,7 +178,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
         if (null != userCell && pendingUser != null) {
             pendingUser.headWear = userCell.headWear
             pendingUser.bubbleId = userCell.bubbleId
-            pendingUser.avatar = pendingUser.avatar
+            pendingUser.avatar = userCell.avatar
         }
         messageFragment?.adapter?.scheduleRefreshStatus()
     }

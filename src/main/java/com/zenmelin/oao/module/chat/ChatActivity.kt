@@ -336,7 +336,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
         if (cachedUser != null && pendingUser != null) {
             pendingUser.headWear = cachedUser.headWear
             pendingUser.bubbleId = cachedUser.bubbleId
-            pendingUser.avatar = pendingUser.avatar
+            pendingUser.avatar = cachedUser.avatar
         }
         messageFragment?.adapter?.scheduleRefreshStatus()
     }
