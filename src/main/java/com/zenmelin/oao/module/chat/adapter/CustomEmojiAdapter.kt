@@ -89,6 +89,9 @@ class CustomEmojiAdapter :
                     }
                     // 选择模式下点击表情，防连点
                     emojiImage?.let { it.setClickDebouncedDelay(350, EmojiClickHandler(this, item)) }
+                } else {
+                    emojiImage?.setOnClickListener(null)
+                    emojiImage?.isClickable = false
                 }
             }
         }
