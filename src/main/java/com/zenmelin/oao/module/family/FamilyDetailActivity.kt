@@ -209,6 +209,10 @@ class FamilyDetailActivity : BaseMvpActivity<FamilyContract.FamilyDetailPresente
         // Membership comes from myFamilyId in the response, not from UserSession. Kotlin's equals
         // on nullable strings is true when both sides are null, so two null ids take the member
         // branch.
+        canOperate = false
+        rightArrowView?.visibility = View.GONE
+        rightArrow1View?.visibility = View.GONE
+        avatarEditView?.visibility = View.GONE
         if(familyId.equals(familyDetailResponse?.myFamilyId)){
             // 家族成员
             if (familyDetailResponse?.role == 1) {
