@@ -144,7 +144,7 @@ public class FamilySysMessageActivity extends LrsCommonMVPActivity
 
     @Override
     public void onAvatarClick(Message message, EaseUser user, View v) {
-        if (user != null && user.id.equals(UserSession.getInstance().getUserId())) {
+        if (user != null && !user.id.equals(UserSession.getInstance().getUserId())) {
             ChatNavigator.openChat(activity, ChatOne.create(user.avatar, user.nickname, user.id), false);
         }
     }
