@@ -225,9 +225,10 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             transaction.commit()
         } else {
             // After recreation the fragment is found again by the "message" tag committed above
-            // instead of being built anew, so the two tags must match. selfUser is only set in the
-            // fresh-start branch.
+            // instead of being built anew, so the two tags must match. selfUser is built again from
+            // the current session user.
             messageFragment = supportFragmentManager.findFragmentByTag("message") as? GroupEaseMessageFragment
+            selfUser = UserSession.getInstance().user.toEaseUser(groupDetail?.count ?: 0)
         }
 
         messageInputView = findViewById(R.id.tv_send_message)
