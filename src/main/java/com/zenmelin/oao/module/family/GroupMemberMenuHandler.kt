@@ -54,7 +54,7 @@ class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) : (L
                 sd.shareUrl = ServerUrls.buildAgentUrl("clan/invite?fromUid=${fromUid}&clanId=${gid}&clanName=${gname}&clanAvatar=${gavatar}&clanDesc=${gdesc}")
                 // Falls back to an empty string when familyId is null.
                 sd.shareImage = activity.familyId ?: ""
-                sd.shareContent = "群ID:${sd.scriptId}，快来加入我们吧~"
+                sd.shareContent = "群ID:${gid ?: ""}，快来加入我们吧~"
                 sd.btnLabel = "邀请"
                 ShareHelper.shareFromTitleBar(activity, sd)
             }
