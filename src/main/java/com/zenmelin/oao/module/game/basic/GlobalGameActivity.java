@@ -206,6 +206,7 @@ public abstract class GlobalGameActivity<P extends LifecycleView> extends
                 final Intent serviceIntent = new Intent(this, LiveService.class);
                 startService(serviceIntent);
             } catch (Exception e) {
+                serviceManager.setRunning(false);
                 e.printStackTrace();
             }
         }
