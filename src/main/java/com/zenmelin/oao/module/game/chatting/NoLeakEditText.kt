@@ -3,7 +3,9 @@ package com.zenmelin.oao.module.game.chatting
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewParent
 import androidx.appcompat.widget.AppCompatEditText
+import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 
 /**
@@ -21,12 +23,25 @@ class NoLeakEditText @JvmOverloads constructor(context: Context, attrs: Attribut
         null
     }
 
+    private var detachedParent: WeakReference<ViewParent>? = null
+
+    override fun onAttachedToWindow() {
+        try {
+            if (parent == null) parentField?.set(this, detachedParent?.get())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        detachedParent = null
+        super.onAttachedToWindow()
+    }
+
     /**
      * Clears the private mParent link before the normal detach; if the field lookup failed,
      * parentField is null and this step is skipped.
      */
     override fun onDetachedFromWindow() {
         try {
+            detachedParent = parent?.let { WeakReference(it) }
             parentField?.set(this, null)
         } catch (e: Exception) {
             e.printStackTrace()
