@@ -475,7 +475,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (selfSeatView != null) {
             // A seated user whose id is in no pair of the new CP list is sent off the seat before
             // the layout updates.
-            val inCp = msg.cpListList.any { (it.uid1 + it.uid2).contains(UserSession.getInstance().userId) }
+            val inCp = msg.cpListList.any { it.uid1 == selfId || it.uid2 == selfId }
             if (!inCp) {
                 blind.roomView.leaveSeat(true)
             }
