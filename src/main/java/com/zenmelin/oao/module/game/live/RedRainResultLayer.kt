@@ -117,6 +117,7 @@ class RedRainResultLayer @JvmOverloads constructor(context: Context, attrs: Attr
         // Resets status so a reattached layer accepts new results, and stops the pending removal.
         status = -1
         countdownTimer?.cancel()
+        countdownTimer = null
         super.onDetachedFromWindow()
     }
 }
