@@ -118,9 +118,24 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
         return findSeatOf(uid) != null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (positions.isEmpty()) {
+            positions["2_1"] = viewBinding.anchorSeat
+            positions["1_1"] = viewBinding.seat1
+            positions["1_2"] = viewBinding.seat2
+            positions["1_3"] = viewBinding.seat3
+            positions["1_4"] = viewBinding.seat4
+            positions["1_5"] = viewBinding.seat5
+            positions["1_6"] = viewBinding.seat6
+            positions["1_7"] = viewBinding.seat7
+            positions["1_8"] = viewBinding.seat8
+        }
+    }
+
     override fun onDetachedFromWindow() {
         avatarClickListener = null
-        // After detach, every seat lookup returns null or an empty list.
+        // Until the layout is attached again, every seat lookup returns null or an empty list.
         positions.clear()
         linker.clear()
         super.onDetachedFromWindow()
