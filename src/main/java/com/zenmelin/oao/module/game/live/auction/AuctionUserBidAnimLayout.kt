@@ -126,9 +126,15 @@ class AuctionUserBidAnimLayout @JvmOverloads constructor(context: Context, attr:
         motionLayout.transitionToEnd()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        motionLayout.setTransitionListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         // Removed first, so a completion after detach cannot call showNext.
         motionLayout.setTransitionListener(null)
+        running = false
         queue.clear()
         super.onDetachedFromWindow()
     }
