@@ -71,8 +71,8 @@ public class SelectionDouYiDou implements BottomCommonSelection {
     }
 
     /**
-     * Fields go out in the order id, money, currency, name, and the Parcel constructor must read
-     * them back in that same order.
+     * Fields go out in the order id, money, currency, name, iconUrl, effectFile, and the Parcel
+     * constructor must read them back in that same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -80,6 +80,8 @@ public class SelectionDouYiDou implements BottomCommonSelection {
         dest.writeInt(this.money);
         dest.writeString(this.currency);
         dest.writeString(this.name);
+        dest.writeString(this.iconUrl);
+        dest.writeString(this.effectFile);
     }
 
     public SelectionDouYiDou(Parcel in) {
@@ -87,6 +89,8 @@ public class SelectionDouYiDou implements BottomCommonSelection {
         this.money = in.readInt();
         this.currency = in.readString();
         this.name = in.readString();
+        this.iconUrl = in.readString();
+        this.effectFile = in.readString();
     }
 
     public static final Parcelable.Creator<SelectionDouYiDou> CREATOR = new Parcelable.Creator<SelectionDouYiDou>() {
