@@ -34,19 +34,19 @@ class HelpingProgressView @JvmOverloads constructor(
         val styleable =
             context.obtainStyledAttributes(
                 attrs, intArrayOf(
-                    android.R.attr.progress, // 0
-                    android.R.attr.max, // 1
-                    android.R.attr.text, // 2
-                    android.R.attr.textSize, // 3
-                    android.R.attr.textColor, // 4
+                    android.R.attr.textSize, // 0
+                    android.R.attr.textColor, // 1
+                    android.R.attr.max, // 2
+                    android.R.attr.progress, // 3
+                    android.R.attr.text, // 4
                 )
             )
-        val progress = styleable.getInt(0, 0)
-        val max = styleable.getInt(1, 0)
-        val text = styleable.getString(2)
-        val textColor = styleable.getColor(4, Color.WHITE)
+        val progress = styleable.getInt(3, 0)
+        val max = styleable.getInt(2, 0)
+        val text = styleable.getString(4)
+        val textColor = styleable.getColor(1, Color.WHITE)
         // The 22 default is raw pixels, because setTextSize below uses COMPLEX_UNIT_PX.
-        val textSize = styleable.getDimension(3, 22f)
+        val textSize = styleable.getDimension(0, 22f)
         styleable.recycle()
         // Add order is draw order: track at the bottom, then the fill, then the overlay, with the
         // text on top.
