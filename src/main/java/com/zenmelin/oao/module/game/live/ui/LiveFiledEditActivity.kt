@@ -69,7 +69,7 @@ class LiveFiledEditActivity : LrsCommonMVCActivity() {
         inputView.setText(info.text)
         // setText runs through the length filter, so the cursor is clamped. With maxCount 10 and
         // 15 characters of text it goes to 10.
-        if (info.text.length > info.maxCount) {
+        if (info.maxCount > 0 && info.text.length > info.maxCount) {
             inputView.setSelection(info.maxCount)
         } else {
             inputView.setSelection(info.text.length)
