@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.game.live.ui
 
 import android.support.v7.app.AlertDialog
-import android.support.v7.widget.GridLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
