@@ -172,7 +172,8 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity<LifecycleView>(), RoomVi
                         // The server's page number plus one is the next page to request; the
                         // load-more listener sends pageIndex as it stands.
                         pageIndex = sUserList.page + 1
-                        adapter?.loadMoreEnd(true)
+                        adapter?.setEnableLoadMore(true)
+                        adapter?.disableLoadMoreIfNotFullPage(recyclerView)
                     } else {
                         adapter?.setEnableLoadMore(true)
                         adapter?.disableLoadMoreIfNotFullPage(recyclerView)
