@@ -85,8 +85,8 @@ class OnlineUserListAdapter(private val listType: Int,
                         mikeOperateTv.visibility = View.VISIBLE
                         kickOutTv.visibility = View.VISIBLE
                     }
-                    roleTv.setRoundButtonBackgroundColor(0xFF57D47B.toInt())
-                    roleTv.setText("房主")
+                    roleTv.setRoundButtonBackgroundColor(0xFFF8E155.toInt())
+                    roleTv.setText("管理")
                 } else if (viewerRole == 2) {
                     // 管理员视角
                     // 管理员视角，只能操作自己
