@@ -152,6 +152,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity<LifecycleView>(), DetailResul
     fun selectType(type: Int) {
         // Tapping the current type does nothing, not even the presenter call.
         if (selectedType != type) {
+            val previousType = selectedType
             selectedType = type
             pushChecked = pushCheckBox?.isChecked
             when(selectedType) {
@@ -170,7 +171,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity<LifecycleView>(), DetailResul
                     }
                 }
                 1 -> {
-                    selectedTag = adapter?.selectedKey
+                    if (previousType == 0) selectedTag = adapter?.selectedKey
                     btnBlind?.let {
                         it.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                         it.setTextColor(0xFF40D26D.toInt())
@@ -185,7 +186,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity<LifecycleView>(), DetailResul
                     }
                 }
                 2 -> {
-                    selectedTag = adapter?.selectedKey
+                    if (previousType == 0) selectedTag = adapter?.selectedKey
                     btnAuction?.let {
                         it.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                         it.setTextColor(0xFF40D26D.toInt())
