@@ -191,6 +191,7 @@ class BDSoulMateLayout @JvmOverloads constructor(
             }
             it.end()
         }
+        dispose?.dispose()
         // Drops the pending self-removal once detached.
         removeCallbacks(runnable)
         super.onDetachedFromWindow()
