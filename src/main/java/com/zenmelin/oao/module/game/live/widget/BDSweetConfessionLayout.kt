@@ -188,13 +188,17 @@ class BDSweetConfessionLayout: ConstraintLayout {
 
     fun getUserLayoutByUid(uid: String): BlindSweetUserLayout? {
         return when {
-            // uniqueId is "userA_userB", so contains() matches either member of the pair. Hidden
+            // uniqueId is "userA_userB", so hasMember() matches either member of the pair. Hidden
             // views are never returned.
-            view1.visibility == View.VISIBLE && view1.uniqueId.contains(uid) -> view1
-            view2.visibility == View.VISIBLE && view2.uniqueId.contains(uid) -> view2
-            view3.visibility == View.VISIBLE && view3.uniqueId.contains(uid) -> view3
+            view1.visibility == View.VISIBLE && hasMember(view1.uniqueId, uid) -> view1
+            view2.visibility == View.VISIBLE && hasMember(view2.uniqueId, uid) -> view2
+            view3.visibility == View.VISIBLE && hasMember(view3.uniqueId, uid) -> view3
             else -> null
         }
+    }
+
+    private fun hasMember(uniqueId: String, uid: String): Boolean {
+        return uniqueId.startsWith("${uid}_") || uniqueId.endsWith("_$uid")
     }
 
     fun getViewByKey(key: Int): BlindSweetUserLayout {
