@@ -44,4 +44,14 @@ class BgmStatusView(context: Context, attrs: AttributeSet?) : AppCompatImageView
         setPlaying(isPlaying)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        setPlaying(isPlaying)
+    }
+
+    override fun onDetachedFromWindow() {
+        rotateAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
 }
