@@ -150,8 +150,11 @@ class BlindSweetLayout @JvmOverloads constructor(
                 params.bottomToBottom = R.id.heartView
                 params.bottomMargin = dpToPx(15)
                 v2.layoutParams = params
-                // When the partner came from key 3, keys 2 and 3 both refer to that view
-                // afterwards.
+                // When the partner came from key 3, the former slot-2 view moves to key 3.
+                val old2 = viewMap.get(2)
+                if (old2 != null && old2 !== v2) {
+                    viewMap.put(3, old2)
+                }
                 viewMap.put(1, v1)
                 viewMap.put(2, v2)
             }
