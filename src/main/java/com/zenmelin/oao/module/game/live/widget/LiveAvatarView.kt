@@ -344,7 +344,7 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
             }
 
             // 显示昵称
-            nameView?.text = app.format.getDisplayName()
+            nameView?.text = app.format.getProtocolUserDisplayName(user)
             nameView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, NumberDisplayUtils.getSexIconRes(user.sex), 0)
 
             avatarImage.borderWidth = dpToPx(1)
