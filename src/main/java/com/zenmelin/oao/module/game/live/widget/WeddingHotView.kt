@@ -78,6 +78,7 @@ class WeddingHotView @JvmOverloads constructor(
         // Stops the endless animation off screen. The animator is kept and restarts the next time
         // hotLevel is set to 100 or more.
         rotationAnimator?.end()
+        hostAnimView.rotation = 0f
         super.onDetachedFromWindow()
     }
 
