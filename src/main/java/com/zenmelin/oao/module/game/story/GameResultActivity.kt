@@ -39,6 +39,8 @@ class GameResultActivity : LrsCommonMVCActivity() {
 
     private var disposables: CompositeDisposable? = null
 
+    private var praiseInFlight = false
+
     private var resultWrap: GameResultWrap? = null
 
     private lateinit var mImage: ImageView
@@ -153,9 +155,12 @@ class GameResultActivity : LrsCommonMVCActivity() {
     }
 
     private fun sendPraiseRequest(toPraise: Boolean, scriptId: String) {
+        if (praiseInFlight) return
+        praiseInFlight = true
         var request = ScriptRequest(scriptId)
         disposables?.add(ApiClient.getApiService().praiseScript(request)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doFinally { praiseInFlight = false }
             .subscribe(Consumer {
                 if (it.isSuccess()) {
                     // The icon, listener and count change only after the server confirms, so a
