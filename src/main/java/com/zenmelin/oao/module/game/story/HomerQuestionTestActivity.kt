@@ -108,6 +108,7 @@ class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), Question
     private lateinit var mQuestionProgress: ProgressBar
     private lateinit var mProgressText: TextView
     private lateinit var mMaxNum: TextView
+    private var mPageListener: HomerQuestionPageListener? = null
 
     var questionInfo: QuestionListInfoResponse? = null
     var rightNum = 0
@@ -156,7 +157,8 @@ class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), Question
 
             val adapter = FragmentListPagerAdapter(supportFragmentManager, fragmentList)
             mCustomerViewPager.adapter = adapter
-            mCustomerViewPager.addOnPageChangeListener(HomerQuestionPageListener(this))
+            mPageListener?.let { mCustomerViewPager.removeOnPageChangeListener(it) }
+            mPageListener = HomerQuestionPageListener(this).also { mCustomerViewPager.addOnPageChangeListener(it) }
             // Every page is kept inside the offscreen limit, so question fragments are never
             // destroyed while paging.
             mCustomerViewPager.offscreenPageLimit = adapter.count
