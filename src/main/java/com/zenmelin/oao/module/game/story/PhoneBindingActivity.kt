@@ -260,6 +260,7 @@ class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallba
             type = 0
             oldMobile = phoneNumber
             phoneNumber = null
+            onPhoneValidChanged(false)
             updateTitle()
             phoneEdit?.setText(null)
             codeEdit?.setText(null)

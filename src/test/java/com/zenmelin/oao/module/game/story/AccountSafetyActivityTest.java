@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.game.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,19 @@ public class AccountSafetyActivityTest {
         shadowOf(safety).receiveResult(forResult.intent, shadowBinding.getResultCode(), shadowBinding.getResultIntent());
         assertEquals("139*****009", String.valueOf(phoneRow.getText()));
         assertEquals("13900000009", UserSession.getInstance().getUser().mobile);
+    }
+
+    @Test
+    public void nextStaysOffForTheNewPhoneUntilItsCodeIsAsked() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Screens.click(settings.findViewById(R.id.accountSafetyView));
+        AccountSafetyActivity safety = Robolectric.buildActivity(AccountSafetyActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Screens.click(safety.findViewById(R.id.phoneView));
+        PhoneBindingActivity binding = Robolectric.buildActivity(PhoneBindingActivity.class, shadowOf(safety).getNextStartedActivityForResult().intent).setup().get();
+        codeStep(binding, "13800000001", "1234", () -> "完成".contentEquals(((TextView) binding.findViewById(R.id.btnNext)).getText()));
+
+        ((EditText) binding.findViewById(R.id.phoneView)).setText("13900000009");
+        ((EditText) binding.findViewById(R.id.codeView)).setText("5678");
+        assertFalse(binding.findViewById(R.id.btnNext).isEnabled());
     }
 }
