@@ -468,9 +468,8 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                     CumulativeScoreDialog.DataItem(user, avatarId, score, isFriend)
                 }
                     .sortedWith(RankComparator())
-                // This tests users, not the filtered list. A list holding only the owner still
-                // opens the dialog with no rows.
-                if (users.isNotEmpty()) {
+                // This tests the filtered list, so a list holding only the owner opens no dialog.
+                if (items.isNotEmpty()) {
                     val roomNo = RoomManager.roomNo
                     CumulativeScoreDialog(this, items, roomNo).showDialog()
                 }
