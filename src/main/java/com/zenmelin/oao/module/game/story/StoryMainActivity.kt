@@ -416,7 +416,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                     chatFragment?.apply {
                         // A check-story message shows the parent player, the author of the story
                         // being checked, with type 13. Written stories use type 12.
-                        addStoryMessage(msg.msgId, msg.player.uid, msg.parentPlayer.nickname, msg.parentPlayer.avatar, if (StoryMainInfoMgr.isOwner()) 1 else 0, 13, msg.parentContent, msg.checkStoryType.number)
+                        addStoryMessage(msg.msgId, msg.parentPlayer.uid, msg.parentPlayer.nickname, msg.parentPlayer.avatar, if (StoryMainInfoMgr.isOwner()) 1 else 0, 13, msg.parentContent, msg.checkStoryType.number)
                     }
                 } else {
                     val isOwner = if (StoryMainInfoMgr.isOwner()) 1 else 0
