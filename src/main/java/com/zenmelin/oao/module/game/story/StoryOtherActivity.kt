@@ -123,14 +123,15 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
         val subscribe = ApiClient.getApiService().getStoryMenuList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // A failed or empty response leaves storyMenuInfos null, which is why upload
                     // skips the type check in that case.
                     if (it.isSuccess() && it.data != null) {
                         storyMenuInfos = it.data
                         storyMenuAdapter?.addAll(storyMenuInfos)
                     }
-                }
+                }, {
+                })
         compositeDisposable?.add(subscribe)
     }
 
