@@ -367,7 +367,7 @@ open class UserStoryUploadEditActivity : TitleBarActivity() {
         ): CharSequence? {
             // Compares the whole inserted source with filter. A match is replaced by nothing, and
             // null keeps the input as typed.
-            return if (source == filter) "" else null
+            return if (source?.subSequence(start, end)?.toString() == filter) "" else null
         }
     }
 
