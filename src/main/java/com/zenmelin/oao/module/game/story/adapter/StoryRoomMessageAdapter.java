@@ -278,7 +278,7 @@ public class StoryRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessa
                     int endIndex = startIndex + msg.nickName.length();
                     // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the
                     // coloured range.
-                    spannableString.setSpan(new ColoredClickSpan(new View.OnClickListener() {
+                    if (startIndex >= 0) spannableString.setSpan(new ColoredClickSpan(new View.OnClickListener() {
                         @Override
                         public void onClick(View widget) {
 
