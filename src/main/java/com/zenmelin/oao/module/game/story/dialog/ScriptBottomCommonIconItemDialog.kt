@@ -48,11 +48,9 @@ open class ScriptBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
             tv.text = item.text
             ViewTintHelper.setTopDrawable(tv, item.icon)
             // Spacing after every item except the last one
-            if (itemCount - 1 > helper.adapterPosition) {
-                val p = tv.layoutParams as ViewGroup.MarginLayoutParams
-                p.rightMargin = dpToPx(52)
-                tv.layoutParams = p
-            }
+            val p = tv.layoutParams as ViewGroup.MarginLayoutParams
+            p.rightMargin = if (itemCount - 1 > helper.adapterPosition) dpToPx(52) else 0
+            tv.layoutParams = p
         }
     }
 
