@@ -202,7 +202,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
         } else if (targetHeight == 0) {
             content.visibility = GONE
         } else {
-            content.layoutParams.height = currentHeight + distance
+            content.layoutParams.height = targetHeight
             content.requestLayout()
         }
         when (newState) {
@@ -224,7 +224,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
                     imageLayer?.setVisibleIf(false)
                     questionView?.setVisibleIf(false)
                     firstClueView?.setVisibleIf(true)
-                    tagLayout?.setVisibleIf(tagLayout.childCount > 0)
+                    tagLayout?.setVisibleIf(tagLayout.childCount > 0 && showScriptTags)
                     cardInfoView?.setVisibleIf(false)
                     contentLayout?.setRoundButtonBackgroundColor(0xff3aa55c.toInt())
                 }
