@@ -53,6 +53,7 @@ class ScriptImageLayer @JvmOverloads constructor(
             pagerAdapter = it
             viewPager.adapter = it
         }
+        adapter.baseItemId += adapter.fragments.size
         adapter.fragments = items.map { item ->
             ScriptNormalImageFragment().apply {
                 arguments = Bundle().apply { putParcelable("data", item) }
