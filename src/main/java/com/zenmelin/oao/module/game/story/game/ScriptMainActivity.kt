@@ -560,8 +560,8 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         }
         val rootAdapter = roomPresenter
         if (rootAdapter != null) {
-            if (message.ownerLeave) {
-                // Both branches reset room state. Only when ownerLeave is false does the user also
+            if (!message.ownerLeave) {
+                // Both branches reset room state. Only when ownerLeave is true does the user also
                 // get a toast (non-owners only), every activity but main and purchase is finished,
                 // RoomManager is reset and the socket goes back to the home server.
                 RoomPresenter.resetRoomState(rootAdapter)
@@ -718,7 +718,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
      * This handler has no room check, and every call records the room as the latest game.
      */
     override fun onRoomInfo(message: Oao.SRoomInfo, refresh: Boolean) {
-        roomPresenter?.onRoomInfo(message, true)
+        roomPresenter?.onRoomInfo(message, refresh)
         val simpleRoom = SimpleRoom(message.gameType.number, message.roomNo)
         SessionManager.saveLatestGame(simpleRoom)
     }
@@ -764,7 +764,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     override fun onLowMemory() {
         super.onLowMemory()
         Glide.get(this).onLowMemory()
-        (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.dispose()
+        (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.clear()
         LogUtils.debugFormat("ScriptMain", "ScriptMain onLowMemory() called")
     }
 
@@ -825,10 +825,10 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         Glide.get(this).onTrimMemory(level)
-        // Disposables are always disposed in onLowMemory, but here only at TRIM_MEMORY_BACKGROUND
+        // Disposables are always cleared in onLowMemory, but here only at TRIM_MEMORY_BACKGROUND
         // or a more severe level.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.dispose()
+            (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.clear()
         }
         roomPresenter?.onTrimMemory(level)
         gameOverlay?.trimMemory(level)

@@ -22,6 +22,7 @@ import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.communication.netty.ParseMap;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Item;
+import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Room;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.game.story2.QuestionCardDialog;
 import app.game.story2.QuickAnswerDialog;
@@ -218,5 +220,14 @@ public class ScriptMainActivityTest {
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> !server.socket().frames(item).isEmpty());
         assertEquals("19001", Item.CGameItemUse.parseFrom(server.socket().frames(item).get(0).body).getItemId());
+    }
+
+    /** The owner closes the room: the player is told so and taken out of it. */
+    @Test
+    public void theOwnerClosingTheRoomTakesThePlayerOut() throws Exception {
+        ScriptMainActivity room = enterRoom();
+        server.socket().push(6200, 0, Live.SLiveFinish.newBuilder().setRoomNo("556677").setOwnerLeave(true).build());
+        Screens.waitFor(room::isFinishing);
+        assertEquals("房主离开房间，房间关闭", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
     }
 }
