@@ -91,8 +91,8 @@ class GuideView(context: Context, maskWidth: Int, maskHeight: Int) : FrameLayout
             val childWidth = curTarget.width
             val childHeight = curTarget.height
 
-            val w = (childWidth * curStep.heightRatio).toInt()
-            val h = (childHeight * curStep.widthRatio).toInt()
+            val w = (childWidth * curStep.widthRatio).toInt()
+            val h = (childHeight * curStep.heightRatio).toInt()
             val l = location[0].toFloat() - offset
             val t = location[1].toFloat() - offset
 
