@@ -295,7 +295,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
             nextCursor = list?.next
         }
         adapter.isUseEmpty(true)
-        refreshLayout?.finishRefresh(false)
+        refreshLayout?.finishRefresh(refresh)
         if (isLastPage) {
             if (refresh) {
                 val items = list?.items
@@ -442,7 +442,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
             val first = layoutManager.findFirstVisibleItemPosition()
             val last = layoutManager.findLastVisibleItemPosition()
             val isInWindow = first <= position && position <= last
-            if (isInWindow) {
+            if (!isInWindow) {
                 recyclerView.scrollToPosition(position)
             } else {
                 // getChildAt takes an index among attached children, so subtracting first maps the
