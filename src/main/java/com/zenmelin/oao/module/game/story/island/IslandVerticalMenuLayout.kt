@@ -112,6 +112,7 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
                             } else menuContainer
                             container?.apply {
                                 animate().cancel()
+                                visibility = View.VISIBLE
                                 // The menu starts one height below and slides up while fading in.
                                 // For example, a 300 px container moves 300 px over 250 ms.
                                 translationY = measuredHeight.toFloat()
@@ -157,10 +158,11 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
         expanded = false
         menuContainer?.let { container ->
             container.animate().cancel()
-            // The container stays attached; it only slides down by its height and fades to alpha
-            // 0.
+            // The container stays attached; it slides down by its height, fades to alpha 0 and is
+            // then hidden.
             container.animate().translationY(container.height.toFloat()).alpha(0f)
                 .setDuration(ANIM_DURATION)
+                .withEndAction { container.visibility = View.GONE }
                 .start()
         }
         // 移除背景
