@@ -42,7 +42,7 @@ class IslandEnterAnimHelper(private var activity: AppCompatActivity?): SVGACallb
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onActivityPaused() {
         // Content not revealed yet: stop the intro animation and fade the content in
-        val isShowContent = if(contentView?.alpha == 0f){
+        val isShowContent = if(contentView?.visibility == View.GONE){
             animView?.clear()
             true
         }else{
