@@ -63,6 +63,7 @@ class TagChipList(
     fun setTags(tags: List<IslandTagManager.Tag>) {
         this.tags = tags
         container?.removeAllViews()
+        selectedTagId = null
         tags.forEach { item ->
             val tag = TextView(context)
             tag.text = item.name
