@@ -52,7 +52,7 @@ class RoleCardEditActivity : TitleBarMVPActivity<LifecycleView>(), IslandQuestio
 		if (success && List?.all { it.isEmpty() } != false) {
 			showToast("保存成功")
 			val intent = Intent()
-			val name = nameView?.text.toString()
+			val name = nameView?.text.toString().trim()
 			val desc = descView?.text?.toString()
 			// A new card starts with a count of 1, and an edited card keeps its existing count.
 			val count = cardInfo?.count ?: 1
