@@ -198,6 +198,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
     override fun onReportSent(url: String?, msg: String?, ok: Boolean) {
         dismissLoading()
         if (ok) {
+            edited = true
             if (questions == null) {
                 questions = mutableListOf()
             }
@@ -247,7 +248,6 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
         adapter?.setOnItemClickListener(CallbackRouter(this, 5))
         footerView?.let {
             it.setClickDebouncedDelay(350L) {
-                edited = false
                 val menus = arrayListOf(
                     ListItem(DIALOG_ICON_KEY_TEXT, "文字", R.drawable.btn_wenzi),
                     ListItem(DIALOG_ICON_KEY_IMG, "图片", R.drawable.btn_tupian)
