@@ -278,7 +278,6 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity<LifecycleV
         }
 
         footerView?.setClickDebouncedDelay(350L) {
-            edited = false
             // The current count is sent as the index, so the returned item is appended at the end.
             val size = questionAdapter?.data?.size ?: 0
             val intent =
