@@ -273,13 +273,13 @@ class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity<Lifecycle
 
     override fun onReportSent(answerId: String?, result: String?, succ: Boolean) {
         dismissLoading()
-        // On success answerId is taken as the new image path; on failure the path is cleared, so
-        // the picker placeholder shows again instead of a stale image.
+        // On success answerId is taken as the new image path; on failure the current path is
+        // kept, so an image already set stays in place.
         val path = if (succ) {
             answerId
         } else {
             showToast(result)
-            null
+            imagePath
         }
         imagePath = path
         refreshImageViews()
