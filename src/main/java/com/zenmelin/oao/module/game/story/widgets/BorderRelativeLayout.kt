@@ -22,8 +22,8 @@ class BorderRelativeLayout @JvmOverloads constructor(
     var showBorder: Boolean = false
         private set
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
         if (borderWidth > 0 && showBorder) {
             paint.color = borderColor
             // Inset by half the stroke width because the stroke is centred on the rect edge; with
