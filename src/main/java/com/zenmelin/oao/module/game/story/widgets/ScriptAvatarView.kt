@@ -229,6 +229,7 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
             when {
                 user.userStatus == Defined.LiveUserStatus.OWNER -> setRoleWith(PlayerRoomState.OWNER)
                 user.played -> setRoleWith(PlayerRoomState.PLAYED)
+                user.ready -> setRoleWith(PlayerRoomState.READY)
                 else -> setRoleWith(PlayerRoomState.NONE)
             }
             if (position.microphoneOpen) {
