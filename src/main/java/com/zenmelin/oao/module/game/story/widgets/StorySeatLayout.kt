@@ -65,6 +65,7 @@ class StorySeatLayout : ConstraintLayout {
 
     fun setPositions(positions: List<Defined.Position>, stage: Oao.OaoStatus) {
         this.positions.clear()
+        this.giftLayouts.clear()
         positions.forEach { p ->
             try {
                 val key = p.num.toString()
