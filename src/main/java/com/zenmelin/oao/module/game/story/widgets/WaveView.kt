@@ -126,6 +126,9 @@ class WaveView @JvmOverloads constructor(
         waveLoader?.targetView?.clear()
         waveLoader = null
         removeAllViews()
+        waveView = null
+        circleView = null
+        loadFlags = 1
         super.onDetachedFromWindow()
     }
 
