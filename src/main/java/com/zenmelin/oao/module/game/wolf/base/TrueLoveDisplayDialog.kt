@@ -86,10 +86,10 @@ class TrueLoveDisplayDialog(context: Context, private val couple: Game.SCreateCo
         val controller = AppController.get()
         val now = controller.getSystemCurrentTime()
         val endTime = couple.getEndTime()
-        // Integer division truncates, so a gap under 1000 gives 0. For example, now 15000 with
-        // endTime 12000 gives 3. With endTime 14500 the result is 0, so the default 3 is used; an
-        // endTime after now does the same.
-        val diff = (now - endTime) / 1000
+        // Integer division truncates, so a gap under 1000 gives 0. For example, now 12000 with
+        // endTime 15000 gives 3. With endTime 12500 the result is 0, so the default 3 is used; an
+        // endTime before now does the same.
+        val diff = (endTime - now) / 1000
         startCountdown(if(diff <= 0) 3 else diff)
     }
 
