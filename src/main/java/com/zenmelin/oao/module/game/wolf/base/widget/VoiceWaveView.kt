@@ -186,6 +186,11 @@ class VoiceWaveView @JvmOverloads constructor(
         })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewDetached = false
+    }
+
     override fun onDetachedFromWindow() {
         if (svgaParsed) {
             stopAnimation(true)
