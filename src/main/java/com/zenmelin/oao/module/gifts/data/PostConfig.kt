@@ -16,8 +16,7 @@ class PostConfig() : Parcelable {
         @SerializedName("isSendGift")
         var isSendGift: Boolean = true
         /**
-         * Not written to the parcel. After unparceling, this is back to DEFAULT and sendGiftScene
-         * is back to CHAT.
+         * Written to the parcel by name, together with sendGiftScene.
          */
         @SerializedName("sendTargetType")
         var sendTargetType: SendTargetType = SendTargetType.DEFAULT
@@ -77,6 +76,8 @@ class PostConfig() : Parcelable {
         // Each boolean takes one byte. Any nonzero byte reads as true.
         isShowGiftCoupon = parcel.readByte() != 0.toByte()
         isSendGift = parcel.readByte() != 0.toByte()
+        sendTargetType = parcel.readString()?.let { SendTargetType.valueOf(it) } ?: SendTargetType.DEFAULT
+        sendGiftScene = parcel.readString()?.let { SendGiftScene.valueOf(it) } ?: SendGiftScene.CHAT
         groupInfo = parcel.readParcelable(GroupBrief::class.java.classLoader)
         isShowGiftBox = parcel.readByte() != 0.toByte()
         needCombo = parcel.readByte() != 0.toByte()
@@ -106,6 +107,8 @@ class PostConfig() : Parcelable {
         parcel.writeParcelable(defaultSelectedUser, flags)
         parcel.writeByte(if (isShowGiftCoupon) 1 else 0)
         parcel.writeByte(if (isSendGift) 1 else 0)
+        parcel.writeString(sendTargetType.name)
+        parcel.writeString(sendGiftScene.name)
         parcel.writeParcelable(groupInfo, flags)
         parcel.writeByte(if (isShowGiftBox) 1 else 0)
         parcel.writeByte(if (needCombo) 1 else 0)
