@@ -78,6 +78,17 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
                 // The load-failed text is passed whatever the flag says, even on success.
                 view.onQueryGiftListCallback(data.first, data.second, text)
             }
+        }, Consumer { error ->
+            error.printStackTrace()
+            getView()?.let { view ->
+                val text = try {
+                    ResourceHelper.context.getString(R.string.data_load_failed)
+                } catch (exception: Resources.NotFoundException) {
+                    exception.printStackTrace()
+                    R.string.data_load_failed.toString()
+                }
+                view.onQueryGiftListCallback(false, null, text)
+            }
         }))
     }
 
