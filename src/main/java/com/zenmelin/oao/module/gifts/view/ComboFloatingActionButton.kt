@@ -104,6 +104,10 @@ class ComboFloatingActionButton @JvmOverloads constructor(context: Context, attr
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        progressAnimator.removeUpdateListener(updateListener)
+        progressAnimator.addUpdateListener(updateListener)
+        progressAnimator.removeListener(animatorListener)
+        progressAnimator.addListener(animatorListener)
     }
 
     override fun onDetachedFromWindow() {
