@@ -562,6 +562,9 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
         Message message = event.getMessage();
         // Only sub type 1 from this peer's ease id is played as a received gift; "amount" defaults
         // to 1. Lookup and playback errors are printed and do not end the screen.
+        if (!(message.getContent() instanceof TextMessage)) {
+            return;
+        }
         TextMessage textMessage = (TextMessage) message.getContent();
         MessageExtras extras = new MessageExtras(textMessage);
         int action = extras.getInt("message_sub_type", 0);
