@@ -20,9 +20,12 @@ class CompressToFileFunction(
             parentFile.mkdirs()
         }
         val outputStream = FileOutputStream(targetFile)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)
+            outputStream.flush()
+        } finally {
+            outputStream.close()
+        }
         LogUtils.warn("普通压缩后:${FileUtils.getFileSizeKb(targetFile.path)}", "tag")
         // The returned file is the one given to the constructor, now holding the JPEG.
         return file
