@@ -105,6 +105,7 @@ public class EmailListActivity extends LrsCommonMVCActivity implements SwipeRefr
             observable = EmailManager.Holder.INSTANCE.observeEmails();
         }
         if (observable == null) return;
+        presenter.clear();
         Disposable disposable = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +149,7 @@ public class EmailListActivity extends LrsCommonMVCActivity implements SwipeRefr
         TextView readAllItem = (TextView) LayoutInflater.from(currentActivity).inflate(ResourceHelper.getLayoutId("layout_clarity_item"), null);
         readAllItem.setText("一键已读");
         readAllItem.setBackgroundResource(ResourceHelper.getDrawableId("ui_btn_common_xiao_01"));
-        readAllItem.setTextColor(ResourceHelper.getColorId("colorMainText"));
+        readAllItem.setTextColor(ContextCompat.getColor(currentActivity, ResourceHelper.getColorId("colorMainText")));
         readAllItem.setTag(1);
         readAllItem.setPadding(itemPadding, 0, itemPadding, 0);
         clarityItems.addView(readAllItem, 1);
@@ -196,6 +197,7 @@ public class EmailListActivity extends LrsCommonMVCActivity implements SwipeRefr
         if (clarityPopup != null && clarityPopup.isShowing()) {
             clarityPopup.dismiss();
         }
+        presenter.clear();
         super.onPause();
     }
 
