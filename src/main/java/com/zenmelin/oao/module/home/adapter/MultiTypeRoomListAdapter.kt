@@ -98,6 +98,7 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                         ViewTintHelper.setStartDrawable(it, R.drawable.icon_ren_g, true)
                     }
                 } else {
+                    status.setBackgroundColor(0x00000000)
                     if (holder.itemViewType == TYPE_TEXT) {
                         holder.setTextColor(R.id.question, 0xFFFFFFFF.toInt())
                     }
@@ -129,7 +130,7 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                     }
                     // coverStyle 1 hides the small cover and shows the price icon beside the title
                     // instead.
-                    holder.setGone(R.id.coverView, coverStyle == 1)
+                    holder.setGone(R.id.coverView, coverStyle != 1)
                     ownerLevelView.text = item.ownerLevel.toString()
                     // For example, ratingCount 12 shows "12人评价".
                     scoreSumView.text = "${item.ratingCount.toString()}人评价"
