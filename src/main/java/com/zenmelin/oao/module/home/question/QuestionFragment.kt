@@ -237,7 +237,7 @@ class QuestionFragment : MvpLazyFragment<TagPresenter>(), SelectableListView {
         // Closes the loading indicator that showConditionDialog opens while the list is fetched.
         dismissDialog()
         wantUseList = list as List<QuestionConditionalDialog.SelectableTag>?
-        if (showAfterLoad) {
+        if (showAfterLoad && !wantUseList.isNullOrEmpty()) {
             showConditionDialog()
         }
     }
