@@ -154,7 +154,7 @@ class ScriptSubjectListActivity : TitleBarActivity(), SubjectView, ActivityCallb
         // Closes the spinner opened when the dialog was requested before any tags were loaded.
         dismissLoading()
         conditionTags = tags as List<QuestionConditionalDialog.SelectableTag>?
-        if (needShow) {
+        if (needShow && !conditionTags.isNullOrEmpty()) {
             showConditionDialog()
         }
     }
