@@ -70,10 +70,13 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
                 descView.text = item.question
             }
             val avatarView = helper.getView<ImageView>(R.id.avatar)
-            // Owner may be null, and then the avatar and nick name are not set by this call.
+            // Owner may be null, and then the avatar and nick name are cleared.
             if (item.owner != null) {
                 GlideImageUtils.loadImage(mContext, item.owner.avatar, avatarView)
                 helper.setText(R.id.nick_name, item.owner.displayName)
+            } else {
+                avatarView.setImageDrawable(null)
+                helper.setText(R.id.nick_name, "")
             }
             val tagLayout = helper.getView<ScriptTagLayout>(R.id.tagLayout)
             tagLayout.setTagIds(item.difficulty.toString(), false, item.tags)
@@ -198,7 +201,7 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
                 }
 
                 // The item is not changed here. onRoomStateChanged updates it when the server
-                // replies, using the click position as the index and newWanted as the flag.
+                // replies, using the item's current index and newWanted as the flag.
                 view.id == R.id.want -> {
                     val wantPresenter = presenter6
                     val id = item.id.toString()
@@ -211,7 +214,7 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
                     wantPresenter.addDisposable(
                         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                ResultWithFlagConsumer(wantPresenter, position, newWanted),
+                                { r -> ResultWithFlagConsumer<Any>(wantPresenter, currentIndexOf(id), newWanted).accept(r) },
                                 ErrorWithFlagConsumer(wantPresenter, position, newWanted)
                             )
                     )
@@ -223,6 +226,10 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
                 }
             }
         }
+    }
+
+    private fun currentIndexOf(id: String): Int {
+        return adapter?.data?.indexOfFirst { it.id.toString() == id } ?: -1
     }
 
     override fun onRoomListLoaded(flag: Boolean, list: ArrayList<*>?) {
