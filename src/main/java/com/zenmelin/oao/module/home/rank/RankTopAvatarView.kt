@@ -106,6 +106,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             this.nickname.text = "虚位以待"
             return
         }
+        this.giftRankUser = user
         val borderColor = intArrayOf(R.drawable.ui_touxiangkuang_jin, R.drawable.ui_touxiangkuang_yin, R.drawable.ui_touxiangkuang_tong)
         // Hex literals above Int.MAX_VALUE are Longs in Kotlin. toInt() keeps the ARGB bits as the
         // negative Int a color expects.
