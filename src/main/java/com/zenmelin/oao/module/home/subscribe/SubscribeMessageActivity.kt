@@ -133,6 +133,7 @@ class SubscribeMessageActivity : TitleBarMVPActivity<SubscribeNotifyPresenter>()
                 listFragment?.refreshData()
             } else {
                 // 关闭订阅，清空订阅列表，然后隐藏未读
+                (listFragment?.adapter as SubscribeMessageAdapter?)?.isUseEmpty(true)
                 (listFragment?.adapter as SubscribeMessageAdapter?)?.setNewData(null)
 
                 ProfileStorageUtil.setSubscribeUnreadCount(0)
