@@ -40,8 +40,8 @@ class AdView: FrameLayout {
 
     /**
      * The click result depends on the current time. Before startTs nothing happens, before endTs
-     * the cd links are passed, and afterwards the og links. With an empty cdRedirect the action
-     * gets null in both phases.
+     * the cd links are passed, and afterwards the og links. When the redirect of the current phase
+     * is empty the action gets null.
      */
     init {
         setDelayClickListener {
@@ -64,7 +64,7 @@ class AdView: FrameLayout {
                 }
 
                 else -> { // 活动结束
-                    val holder = if (nonNullAd.cdRedirect.isNullOrEmpty()) null else {
+                    val holder = if (nonNullAd.ogRedirect.isNullOrEmpty()) null else {
                         StateHolder().apply {
                             title = "19923"
                             subtitle = nonNullAd.ogRedirect
@@ -86,11 +86,11 @@ class AdView: FrameLayout {
 
         bannerView?.setSource(nonNullAd.imageUrl)
         // When now equals countdownEnd, a zero-length timer starts and goes straight to onFinish.
+        // Any running timer is cancelled first, so only one timer writes to countdownView.
+        countDownTimer?.cancel()
         if (now > countdownEnd) {
             countdownView?.text = "进行中"
         } else {
-            // Any running timer is cancelled first, so only one timer writes to countdownView.
-            countDownTimer?.cancel()
             val duration = countdownEnd - now
             countDownTimer = CountDownAdTimer(duration, this)
             countDownTimer?.start()
