@@ -50,6 +50,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
         tvReceive.isEnabled = !data.read
         // Only non-empty content is parsed for links. LinkMovementMethod lets the spans receive
         // taps, and the transparent highlight hides the press flash.
+        tvContent.text = ""
         data.content?.let {
             if (it.isNotEmpty()) {
                 val builder = RichTextLinks(it).bindLinkClicks(ApplyConfigAction)
