@@ -114,7 +114,7 @@ class LuckyCarouselLayer(context: Context) : ConstraintLayout(context) {
             val metaInfo = MetaDataManager.getMetaById(item.itemId)
             SpanUtils.with(holder.text)
                 .append("恭喜\"${item.nickname}\"抽到了")
-                .append(metaInfo?.name + PropUtils.buildDayText(metaInfo?.type, item.amount.toString()))
+                .append((metaInfo?.name ?: "") + PropUtils.buildDayText(metaInfo?.type, item.amount.toString()))
                 .setForegroundColor(0xFFFFE932.toInt())
                 .create()
         }
