@@ -63,6 +63,8 @@ object LuckyLottery {
                 FileUtils.delete(zipFile)
             } catch (e: Exception) {
                 e.printStackTrace()
+                log("资源[$trueKey]下载或释放失败: ${e.message}")
+                FileUtils.delete(ruleLuckyDir)
             }
         }
         // Files are matched by name without extension, so luck_bg.png and luck_bg.webp both match
@@ -117,10 +119,12 @@ object LuckyLottery {
             val sb = StringBuffer()
             // Lines are joined without separators. JSON treats line breaks as whitespace, so
             // parsing is unaffected.
-            var line: String? = reader.readLine()
-            while (line != null) {
-                sb.append(line)
-                line = reader.readLine()
+            reader.use {
+                var line: String? = it.readLine()
+                while (line != null) {
+                    sb.append(line)
+                    line = it.readLine()
+                }
             }
             val configJson = HSON.fromJson<ConfigJson>(
                 sb.toString(),
