@@ -34,6 +34,7 @@ class LuckySectorView @JvmOverloads constructor(
     private var item: LuckyDrawItem? = null  //奖励数据
     private var name = "" //道具名称
     private var countText = "×1"
+    private var hasIconWidth = false //xml中是否设置了iconWidth
     private val textPaint = Paint().apply {
         isAntiAlias = true
         textSize = spToPx(10f)
@@ -47,6 +48,7 @@ class LuckySectorView @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LuckySectorView,
             defStyleAttr, 0)
         val iconWidth = typedArray.getDimensionPixelSize(R.styleable.LuckySectorView_iconWidth, dpToPx(50))
+        hasIconWidth = typedArray.hasValue(R.styleable.LuckySectorView_iconWidth)
         val iconResId = typedArray.getResourceId(R.styleable.LuckySectorView_android_src, 0)
 
         //设置该控件下边距为35dp
@@ -108,8 +110,12 @@ class LuckySectorView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         
         //测量完成后更新宽度
-        (iconView.layoutParams as LayoutParams).width = (measuredWidth*0.5).toInt()
-        iconView.layoutParams = iconView.layoutParams
+        val iconParams = iconView.layoutParams as LayoutParams
+        val halfWidth = (measuredWidth*0.5).toInt()
+        if (!hasIconWidth && iconParams.width != halfWidth) {
+            iconParams.width = halfWidth
+            iconView.layoutParams = iconParams
+        }
     }
     
 
