@@ -94,6 +94,11 @@ class FeedbackActivity : TitleBarActivity(), View.OnClickListener {
     feedbackPresenter?.add(ConfigRepository.subscribeOfficialContacts(officialTextView))
   }
 
+  override fun onDestroy() {
+    feedbackPresenter?.dispose()
+    super.onDestroy()
+  }
+
   override fun initListener() {
     titleBar?.setEndPrimaryViewClickListener {
       val context = this@FeedbackActivity
