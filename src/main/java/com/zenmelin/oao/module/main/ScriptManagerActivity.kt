@@ -20,6 +20,8 @@ class ScriptManagerActivity : TitleBarMVPActivity<LoginPresenter>(), SettingUpda
 
     private var commentView: UISimpleItemLayout? = null
 
+    private var settingLoaded = false
+
     override fun initData() {
         commentView = findViewById(R.id.commentView)
     }
@@ -39,6 +41,7 @@ class ScriptManagerActivity : TitleBarMVPActivity<LoginPresenter>(), SettingUpda
         if (enabled && setting != null) {
             // A null openComment counts as off.
             commentView?.checked = (setting.openComment == true)
+            settingLoaded = true
         } else {
             // Shows the fixed fallback text when the presenter gives no message.
             showToast(if (message.isNullOrEmpty()) "获取失败" else message)
@@ -57,7 +60,9 @@ class ScriptManagerActivity : TitleBarMVPActivity<LoginPresenter>(), SettingUpda
         // A missing view counts as unchecked, so false is sent.
         val enabled = commentView?.checked == true
         val p: UserScriptCallback? = getPresenter()
-        p?.onScriptEnabled(enabled)
+        if (settingLoaded) {
+            p?.onScriptEnabled(enabled)
+        }
         // The state is sent before the superclass stop runs.
         super.onStop()
     }
