@@ -42,7 +42,7 @@ object MemberLevelIcons {
             7 -> R.drawable.m_f_level_v7
             8 -> R.drawable.m_f_level_v8
             9 -> R.drawable.m_f_level_v9
-            10 -> R.drawable.m_level_v10
+            10 -> R.drawable.m_f_level_v10
             else -> R.drawable.m_f_level_v11
         }
     }
