@@ -176,9 +176,9 @@ class MemberProgressLayout @JvmOverloads constructor(
     }
 
     fun setFgShaderColorArray(fgShaderColorArray: IntArray) {
-        // The colors are used only when onSizeChanged next builds the shader. invalidate only
-        // redraws with the current shader.
+        // The shader is rebuilt with the new colors, and invalidate redraws with it.
         this.fgShaderColorArray = fgShaderColorArray
+        progressShader = LinearGradient(0f, 0f, 0f, barHeight, fgShaderColorArray, floatArrayOf(0f, 0.3f), Shader.TileMode.CLAMP)
         invalidate()
     }
 }
