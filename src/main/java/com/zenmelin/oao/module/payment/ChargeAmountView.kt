@@ -39,7 +39,7 @@ class  ChargeAmountView :  UIRelativeLayout {
         // The text view reads the same attribute set and style, so text attributes written on this
         // view in XML also reach the amount text.
         amountView = UITextView(context, set, res).apply {
-            val paddingLeft = if (style) 3.67f.dp2px().toInt() else 5.67f.dp2px().toInt()
+            val paddingLeft = if (style) 5.67f.dp2px().toInt() else 3.67f.dp2px().toInt()
             val paddingHorizontal = if (style) 11.67f.dp2px().toInt() else 7.dp2px()
             setPadding(paddingLeft, 0, paddingHorizontal, 0)
             id = R.id.text
