@@ -173,6 +173,8 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
             showToast("领取成功")
             if (refreshLayout?.isRefreshing == false)
                 refreshLayout?.autoRefresh()
+            else
+                (presenter as RechargeRewardView?)?.fetchConsumeRewardList()
         } else {
             showToast(if (result.isNullOrEmpty()) "领取失败" else result)
         }
