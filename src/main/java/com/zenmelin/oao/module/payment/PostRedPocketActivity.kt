@@ -48,13 +48,20 @@ class PostRedPocketActivity : VMTitleBarActivity<PostRedPocketBinding, BaseViewM
 
     private var pocketList: List<PaymentItem>? = null
     private var fragments: List<Fragment>? = null
+
+    /**
+     * Returns the page the pager actually shows, which after recreation is the restored instance.
+     */
+    private fun pageAt(position: Int): Fragment? = fragments?.let {
+        supportFragmentManager.findFragmentByTag("f$position") ?: it.getOrNull(position)
+    }
     /**
      * Pushes the cached list to a page when it becomes selected. showSearchResult only updates the
      * page current at load time.
      */
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            (fragments?.get(position) as? PocketPageFragment)?.updatePocketList(pocketList)
+            (pageAt(position) as? PocketPageFragment)?.updatePocketList(pocketList)
         }
     }
 
@@ -130,7 +137,7 @@ class PostRedPocketActivity : VMTitleBarActivity<PostRedPocketBinding, BaseViewM
         if (success) {
             // Cached so pages selected later can receive the list via pageChangeCallback.
             pocketList = data
-            (fragments?.getOrNull(getBinding().viewPager.currentItem) as? PocketPageFragment)?.updatePocketList(data)
+            (pageAt(getBinding().viewPager.currentItem) as? PocketPageFragment)?.updatePocketList(data)
         } else {
             showToast(error)
         }
