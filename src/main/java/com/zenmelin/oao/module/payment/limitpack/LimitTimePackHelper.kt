@@ -164,7 +164,7 @@ class LimitTimePackHelper(val anchorView: LinearLayout) : LifecycleObserver {
         }
 
         override fun equals(other: Any?): Boolean {
-            return other is CenterCrop
+            return other is RoundTransformation && other.radius == radius
         }
 
         override fun hashCode(): Int {
