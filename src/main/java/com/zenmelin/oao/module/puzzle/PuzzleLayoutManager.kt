@@ -76,6 +76,8 @@ class PuzzleLayoutManager : LinearLayoutManager {
         // Never smaller than the visible width, so the scroll limit totalWidth minus the visible
         // width is never negative.
         totalWidth = max(totalWidth, show)
+        scrollOffset = scrollOffset.coerceIn(0, totalWidth - show)
+        offsetChildrenHorizontal(-scrollOffset)
     }
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
@@ -97,6 +99,6 @@ class PuzzleLayoutManager : LinearLayoutManager {
         }
         scrollOffset += realOffset
         offsetChildrenHorizontal(-realOffset)
-        return dx
+        return realOffset
     }
 }
