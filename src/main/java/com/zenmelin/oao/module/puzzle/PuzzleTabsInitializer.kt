@@ -2,9 +2,9 @@ package com.zenmelin.oao.module.puzzle
 
 import app.mvvm.ext.Result2
 
-class PuzzleTabsInitializer(private val activity: PuzzleActivitiesActivity) : ((Result2.Success) -> Unit) {
+class PuzzleTabsInitializer(private val activity: PuzzleActivitiesActivity) : ((Result2.Success<*>) -> Unit) {
 
-    override fun invoke(result: Result2.Success) {
+    override fun invoke(result: Result2.Success<*>) {
         // Unchecked cast. A null or empty list means no tabs, so the screen shows a toast and
         // closes.
         val list = result.data as List<PuzzleTabItem>?
