@@ -178,7 +178,7 @@ class StoryRankFragment : LazyLoadFragment() {
                     refreshLayout?.finishRefresh(true)
                     // A failed response or an empty list takes the else branch, which still shows
                     // the user's own rank and score.
-                    if (t.isSuccess && t.data?.items?.isEmpty() != true) {
+                    if (t.isSuccess && t.data?.items?.isNotEmpty() == true) {
                         val data = t.data?.items!!
                         // Entries are re-sorted with StoryRankComparator before splitting, so
                         // podium order follows the comparator, not the server order.
@@ -222,6 +222,8 @@ class StoryRankFragment : LazyLoadFragment() {
                     }
                 })
                 { e ->
+                    refreshLayout?.finishRefresh(false)
+                    showRankData(this, DataResult(items = null, myScore = null, myRange = null, success = false, msg = e.message ?: ""))
 
                 }
         )
@@ -235,7 +237,7 @@ class StoryRankFragment : LazyLoadFragment() {
             ApiClient.getApiService().getUserInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { userInfoResponse ->
+                .subscribe({ userInfoResponse ->
                     if (userInfoResponse.isSuccess) {
                         val data = userInfoResponse.data
                         if (data != null) {
@@ -244,7 +246,7 @@ class StoryRankFragment : LazyLoadFragment() {
                             UserDetailLauncher.openFromAppCompat(mActivity, chatOne)
                         }
                     }
-                }
+                }, { _ -> })
         )
     }
     override fun getPageName(): String {
