@@ -122,7 +122,7 @@ class WanRankPeakednessFragment : TopRankingListFragment() {
             GlideImageUtils.loadImage(context, headerData.avatar, avatarView)
             nickNameView?.setNick(headerData.toNickNameViewFromRankTop())
             nickNameView?.let {
-                val sex = NumberDisplayUtils.getSexIconRes(headerData.sex?.toInt() ?: 2)
+                val sex = NumberDisplayUtils.getSexIconRes(headerData.sex?.toIntOrNull() ?: 2)
                 ViewTintHelper.setEndDrawable(it.nickText, sex, true)
             }
             avatarView?.setClickDebouncedDelay(350L) {
