@@ -83,7 +83,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                         // Anything over 99 days shows a fixed ceiling string instead of a computed
                         // value.
                         if (days > 99) {
-                            "99天24:59:59"
+                            "99天23:59:59"
                         } else {
                             val h = hours % 24
                             // These are the seconds left after whole hours are removed. Example:
@@ -419,7 +419,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
 
         // A position with no matching item yields null here, and the list is then fed null items
         // and rank.
-        val rankInfo = rankResult?.items?.getOrNull(position)
+        val rankInfo = rankResult?.items?.filter { it.starGift != null }?.getOrNull(position)
 
         giftView?.text = "周星礼物：${rankInfo?.starGift?.name}"
         // Feeds the selected gift's items and own rank to the shared list as a successful load. No
