@@ -134,7 +134,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             view.nickNameView.setNick(user?.toNickNameViewFromStoryRank())
             ViewTintHelper.setEndDrawable(
                 view.nickNameView.nickText,
-                NumberDisplayUtils.getSexIconRes(user?.vipLevel ?: 2),
+                NumberDisplayUtils.getSexIconRes(user?.sex ?: 2),
                 true
             )
 
