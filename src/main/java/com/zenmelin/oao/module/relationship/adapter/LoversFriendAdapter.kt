@@ -44,10 +44,12 @@ class LoversFriendAdapter : BaseQuickAdapter<LoversResp.MarryUser, BaseViewHolde
         when (item.closeness) {
             RelationType.Girl.code -> {
                 canExpress.text = "互为闺蜜"
+                canExpress.setVisibleIf(true)
                 setButtonState(canExpress, false)
             }
             RelationType.BRO.code -> {
                 canExpress.text = "互为基友"
+                canExpress.setVisibleIf(true)
                 setButtonState(canExpress, false)
             }
             else -> {
