@@ -70,6 +70,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
 
     private var button: UIRoundTextView? = null
     private var selectedItem: ClosenessItem? = null
+    private var shownPosition = 0
 
     override fun setupWidgets() {
         val mAdapter = adapter
@@ -101,6 +102,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
             // refresh the button, so the two views stay on the same index.
             onItemSelectedListener = { position: Int ->
                 val list = closenessItems
+                shownPosition = position
                 galleryView?.smoothScrollToPosition(position)
                 updateButtonState(list?.getOrNull(position))
             }
@@ -128,6 +130,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
         // Mirrors the gallery selection listener, so swiping the pager moves the gallery to the
         // same position.
         override fun onPageSelected(position: Int) {
+            shownPosition = position
             galleryView?.smoothScrollToPosition(position)
             val list = closenessItems
             updateButtonState(list?.getOrNull(position))
@@ -175,9 +178,9 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
             pagerAdapter?.notifyDataSetChanged()
             // 稍微有些延迟
             Handler(Looper.getMainLooper()).postDelayed({
-                // Reads index 0 because the gallery and pager both start at the first item. The
+                // Reads the index last selected in the gallery or the pager. The
                 // 100 ms delay lets the new data be laid out before the button is updated.
-                updateButtonState(data.getOrNull(0))
+                updateButtonState(data.getOrNull(shownPosition))
             }, 100)
         } else {
             closenessItems = null
