@@ -250,7 +250,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
             listFragment?.updateCanExpress(requestParam, selectedUser?.id)
             expressDialog?.dismiss()
         }
-        if (message != null) showToast(message)
+        if (message != null && !(success && code == 1)) showToast(message)
     }
 
     override fun showExpressData(data: ExpressData?, message: String?) {
