@@ -227,8 +227,8 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
                 var pin = boardAdapter?.data?.indexOfFirst { !it.top } ?: -1
                 if (pin == -1) {
                     // When every row is pinned there is no unpinned message, so the insert
-                    // position falls back to itemCount - 1.
-                    pin = (boardAdapter?.itemCount ?: 0) - 1
+                    // position falls back to the end of the data list.
+                    pin = boardAdapter?.data?.size ?: 0
                 }
                 if (pin != -1) {
                     boardAdapter?.addData(pin, data)
@@ -256,11 +256,11 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
 
     override fun showNestInfo(success: Boolean, response: NestInfo?, info: String?) {
         if (success && response != null) {
-            // Ownership is true when either user in the nest has a non-empty id.
-            isOwner = if (response.user1?.id.isValidText()) {
+            // Ownership is true when either user in the nest is the current user.
+            isOwner = if (AppUtils.isCurrentUserId(response.user1?.id.orEmpty())) {
                 true
             } else {
-                response.user2?.id.isValidText()
+                AppUtils.isCurrentUserId(response.user2?.id.orEmpty())
             }
         } else {
             // Without nest info the screen cannot continue, so it closes after the toast.
