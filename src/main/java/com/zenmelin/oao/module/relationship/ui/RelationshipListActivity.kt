@@ -196,8 +196,8 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
             limitRelationAdapter?.setNewData(relationInfo?.limitAndLoverRelationList?.take(relationInfo?.let { if (it.hasLovers) 3 else 2 } ?: 2))
         }
 
-        // The toggle shows only with more than 3 rows, whatever the current state.
-        expandLayout?.setVisibleIf((relationInfo?.limitAndLoverRelationList?.size ?: 0) > 3)
+        // The toggle shows only with more rows than the collapsed count, whatever the current state.
+        expandLayout?.setVisibleIf((relationInfo?.limitAndLoverRelationList?.size ?: 0) > (relationInfo?.let { if (it.hasLovers) 3 else 2 } ?: 2))
 
         expandImageView?.setImageResource(if (expand) {
             R.drawable.icon_shouqi
