@@ -332,9 +332,14 @@ class SelectWeddingBookActivity : TitleBarMVPActivity<LifecycleView>(), Relation
 
         currentItem?.let { item ->
             bookingId = currentItem?.name
-            // "购买" only for a Common card the user has none of. Every other card shows "使用",
-            // matching the click branches that use it at price 0.
-            confirmButton?.text = if (item.amount == StoreGoodsCategory.Common.code && item.count <= 0) "购买" else "使用"
+            // The label follows the click branches: VIP, free and owned cards show "使用",
+            // unowned Activities, Talroto and Lucky cards show "不可用", and the rest show "购买".
+            val forVip = item.name?.let { MetaDataManager.getMetaById(it) }?.forVip == true
+            confirmButton?.text = when {
+                forVip || item.amount == StoreGoodsCategory.Free.code || item.count > 0 -> "使用"
+                item.amount == StoreGoodsCategory.Activities.code || item.amount == StoreGoodsCategory.Talroto.code || item.amount == StoreGoodsCategory.Lucky.code -> "不可用"
+                else -> "购买"
+            }
         }
     }
     private fun confirmPurchase(item: PropInfo, price: Int) {
