@@ -106,10 +106,11 @@ abstract class BaseShareFriendListFragment<T : ShareUser>
         searchFragment = fragment
         transaction.replace(R.id.searchResultLayout, fragment, null)
         transaction.commit()
-        searchFragment?.adapter2?.listener = this
         // A search that returns swaps the friend list for the results. A failed search restores
         // the list, as an emptied search box does.
         searchFragment?.onResult = {
+            // adapter2 exists only once the search page's view is made, after this method.
+            searchFragment?.adapter2?.listener = this
             searchResultLayout?.setVisibleIf(true)
             refreshLayout?.setVisibleIf(false)
         }
