@@ -30,7 +30,7 @@ class ShareFragmentActivity : TitleBarActivity(), GiftReceiveCallback {
             val intent = Intent(context, ShareFragmentActivity::class.java)
                 .putExtra("key", key)
                 .putExtra("type", type)
-            intent.putExtras(extras)
+            if (extras != null) intent.putExtras(extras)
             context.startActivity(intent)
         }
     }
