@@ -112,12 +112,17 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
                         rewardViews?.nameOne?.text = meta1?.name
                     }
                     pack?.getOrNull(1)?.let { packItem ->
+                        rewardViews?.iconTwo?.visibility = View.VISIBLE
                         val meta2 = rewardViews?.iconTwo?.let { icon -> icon.loadImage(packItem.id) }
                         SpanUtils.with(rewardViews?.countTwo)
                             .append(PropUtils.buildDayText(meta2?.type, packItem.amount.toString()))
                             .setForegroundColor(ResourceUtil.getColor(R.color.colorActor))
                             .create()
                         rewardViews?.nameTwo?.text = meta2?.name
+                    } ?: run {
+                        rewardViews?.iconTwo?.visibility = View.INVISIBLE
+                        rewardViews?.countTwo?.text = ""
+                        rewardViews?.nameTwo?.text = ""
                     }
 
                 }
