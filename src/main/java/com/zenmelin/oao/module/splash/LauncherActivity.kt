@@ -153,7 +153,7 @@ class LauncherActivity : TitleBarMVPActivity<LifecycleView>(), EmailDataView {
                     }
                     activity.supportFragmentManager.beginTransaction()
                         .replace(R.id.contentView, fragment, "login")
-                        .commit()
+                        .commitAllowingStateLoss()
 
                     activity.contentView?.setVisibleIf(true)
                     // Starts 1000 px below its place and slides up to 0 over 300 ms.
@@ -267,12 +267,6 @@ class LauncherActivity : TitleBarMVPActivity<LifecycleView>(), EmailDataView {
         // launching one.
         setIntent(intent)
         initView()
-
-        if (ProfileStorageUtil.prefsSecond
-                .getBoolean("agree_app_protocol", false)
-        ) {
-            MobclickLink.handleUMLinkURI(this, intent?.data, LinkRouter.umLinkListener)
-        }
     }
 
 
