@@ -136,6 +136,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
                                 showToast("客户端未安装")
                             } else {
                                 it.printStackTrace()
+                                showToast("登录异常，请稍后重试")
                             }
                         })
             }
