@@ -217,6 +217,8 @@ class PhoneLoginActivity : TitleBarMVPActivity<LifecycleView>(), AuthCodeView {
                 }
             }
         }
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.releaseResources()
     }
 
