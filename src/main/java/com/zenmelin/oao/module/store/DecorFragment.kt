@@ -152,7 +152,7 @@ class DecorFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
         (arguments?.getString("selectedType") ?: types.getOrNull(0)).let { selected ->
 
             types.indexOfFirst {
-                (PropUtils.isRoomBgType(selected) && it == "room_decor")
+                (PropUtils.isRoomBgType(selected) && it == "room_bg")
                         || ((selected == "chat_bubble" || selected == "chat_bubble" || selected == "live_chat_bubble") && it == "chat_bubble")
                         || (it == selected)
             }.takeIf { it != -1 }?.let { index ->
@@ -176,12 +176,18 @@ class DecorFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
     }
 
     /**
-     * Drops the map's references to the page fragments. From here tabs stays empty for this
-     * instance, so a later onRankUpdated would build an empty pager.
+     * Keeps tabs intact, so a recreated view can rebuild the pager from it.
      */
     override fun onDestroyView() {
-        tabs.clear()
         super.onDestroyView()
+    }
+
+    /**
+     * Drops the map's references to the page fragments once this fragment is destroyed.
+     */
+    override fun onDestroy() {
+        tabs.clear()
+        super.onDestroy()
     }
 
     /**
