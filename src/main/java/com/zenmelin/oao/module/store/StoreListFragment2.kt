@@ -138,7 +138,7 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
      * list is passed on as null.
      */
     override fun onRankListLoaded(success: Boolean, ranks: List<*>?) {
-        refreshLayout?.finishRefresh(true)
+        refreshLayout?.finishRefresh(success)
         // 加载成功的逻辑
         if (success) {
             (if (ranks != null) {
