@@ -102,6 +102,7 @@ class PropInfo() : Parcelable, MultiItemEntity {
         this.canUse = canUse
         this.name = name
         this.desc = desc
+        this.count = count ?: 0
         this.type = type
         this.group = group
         this.tags = tags
