@@ -215,7 +215,8 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
             goodsLayout?.removeView(it)
         }
         // 填充新的预览布局
-        inflatedView = LayoutInflater.from(context).inflate(layoutId, goodsLayout, true)
+        inflatedView = LayoutInflater.from(context).inflate(layoutId, goodsLayout, false)
+        goodsLayout?.addView(inflatedView)
         goodsLayout?.getChildAt(0)?.background = null
     }
 
@@ -239,11 +240,11 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
         override fun convert(viewHolder: BaseViewHolder, item: PackItem) {
             val propIconView = viewHolder.getView<ImageView>(R.id.propIconView)
             // The meta returned by loading the icon supplies the name and the type for the day
-            // text. A missing meta shows its name as the text "null".
+            // text. A missing meta shows an empty name.
             val meta = propIconView.loadImage(item.id)
             val dayText = PropUtils.buildDayText(meta?.type, item.amount.toString())
             SpanUtils.with(viewHolder.getView<TextView>(R.id.propNameView))
-                .append(meta?.name.toString())
+                .append((meta?.name ?: "").toString())
                 .append(" ")
                 .append(dayText)
                 .setBold()
