@@ -196,7 +196,7 @@ class AccumulatedRewardView @JvmOverloads constructor(
             val iconView = ImageView(context).also {
                 rewardIconViews.add(it)
                 it.layoutParams =
-                    LayoutParams(rewardWidth.toInt(), rewardWidth.toInt()).apply {
+                    LayoutParams(rewardWidth.toInt(), rewardHeight.toInt()).apply {
                         topToTop = progressView.id
                         bottomToBottom = progressView.id
                         startToStart = LayoutParams.PARENT_ID
