@@ -44,12 +44,14 @@ class BubbleReminderView @JvmOverloads constructor(
         iconResId = attributes.getResourceId(R.styleable.BubbleReminderView_icon, R.drawable.icon_quan)
         // This runs before inflation, so the setter finds textView null and nothing is shown yet.
         text = attributes.getString(R.styleable.BubbleReminderView_text)
-        attributes.getDimension(R.styleable.BubbleReminderView_textSize, 12f.spToPx())
+        val styledTextSize = if (attributes.hasValue(R.styleable.BubbleReminderView_textSize))
+            attributes.getDimension(R.styleable.BubbleReminderView_textSize, 12f.spToPx()) else null
         attributes.recycle()
 
         inflate(context, R.layout.layout_bubble_reminder, this)
         iconView = findViewById(R.id.crownView)
         textView = findViewById(R.id.textView)
+        styledTextSize?.let { setTextSize(it) }
         // The self-assignment reruns the setter now that textView exists, which puts the styled
         // text into it.
         text = text
