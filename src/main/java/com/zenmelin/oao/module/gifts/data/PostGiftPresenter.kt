@@ -50,18 +50,20 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
             getView()?.let { view ->
                 view.onQueryGiftListCallback(it.isSuccess(), it.data, it.msg)
             }
-        }, Consumer { error ->
-            error.printStackTrace()
-            getView()?.let { view ->
-                val text = try {
-                    ResourceHelper.context.getString(R.string.data_load_failed)
-                } catch (exception: Resources.NotFoundException) {
-                    exception.printStackTrace()
-                    R.string.data_load_failed.toString()
-                }
-                view.onQueryGiftListCallback(false, null, text)
+        }, Consumer { error -> onGiftListFailed(error) }))
+    }
+
+    private fun onGiftListFailed(error: Throwable) {
+        error.printStackTrace()
+        getView()?.let { view ->
+            val text = try {
+                ResourceHelper.context.getString(R.string.data_load_failed)
+            } catch (exception: Resources.NotFoundException) {
+                exception.printStackTrace()
+                R.string.data_load_failed.toString()
             }
-        }))
+            view.onQueryGiftListCallback(false, null, text)
+        }
     }
 
     override fun queryRoomListMeta(roomId: String, gameType: Defined.GameType) {
@@ -78,18 +80,7 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
                 // The load-failed text is passed whatever the flag says, even on success.
                 view.onQueryGiftListCallback(data.first, data.second, text)
             }
-        }, Consumer { error ->
-            error.printStackTrace()
-            getView()?.let { view ->
-                val text = try {
-                    ResourceHelper.context.getString(R.string.data_load_failed)
-                } catch (exception: Resources.NotFoundException) {
-                    exception.printStackTrace()
-                    R.string.data_load_failed.toString()
-                }
-                view.onQueryGiftListCallback(false, null, text)
-            }
-        }))
+        }, Consumer { error -> onGiftListFailed(error) }))
     }
 
     companion object {

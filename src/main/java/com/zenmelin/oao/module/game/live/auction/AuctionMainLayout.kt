@@ -46,34 +46,10 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
         inflate(context, R.layout.layout_auction_seats, this)
         viewBinding = LayoutAuctionSeatsBinding.bind(this)
 
-        positions["2_1"] = viewBinding.anchorSeat.apply {
-            setAvatarSize(avatarSize)
-            actorView?.visibility = View.VISIBLE
-        }
-
-        positions["1_1"] = viewBinding.seat1.apply {
-            setAvatarSize(avatarSize)
-        }
-        positions["1_2"] = viewBinding.seat2.apply {
-            setAvatarSize(avatarSize)
-        }
-        positions["1_3"] = viewBinding.seat3.apply {
-            setAvatarSize(avatarSize)
-        }
-        positions["1_4"] = viewBinding.seat4.apply {
-            setAvatarSize(avatarSize)
-        }
-        positions["1_5"] = viewBinding.seat5.apply {
-            setAvatarSize(avatarSize)
-        }
-        positions["1_6"] = viewBinding.seat6.apply {
-            setAvatarSize(avatarSize)
-        }
-        positions["1_7"] = viewBinding.seat7.apply {
-            setAvatarSize(avatarSize)
-        }
-        positions["1_8"] = viewBinding.seat8.apply {
-            setAvatarSize(avatarSize)
+        bindSeats()
+        viewBinding.anchorSeat.actorView?.visibility = View.VISIBLE
+        positions.values.forEach { view ->
+            view.setAvatarSize(avatarSize)
         }
 
         // Every seat gets the same click handler, including the anchor seat.
@@ -118,18 +94,22 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
         return findSeatOf(uid) != null
     }
 
+    private fun bindSeats() {
+        positions["2_1"] = viewBinding.anchorSeat
+        positions["1_1"] = viewBinding.seat1
+        positions["1_2"] = viewBinding.seat2
+        positions["1_3"] = viewBinding.seat3
+        positions["1_4"] = viewBinding.seat4
+        positions["1_5"] = viewBinding.seat5
+        positions["1_6"] = viewBinding.seat6
+        positions["1_7"] = viewBinding.seat7
+        positions["1_8"] = viewBinding.seat8
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (positions.isEmpty()) {
-            positions["2_1"] = viewBinding.anchorSeat
-            positions["1_1"] = viewBinding.seat1
-            positions["1_2"] = viewBinding.seat2
-            positions["1_3"] = viewBinding.seat3
-            positions["1_4"] = viewBinding.seat4
-            positions["1_5"] = viewBinding.seat5
-            positions["1_6"] = viewBinding.seat6
-            positions["1_7"] = viewBinding.seat7
-            positions["1_8"] = viewBinding.seat8
+            bindSeats()
         }
     }
 
