@@ -39,12 +39,13 @@ class TagFlexboxLayout @JvmOverloads constructor(
     }
 
     /**
-     * Replaces every badge but keeps lastSelectedHardLevelTag. If the previous key is selected
-     * again afterwards, selectTag returns early and the new badge is not highlighted.
+     * Replaces every badge and clears lastSelectedHardLevelTag, so the previous key can be
+     * selected again afterwards and the new badge is highlighted.
      */
     fun setupTagData(newTags: List<TagData>) {
         tagList = newTags
         removeAllViews()
+        lastSelectedHardLevelTag = null
         tagList.forEachIndexed { _, item ->
             val tv = UIBadgeView(context).apply {
                 text = item.name //要显示的文本
