@@ -146,7 +146,7 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 
 	override fun onStateRefreshed() {
 		drawButton?.setVisibleIf(TalroToCache.prefs?.getBoolean("hasOneKeyDraw", false) ?: false)
-		unlockButton?.setVisibleIf(TalroToCache.levelCached)
+		unlockButton?.setVisibleIf(!TalroToCache.levelCached)
 		// Must run after both buttons' visibility is set, since it is derived from them.
 		buttonLayout?.setVisibleIf(unlockButton?.visibility == View.VISIBLE || drawButton?.visibility == View.VISIBLE)
 		// A cachedTime of -1 means nothing is loaded yet, so the stored "expiredTs" is read once
