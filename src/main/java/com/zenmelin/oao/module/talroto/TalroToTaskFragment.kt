@@ -147,6 +147,7 @@ class TalroToTaskFragment : MvpLazyFragment<LifecycleView>(), MissionCallback {
             item?.cancel();
         }
         shakeAnimator?.removeAllUpdateListeners()
+        shakeAnimator = null
         super.onDestroyView()
     }
 
