@@ -46,7 +46,7 @@ class TalroToGoodsAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
             val isAmount = PropUtils.isAmountType(goodsInfo.type)
             commodityName.text = if (isAmount) propInfo.name.toString() else propInfo.name +
                     PropUtils.buildDayText(goodsInfo.type, disInfo?.description)
-            commodityPrice?.text = "${disInfo?.price}兑换"
+            commodityPrice?.text = disInfo?.price?.let { "${it}兑换" } ?: ""
         }
     }
 }
