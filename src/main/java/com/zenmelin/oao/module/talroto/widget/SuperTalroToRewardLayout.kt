@@ -37,9 +37,16 @@ class SuperTalroToRewardLayout @JvmOverloads constructor(
      */
     fun setRewardList(ids: List<String>) {
         val shown = ids.take(6)
+        if (bubbleViews.isEmpty()) {
+            listOf(
+                R.id.bubbleView01, R.id.bubbleView02, R.id.bubbleView03,
+                R.id.bubbleView04, R.id.bubbleView05, R.id.bubbleView06
+            ).mapTo(bubbleViews) { findViewById<View>(it) }
+        }
         shown.forEachIndexed { index, id ->
             val v = bubbleViews[index]
             (v as SuperTalroToBubbleView).setPropResourceId(id)
+            v.setVisibleIf(true)
         }
         // Hides the trailing slots that got no id, e.g. 4 ids hide the last 2.
         bubbleViews.takeLast(bubbleViews.size - shown.size).forEach { (it as SuperTalroToBubbleView).setVisibleIf(false) }
