@@ -219,10 +219,10 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                 } else {
                     // expireTime is compared with systemCurrentTime / 1000 and divided by 86400
                     // seconds per day, so a part day rounds up: 1.2 days left shows 2. An expired
-                    // time gives a negative value, and a ceiling of -0.5 shows 0.
+                    // time gives a negative value, which shows 0.
                     val time =
                         (days - (AppController.get().systemCurrentTime / 1000)) / 86400.0
-                    "剩余${ceil(time).toInt()}天"
+                    "剩余${ceil(time).toInt().coerceAtLeast(0)}天"
                 }
                 eyeView.visibility = View.VISIBLE
                 eyeView.setImageResource(if (item.visible) R.drawable.icon_xs else R.drawable.icon_qchu)
