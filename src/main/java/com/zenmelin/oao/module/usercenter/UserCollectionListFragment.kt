@@ -135,8 +135,8 @@ class UserCollectionListFragment : BaseListFragment<StoryListResponseV2, UserCol
                 val remark = FriendManager.resolveRemark(userInfo.userId, userInfo.nickname)
                 holder.setText(R.id.nick_name, remark)
             } else {
-                GlideImageUtils.loadImage(mContext, userInfo!!.avatar, avatarView)
-                holder.setText(R.id.nick_name, item.owner!!.nickname)
+                GlideImageUtils.loadImage(mContext, null, avatarView)
+                holder.setText(R.id.nick_name, "")
             }
 
             // This branch reads desc as a MixtureTextView and the other branch as a plain
