@@ -77,6 +77,10 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
     var birthday = 0L
     var sex = 0
 
+    private var boundSex = 0
+    private var boundBirthday = 0L
+    private var boundCity: String? = null
+
     private var locationPicker: LocationPickerArgs? = null
     private var optionPicker: GenderPicker? = null
     private var datePicker: ValueHolder? = null
@@ -205,9 +209,12 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
         signView?.text = response.user.signStr
         sex = response.user.sex
         birthday = response.user.birthday
+        boundSex = sex
+        boundBirthday = birthday
+        boundCity = response.user.city
     }
 
-    // true when neither the photos nor the signature were changed
+    // true when neither the photos, the signature, the sex, the birthday nor the city were changed
     fun hasUnsavedChanges(): Boolean {
         // With no detail loaded this returns false, so back always asks for confirmation.
         val response = detailResponse ?: return false
@@ -229,7 +236,8 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
         // stored signature compares as "".
         val signUnchanged = signView!!.text.toString().trim { it <= ' ' } == (response.user.signStr ?: "")
 
-        return signUnchanged
+        return signUnchanged && sex == boundSex && birthday == boundBirthday &&
+            locationView?.text.toString() == (boundCity ?: "")
     }
 
     override fun onDetailFetched(success: Boolean, response: UserResponse.DetailResponse?, message: String?) {
@@ -376,12 +384,21 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
 
         sexView?.setClickDebouncedDelay(100L) {
             if (detailResponse != null) {
-                // The gender picker is created once. Its selection only updates the pending sex,
-                // which is sent on save.
+                // The gender picker is created once. Its selection updates the pending sex, which
+                // is sent on save, and the gender text and icon.
                 if (optionPicker == null) {
                     optionPicker = GenderPicker().also { picker ->
                         picker.onSelected = { selected, _ ->
                             sex = selected
+                            sexView?.text = when (selected) {
+                                1 -> "女"
+                                0 -> "男"
+                                else -> null
+                            }
+                            if (!sexView?.text.isNullOrEmpty()) {
+                                val drawable = ContextCompat.getDrawable(this@UserDetailEditActivity, NumberDisplayUtils.getSexIconRes(selected))
+                                sexView?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                            }
                         }
                     }
                 }

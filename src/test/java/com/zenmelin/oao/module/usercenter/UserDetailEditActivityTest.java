@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.UserResponse;
@@ -90,6 +91,18 @@ public class UserDetailEditActivityTest {
         JsonObject body = server.last("/v1/users/oao").json().getAsJsonObject();
         assertEquals("PUT", server.last("/v1/users/oao").method);
         assertEquals("今天也要开心", body.get("personSign").getAsString());
+    }
+
+    /** 年龄: the date picker's date, confirmed (the user has none yet), is saved. */
+    @Test
+    public void pickedBirthdayIsSaved() throws Exception {
+        openOwnProfileEditor();
+        Screens.click(activity.getAgeView());
+        Screens.click(Screens.decor(activity).findViewById(com.bigkoo.pickerview.R.id.btnSubmit));
+        confirm(activity);
+        Screens.waitFor(activity::isFinishing);
+        assertTrue(server.last("/v1/users/oao").json().getAsJsonObject().get("birthday").getAsLong() > 0);
+        server.store().merge("users", "20000001", JsonParser.parseString("{\"birthday\": 0}").getAsJsonObject()); // none again (the stand-in outlives each test)
     }
 
     /** From the launcher: 我的, the own profile's edit, the nickname's free change; the own profile, reloaded, shows the new nickname. */
