@@ -209,6 +209,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
         if (title == storyListResponse?.title
             && answer == storyListResponse?.answer
             && question == storyListResponse?.question) {
+            if (menuInfos == null) return false
             var count = 0
             menuInfos!!.forEach {
                 if (it.selected) {
@@ -284,7 +285,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
                     storyListResponse?.title = editTitle.text.toString().trim()
                     storyListResponse?.answer = editAnswer.text.toString().trim()
                     storyListResponse?.question = editQuestion.text.toString().trim()
-                    storyListResponse?.classifications = classifications
+                    if (classifications.isNotEmpty()) storyListResponse?.classifications = classifications
                     storyListResponse?.status = it.data?.status
                     EventBus.getDefault().post(StoryEditSuccessEvent(position, storyListResponse))
                     finish()
@@ -324,7 +325,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
                     // in menuInfos but not shown.
                     menuAdapter?.addAll(it.data!!)
                 }
-            })
+            }, {})
         disposables?.add(subscribe)
 
     }
