@@ -95,7 +95,7 @@ public class DynamicDiscussListAdapter extends BaseQuickAdapter<CommentResponse,
             String replyContent = String.format(Locale.getDefault(), "@%s: %s", nick, send ? "已删除" : msgStr);
             String replyName = String.format(Locale.getDefault(), "@%s", nick);
             SpannableString replySpanContent = new SpannableString(replyContent);
-            int start = replyContent.lastIndexOf(replyName);
+            int start = replyContent.indexOf(replyName);
             // The +1 stretches the link over the colon after the name. Example: nick "Bo", message
             // "hi" gives "@Bo: hi", start 0, end 0 + 3 + 1 = 4, so "@Bo:" is clickable.
             int end = start + replyName.length() + 1;
