@@ -23,9 +23,9 @@ class SearchAuthorListAdapter : BaseQuickAdapter<UserCellResp, BaseViewHolder>(R
         // A snapshot of the field is taken, so the null check and the use see one value.
         val keywords = highlightKeywords
         if (keywords != null) {
-            nickNameView.setText(SearchHighlighter.highlight(resp?.nickname.toString(), highlightKeywords ?: emptyList()))
+            nickNameView.setText(SearchHighlighter.highlight(resp?.nickname?.toString() ?: "", highlightKeywords ?: emptyList()))
         } else{
-            nickNameView.setText(resp?.nickname.toString())
+            nickNameView.setText(resp?.nickname?.toString() ?: "")
         }
     }
 }
