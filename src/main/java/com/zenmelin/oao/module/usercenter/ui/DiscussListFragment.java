@@ -274,7 +274,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
                         commentResponse.pDeleted ? "已删除" : commentResponse.pMsg);
                 String mention = String.format(Locale.getDefault(), "@%s", commentResponse.pNickname);
                 SpannableString spannable = new SpannableString(text);
-                int start = text.lastIndexOf(mention);
+                int start = text.indexOf(mention);
                 // 可点击范围包含昵称后的冒号
                 int end = mention.length() + start + 1;
                 spannable.setSpan(new UnderlineClickableSpan(new ParentUserChatListener(headView, commentResponse, context), -12933796, false), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -357,13 +357,13 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
 
             // 同一条评论也显示在头部时，同步头部的点赞状态
             if (type == 3) {
-                if (data.get(p).commentId.equals(selectedComment.commentId)) {
+                if (selectedComment != null && data.get(p).commentId.equals(selectedComment.commentId)) {
                     if (headView != null) {
                         headView.toggleLike();
                     }
                 }
             } else if (type == 1) {
-                if (data.get(p).echoId.equals(selectedComment.echoId)) {
+                if (selectedComment != null && data.get(p).echoId.equals(selectedComment.echoId)) {
                     if (headView != null) {
                         headView.toggleLike();
                     }
