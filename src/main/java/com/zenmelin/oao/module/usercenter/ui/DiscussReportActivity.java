@@ -242,7 +242,9 @@ public class DiscussReportActivity extends TitleBarMVPActivity<ReplyPresenter> i
                 comment.echoCount += 1;
                 String replyTitle = String.format(Locale.getDefault(), "回复%s", comment.echoCount == 0 ? "" : "（" + comment.echoCount + "）");
                 updateTitleBar(R.drawable.btn_more, replyTitle);
-                EventBus.getDefault().post(new DiscussPlusEvent(position));
+                if (isLocal) {
+                    EventBus.getDefault().post(new DiscussPlusEvent(position));
+                }
             }
 
             @Override
@@ -251,7 +253,9 @@ public class DiscussReportActivity extends TitleBarMVPActivity<ReplyPresenter> i
                 comment.echoCount -= 1;
                 String replyTitle = String.format(Locale.getDefault(), "回复%s", comment.echoCount == 0 ? "" : "（" + comment.echoCount + "）");
                 updateTitleBar(R.drawable.btn_more, replyTitle);
-                EventBus.getDefault().post(new DiscussMinusEvent(position));
+                if (isLocal) {
+                    EventBus.getDefault().post(new DiscussMinusEvent(position));
+                }
             }
 
             @Override
