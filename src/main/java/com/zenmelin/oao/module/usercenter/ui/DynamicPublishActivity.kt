@@ -82,9 +82,9 @@ class DynamicPublishActivity : TitleBarActivity(), TextWatcher {
     @SuppressLint("SetTextI18n")
     private fun updateCountText(countCheck: Boolean) {
         countText?.text = "${inputView?.length()}"
-        // The limit is inclusive. At exactly 140 characters the count turns red, and every further
-        // edit shows the toast again, including deletions that leave 140 or more.
-        if ((inputView?.length() ?: 0) >= 140) {
+        // The limit is inclusive. Above 140 characters the count turns red, and every further
+        // edit shows the toast again, including deletions that leave more than 140.
+        if ((inputView?.length() ?: 0) > 140) {
             countText?.setTextColor(-0xbbcca)
             if (countCheck) {
                 showToast("你的输入已超过140字,请修改后发送")
