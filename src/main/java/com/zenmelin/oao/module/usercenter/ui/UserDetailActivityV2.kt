@@ -694,7 +694,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         val tabTitles = arrayListOf("首页")
         // A pager that already has two pages keeps its second title even if the story count later
         // drops to zero, so titles stay matched to pages.
-        val hasMessages = hasPosts || tabCount == 2
+        val hasMessages = tabCount == 2
         (if (hasMessages) tabTitles else null)
             ?.add("投稿 ${if (storyCount > 0) AppHelper.formatCompactNumber(storyCount.toLong()) else ""} ")
         tabLayout?.removeAllViews()
