@@ -407,9 +407,9 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
                 }
                 content.addView(albumView)
             }
-            view?.findViewById<View>(R.id.group_list_layout)?.setVisibleIf(true)
+            view?.findViewById<View>(R.id.dynamic_layout)?.setVisibleIf(true)
         } else if (code == 500) {
-            view?.findViewById<View>(R.id.group_list_layout)?.setVisibleIf(false)
+            view?.findViewById<View>(R.id.dynamic_layout)?.setVisibleIf(false)
         }
     }
 
