@@ -32,9 +32,8 @@ class UserVisitorActivity : TitleBarMVPActivity<LifecycleView>(), VisitorView {
         firstTab = findViewById(R.id.tab1)
         secondTab = findViewById(R.id.tab2)
         loadingView = findViewById(R.id.loadingView)
-        // The pages are built only on a fresh start. visitorFragment is assigned only here, so
+        // The pages are built on every start. visitorFragment is assigned only on a fresh start, so
         // after recreation it stays null and selectTab skips the background update.
-        if (null == savedInstanceState) {
             viewPager?.let {
                 it.adapter = FragmentListPagerAdapter(
                     supportFragmentManager,
@@ -42,7 +41,7 @@ class UserVisitorActivity : TitleBarMVPActivity<LifecycleView>(), VisitorView {
                         UserVisitorFromWhoFragment().apply {
                             arguments = Bundle()
                         }.also {f->
-                            visitorFragment = f
+                            if (null == savedInstanceState) visitorFragment = f
                         },
                         UserVisitorToWhoFragment().apply {
                             arguments = Bundle()
@@ -50,7 +49,6 @@ class UserVisitorActivity : TitleBarMVPActivity<LifecycleView>(), VisitorView {
                     )
                 )
             }
-        }
         // Runs on every restore, including recreation, so the first tab is always highlighted and
         // shown at start.
         selectTab(0)

@@ -58,6 +58,18 @@ public class UserVisitorActivityTest {
     }
 
     @Test
+    public void visitorsAreListedAgainAfterTurningThePhone() throws Exception {
+        org.robolectric.android.controller.ActivityController<UserVisitorActivity> screen = Robolectric.buildActivity(UserVisitorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserVisitorActivity.class)).setup();
+        RecyclerView first = screen.get().findViewById(R.id.fl_visitor_list);
+        Screens.waitFor(() -> first.getChildCount() > 0);
+        UserVisitorActivity turned = screen.recreate().get();
+        RecyclerView list = turned.findViewById(R.id.fl_visitor_list);
+        Screens.waitFor(() -> list != null && list.getChildCount() > 0);
+        assertTrue(String.join("|", Screens.texts(list)).contains("汤友二号"));
+    }
+
+    @Test
     public void withoutAccessOnlyTheCountsShow() throws Exception {
         server.setData("/v1/visitor/info", JsonParser.parseString("{\"canView\":false,\"newC\":1,\"today\":1,\"total\":2}"));
         UserVisitorActivity activity = open();
