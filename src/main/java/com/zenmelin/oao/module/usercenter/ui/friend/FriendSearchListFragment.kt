@@ -14,7 +14,7 @@ import com.zenmelin.oao.base.inte.BasePresenterHolder
 import com.zenmelin.oao.base.inte.DefaultPresenter
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
-import com.zenmelin.oao.ktx.setItemClickDebounced
+import com.zenmelin.oao.ktx.setChildClickDebounced
 import app.format.FriendManager
 import app.data.SearchFriendInfo
 import com.zenmelin.oao.util.KeywordHighlighter
@@ -75,7 +75,7 @@ class FriendSearchListFragment
 
     protected override fun bindEvent() {
         super.bindEvent()
-        getDataSetAdapter()?.setItemClickDebounced { adapter, _, position ->
+        getDataSetAdapter()?.setChildClickDebounced { adapter, _, position ->
             val item = adapter.getItem(position) as SearchFriendInfo
             // The position passed on is the one addSharedIndex expects.
             onActionClick?.invoke(item, position)
