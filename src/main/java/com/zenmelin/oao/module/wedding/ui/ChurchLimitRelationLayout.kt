@@ -80,6 +80,7 @@ class ChurchLimitRelationLayout @JvmOverloads constructor(
         } ?: kotlin.run {
             findViewById<View>(R.id.contentView)?.setVisibleIf(false)
             findViewById<View>(R.id.defaultView)?.setVisibleIf(true)
+            hasLimitRelation = false
         }
         // The score line depends only on rst and its score, not on whether a top pair was found,
         // so it can show beside the default view. A score of zero or less clears it.
