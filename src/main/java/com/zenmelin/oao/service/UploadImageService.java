@@ -77,7 +77,6 @@ public class UploadImageService extends IntentService {
         // The "dynamic" extra is required; the next line dereferences it.
         PersonalDynamic dynamic = (PersonalDynamic) intent.getSerializableExtra("dynamic");
         String dynamicContent = dynamic.content;
-        compressedImages.clear();
         compressTasks.clear();
         // 对图片进行压缩
         if (!TextUtils.isEmpty(dynamic.location)) {
@@ -103,7 +102,7 @@ public class UploadImageService extends IntentService {
 
         // With no location the task list is empty, and the flow still goes on to publish a dynamic
         // without images.
-        Disposable disposable = Observable.merge(compressTasks)
+        Disposable disposable = Observable.merge(new ArrayList<>(compressTasks))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompressedImageCollector(this),
@@ -197,10 +196,10 @@ public class UploadImageService extends IntentService {
                     list.add(compressedImage);
                 }
             }
+            compressedImages.removeAll(list);
             Collections.sort(list);
             // Cleared here, not in onHandleIntent, because uploads begin only after compression
             // ends.
-            uploadedImages.clear();
             loadTasks.clear();
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -213,12 +212,12 @@ public class UploadImageService extends IntentService {
                         // images 0 and 2 came through, they upload as 0 and 1.
                         chain = QiniuUploader.INSTANCE.uploadAvatar(path, false)
                                 .map(new UploadedImageMapper(service, dynamicId, i));
+                        loadTasks.add(chain);
                     }
-                    loadTasks.add(chain);
                 }
             }
 
-            Disposable disposable = Observable.merge(loadTasks)
+            Disposable disposable = Observable.merge(new ArrayList<>(loadTasks))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UploadedImageCollector(service),
@@ -309,6 +308,7 @@ public class UploadImageService extends IntentService {
                     list.add(uploadedImage);
                 }
             }
+            uploadedImages.removeAll(list);
             // Sorting makes urls follow the order of the original URIs.
             Collections.sort(list);
             ArrayList<String> urls = new ArrayList<>();
