@@ -24,15 +24,20 @@ public class killSelfService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // Delay in milliseconds, 2000 when the "Delayed" extra is absent.
         delayMillis = intent.getLongExtra("Delayed", 2000);
         packageName = intent.getStringExtra("PackageName");
+        final String launchPackage = packageName;
         // The handler is created with the service, so the runnable runs on that thread after the
         // delay.
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
+                Intent intent = getPackageManager().getLaunchIntentForPackage(launchPackage);
                 startActivity(intent);
                 stopSelf();
 
