@@ -352,17 +352,22 @@ public final class AppHelper {
      */
     public static boolean isTranslucentActivity(Activity activity) {
         boolean isTranslucent = false;
+        TypedArray typedArray = null;
         try {
             Class<?> styleableClass = Class.forName("com.android.internal.R$styleable");
             Field windowStyleableField = styleableClass.getField("Window");
             int[] windowStyleable = (int[]) windowStyleableField.get(null);
-            TypedArray typedArray = activity.obtainStyledAttributes(windowStyleable);
+            typedArray = activity.obtainStyledAttributes(windowStyleable);
             Method isTranslucentOrFloatingMethod = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucentOrFloatingMethod.setAccessible(true);
             isTranslucent = (Boolean) isTranslucentOrFloatingMethod.invoke(null, typedArray);
             isTranslucentOrFloatingMethod.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         return isTranslucent;
     }
