@@ -25,11 +25,11 @@ object KeywordHighlighter {
             val istr: Int = str.size
             while (i < istr) {
                 var keyword = ""
-                // Only '*', '(' and ')' get a backslash. For example, "a(b)" becomes "a\(b\)", so
+                // Every regex metacharacter gets a backslash. For example, "a(b)" becomes "a\(b\)", so
                 // the parentheses match literally.
-                if (str.get(i).contains("*") || str.get(i).contains("(") || str.get(i).contains(")")) {
+                if (str.get(i).any { it in "\\^\$.|?*+()[]{}" }) {
                     // 转义正则中的特殊字符
-                    for (char in str.get(i).toCharArray()) if (char == '*' || char == '(' || char == ')') {
+                    for (char in str.get(i).toCharArray()) if (char in "\\^\$.|?*+()[]{}") {
                         keyword += """\$char"""
                     } else {
                         keyword += char
