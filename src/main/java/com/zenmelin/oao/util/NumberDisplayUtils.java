@@ -35,7 +35,7 @@ public final class NumberDisplayUtils {
         // Both thresholds are strict: exactly 1,000,000 takes the "w" branch, and exactly 100,000
         // prints as a plain integer.
         if (distance > 1000000) {
-            value = ((float) distance / 1000000f) * 100;
+            value = (float) distance / 1000000f;
             return String.format(Locale.getDefault(), "距离上一名：%.1fm", value);
         } else if (distance > 100000) {
             // distance / 100,000 * 10 equals distance / 10,000, e.g. 123,456 → "距离上一名：12.3w".
@@ -209,6 +209,7 @@ public final class NumberDisplayUtils {
                 // discarding the spans set so far.
                 builder.clear();
                 builder.append(count);
+                return builder;
             }
         }
         return builder;
