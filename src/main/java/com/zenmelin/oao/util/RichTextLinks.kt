@@ -143,10 +143,10 @@ class RichTextLinks constructor(content: String) {
                 val uri = link.uri
                 val span = link.span
 
-                // URI.query is already percent-decoded when it is split. A repeated key keeps its
+                // URI.rawQuery is split first, then each key and value is percent-decoded. A repeated key keeps its
                 // last value, so "a=1&a=2" gives a=2.
-                uri.query?.split("&")
-                    ?.forEach { query -> query.split("=").let { params[it[0]] = it[1] } }
+                uri.rawQuery?.split("&")
+                    ?.forEach { query -> query.split("=", limit = 2).let { params[Uri.decode(it[0])] = Uri.decode(it.getOrElse(1) { "" }) } }
                 val linkType = when (uri.scheme?.lowercase(Locale.getDefault())) {
 
                     "app" -> {
