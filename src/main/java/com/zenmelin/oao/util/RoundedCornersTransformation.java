@@ -21,12 +21,15 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
     public static float radius = 0F;
 
+    private final float cornerRadius;
+
     /**
      * dp is scaled by system density, e.g. 8 dp at density 3.0 gives a 24 px radius. The value
-     * goes into the static field, which all instances read.
+     * is kept per instance and also copied into the static field.
      */
     public RoundedCornersTransformation(int dp) {
-        radius = Resources.getSystem().getDisplayMetrics().density * dp;
+        cornerRadius = Resources.getSystem().getDisplayMetrics().density * dp;
+        radius = cornerRadius;
     }
 
     @Override
@@ -43,7 +46,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0F, 0F, source.getWidth(), source.getHeight());
-        canvas.drawRoundRect(rectF, radius, radius, paint);
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
         return result;
     }
 
