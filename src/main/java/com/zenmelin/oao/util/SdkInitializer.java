@@ -41,15 +41,17 @@ public final class SdkInitializer {
                 LogUtils.debugWithTag("bugly init start", "Buggly");
                 CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(context);
                 userStrategy.setAppChannel(channel);
-                CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", initState.developmentDevice, userStrategy);
-                CrashReport.setIsDevelopmentDevice(context, initState.developmentDevice);
                 // Full thread stacks and ANR traces are only collected on about 5% of launches.
                 if (Math.random() > 0.95d) {
                     z2 = true;
                 }
                 if (z2) {
-                    CrashReport.setAllThreadStackEnable(context, true, true);
                     userStrategy.setEnableCatchAnrTrace(true);
+                }
+                CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", initState.developmentDevice, userStrategy);
+                CrashReport.setIsDevelopmentDevice(context, initState.developmentDevice);
+                if (z2) {
+                    CrashReport.setAllThreadStackEnable(context, true, true);
                 } else {
                     CrashReport.setAllThreadStackEnable(context, false, false);
                 }
