@@ -92,18 +92,18 @@ object TimeUtils {
             timestamp >= c.timeInMillis -> {
                 when {
                     timestamp.isToday() -> {
-                        "aa HH:mm"
+                        "aa hh:mm"
                     }
                     // Yesterday is [midnight minus 24h, midnight).
                     timestamp >= startOfDaysAgo(1) && timestamp < startOfDaysAgo(0) -> {
-                        "昨天aa HH:mm"
+                        "昨天aa hh:mm"
                     }
                     else -> {
-                        "M月d日aa HH:mm"
+                        "M月d日aa hh:mm"
                     }
                 }
             }
-            else -> "yyyy年M月d日aa HH:mm"
+            else -> "yyyy年M月d日aa hh:mm"
         }
 
         // "aa" is the AM/PM marker, so its text follows the default locale.
