@@ -89,6 +89,7 @@ class StrangeUserListLayer(view: View, val roomNo: String, val gameType: Int, va
                 if (invitedPositions.contains(helper.adapterPosition)) {
                     inviteBtn.text = "已邀请"
                     inviteBtn.setTextColor(0xFF5A5A5A.toInt())
+                    inviteBtn.setOnClickListener(null)
                 } else {
                     inviteBtn.text = "邀请"
                     inviteBtn.setTextColor(0xFFFFFFFF.toInt())
