@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
- * Text view that owns a timer disposable group and disposes it when detached.
+ * Text view that owns a timer disposable group and clears it when detached.
  */
 public class ActionTimeView extends AppCompatTextView {
 
@@ -29,7 +29,7 @@ public class ActionTimeView extends AppCompatTextView {
     @Override
     public final void onDetachedFromWindow() {
         // Disposing here stops timer work from touching this view once it has left the window.
-        timer.dispose();
+        timer.clear();
         super.onDetachedFromWindow();
     }
 
