@@ -87,6 +87,7 @@ public class BurnView extends AppCompatImageView {
         getDrawable().setBounds(0, 0, viewWidth, viewHeight);
         maskBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         maskCanvas = new Canvas(maskBitmap);
+        getDrawable().draw(maskCanvas);
     }
 
     @Override
