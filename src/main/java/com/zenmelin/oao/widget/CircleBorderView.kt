@@ -58,7 +58,7 @@ class CircleBorderView @JvmOverloads constructor(
         }
 
         // Centred using width alone, because onMeasure keeps height equal to width.
-        canvas.drawCircle(width / 2f, width / 2f, width / 2f, paint)
+        canvas.drawCircle(width / 2f, width / 2f, (width - borderWidth) / 2f, paint)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
