@@ -1,6 +1,5 @@
 package com.zenmelin.oao.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -62,7 +61,6 @@ public class CircularProgressView extends View {
         // sweep 360° or more and draw a full circle.
         maxProgress = 100;
 
-        @SuppressLint("Recycle")
         TypedArray tArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircularProgressView, 0, 0);
         radius = tArray.getDimension(R.styleable.CircularProgressView_radius, 80);
         outerRadius = tArray.getDimension(R.styleable.CircularProgressView_out_radius, 80);
@@ -75,6 +73,7 @@ public class CircularProgressView extends View {
         ringBgColor = tArray.getColor(R.styleable.CircularProgressView_ringBgColor, Color.WHITE);
         threeRingBgColor = tArray.getColor(R.styleable.CircularProgressView_threeRingBgColor, Color.WHITE);
         progress = tArray.getInt(R.styleable.CircularProgressView_android_progress, 0);
+        tArray.recycle();
         // "0.#" keeps at most one decimal. 50 gives "50", and 42.25 gives "42.2" under the default
         // half-even rounding.
         DecimalFormat decimalFormat = new DecimalFormat("0.#");
