@@ -71,6 +71,9 @@ public class ContentLoadingLayout @JvmOverloads constructor(
         super.onAttachedToWindow()
         removeCallbacks(hideRunnable)
         removeCallbacks(showRunnable)
+        if (mPostedShow) {
+            postDelayed(showRunnable, 300)
+        }
     }
 
     override fun onDetachedFromWindow() {
