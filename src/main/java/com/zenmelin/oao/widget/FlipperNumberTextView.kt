@@ -156,7 +156,7 @@ class FlipperNumberTextView @JvmOverloads constructor(context: Context, attrs: A
      */
     fun setNoAnimFlipperNumber(num: Int) {
         stopFlipping()
-        if (currentNumber == num) {
+        if (currentNumber == num && flipper.childCount == 1) {
             return
         }
         currentNumber = num
