@@ -37,7 +37,7 @@ class GenderView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.GenderView)
         this.iconWidth = a.getDimensionPixelSize(R.styleable.GenderView_singleIconWidth, iconWidthDefault)
-        this.iconHeight = a.getDimensionPixelSize(R.styleable.GenderView_singleIconWidth, iconHeightDefault)
+        this.iconHeight = a.getDimensionPixelSize(R.styleable.GenderView_singleIconHeight, iconHeightDefault)
 
         // The 11sp default is converted to pixels, because it is applied with COMPLEX_UNIT_PX.
         this.textSize = a.getDimension(R.styleable.GenderView_android_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11f, resources.displayMetrics))
