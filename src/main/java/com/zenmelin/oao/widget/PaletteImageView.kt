@@ -42,6 +42,10 @@ class PaletteImageView @JvmOverloads constructor(
     fun updatePalette(drawable: Drawable?) {
         // Clearing lastDrawable lets the same drawable be processed again later.
         if (drawable == null || drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) {
+            paletteTask?.cancel(true)
+            paletteHandler?.removeMessages(100)
+            palette = null
+            paletteDrawable = null
             lastDrawable = null
             invalidate()
             return
