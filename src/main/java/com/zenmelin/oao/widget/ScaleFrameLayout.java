@@ -55,7 +55,7 @@ public class ScaleFrameLayout extends FrameLayout {
                 int heightSpec = (int)((withSpec / scaleRatio) + 0.5f) + getPaddingBottom() + getPaddingTop();
                 // Children are measured exactly to the content box, with padding removed on both
                 // axes.
-                measureChildren(MeasureSpec.makeMeasureSpec(withSpec, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightSpec - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
+                measureChildren(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightSpec, MeasureSpec.EXACTLY));
                 setMeasuredDimension(size, heightSpec);
                 break;
             default:
