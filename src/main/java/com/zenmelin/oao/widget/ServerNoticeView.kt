@@ -88,7 +88,7 @@ class ServerNoticeView @JvmOverloads constructor(
             itemWidth = converView.measuredWidth
         }
         val spaceWidth = if (itemWidth < maxWidth / 2) {
-            val itemSpace = itemWidth - maxWidth / 2
+            val itemSpace = maxWidth / 2 - itemWidth
             if (itemSpace < dpToPx(100)) {
                 dpToPxFloat(150f)
             } else {
