@@ -76,7 +76,7 @@ class SimpleProgressBar @JvmOverloads constructor(
                     }
                 }
             } else {
-                progressAnimator?.setFloatValues(0f, newProgress)
+                progressAnimator?.setFloatValues(this.progress, newProgress)
             }
 
             progressAnimator?.startDelay = startDelay
