@@ -80,7 +80,7 @@ class StrokeTextView @JvmOverloads constructor(
         super.setText(text, type)
         val s = outlineView?.text
         if (s == null || s != text) {
-            outlineView?.text = text.toString()
+            outlineView?.text = text?.toString()
             postInvalidate()
         }
     }
