@@ -107,7 +107,7 @@ public class TimerEnableImageView extends AppCompatImageView {
     @Override
     public final void onDetachedFromWindow() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
+            mCompositeDisposable.clear();
         }
         super.onDetachedFromWindow();
     }
