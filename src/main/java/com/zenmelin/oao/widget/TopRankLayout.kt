@@ -209,6 +209,10 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             if (data == null) {
                 nickView.setText(emptyHint)
                 scoreView.text = "0"
+                avatarView.applyAvatarFrame(null, null)
+                ViewTintHelper.setStartDrawable(nickView.nickText, 0, true)
+                ViewTintHelper.setStartDrawable(scoreView, 0, true)
+                typeIcon?.setVisibleIf(false)
             } else {
                 avatarView.applyAvatarFrame(this.data?.avatarUrl, this.data?.headUrl)
                 nickView.setNick(this.data?.let { NickNameView.NickNameInfo(it.nickname, it.vip, it.level, NickNameView.NickNameType.Default) })
