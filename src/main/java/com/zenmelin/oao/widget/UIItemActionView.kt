@@ -32,7 +32,7 @@ class UIItemActionView : LinearLayout {
             defStyleAttr,
             0
         )
-        text = "${array.getString(R.styleable.UIItemActionView_text)}"
+        text = array.getString(R.styleable.UIItemActionView_text) ?: ""
         nextIconRes = array.getResourceId(R.styleable.UIItemActionView_nextIcon, nextIconRes)
         array.recycle()
         // The layout is attached to this view first, so the lookups below find its children.
