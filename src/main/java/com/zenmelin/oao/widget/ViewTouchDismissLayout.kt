@@ -30,7 +30,7 @@ class ViewTouchDismissLayout @JvmOverloads constructor(
 
     private var downRawY = 0f
     private var downRawX = 0f
-    private var dismissScale = 0f
+    private var dismissScale = 1f
     /**
      * Releasing with dismissScale below this dismisses, i.e. after dragging more than 40% of the
      * height.
@@ -80,8 +80,10 @@ class ViewTouchDismissLayout @JvmOverloads constructor(
         super.onDetachedFromWindow()
         alphaAnimator.removeAllUpdateListeners()
         alphaAnimator.cancel()
+        alphaAnimator.addUpdateListener { backAlpha = it.animatedValue as Float }
         restoreAnimatorSet?.removeAllListeners()
         restoreAnimatorSet?.cancel()
+        restoreAnimatorSet?.addListener(DismissAnimatorListener(this))
         if (dismissAnimator?.isRunning == true) {
             dismissAnimator?.cancel()
         }
@@ -227,6 +229,7 @@ class ViewTouchDismissLayout @JvmOverloads constructor(
                 }
                 downRawY = 0f
                 downRawX = 0f
+                dismissScale = 1f
                 return true
             }
             else -> {
