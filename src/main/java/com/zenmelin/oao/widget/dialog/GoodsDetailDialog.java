@@ -459,6 +459,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                     public void accept(ApiResponse<Object> apiResponse) throws Exception {
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
         disposables.a(disposable);
     }
@@ -537,6 +542,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                             ToastUtil.showShortToast(useResultApiResponse.msg);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
         disposables.a(disposable);
     }
@@ -581,6 +591,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                         } else {
                             ToastUtil.showShortToast(itemSimpleApiResponse.msg);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
         disposables.a(disposable);
