@@ -103,6 +103,12 @@ public class HomerStoryTipsDialog extends CompatDialog {
         }, 300);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void submit() {
         // Trim is used only for the blank check. The listener receives the text untrimmed.
         if (TextUtils.isEmpty(input.getText().toString().trim())) {

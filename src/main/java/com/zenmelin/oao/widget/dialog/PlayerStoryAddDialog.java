@@ -82,6 +82,12 @@ public class PlayerStoryAddDialog extends CompatDialog{
 	}
 	
 	@Override
+	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		handler.removeCallbacksAndMessages(null);
+	}
+	
+	@Override
 	protected void setupWindow(Dialog dialog, Window window) {
 		super.setupWindow(dialog, window);
 		WindowManager.LayoutParams params = window.getAttributes();

@@ -200,6 +200,7 @@ public class UserReportDialog extends CompatDialog {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        handler.removeCallbacksAndMessages(null);
         // disposables may be null if initView never ran.
         if(disposables != null) {
             disposables.dispose();
