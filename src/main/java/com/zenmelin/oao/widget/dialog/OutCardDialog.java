@@ -3,7 +3,7 @@ package com.zenmelin.oao.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
