@@ -178,7 +178,7 @@ public class UserReportDialog extends CompatDialog {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<Object>>() {
                     @Override
-                    public void a(ApiResponse<Object> apiResponse) throws Exception {
+                    public void accept(ApiResponse<Object> apiResponse) throws Exception {
                         // Only success dismisses. On failure or error the dialog stays open, so
                         // the user can submit again.
                         if (apiResponse.isSuccess()) {
@@ -191,7 +191,7 @@ public class UserReportDialog extends CompatDialog {
 
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtil.showShortToast("举报失败");
                     }
                 }));
