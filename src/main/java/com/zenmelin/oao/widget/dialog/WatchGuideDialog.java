@@ -135,6 +135,10 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
         super(null);
     }
 
+    public void setOnConfirmListener(OnConfirmListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnConfirmListener {
         void onConfirm();
     }
