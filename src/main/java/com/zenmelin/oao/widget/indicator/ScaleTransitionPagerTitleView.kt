@@ -46,7 +46,7 @@ internal class ScaleTransitionPagerTitleView(
                 }
                 else -> {
                     val textSizeF =
-                            (Math.round(((1.0f - scaleFactor) * percent + scaleFactor) * mTextSize * 10) / 10).toFloat()
+                            (Math.round(((1.0f - scaleFactor) * percent + scaleFactor) * mTextSize * 10) / 10f).toFloat()
                     setTextSize(textSizeF)
                 }
             }
@@ -72,7 +72,7 @@ internal class ScaleTransitionPagerTitleView(
                 }
                 else -> {
                     val textSizeF =
-                            (Math.round(((scaleFactor - 1.0f) * percent + 1.0f) * mTextSize * 10) / 10).toFloat()
+                            (Math.round(((scaleFactor - 1.0f) * percent + 1.0f) * mTextSize * 10) / 10f).toFloat()
                     setTextSize(textSizeF)
                 }
             }
