@@ -90,7 +90,7 @@ public class SortableNinePhotoAdapter extends BaseMultiItemQuickAdapter<PhotoIte
         // five photos plus "+" become six photos and no "+".
         if (getData().size() == photoLimit) {
             int last = getData().size() - 1;
-            getData().remove(last);
+            super.remove(last);
         }
         int last = getData().size() - 1;
         boolean lastIsPlaceHolder = getItemViewType(last) == -1;
@@ -128,7 +128,7 @@ public class SortableNinePhotoAdapter extends BaseMultiItemQuickAdapter<PhotoIte
         PhotoItem holder = PhotoItem.createPlaceholder();
         if (getData().size() < photoLimit) {
             if (!getData().contains(holder)) {
-                getData().add(holder);
+                super.addData(holder);
             }
         }
     }
