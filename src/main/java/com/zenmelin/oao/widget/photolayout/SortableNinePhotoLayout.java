@@ -151,14 +151,14 @@ public class SortableNinePhotoLayout extends RecyclerView implements BaseQuickAd
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SortableLayoutView);
         // photoCount sets the photo limit, defaulting to 6.
         int limit = ta.getInteger(R.styleable.SortableLayoutView_photoCount, 6);
-        ta.getInteger(R.styleable.SortableLayoutView_itemCount, 3);
+        int columns = ta.getInteger(R.styleable.SortableLayoutView_itemCount, 3);
 
         photoAdapter = new SortableNinePhotoAdapter(limit);
         photoAdapter.setOnItemClickListener(this);
         photoAdapter.setOnItemChildClickListener(this);
 
         // Config
-        GridLayoutManager manager = new GridLayoutManager(context, 3);
+        GridLayoutManager manager = new GridLayoutManager(context, columns);
         setLayoutManager(manager);
 
         // A fully transparent 16dp drawable spaces the cells in both directions without drawing a
