@@ -357,6 +357,7 @@ public final class NettyClient {
             });
         } else {
             LogUtils.debugWithTag("the write channel is open failed", "d");
+            byteBuf.release();
             markDisconnected();
             autoConnect();
             return Observable.just(Boolean.FALSE);
