@@ -15,10 +15,12 @@ public abstract class NetworkObserver implements Observer {
          */
         public final boolean available;
         public final boolean wifi;
+        public final NetworkDetail detail;
 
         public NetworkState(boolean available, boolean wifi, NetworkDetail detail) {
             this.available = available;
             this.wifi = wifi;
+            this.detail = detail;
         }
     }
 
