@@ -37,12 +37,12 @@ object DialogQueue {
         // A forced task shows at once unless a dialog is visible; a visible one leaves it for its
         // dismiss action.
         if (forceDisplay && current?.view?.isShowing() != true) { // 强制显示，则应该立即显示
-            if (handler.hasMessages(1566)) handler.removeMessages(1566)
+            handler.removeCallbacks(showNextRunnable)
             showNext()
         } else {
             // 延迟一段时间再展示弹窗
             if (current?.view?.isShowing() != true) {
-                if (handler.hasMessages(1566)) handler.removeMessages(1566)
+                handler.removeCallbacks(showNextRunnable)
                 // Otherwise the show runs 1000 ms later on the main thread.
                 handler.postDelayed(showNextRunnable, 1000)
             }
