@@ -36,7 +36,12 @@ class FileLockHelper(name: String, parent: File?, private val useFileLock: Boole
                 channel = lockFile?.let {
                     it.parentFile?.mkdirs()
                     FileOutputStream(it).channel.apply {
-                        lock()
+                        try {
+                            lock()
+                        } catch (e: IOException) {
+                            close()
+                            throw e
+                        }
                     }
                 }
             } catch (e: IOException) {
