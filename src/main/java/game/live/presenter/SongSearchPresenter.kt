@@ -38,10 +38,10 @@ class SongSearchPresenter(
      * per refresh.
      */
     override fun showLoading5() {
-        (getModel() as MusicListModel).refreshMusicList(isLiveGame())
+        addDisposable((getModel() as MusicListModel).refreshMusicList(isLiveGame())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiSubscriber<Result<List<Song>>>() {
+            .subscribeWith(object : ApiSubscriber<Result<List<Song>>>() {
                 override fun handleError(e: Throwable) {
                     musicView?.showSongResults(null, false)
                 }
@@ -53,7 +53,7 @@ class SongSearchPresenter(
                         musicView?.showSongResults(null, false)
                     }
                 }
-            })
+            }))
     }
 
     override fun hideLoading5() {
