@@ -1856,6 +1856,15 @@ public class ChannelClient {
                         });
                     } catch (Exception e) {
                         RLog.e(TAG, "sendDirectionalMessage exception : ", e);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (ipcCallbackProxy.callback != null) {
+                                    ((IRongCoreCallback.ISendMessageCallback) ipcCallbackProxy.callback).onError(message, IRongCoreEnum.CoreErrorCode.IPC_DISCONNECT);
+                                    ipcCallbackProxy.callback = null;
+                                }
+                            }
+                        });
                     }
                 }
             }
@@ -2736,6 +2745,9 @@ public class ChannelClient {
                         }
                     } catch (RemoteException e) {
                         RLog.e(TAG, "searchMessagesByUser", e);
+                        if (resultCallback != null) {
+                            resultCallback.onError(IRongCoreEnum.CoreErrorCode.IPC_DISCONNECT);
+                        }
                     }
                 }
             }
