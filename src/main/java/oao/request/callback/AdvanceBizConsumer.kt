@@ -9,6 +9,6 @@ class AdvanceBizConsumer<T : Any>(private val owner: WeddingPresenter) : Consume
         // Casts the emitted value to Result<AdvanceGetBiz> and forwards its amount to
         // relationView.
         val res = it as Result<AdvanceGetBiz>
-        owner.relationView?.showStatus(res.data.amount, res.msg, res.isSuccess)
+        owner.relationView?.showStatus(res.data?.amount ?: 0, res.msg, res.isSuccess)
     }
 }
