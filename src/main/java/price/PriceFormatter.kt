@@ -7,5 +7,5 @@ import java.text.DecimalFormat
  */
 object PriceFormatter {
 
-    fun formatter(): DecimalFormat = DecimalFormat("###.##")
+    fun formatter(): DecimalFormat = DecimalFormat("##0.##")
 }

@@ -20,9 +20,9 @@ class PaymentAdapter(private val isFullPage: Boolean = true) : BaseQuickAdapter<
         val firstView = helper.getView<View>(R.id.firstView)
         setVisible(R.id.firstView, item.isFirst())
         setText(R.id.numView, item.numText())
-        // "###.##" drops trailing zeros and keeps at most two decimals: 6.0 shows "6", 6.5 shows
+        // "##0.##" drops trailing zeros and keeps at most two decimals: 6.0 shows "6", 6.5 shows
         // "6.5".
-        setText(R.id.priceView,"\u00A5 "+ DecimalFormat("###.##").format(item.price()))
+        setText(R.id.priceView,"\u00A5 "+ DecimalFormat("##0.##").format(item.price()))
         val icon = helper.getView<ImageView>(R.id.icon)
         val imageUrl = item.iconUrl()
         // Falls back to the bundled coin image when there is no icon URL.

@@ -67,9 +67,9 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
     fun updatePriceView() {
         val item = adapter.selectedItem ?: return
         view?.findViewById<TextView>(R.id.priceView)?.let {
-            // DecimalFormat("###.##") drops trailing zeros and keeps at most two decimals: 6.0
+            // DecimalFormat("##0.##") drops trailing zeros and keeps at most two decimals: 6.0
             // shows "¥ 6", 6.5 shows "¥ 6.5", 6.456 shows "¥ 6.46".
-            it.text = "¥ " + DecimalFormat("###.##").format(item.price)
+            it.text = "¥ " + DecimalFormat("##0.##").format(item.price)
         }
     }
 

@@ -105,7 +105,7 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
     fun updatePriceView() {
         val item = adapter.selectedItem ?: return
         view?.findViewById<TextView>(R.id.priceView)?.let {
-            it.text = "¥ " + DecimalFormat("###.##").format(item.price)
+            it.text = "¥ " + DecimalFormat("##0.##").format(item.price)
         }
     }
 
