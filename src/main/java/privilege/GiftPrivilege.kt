@@ -80,6 +80,7 @@ class GiftPrivilege(
                 imageView.setVisibleIf(true)
                 imageView.loadAnimatable(meta.id, "yulan")
             } else {
+                imageView.setVisibleIf(true)
                 imageView.loadAnimatable(meta.id, "icon", false)
             }
         }
