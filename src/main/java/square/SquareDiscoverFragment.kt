@@ -43,8 +43,8 @@ class SquareDiscoverFragment : LazyFragment() {
     override fun initData(savedInstanceState: Bundle?) {
         // On a fresh start both lists stay null; selectTab creates them when needed.
         savedInstanceState ?: return
-        discoverFragment = childFragmentManager.findFragmentByTag("f01") as? DiscoverListFragment
-        followFragment = childFragmentManager.findFragmentByTag("f02") as? DiscoverListFragment
+        discoverFragment = childFragmentManager.findFragmentByTag("f00") as? DiscoverListFragment
+        followFragment = childFragmentManager.findFragmentByTag("f01") as? DiscoverListFragment
     }
 
     override fun getLayoutId(): Int {
