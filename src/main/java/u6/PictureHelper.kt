@@ -163,7 +163,7 @@ object PictureHelper {
             if (it.startsWith("http://") || it.startsWith("https://")) {
                 LocalMedia.generateHttpAsLocalMedia(it)
             } else {
-                LocalMedia.generateHttpAsLocalMedia(it)
+                LocalMedia.generateLocalMedia(activity.applicationContext, it)
             }
         }
         // Returning early on an empty list means startActivityPreview never throws for calls from
