@@ -51,7 +51,7 @@ internal class BottomSelectionPagerAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        container.findViewById<View>(R.id.gridView)?.apply {
+        (obj as? View)?.findViewById<View>(R.id.gridView)?.apply {
             if (this is GridView) {
                 this.onItemClickListener = null
             }
