@@ -41,8 +41,8 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
 
     @Override
     public void onSaveDone() {
-        // Sends the fixed arguments 10 and an empty string. There is no checkNull() guard: success
-        // passes the CursorResult and failure calls onRefreshStart.
+        // Sends the fixed arguments 10 and an empty string. Only the error path has a checkNull()
+        // guard: success passes the CursorResult and failure calls onRefreshStart.
         addDisposable(ApiClient.getApiService().getNewerList(10, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Throwable {
@@ -50,6 +50,13 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
                 if (result.isSuccess()) {
                     ((FriendView) DynamicPresenter.this.getView()).onFriendsLoaded((CursorResult) result.data);
                 } else {
+                    ((FriendView) DynamicPresenter.this.getView()).onRefreshStart();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable th) throws Throwable {
+                if (!DynamicPresenter.this.checkNull()) {
                     ((FriendView) DynamicPresenter.this.getView()).onRefreshStart();
                 }
             }
@@ -112,6 +119,9 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         ((GuardApi) getModel()).cancelRequest(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
+                if (!DynamicPresenter.this.checkNull()) {
+                    ToastUtil.showShortToast(th.getMessage());
+                }
             }
 
             @Override
@@ -143,6 +153,9 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         ((GuardApi) getModel()).checkStatus(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
+                if (!DynamicPresenter.this.checkNull()) {
+                    ToastUtil.showShortToast(th.getMessage());
+                }
             }
 
             @Override
@@ -188,7 +201,9 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         ((GuardApi) getModel()).setFlag(str, pinned).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
-                ((FriendView) DynamicPresenter.this.getView()).onStateUpdated("置顶失败，请稍候重试", i, pinned, false);
+                if (!DynamicPresenter.this.checkNull()) {
+                    ((FriendView) DynamicPresenter.this.getView()).onStateUpdated("置顶失败，请稍候重试", i, pinned, false);
+                }
             }
 
             @Override
