@@ -27,7 +27,7 @@ class FootprintResultMapper(private val cursor: String?) : Function<Result<Mutab
                 page.items = null
             }
             // Each footprint becomes a SimpleScript, with its owner converted to a SimpleUser.
-            val dataList = result.data!!.map { value ->
+            val dataList = result.data?.map { value ->
                 val author = value.owner
                 val history = SimpleScript(
                     value.scriptId,
