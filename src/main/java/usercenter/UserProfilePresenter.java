@@ -160,7 +160,9 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
-                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.ChatPriceInfo) null, (String) null);
+                if (!UserProfilePresenter.this.checkNull()) {
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.ChatPriceInfo) null, (String) null);
+                }
             }
         }));
     }
@@ -181,7 +183,9 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
-                ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(false, (UserResponse.DetailResponse) null, (String) null);
+                if (!UserProfilePresenter.this.checkNull()) {
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(false, (UserResponse.DetailResponse) null, (String) null);
+                }
             }
         }));
     }
@@ -206,7 +210,9 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
-                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.ChatPriceInfo) null, (String) null);
+                if (!UserProfilePresenter.this.checkNull()) {
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.ChatPriceInfo) null, (String) null);
+                }
             }
         }));
     }
