@@ -14,5 +14,7 @@ object MessageUtils {
         Color.parseColor(color)
     } catch (e: IllegalArgumentException) {
         Color.TRANSPARENT
+    } catch (e: IndexOutOfBoundsException) {
+        Color.TRANSPARENT
     }
 }
