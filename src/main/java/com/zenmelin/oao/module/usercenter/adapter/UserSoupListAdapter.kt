@@ -27,7 +27,7 @@ class UserSoupListAdapter(val tagMode: Boolean, val canShare: Boolean, val hideT
     }
 
     /**
-     * Only tab "2" shows the bottom and tag layouts. Any other value hides them.
+     * Tab "2" hides the bottom and tag layouts. Any other value shows them.
      */
     var tabType = "0"
     var shareEnabled = true
