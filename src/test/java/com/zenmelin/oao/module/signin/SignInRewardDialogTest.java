@@ -93,9 +93,10 @@ public class SignInRewardDialogTest {
         // the coin balance the answer carries
         assertEquals(1050, UserBagManager.INSTANCE.getBagData().getCoin());
         // home's notice, shown first from the queue, is closed with Back; then the prize shows, named
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
-                && (ShadowDialog.getLatestDialog() instanceof AppNoticeDialog || ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog));
-        if (ShadowDialog.getLatestDialog() instanceof AppNoticeDialog) ShadowDialog.getLatestDialog().onBackPressed();
+        // (the notice may have shown before the sign-in dialog, so it isn't always the latest)
+        Screens.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (d instanceof AppNoticeDialog || d instanceof CommonGoodsDetailDialog)));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d instanceof AppNoticeDialog).findFirst().ifPresent(d -> d.onBackPressed());
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView prizes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         Screens.waitFor(() -> prizes.getChildCount() == 1 && drawn(prizes.getChildAt(0).findViewById(R.id.imageView)));

@@ -68,7 +68,7 @@ public class DeleteAccountActivityTest {
 
         Screens.click(activity.findViewById(R.id.btnDelete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.alert_btn_ok).performClick();
+        Screens.click(confirm.findViewById(R.id.alert_btn_ok));
         Screens.waitFor(() -> server.last("/v2/users/cancel") != null && TextUtils.isEmpty(UserSession.getInstance().getToken()));
         assertEquals("DELETE", server.last("/v2/users/cancel").method);
         Screens.waitFor(() -> true);
