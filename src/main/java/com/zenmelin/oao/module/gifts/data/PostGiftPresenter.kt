@@ -28,17 +28,7 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
                 view.onQueryGiftCouponListCallback(it.isSuccess(), it.data, it.msg)
             }
         }, Consumer { error ->
-            getView()?.let { view ->
-                val text = try {
-                    ResourceHelper.context.getString(R.string.data_load_failed)
-                } catch (exception: Resources.NotFoundException) {
-                    exception.printStackTrace()
-                    // If the string is missing, the text falls back to the resource id's decimal
-                    // digits.
-                    R.string.data_load_failed.toString()
-                }
-                view.onQueryGiftCouponListCallback(false, null, text)
-            }
+            getView()?.onQueryGiftCouponListCallback(false, null, loadFailedText())
         }))
     }
 
@@ -55,15 +45,15 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
 
     private fun onGiftListFailed(error: Throwable) {
         error.printStackTrace()
-        getView()?.let { view ->
-            val text = try {
-                ResourceHelper.context.getString(R.string.data_load_failed)
-            } catch (exception: Resources.NotFoundException) {
-                exception.printStackTrace()
-                R.string.data_load_failed.toString()
-            }
-            view.onQueryGiftListCallback(false, null, text)
-        }
+        getView()?.onQueryGiftListCallback(false, null, loadFailedText())
+    }
+
+    private fun loadFailedText(): String = try {
+        ResourceHelper.context.getString(R.string.data_load_failed)
+    } catch (exception: Resources.NotFoundException) {
+        exception.printStackTrace()
+        // If the string is missing, the text falls back to the resource id's decimal digits.
+        R.string.data_load_failed.toString()
     }
 
     override fun queryRoomListMeta(roomId: String, gameType: Defined.GameType) {
@@ -71,14 +61,8 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
         addDisposable(Observable.zip(GiftCache.loadPresentGifts(), GiftCache.loadGifts(roomId, gameType)) { t1, t2 -> combineRoomResults(t1, t2) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { data ->
 
             getView()?.let { view ->
-                val text = try {
-                    ResourceHelper.context.getString(R.string.data_load_failed)
-                } catch (exception: Resources.NotFoundException) {
-                    exception.printStackTrace()
-                    R.string.data_load_failed.toString()
-                }
                 // The load-failed text is passed whatever the flag says, even on success.
-                view.onQueryGiftListCallback(data.first, data.second, text)
+                view.onQueryGiftListCallback(data.first, data.second, loadFailedText())
             }
         }, Consumer { error -> onGiftListFailed(error) }))
     }
