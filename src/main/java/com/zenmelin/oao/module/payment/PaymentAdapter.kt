@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import payment.PaymentItem
 import com.zenmelin.oao.util.ImageLoader
-import java.text.DecimalFormat
+import price.PriceFormatter
 
 class PaymentAdapter(private val isFullPage: Boolean = true) : BaseQuickAdapter<PaymentItem, BaseViewHolder>(R.layout.item_game_payment_list) {
 
@@ -20,9 +20,9 @@ class PaymentAdapter(private val isFullPage: Boolean = true) : BaseQuickAdapter<
         val firstView = helper.getView<View>(R.id.firstView)
         setVisible(R.id.firstView, item.isFirst())
         setText(R.id.numView, item.numText())
-        // "##0.##" drops trailing zeros and keeps at most two decimals: 6.0 shows "6", 6.5 shows
+        // PriceFormatter drops trailing zeros and keeps at most two decimals: 6.0 shows "6", 6.5 shows
         // "6.5".
-        setText(R.id.priceView,"\u00A5 "+ DecimalFormat("##0.##").format(item.price()))
+        setText(R.id.priceView,"\u00A5 "+ PriceFormatter.formatter().format(item.price()))
         val icon = helper.getView<ImageView>(R.id.icon)
         val imageUrl = item.iconUrl()
         // Falls back to the bundled coin image when there is no icon URL.

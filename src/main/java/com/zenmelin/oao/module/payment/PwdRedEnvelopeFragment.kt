@@ -14,7 +14,7 @@ import com.zenmelin.oao.module.payment.adapter.RedPocketPaymentAdapter
 import payment.RedPocketType
 import payment.PaymentItem
 import app.binding.PwdRedPocketBinding
-import java.text.DecimalFormat
+import price.PriceFormatter
 import app.bus.AppExecutors
 
 class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocketActivity.PocketPageFragment {
@@ -67,9 +67,9 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
     fun updatePriceView() {
         val item = adapter.selectedItem ?: return
         view?.findViewById<TextView>(R.id.priceView)?.let {
-            // DecimalFormat("##0.##") drops trailing zeros and keeps at most two decimals: 6.0
+            // PriceFormatter drops trailing zeros and keeps at most two decimals: 6.0
             // shows "¥ 6", 6.5 shows "¥ 6.5", 6.456 shows "¥ 6.46".
-            it.text = "¥ " + DecimalFormat("##0.##").format(item.price)
+            it.text = "¥ " + PriceFormatter.formatter().format(item.price)
         }
     }
 

@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.payment.adapter.RedPocketPaymentAdapter
 import payment.RedPocketType
 import payment.PaymentItem
 import app.binding.RedPocketBinding
-import java.text.DecimalFormat
+import price.PriceFormatter
 import app.bus.AppExecutors
 import app.util2.ToastUtil
 
@@ -105,7 +105,7 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
     fun updatePriceView() {
         val item = adapter.selectedItem ?: return
         view?.findViewById<TextView>(R.id.priceView)?.let {
-            it.text = "¥ " + DecimalFormat("##0.##").format(item.price)
+            it.text = "¥ " + PriceFormatter.formatter().format(item.price)
         }
     }
 
