@@ -1795,18 +1795,19 @@ public class ChannelClient {
         mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mLibHandler == null) {
-                    // A disconnect is delivered through runOnUiThread, like every other send
-                    // result from this method.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (ipcCallbackProxy.callback != null) {
-                                ((IRongCoreCallback.ISendMessageCallback) ipcCallbackProxy.callback).onError(message, IRongCoreEnum.CoreErrorCode.IPC_DISCONNECT);
-                                ipcCallbackProxy.callback = null;
-                            }
+                // A disconnect is delivered through runOnUiThread, like every other send result
+                // from this method.
+                final Runnable disconnected = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ipcCallbackProxy.callback != null) {
+                            ((IRongCoreCallback.ISendMessageCallback) ipcCallbackProxy.callback).onError(message, IRongCoreEnum.CoreErrorCode.IPC_DISCONNECT);
+                            ipcCallbackProxy.callback = null;
                         }
-                    });
+                    }
+                };
+                if (mLibHandler == null) {
+                    runOnUiThread(disconnected);
                 } else {
                     try {
                         mLibHandler.sendDirectionalMessage(message, pushContent, pushData, userIds, new ISendMessageCallback.Stub() {
@@ -1856,15 +1857,7 @@ public class ChannelClient {
                         });
                     } catch (Exception e) {
                         RLog.e(TAG, "sendDirectionalMessage exception : ", e);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (ipcCallbackProxy.callback != null) {
-                                    ((IRongCoreCallback.ISendMessageCallback) ipcCallbackProxy.callback).onError(message, IRongCoreEnum.CoreErrorCode.IPC_DISCONNECT);
-                                    ipcCallbackProxy.callback = null;
-                                }
-                            }
-                        });
+                        runOnUiThread(disconnected);
                     }
                 }
             }
