@@ -88,7 +88,7 @@ public class HomeFragmentTest {
         assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 60: the tab host detaches 首页 while 我的 or 广场 shows; back on 首页 its tabs, rooms and 题库 search are there again. */
+    /** The tab host detaches 首页 while 我的 or 广场 shows; back on 首页 its tabs, rooms and 题库 search are there again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,7 +100,7 @@ public class HomeFragmentTest {
         assertEquals(ScriptMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         View page = home.requireView();
         assertTrue(Screens.texts(page).containsAll(java.util.List.of("文字", "题库", "房间ID")));
-        Screens.show("home after a tab round trip", Screens.decor(activity), new File("target/screens/issue60-home-round-trip.png"));
+        Screens.show("home after a tab round trip", Screens.decor(activity), new File("target/screens/home-round-trip.png"));
         Screens.click(Screens.withText(page.findViewById(R.id.tabLayout), "题库"));
         Screens.waitFor(() -> "汤名".contentEquals(((android.widget.TextView) page.findViewById(R.id.search_room_tv)).getText()));
         Screens.click(page.findViewById(R.id.search_room));

@@ -213,7 +213,7 @@ public class RoomNavigatorTest {
         assertEquals("234567", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
         LiveMainActivity next = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> Screens.texts(Screens.decor(next)).contains("唱歌房"));
-        Screens.show("switched room", Screens.decor(next), new File("target/screens/issue42-switched-room.png"));
+        Screens.show("switched room", Screens.decor(next), new File("target/screens/switched-room.png"));
         // the leave was the user's own: no 你已被踢出房间
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> t.getView() != null && Screens.texts(t.getView()).contains("你已被踢出房间")));

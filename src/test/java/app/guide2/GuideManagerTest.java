@@ -78,7 +78,7 @@ public class GuideManagerTest {
         }
     }
 
-    /** Issue 65 (A23): the match guide, finished from the launcher, is not shown again after signing out and in. */
+    /** Job A23: the match guide, finished from the launcher, is not shown again after signing out and in. */
     @Test
     public void finishedMatchGuideIsNotShownAgain() throws Exception {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

@@ -99,7 +99,7 @@ public class LauncherActivityTest {
     }
 
     /**
-     * Issue 42: started from the launcher (consent, then home as the launcher opens it for a signed-in phone), a room
+     * Started from the launcher (consent, then home as the launcher opens it for a signed-in phone), a room
      * list row opens its story room; once it is left, a searched voice room opens.
      */
     @Test
@@ -119,13 +119,13 @@ public class LauncherActivityTest {
         Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ScriptMainActivity story = Robolectric.buildActivity(ScriptMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(story))).contains("雨夜来客"));
-        Screens.show("story room", Screens.decor(story), new File("target/screens/issue42-story-room.png"));
+        Screens.show("story room", Screens.decor(story), new File("target/screens/story-room.png"));
 
         // leaving it takes the app back to the gateway; home's room search then opens room 123456
         story.onBackPressed();
         Screens.waitFor(() -> story.isFinishing() && SocketConnector.getHomeMode() && NettyClient.getInstance().authenticated);
         LiveMainActivity voice = Screens.searchRoom(home, "123456", LiveMainActivity.class);
         Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(voice))).contains("夜聊派对"));
-        Screens.show("voice room", Screens.decor(voice), new File("target/screens/issue42-voice-room.png"));
+        Screens.show("voice room", Screens.decor(voice), new File("target/screens/voice-room.png"));
     }
 }

@@ -103,7 +103,7 @@ public class LoginMethodFragmentTest {
         }
     }
 
-    /** Job A4 of issue 77: on the oppo channel 适龄提示 opens the age notice; its long text gives way, so a finger presses 确定 whole and closes it. */
+    /** Job A4: on the oppo channel 适龄提示 opens the age notice; its long text gives way, so a finger presses 确定 whole and closes it. */
     @Test
     public void ageNoticeOkIsPressedWholeAndClosesIt() throws Exception {
         System.setProperty("oao.channel", "oppo");

@@ -168,7 +168,7 @@ public class SpyMainActivityTest {
         assertTrue(String.join("|", Screens.texts(Screens.decor(room))).contains("梨"));
     }
 
-    /** Issue 83 (L12): in 180001 the gift button's 玫瑰 to 座上全员 is paid for the two players seated with me, and the room shows it. */
+    /** Job L12: in 180001 the gift button's 玫瑰 to 座上全员 is paid for the two players seated with me, and the room shows it. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")

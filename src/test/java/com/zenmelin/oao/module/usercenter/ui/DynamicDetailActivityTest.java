@@ -127,7 +127,7 @@ public class DynamicDetailActivityTest {
         return Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
-    /** Issue 65 (M18): from the launcher, the square post 9101 liked and commented shows both when opened again; the like taken back. */
+    /** Job M18: from the launcher, the square post 9101 liked and commented shows both when opened again; the like taken back. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -145,7 +145,7 @@ public class DynamicDetailActivityTest {
         DynamicDetailActivity again = squarePost(home);
         Screens.waitFor(() -> "6".contentEquals(again.praiseView.getText()) && "2".contentEquals(again.discussView.getText()));
         assertTrue(again.dynamicResponse.liked);
-        Screens.show("square post opened again", Screens.decor(again), new java.io.File("target/screens/issue65-square-post-again.png"));
+        Screens.show("square post opened again", Screens.decor(again), new java.io.File("target/screens/square-post-again.png"));
         Screens.click(again.praiseView); // taken back
         Screens.waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/v1/social/like")).count() == 2);
         again.finish();

@@ -43,7 +43,7 @@ import app.island.dialog.IslandVoteDialog;
 import standin.SocketServer;
 
 /**
- * Issue 46 (G6, G7, G13): rounds from the launcher, with the stand-in's own answers. The owner starts once a player is
+ * Jobs G6, G7, G13: rounds from the launcher, with the stand-in's own answers. The owner starts once a player is
  * ready; a player readies, asks, and sees the result the owner's end opens; an island round deals roles and votes; a
  * match room's player is offered the question cards and uses one.
  * Other users' acts (sitting down, readying, the stand-in owner's end, deal and vote start) go through the stand-in.
@@ -93,10 +93,10 @@ public class StoryRoundTest {
                 .setGameType(Defined.GameType.OAO).setAction(true).build());
         Screens.waitFor(() -> owned.seatLayout.getListAdapter().indexOfUid("20000003") >= 0
                 && owned.seatLayout.getListAdapter().getItem(owned.seatLayout.getListAdapter().indexOfUid("20000003")).getReady());
-        Screens.show("owner, a player ready", Screens.decor(own), new File("target/screens/issue46-owner-ready.png"));
+        Screens.show("owner, a player ready", Screens.decor(own), new File("target/screens/owner-ready.png"));
         Screens.click(owned.readyButton);
         Screens.waitFor(() -> owned.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING && owned.readyButton.getVisibility() == View.GONE);
-        Screens.show("owner, started", Screens.decor(own), new File("target/screens/issue46-owner-started.png"));
+        Screens.show("owner, started", Screens.decor(own), new File("target/screens/owner-started.png"));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class StoryRoundTest {
         Screens.waitFor(() -> room.roomPresenter instanceof TextRoomFragment);
         TextRoomFragment text = (TextRoomFragment) room.roomPresenter;
         waitReady(text, "准备");
-        Screens.show("player, waiting", Screens.decor(room), new File("target/screens/issue46-player-waiting.png"));
+        Screens.show("player, waiting", Screens.decor(room), new File("target/screens/player-waiting.png"));
         Screens.click(text.readyButton);
         Screens.waitFor(() -> text.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING && text.readyButton.getVisibility() == View.GONE);
 
@@ -122,13 +122,13 @@ public class StoryRoundTest {
             phrases.getLocationInWindow(at);
             return at[1] + phrases.getHeight() <= phrases.getRootView().getHeight();
         });
-        Screens.show("player, quick phrases", text.wordInputDialog.getDialog().getWindow().getDecorView(), new File("target/screens/issue46-player-quick-phrases.png"));
+        Screens.show("player, quick phrases", text.wordInputDialog.getDialog().getWindow().getDecorView(), new File("target/screens/player-quick-phrases.png"));
         // the dialog raises the keyboard 300 ms after it starts (the room search's may still be up): type after that
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
         ((EditText) text.wordInputDialog.getView().findViewById(R.id.inputView)).setText("他认识门外的人吗");
         Screens.click(text.wordInputDialog.getView().findViewById(R.id.btn_send));
         Screens.waitFor(() -> text.chatFragment.getAdapter().getData().stream().anyMatch(m -> m.getType() == 80 && m.getContent().equals("他认识门外的人吗")));
-        Screens.show("player, question asked", Screens.decor(room), new File("target/screens/issue46-player-question.png"));
+        Screens.show("player, question asked", Screens.decor(room), new File("target/screens/player-question.png"));
 
         // the owner ends the round: the result screen opens with the round's story and asks for the result
         socket.act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("100001")
@@ -137,7 +137,7 @@ public class StoryRoundTest {
         ScriptGameResultActivity result = Robolectric.buildActivity(ScriptGameResultActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         Screens.waitFor(() -> result.getResultArgs().getResult() != null);
         assertEquals("雨夜来客", result.titleView.getText().toString());
-        Screens.show("result", Screens.decor(result), new File("target/screens/issue46-result.png"));
+        Screens.show("result", Screens.decor(result), new File("target/screens/result.png"));
         // and the room waits again
         waitReady(text, "准备");
     }
@@ -151,8 +151,8 @@ public class StoryRoundTest {
         socket.enterSeat("20000003", "610001");
         Screens.waitFor(() -> island.seatLayout.getPositionCount() == 3);
         waitReady(island, "准备");
-        Screens.show("island, waiting", Screens.decor(room), new File("target/screens/issue46-island-waiting.png"));
-        // issue 60 (G13): each seat's name reads in full on its ground, and the three seats lie within the screen's width
+        Screens.show("island, waiting", Screens.decor(room), new File("target/screens/island-waiting.png"));
+        // G13: each seat's name reads in full on its ground, and the three seats lie within the screen's width
         java.util.List<String> names = new java.util.ArrayList<>();
         for (app.model3.GameUser user : island.seatLayout.getPlayers()) {
             View seat = island.seatLayout.findAvatarByUid(user.getUid());
@@ -173,7 +173,7 @@ public class StoryRoundTest {
                 .addIdCards(Defined.HgdIdCard.newBuilder().setIdName("守塔人").setIdDesc("知道灯塔为何熄灭").setNumber(1))
                 .addIdCards(Defined.HgdIdCard.newBuilder().setIdName("渔民").setIdDesc("找出守塔人").setNumber(1)).build());
         Screens.waitFor(() -> island.cardDisplayDialog != null && island.cardDisplayDialog.isShowing());
-        Screens.show("my card", island.cardDisplayDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-card.png"));
+        Screens.show("my card", island.cardDisplayDialog.getWindow().getDecorView(), new File("target/screens/island-card.png"));
         assertTrue(String.join("|", Screens.texts(island.cardDisplayDialog.getWindow().getDecorView())).contains("守塔人"));
         island.cardDisplayDialog.dismiss();
 
@@ -183,18 +183,18 @@ public class StoryRoundTest {
         Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
         IslandVoteDialog dialog = island.voteDialog;
         RecyclerView list = (RecyclerView) dialog.findChildView(R.id.recyclerView);
-        // issue 64: before a pick each candidate's name and seat read on the list's ground, and so does the pick
+        // before a pick each candidate's name and seat read on the list's ground, and so does the pick
         Screens.waitFor(() -> list.getChildCount() > 0);
-        Screens.show("vote, before a pick", dialog.getWindow().getDecorView(), new File("target/screens/issue64-island-vote.png"));
+        Screens.show("vote, before a pick", dialog.getWindow().getDecorView(), new File("target/screens/island-vote-before-pick.png"));
         candidatesRead(list);
         list.scrollToPosition(1);
         Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
-        Screens.show("vote", dialog.getWindow().getDecorView(), new File("target/screens/issue46-island-vote.png"));
+        Screens.show("vote", dialog.getWindow().getDecorView(), new File("target/screens/island-vote.png"));
         candidatesRead(list);
         Screens.click(dialog.getOkButton());
         Screens.waitFor(() -> island.voteResultDialog != null && island.voteResultDialog.isShowing());
-        Screens.show("vote result", island.voteResultDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-vote-result.png"));
+        Screens.show("vote result", island.voteResultDialog.getWindow().getDecorView(), new File("target/screens/island-vote-result.png"));
         island.voteResultDialog.dismiss();
         // the owner ends the round, so the room is not left in play
         socket.act("20000002", ParseRegistryMap.OAO_ROOM_ACTION, Oao.COaoAction.newBuilder().setRoomNo("610001")
@@ -232,7 +232,7 @@ public class StoryRoundTest {
         // then deals the question's cards, one for each player
         Screens.waitFor(() -> island.cardSettingDialog != null && island.cardSettingDialog.isShowing()
                 && island.cardSettingDialog.getCardListLayout() != null && island.cardSettingDialog.getCardListLayout().getChildCount() == 2);
-        Screens.show("owner, deal", island.cardSettingDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-owner-deal.png"));
+        Screens.show("owner, deal", island.cardSettingDialog.getWindow().getDecorView(), new File("target/screens/island-owner-deal.png"));
         Screens.click(island.cardSettingDialog.getOkButton());
         Screens.waitFor(() -> island.cardsDealt && island.cardDisplayDialog != null && island.cardDisplayDialog.isShowing());
         island.cardDisplayDialog.dismiss();
@@ -243,12 +243,12 @@ public class StoryRoundTest {
                 && ((View) Screens.withText(island.verticalMenu, "发起投票").getParent()).getTranslationY() == 0 // slid in
                 && java.util.stream.Stream.of("结束游戏", "查看卡片", "发起投票").allMatch(t -> whole(Screens.withText(island.verticalMenu, t)))
                 && whole(island.verticalMenu.getChildAt(island.verticalMenu.getChildCount() - 1)));
-        Screens.show("owner, menu", Screens.decor(room), new File("target/screens/issue46-island-owner-menu.png"));
+        Screens.show("owner, menu", Screens.decor(room), new File("target/screens/island-owner-menu.png"));
         Screens.tap(Screens.withText(island.verticalMenu, "发起投票"));
         Screens.waitFor(() -> island.voteDialog != null && island.voteDialog.isShowing());
         Screens.click(island.voteDialog.getOkButton());
         Screens.waitFor(() -> island.voteResultDialog != null && island.voteResultDialog.isShowing());
-        Screens.show("owner, vote result", island.voteResultDialog.getWindow().getDecorView(), new File("target/screens/issue46-island-owner-vote-result.png"));
+        Screens.show("owner, vote result", island.voteResultDialog.getWindow().getDecorView(), new File("target/screens/island-owner-vote-result.png"));
         island.voteResultDialog.dismiss();
 
         // and ends the round from the menu, still open
@@ -257,7 +257,7 @@ public class StoryRoundTest {
                 && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
         Screens.click(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         Screens.waitFor(() -> island.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAME_FINISHED);
-        Screens.show("owner, ended", Screens.decor(room), new File("target/screens/issue46-island-owner-ended.png"));
+        Screens.show("owner, ended", Screens.decor(room), new File("target/screens/island-owner-ended.png"));
     }
 
     @Test
@@ -274,7 +274,7 @@ public class StoryRoundTest {
         Screens.click(room.findViewById(R.id.inputView));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof QuestionCardDialog && ShadowDialog.getLatestDialog().isShowing());
         QuestionCardDialog cards = (QuestionCardDialog) ShadowDialog.getLatestDialog();
-        Screens.show("question cards", cards.getWindow().getDecorView(), new File("target/screens/issue46-match-cards.png"));
+        Screens.show("question cards", cards.getWindow().getDecorView(), new File("target/screens/match-cards.png"));
         int sent = socket.frames(7001).size();
         Screens.click(cards.getOkButton());
         Screens.waitFor(() -> socket.frames(7001).size() > sent);

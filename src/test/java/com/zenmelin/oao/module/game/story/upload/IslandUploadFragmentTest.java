@@ -98,7 +98,7 @@ public class IslandUploadFragmentTest {
     }
 
     /**
-     * Issue 64, 6: the upload screens paint each field's own ground (the story's from the mine tab's 上传, written; the island
+     * The upload screens paint each field's own ground (the story's from the mine tab's 上传, written; the island
      * question's from the island tab's 出题, once a game type is picked and once written), and the field's text reads on it.
      */
     @Test

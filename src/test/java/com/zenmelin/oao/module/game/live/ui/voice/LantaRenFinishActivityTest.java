@@ -74,10 +74,10 @@ public class LantaRenFinishActivityTest {
         assertEquals(LiveDataActivity.class.getName(), more.getComponent().getClassName());
 
         LiveDataActivity data = Robolectric.buildActivity(LiveDataActivity.class, more).setup().get();
-        // issue 64: under its tabs, whose titles read on their ground, the page shows yesterday's data, each row's name and
+        // under its tabs, whose titles read on their ground, the page shows yesterday's data, each row's name and
         // count on the row's ground
         Screens.waitFor(() -> Screens.withText(Screens.decor(data), "昨日房间进入人次") != null);
-        Screens.show("live data", Screens.decor(data), new File("target/screens/issue64-live-data.png"));
+        Screens.show("live data", Screens.decor(data), new File("target/screens/live-data.png"));
         for (String name : new String[]{"昨日房间进入人次", "昨日房间送礼人次", "昨日房间礼物", "昨日你的礼物"}) {
             ViewGroup row = (ViewGroup) Screens.withText(Screens.decor(data), name).getParent();
             int[] at = new int[2];
