@@ -150,61 +150,61 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.action) {
             case 0:
                 Conversation conversation = (Conversation) this.target;
-                ConversationFragment this$0 = (ConversationFragment) this.payload;
+                ConversationFragment conversationFragment = (ConversationFragment) this.payload;
                 ConversationFragment.Companion companion = ConversationFragment.Companion;
                 Intrinsics.checkNotNullParameter(conversation, "$item");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                String strC = conversation.getTargetId();
+                Intrinsics.checkNotNullParameter(conversationFragment, "this$0");
+                String targetId = conversation.getTargetId();
                 Conversation.ConversationType type = conversation.getConversationType();
                 // Here which is the index of the chosen item: 0 toggles pinning and 1 removes the
                 // conversation. Any other index does nothing, and the dialog is not dismissed by
                 // this handler.
                 if (which == 0) {
                     // toggle pinning of the conversation
-                    SimpleLifecycleView simpleLifecycleView = (SimpleLifecycleView) this$0.presenter;
+                    SimpleLifecycleView simpleLifecycleView = (SimpleLifecycleView) conversationFragment.presenter;
                     // With no lifecycle view nothing is sent and the pin state stays as it is. The
                     // subscription is added to that view so it is disposed together with it.
                     if (simpleLifecycleView != null) {
                         ChatMessageSender messageHelper = ImManager.InstanceHolder.instance.messageHelper;
                         // The new pin state is the inverse of isTop() read at click time, so a
                         // pinned conversation is unpinned and an unpinned one is pinned.
-                        boolean z10 = !conversation.isTop();
+                        boolean pinned = !conversation.isTop();
                         messageHelper.getClass();
-                        simpleLifecycleView.addDisposable(Observable.create(new SetConversationTopAction(messageHelper, type, strC, z10))
-                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChatRefreshConsumer(this$0), new OperationErrorConsumer(this$0)));
+                        simpleLifecycleView.addDisposable(Observable.create(new SetConversationTopAction(messageHelper, type, targetId, pinned))
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChatRefreshConsumer(conversationFragment), new OperationErrorConsumer(conversationFragment)));
                     }
                 } else if (which == 1) {
                     // remove the conversation: drop cached cell, mark it, unpin if pinned and refresh the list
-                    UserCellCache userCellCacheC = UserCellCache.getInstance();
-                    String strC2 = EnvKeys.environmentKey(strC);
+                    UserCellCache userCellCache = UserCellCache.getInstance();
+                    String cellKey = EnvKeys.environmentKey(targetId);
                     // A null cell key skips the cache removal. The rest of the removal still runs.
-                    if (strC2 == null) {
-                        userCellCacheC.getClass();
+                    if (cellKey == null) {
+                        userCellCache.getClass();
                     } else {
-                        userCellCacheC.userCells.remove(strC2);
+                        userCellCache.userCells.remove(cellKey);
                     }
                     // Group conversations pass false and every other conversation type passes
                     // true.
                     if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
-                        ImManager.InstanceHolder.instance.messageHelper.clearUnread(strC, false);
+                        ImManager.InstanceHolder.instance.messageHelper.clearUnread(targetId, false);
                     } else {
-                        ImManager.InstanceHolder.instance.messageHelper.clearUnread(strC, true);
+                        ImManager.InstanceHolder.instance.messageHelper.clearUnread(targetId, true);
                     }
                     // Only a conversation that is currently pinned gets an unpin request. Its
                     // errors go to IgnoreErrorConsumer rather than to the OperationErrorConsumer
                     // used by the pin toggle.
                     if (conversation.isTop()) {
-                        SimpleLifecycleView simpleLifecycleView2 = (SimpleLifecycleView) this$0.presenter;
-                        if (simpleLifecycleView2 != null) {
-                            ChatMessageSender messageHelper4 = ImManager.InstanceHolder.instance.messageHelper;
-                            messageHelper4.getClass();
-                            simpleLifecycleView2.addDisposable(Observable.create(new SetConversationTopAction(messageHelper4, type, strC, false))
-                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChatRefreshConsumer(this$0), IgnoreErrorConsumer.INSTANCE));
+                        SimpleLifecycleView unpinLifecycleView = (SimpleLifecycleView) conversationFragment.presenter;
+                        if (unpinLifecycleView != null) {
+                            ChatMessageSender unpinMessageHelper = ImManager.InstanceHolder.instance.messageHelper;
+                            unpinMessageHelper.getClass();
+                            unpinLifecycleView.addDisposable(Observable.create(new SetConversationTopAction(unpinMessageHelper, type, targetId, false))
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChatRefreshConsumer(conversationFragment), IgnoreErrorConsumer.INSTANCE));
                         }
                     }
                     // The refresh runs right after the unpin request is subscribed, without
                     // waiting for it to complete.
-                    ChatSession conversationList = this$0.getConversationList();
+                    ChatSession conversationList = conversationFragment.getConversationList();
                     if (conversationList != null) {
                         conversationList.refresh();
                     }
@@ -220,12 +220,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     GiftSender2.Companion companion2 = GiftSender2.Companion;
                     // The free flag is true only while freeRemaining is positive. Zero or a
                     // negative count sends the gift with the flag false.
-                    boolean z11 = data.getFreeRemaining() > 0;
-                    String id2 = chatOne.getId();
-                    Intrinsics.checkNotNullExpressionValue(id2, "id");
+                    boolean free = data.getFreeRemaining() > 0;
+                    String chatOneId = chatOne.getId();
+                    Intrinsics.checkNotNullExpressionValue(chatOneId, "id");
                     String nickname = chatOne.nickname;
                     String avatar = chatOne.getAvatar();
-                    SimpleUser user = new SimpleUser(id2, nickname, avatar, 2);
+                    SimpleUser user = new SimpleUser(chatOneId, nickname, avatar, 2);
                     DismissOnGiftResult listener = new DismissOnGiftResult(dialog);
                     companion2.getClass();
                     GiftSendFlow giftSendFlow = GiftSender2.Companion.createSession(ShowGiftScene.CHAT);
@@ -235,13 +235,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     giftSendFlow.setOnSendResult(listener);
                     GiftSender2 giftSender2 = giftSendFlow.newSession();
                     GiftSender.INSTANCE.getClass();
-                    GiftApi giftApiWalletApi = ApiClient.getWalletApi();
-                    Boolean boolValueOf = Boolean.valueOf(z11);
-                    String id3 = user.getId();
+                    GiftApi walletApi = ApiClient.getWalletApi();
                     BonusResultHandler bonusResultHandler = BonusResultHandler.INSTANCE;
-                    Observable bVarDoOnNext = giftApiWalletApi.sendChatAuthorityGift(new ChatAuthorityGiftBody(boolValueOf, id3, null)).subscribeOn(Schedulers.from(GiftSender.INSTANCE.getExecutor())).observeOn(AndroidSchedulers.mainThread()).doOnNext(bonusResultHandler);
-                    Intrinsics.checkNotNullExpressionValue(bVarDoOnNext, "gift().sendChatAuthority…ult(it)\n                }");
-                    Disposable disposableSubscribe = bVarDoOnNext.subscribe(new GiftSendHandler(giftSender2, user), new SendGiftErrorHandler(giftSender2));
+                    Observable giftRequest = walletApi.sendChatAuthorityGift(new ChatAuthorityGiftBody(free, user.getId(), null)).subscribeOn(Schedulers.from(GiftSender.INSTANCE.getExecutor())).observeOn(AndroidSchedulers.mainThread()).doOnNext(bonusResultHandler);
+                    Intrinsics.checkNotNullExpressionValue(giftRequest, "gift().sendChatAuthority…ult(it)\n                }");
+                    Disposable giftSubscription = giftRequest.subscribe(new GiftSendHandler(giftSender2, user), new SendGiftErrorHandler(giftSender2));
                     CompositeDisposable compositeDisposable = giftSender2.getDisposables();
                     // The session's disposable container is created on first use. The gift
                     // subscription is held there rather than by the dialog.
@@ -249,14 +247,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         compositeDisposable = new CompositeDisposable();
                         giftSender2.setDisposables(compositeDisposable);
                     }
-                    compositeDisposable.add(disposableSubscribe);
+                    compositeDisposable.add(giftSubscription);
                 }
                 break;
             case 2:
                 Live.STestIncrTime msg = (Live.STestIncrTime) this.target;
-                BlindDateController this$02 = (BlindDateController) this.payload;
+                BlindDateController blindDateController = (BlindDateController) this.payload;
                 Intrinsics.checkNotNullParameter(msg, "$msg");
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(blindDateController, "this$0");
                 // The dialog is dismissed before the balance check, so it closes whether or not
                 // the extension is sent.
                 dialog.dismiss();
@@ -268,48 +266,48 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // amount of 60 passes, while 50 coins against 60 gives -10 and opens the recharge
                 // sheet instead of sending.
                 if (UserBagManager.INSTANCE.getBagData().getCoin() - amount >= 0) {
-                    LiveRoomListener liveRoomListener = this$02.getPresenter();
+                    LiveRoomListener liveRoomListener = blindDateController.getPresenter();
                     if (liveRoomListener != null) {
-                        liveRoomListener.sendBlindDateOp(this$02.getPendingStatus(), Live.BlindDateOp.BLIND_DATE_OP_INCR_TIME, null);
+                        liveRoomListener.sendBlindDateOp(blindDateController.getPendingStatus(), Live.BlindDateOp.BLIND_DATE_OP_INCR_TIME, null);
                     }
                 } else {
-                    LiveMainActivity liveMainActivity = this$02.getActivity();
+                    LiveMainActivity liveMainActivity = blindDateController.getActivity();
                     liveMainActivity.showToast("余额不足，请充值");
                     ChargeBottomSheet.Companion.getClass();
-                    ChargeBottomSheet chargeBottomSheetA = new ChargeBottomSheet();
+                    ChargeBottomSheet chargeBottomSheet = new ChargeBottomSheet();
                     FragmentManager supportFragmentManager = liveMainActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
-                    chargeBottomSheetA.show(supportFragmentManager, "recharge");
+                    chargeBottomSheet.show(supportFragmentManager, "recharge");
                 }
                 break;
             case 3:
-                BaseLiveRoomPresenter this$03 = (BaseLiveRoomPresenter) this.target;
+                BaseLiveRoomPresenter liveRoomPresenter = (BaseLiveRoomPresenter) this.target;
                 String userId = (String) this.payload;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(liveRoomPresenter, "this$0");
                 Intrinsics.checkNotNullParameter(userId, "$userId");
                 dialog.dismiss();
                 // The blacklist request is sent only while the activity still has a presenter. The
                 // room number and game type are read from LiveRoomManager at click time.
-                if (((LiveRoomPresenter) this$03.activity.getPresenter()) != null) {
-                    Live.CUserManage cUserManageBuild = Live.CUserManage.newBuilder().setRoomNo(LiveRoomManager.INSTANCE.getRoomNo()).setOp(Live.UserManageOp.ADD).setUserType(Live.UserType.BLACK).setGameType(LiveRoomManager.gameType).setTargetUserId(userId).build();
-                    NettyFacade.sendWithoutResult(cUserManageBuild);
+                if (((LiveRoomPresenter) liveRoomPresenter.activity.getPresenter()) != null) {
+                    Live.CUserManage blacklistRequest = Live.CUserManage.newBuilder().setRoomNo(LiveRoomManager.INSTANCE.getRoomNo()).setOp(Live.UserManageOp.ADD).setUserType(Live.UserType.BLACK).setGameType(LiveRoomManager.gameType).setTargetUserId(userId).build();
+                    NettyFacade.sendWithoutResult(blacklistRequest);
                 }
                 break;
             case 4:
-                SpyRoomPresenter this$04 = (SpyRoomPresenter) this.target;
+                SpyRoomPresenter spyRoomPresenter = (SpyRoomPresenter) this.target;
                 SimpleUser targetUser = (SimpleUser) this.payload;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(spyRoomPresenter, "this$0");
                 dialog.dismiss();
-                SpyRoomView spyRoomView = this$04.getListener();
+                SpyRoomView spyRoomView = spyRoomPresenter.getListener();
                 if (spyRoomView != null) {
                     spyRoomView.checkSeatAvailable(targetUser.getId(), 0, true, true);
                 }
-                this$04.getActivity().showToast("转移请求已发送，请耐心等待反馈");
-                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = this$04.getUserInfoDialog();
+                spyRoomPresenter.getActivity().showToast("转移请求已发送，请耐心等待反馈");
+                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = spyRoomPresenter.getUserInfoDialog();
                 // The sheet is dismissed only when it is showing. dismissAllowingStateLoss lets
                 // this run even after the activity has saved its state.
                 if (baseBottomSheetDialogFragment != null && baseBottomSheetDialogFragment.isDialogShowing()) {
-                    BaseBottomSheetDialogFragment baseBottomSheetDialogFragment2 = this$04.getUserInfoDialog();
+                    BaseBottomSheetDialogFragment baseBottomSheetDialogFragment2 = spyRoomPresenter.getUserInfoDialog();
                     if (baseBottomSheetDialogFragment2 != null) {
                         baseBottomSheetDialogFragment2.dismissAllowingStateLoss();
                     }
@@ -320,23 +318,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 GuideManager.dismissCurrent();
                 break;
             case 5:
-                SettingsActivity this$05 = (SettingsActivity) this.target;
+                SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 EditText view = (EditText) this.payload;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
                 dialog.dismiss();
                 // the typed code unlocks the debug options
-                boolean zA = Intrinsics.areEqual(view.getText().toString(), "1573");
-                this$05.setDemoEnabled(zA);
-                View debugView = this$05.getDebugView();
+                boolean demoEnabled = Intrinsics.areEqual(view.getText().toString(), "1573");
+                settingsActivity.setDemoEnabled(demoEnabled);
+                View debugView = settingsActivity.getDebugView();
                 if (debugView != null) {
-                    ViewKtKt.setVisibleIf(debugView, zA);
+                    ViewKtKt.setVisibleIf(debugView, demoEnabled);
                 }
                 break;
             case 6:
-                UserSelfSoupHistoryListActivity this$06 = (UserSelfSoupHistoryListActivity) this.target;
+                UserSelfSoupHistoryListActivity historyActivity = (UserSelfSoupHistoryListActivity) this.target;
                 StoryListResponse item = (StoryListResponse) this.payload;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 dialog.dismiss();
                 Intrinsics.checkNotNullExpressionValue(item, "item");
                 UserSelfSoupHistoryListActivity.Companion companion4 = UserSelfSoupHistoryListActivity.Companion;
@@ -348,38 +346,38 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Intrinsics.checkNotNullExpressionValue(scriptId, "item.id");
                     // Long.parseLong throws NumberFormatException for a non-numeric id. That
                     // happens before the purchase state below is set.
-                    Oao.COaoAction cOaoActionBuild = builder.setScriptId(Long.parseLong(scriptId)).setOaoType(Defined.OaoType.OAO_PRIVATE).build();
+                    Oao.COaoAction changeScriptAction = builder.setScriptId(Long.parseLong(scriptId)).setOaoType(Defined.OaoType.OAO_PRIVATE).build();
                     ScriptPurchaseHelper.INSTANCE.getClass();
                     // The purchase state and the pending action are recorded before the request
                     // goes out.
                     ScriptPurchaseHelper.INSTANCE.setPurchased(true);
                     ScriptPurchaseHelper.INSTANCE.setPendingStoryId(item.id);
-                    ScriptPurchaseHelper.INSTANCE.setPendingAction(cOaoActionBuild);
+                    ScriptPurchaseHelper.INSTANCE.setPendingAction(changeScriptAction);
                     // The result is subscribed with no handlers, and the private draft store is
                     // cleared without waiting for it.
-                    NettyFacade.sendForResult(cOaoActionBuild).subscribeOn(Schedulers.io()).subscribe();
+                    NettyFacade.sendForResult(changeScriptAction).subscribeOn(Schedulers.io()).subscribe();
                     SoupStore.INSTANCE.getClass();
-                    SoupStore.INSTANCE.getPrivateStore().clear(this$06);
+                    SoupStore.INSTANCE.getPrivateStore().clear(historyActivity);
                     break;
                 } else {
-                    this$06.showNoNetworkToast();
+                    historyActivity.showNoNetworkToast();
                 }
                 break;
             case 7:
-                RoomPresenter this$07 = (RoomPresenter) this.target;
+                RoomPresenter roomPresenter = (RoomPresenter) this.target;
                 SimpleUser targetUser2 = (SimpleUser) this.payload;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(roomPresenter, "this$0");
                 dialog.dismiss();
-                GameRoomPresenter gameRoomPresenter = this$07.callback;
+                GameRoomPresenter gameRoomPresenter = roomPresenter.callback;
                 if (gameRoomPresenter != null) {
                     gameRoomPresenter.checkCondition(targetUser2.getId(), 0, true, true);
                 }
                 // This is the same transfer sequence as action 4: the check is sent, the toast is
                 // shown, the open user sheet is closed and then the guide is dismissed.
-                this$07.activity.showToast("转移请求已发送，请耐心等待反馈");
-                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment3 = this$07.userDetailFragment;
+                roomPresenter.activity.showToast("转移请求已发送，请耐心等待反馈");
+                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment3 = roomPresenter.userDetailFragment;
                 if (baseBottomSheetDialogFragment3 != null && baseBottomSheetDialogFragment3.isDialogShowing()) {
-                    BaseBottomSheetDialogFragment baseBottomSheetDialogFragment4 = this$07.userDetailFragment;
+                    BaseBottomSheetDialogFragment baseBottomSheetDialogFragment4 = roomPresenter.userDetailFragment;
                     if (baseBottomSheetDialogFragment4 != null) {
                         baseBottomSheetDialogFragment4.dismissAllowingStateLoss();
                     }
@@ -388,106 +386,106 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 GuideManager.dismissCurrent();
                 break;
             case 8:
-                IslandCreateActivity this$08 = (IslandCreateActivity) this.target;
-                QuestionCreateData data2 = (QuestionCreateData) this.payload;
-                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                IslandCreateActivity islandCreateActivity = (IslandCreateActivity) this.target;
+                QuestionCreateData questionCreateData = (QuestionCreateData) this.payload;
+                Intrinsics.checkNotNullParameter(islandCreateActivity, "this$0");
                 dialog.dismiss();
-                IslandPresenterView islandPresenterView = (IslandPresenterView) this$08.getPresenter();
+                IslandPresenterView islandPresenterView = (IslandPresenterView) islandCreateActivity.getPresenter();
                 if (islandPresenterView != null) {
-                    islandPresenterView.onQuestionSelected(data2);
+                    islandPresenterView.onQuestionSelected(questionCreateData);
                 }
                 break;
             case 9:
-                IslandQuestionDetailActivity this$09 = (IslandQuestionDetailActivity) this.target;
-                QuestionData data3 = (QuestionData) this.payload;
-                Intrinsics.checkNotNullParameter(this$09, "this$0");
-                Intrinsics.checkNotNullParameter(data3, "$data");
+                IslandQuestionDetailActivity questionDetailActivity = (IslandQuestionDetailActivity) this.target;
+                QuestionData questionData = (QuestionData) this.payload;
+                Intrinsics.checkNotNullParameter(questionDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(questionData, "$data");
                 dialog.dismiss();
-                IslandPresenterView islandPresenterView2 = (IslandPresenterView) this$09.getPresenter();
+                IslandPresenterView islandPresenterView2 = (IslandPresenterView) questionDetailActivity.getPresenter();
                 if (islandPresenterView2 != null) {
-                    QuestionDetailRequest questionDetailRequest = this$09.getRequest();
+                    QuestionDetailRequest questionDetailRequest = questionDetailActivity.getRequest();
                     // Without a request the index passed is -1.
-                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.getSelectedIndex() : -1, data3.getQuestion().getId());
+                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.getSelectedIndex() : -1, questionData.getQuestion().getId());
                 }
                 break;
             case 10:
-                IslandSearchActivity this$010 = (IslandSearchActivity) this.target;
-                SimpleQuestion item2 = (SimpleQuestion) this.payload;
-                Intrinsics.checkNotNullParameter(this$010, "this$0");
+                IslandSearchActivity islandSearchActivity = (IslandSearchActivity) this.target;
+                SimpleQuestion simpleQuestion = (SimpleQuestion) this.payload;
+                Intrinsics.checkNotNullParameter(islandSearchActivity, "this$0");
                 dialog.dismiss();
-                IslandPresenterView islandPresenterView3 = (IslandPresenterView) this$010.getPresenter();
+                IslandPresenterView islandPresenterView3 = (IslandPresenterView) islandSearchActivity.getPresenter();
                 if (islandPresenterView3 != null) {
-                    islandPresenterView3.onTagPicked(item2);
+                    islandPresenterView3.onTagPicked(simpleQuestion);
                 }
                 break;
             case 11:
-                IslandUploadFragment this$011 = (IslandUploadFragment) this.target;
+                IslandUploadFragment uploadFragment = (IslandUploadFragment) this.target;
                 String lid = (String) this.payload;
                 IslandUploadFragment.Companion companion5 = IslandUploadFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(uploadFragment, "this$0");
                 Intrinsics.checkNotNullParameter(lid, "$lid");
                 dialog.dismiss();
-                TagChipList tagHelper = this$011.getTagHelper();
+                TagChipList tagHelper = uploadFragment.getTagHelper();
                 if (tagHelper != null) {
                     // The tag is passed with false as the second argument.
                     tagHelper.selectTag(lid, false);
                 }
                 break;
             case 12:
-                Context $mContext = (Context) this.target;
-                DiscoverListFragment this$012 = (DiscoverListFragment) this.payload;
+                Context context = (Context) this.target;
+                DiscoverListFragment discoverListFragment = (DiscoverListFragment) this.payload;
                 DiscoverListFragment.Companion companion6 = DiscoverListFragment.Companion;
-                Intrinsics.checkNotNullParameter($mContext, "$mContext");
-                Intrinsics.checkNotNullParameter(this$012, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$mContext");
+                Intrinsics.checkNotNullParameter(discoverListFragment, "this$0");
                 dialog.dismiss();
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // The settings screen is started only if some activity resolves the intent, which
                 // avoids ActivityNotFoundException. The result returns to the fragment under
                 // request code 111.
-                if (intent.resolveActivity($mContext.getPackageManager()) != null) {
-                    this$012.startActivityForResult(intent, 111);
+                if (intent.resolveActivity(context.getPackageManager()) != null) {
+                    discoverListFragment.startActivityForResult(intent, 111);
                 }
                 break;
             case 13:
-                PermissionTask $request = (PermissionTask) this.target;
-                DiscoverListFragment this$013 = (DiscoverListFragment) this.payload;
-                Intrinsics.checkNotNullParameter($request, "$request");
-                Intrinsics.checkNotNullParameter(this$013, "this$0");
+                PermissionTask permissionTask = (PermissionTask) this.target;
+                DiscoverListFragment discoverFragment = (DiscoverListFragment) this.payload;
+                Intrinsics.checkNotNullParameter(permissionTask, "$request");
+                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 dialog.dismiss();
                 // The pending permission request is cancelled before the list is refreshed.
-                $request.cancel();
+                permissionTask.cancel();
                 DiscoverListFragment.Companion companion7 = DiscoverListFragment.Companion;
-                this$013.refreshList();
+                discoverFragment.refreshList();
                 break;
             case 14:
                 Defined.GameType gameType = (Defined.GameType) this.target;
-                IslandRoomData item3 = (IslandRoomData) this.payload;
-                Intrinsics.checkNotNullParameter(item3, "$item");
+                IslandRoomData roomData = (IslandRoomData) this.payload;
+                Intrinsics.checkNotNullParameter(roomData, "$item");
                 dialog.dismiss();
-                RoomNavigator.INSTANCE.joinRoomWithDefaults(gameType, item3.getRoomNo(), 1, "");
+                RoomNavigator.INSTANCE.joinRoomWithDefaults(gameType, roomData.getRoomNo(), 1, "");
                 break;
             case 15:
-                PuzzleContentFragment this$014 = (PuzzleContentFragment) this.target;
-                String str = (String) this.payload;
-                Intrinsics.checkNotNullParameter(this$014, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$it");
+                PuzzleContentFragment puzzleFragment = (PuzzleContentFragment) this.target;
+                String exchangeId = (String) this.payload;
+                Intrinsics.checkNotNullParameter(puzzleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exchangeId, "$it");
                 dialog.dismiss();
                 PuzzleContentFragment.Companion companion8 = PuzzleContentFragment.Companion;
-                PuzzleViewModel puzzleViewModel = this$014.getPuzzleViewModel();
+                PuzzleViewModel puzzleViewModel = puzzleFragment.getPuzzleViewModel();
                 // The exchange runs in the view model's scope with the current tab's actId and the
                 // chosen string.
-                String actId = this$014.getTabItem().getId();
+                String actId = puzzleFragment.getTabItem().getId();
                 Intrinsics.checkNotNullParameter(actId, "actId");
-                BaseViewModel.Companion.launchScoped(puzzleViewModel, new ExchangeCoroutine(puzzleViewModel, actId, str));
+                BaseViewModel.Companion.launchScoped(puzzleViewModel, new ExchangeCoroutine(puzzleViewModel, actId, exchangeId));
                 break;
             case 16:
-                LoversCheckActivity this$015 = (LoversCheckActivity) this.target;
+                LoversCheckActivity loversCheckActivity = (LoversCheckActivity) this.target;
                 String noticeMessage = (String) this.payload;
                 LoversCheckActivity.Companion companion9 = LoversCheckActivity.Companion;
-                Intrinsics.checkNotNullParameter(this$015, "this$0");
-                PropShopView propShopView = (PropShopView) this$015.getPresenter();
+                Intrinsics.checkNotNullParameter(loversCheckActivity, "this$0");
+                PropShopView propShopView = (PropShopView) loversCheckActivity.getPresenter();
                 if (propShopView != null) {
-                    propShopView.showNoticeBanner(this$015.getNestId(), noticeMessage);
+                    propShopView.showNoticeBanner(loversCheckActivity.getNestId(), noticeMessage);
                 }
                 // This case checks the dialog for null, and the banner is shown before the
                 // dismiss.
@@ -496,57 +494,54 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 break;
             case 17:
-                LoversMainActivity this$016 = (LoversMainActivity) this.target;
-                LoversResp.MarryUser user2 = (LoversResp.MarryUser) this.payload;
+                LoversMainActivity loversMainActivity = (LoversMainActivity) this.target;
+                LoversResp.MarryUser marryUser = (LoversResp.MarryUser) this.payload;
                 LoversMainActivity.Launcher launcher = LoversMainActivity.Launcher;
-                Intrinsics.checkNotNullParameter(this$016, "this$0");
-                Intrinsics.checkNotNullParameter(user2, "$item");
-                UserDetailActivityV2.Launcher companion10 = UserDetailActivityV2.Launcher;
-                String str2 = user2.avatar;
-                String nickname2 = user2.nickname;
-                String id = user2.id;
-                ChatOne chatOne2 = new ChatOne(str2, nickname2, id);
-                companion10.getClass();
+                Intrinsics.checkNotNullParameter(loversMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(marryUser, "$item");
+                UserDetailActivityV2.Launcher userDetailLauncher = UserDetailActivityV2.Launcher;
+                ChatOne chatOne2 = new ChatOne(marryUser.avatar, marryUser.nickname, marryUser.id);
+                userDetailLauncher.getClass();
                 // The profile is started before the dialog is dismissed.
-                UserDetailActivityV2.Launcher.start(this$016, chatOne2);
+                UserDetailActivityV2.Launcher.start(loversMainActivity, chatOne2);
                 dialog.dismiss();
                 break;
             case 18:
-                AuthorSoupSearchActivity this$017 = (AuthorSoupSearchActivity) this.target;
-                SoupSearch data4 = (SoupSearch) this.payload;
-                Intrinsics.checkNotNullParameter(this$017, "this$0");
+                AuthorSoupSearchActivity authorSoupSearchActivity = (AuthorSoupSearchActivity) this.target;
+                SoupSearch authorSearchSoup = (SoupSearch) this.payload;
+                Intrinsics.checkNotNullParameter(authorSoupSearchActivity, "this$0");
                 dialog.dismiss();
-                SearchPresenter searchPresenter = (SearchPresenter) this$017.getPresenter();
+                SearchPresenter searchPresenter = (SearchPresenter) authorSoupSearchActivity.getPresenter();
                 if (searchPresenter != null) {
                     // Both search screens forward the chosen soup to their presenter the same way.
-                    searchPresenter.selectSoup(data4);
+                    searchPresenter.selectSoup(authorSearchSoup);
                 }
                 break;
             case 19:
-                SoupSearchActivity this$018 = (SoupSearchActivity) this.target;
-                SoupSearch data5 = (SoupSearch) this.payload;
-                Intrinsics.checkNotNullParameter(this$018, "this$0");
+                SoupSearchActivity soupSearchActivity = (SoupSearchActivity) this.target;
+                SoupSearch selectedSoup = (SoupSearch) this.payload;
+                Intrinsics.checkNotNullParameter(soupSearchActivity, "this$0");
                 dialog.dismiss();
-                SearchPresenter searchPresenter2 = (SearchPresenter) this$018.getPresenter();
+                SearchPresenter searchPresenter2 = (SearchPresenter) soupSearchActivity.getPresenter();
                 if (searchPresenter2 != null) {
-                    searchPresenter2.selectSoup(data5);
+                    searchPresenter2.selectSoup(selectedSoup);
                 }
                 break;
             default:
-                WeddingBookingActivity this$019 = (WeddingBookingActivity) this.target;
-                Ref.ObjectRef bookingTimeInfo = (Ref.ObjectRef) this.payload;
-                Intrinsics.checkNotNullParameter(this$019, "this$0");
-                Intrinsics.checkNotNullParameter(bookingTimeInfo, "$bookingTimeInfo");
+                WeddingBookingActivity bookingActivity = (WeddingBookingActivity) this.target;
+                Ref.ObjectRef bookingTimeInfoRef = (Ref.ObjectRef) this.payload;
+                Intrinsics.checkNotNullParameter(bookingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookingTimeInfoRef, "$bookingTimeInfo");
                 dialog.dismiss();
                 // Loading is shown before the presenter is looked up.
-                this$019.showLoading();
-                LoversPropView loversPropView = (LoversPropView) this$019.getPresenter();
+                bookingActivity.showLoading();
+                LoversPropView loversPropView = (LoversPropView) bookingActivity.getPresenter();
                 if (loversPropView != null) {
-                    String str3 = this$019.getSelectedDate();
-                    BookingTimeInfo bookingTimeInfo2 = (BookingTimeInfo) bookingTimeInfo.element;
+                    String selectedDate = bookingActivity.getSelectedDate();
+                    BookingTimeInfo bookingTimeInfo = (BookingTimeInfo) bookingTimeInfoRef.element;
                     // A null booking info passes a null start time together with the selected
                     // date.
-                    loversPropView.showDetail(str3, bookingTimeInfo2 != null ? bookingTimeInfo2.startTime : null);
+                    loversPropView.showDetail(selectedDate, bookingTimeInfo != null ? bookingTimeInfo.startTime : null);
                     break;
                 }
                 break;
