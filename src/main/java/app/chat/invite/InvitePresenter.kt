@@ -54,56 +54,56 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
 
     override fun onAttach() {}
 
-    override fun showFriendShareResult(p0: Int, p1: FriendResponse.Simple, p2: ShareScriptBrief?, p3: Int) {
+    override fun showFriendShareResult(position: Int, friend: FriendResponse.Simple, scriptBrief: ShareScriptBrief?, score: Int) {
         // Without the brief nothing is sent, and only a toast is shown, so the view gets no
         // onMessageSent for this position.
-        if (p2 == null) {
+        if (scriptBrief == null) {
             showToast("分享信息获取失败，请稍候重试！")
             return
         }
         // A missing difficulty is sent as 0.
-        val message = ShareGameScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0, p3)
-        val conversationId = EnvKeys.environmentKey(p1.uid)
+        val message = ShareGameScriptMessage.obtain(scriptBrief.id, scriptBrief.title, scriptBrief.tags, scriptBrief.difficulty ?: 0, score)
+        val conversationId = EnvKeys.environmentKey(friend.uid)
         // In a private chat the sender is built with title 0. Group sends use the member's title
         // instead.
         message.setUser(UserSession.getInstance().getUser().toEaseUser(0))
         addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view?.onMessageSent(p0, it as Message, "发送成功", false)
+                view?.onMessageSent(position, it as Message, "发送成功", false)
             }, {
-                view?.onMessageSent(p0, null, "发送失败", false)
+                view?.onMessageSent(position, null, "发送失败", false)
             })
         )
     }
 
-    override fun showGroupShareResult(p0: Int, p1: GroupBrief, p2: ShareScriptBrief?, p3: Int) {
-        if (p2 == null) {
+    override fun showGroupShareResult(position: Int, group: GroupBrief, scriptBrief: ShareScriptBrief?, score: Int) {
+        if (scriptBrief == null) {
             showToast("分享信息获取失败，请稍候重试！")
             return
         }
-        val message = ShareGameScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0, p3)
-        val conversationId = EnvKeys.environmentKey(p1.id)
-        message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.rank))
+        val message = ShareGameScriptMessage.obtain(scriptBrief.id, scriptBrief.title, scriptBrief.tags, scriptBrief.difficulty ?: 0, score)
+        val conversationId = EnvKeys.environmentKey(group.id)
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(group.rank))
         addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view?.onMessageSent(p0, it as Message, "发送成功", false)
+                view?.onMessageSent(position, it as Message, "发送成功", false)
             }, {
-                view?.onMessageSent(p0, null, "发送失败", false)
+                view?.onMessageSent(position, null, "发送失败", false)
             })
         )
     }
 
-    override fun showGroupInviteResult(p0: Int, p1: GroupBrief, p2: String?, p3: Int?, p4: Int?) {
-        val message = FamilyGameInviteMessage.obtain(p2, p4 ?: 0, p3 ?: 0)
+    override fun showGroupInviteResult(position: Int, group: GroupBrief, roomNo: String?, gameType: Int?, numType: Int?) {
+        val message = FamilyGameInviteMessage.obtain(roomNo, numType ?: 0, gameType ?: 0)
         // Only game type 15 carries an oaoType. Without room info it is sent as 0.
-        if (p3 == 15) {
+        if (gameType == 15) {
             val oaoType = RoomManager.roomInfo?.oaoType
             val value = if (oaoType == null) 0 else oaoType.number
             message.setOaoType(value)
         }
-        val conversationId = EnvKeys.environmentKey(p1.id)
+        val conversationId = EnvKeys.environmentKey(group.id)
         val messageExtras = MessageExtra(message)
         val json = messageExtras.json
         val user = UserSession.getInstance().getUser()
@@ -119,7 +119,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         messageExtras.addExtra("ease_user_avatar", user.avatar)
         messageExtras.addExtra("chatBubbleId", user.chatBubbleId)
         messageExtras.addExtra("headWear", user.headWear)
-        val title = p1.rank
+        val title = group.rank
         try {
             if (!TextUtils.isEmpty("title")) {
                 json.put("title", title)
@@ -134,9 +134,9 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view?.onMessageSent(p0, it as Message, "发送成功", false)
+                view?.onMessageSent(position, it as Message, "发送成功", false)
             }, {
-                view?.onMessageSent(p0, null, "发送失败", false)
+                view?.onMessageSent(position, null, "发送失败", false)
             })
         )
 
@@ -146,59 +146,59 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
      * The invite goes through the server API, not IM. Success reflects the result flag, not just
      * delivery.
      */
-    override fun showFriendInviteResult(p0: Int, p1: String?, p2: String?) {
-        addDisposable(ApiClient.getChatApi().inviteMember(p1!!, p2!!)
+    override fun showFriendInviteResult(position: Int, groupId: String?, userId: String?) {
+        addDisposable(ApiClient.getChatApi().inviteMember(groupId!!, userId!!)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view?.onShareTargetResult(p0, "发送成功", (it as Result<*>).isSuccess())
+                view?.onShareTargetResult(position, "发送成功", (it as Result<*>).isSuccess())
             }, {
-                view?.onShareTargetResult(p0, "发送失败", false)
+                view?.onShareTargetResult(position, "发送失败", false)
             })
         )
     }
 
-    override fun showFriendScriptShare(p0: Int, p1: FriendResponse.Simple, p2: ShareScriptBrief?, p3: String?, p4: Boolean) {
-        if (p2 == null) {
+    override fun showFriendScriptShare(position: Int, friend: FriendResponse.Simple, scriptBrief: ShareScriptBrief?, reason: String?, fromSearch: Boolean) {
+        if (scriptBrief == null) {
             showToast("分享信息获取失败，请稍候重试！")
             return
         }
-        val message = ShareScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0)
+        val message = ShareScriptMessage.obtain(scriptBrief.id, scriptBrief.title, scriptBrief.tags, scriptBrief.difficulty ?: 0)
         // The reason text travels with the shared script.
-        message.setReason(p3)
-        val conversationId = EnvKeys.environmentKey(p1.uid)
+        message.setReason(reason)
+        val conversationId = EnvKeys.environmentKey(friend.uid)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(0))
         addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // p4 is passed through unchanged to the view on both success and failure.
-                view?.onMessageSent(p0, it as Message, "发送成功", p4)
+                // fromSearch is passed through unchanged to the view on both success and failure.
+                view?.onMessageSent(position, it as Message, "发送成功", fromSearch)
             }, {
-                view?.onMessageSent(p0, null, "发送失败", p4)
+                view?.onMessageSent(position, null, "发送失败", fromSearch)
             })
         )
     }
 
-    override fun showGroupScriptShare(p0: Int, p1: GroupBrief, p2: ShareScriptBrief?, p3: String?) {
-        if (p2 == null) {
+    override fun showGroupScriptShare(position: Int, group: GroupBrief, scriptBrief: ShareScriptBrief?, reason: String?) {
+        if (scriptBrief == null) {
             showToast("分享信息获取失败，请稍候重试！")
             return
         }
-        val message = ShareScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0)
-        message.setReason(p3)
-        val conversationId = EnvKeys.environmentKey(p1.id)
-        message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.rank))
+        val message = ShareScriptMessage.obtain(scriptBrief.id, scriptBrief.title, scriptBrief.tags, scriptBrief.difficulty ?: 0)
+        message.setReason(reason)
+        val conversationId = EnvKeys.environmentKey(group.id)
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(group.rank))
         addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view?.onMessageSent(p0, it as Message, "发送成功", false)
+                view?.onMessageSent(position, it as Message, "发送成功", false)
             }, {
-                view?.onMessageSent(p0, null, "发送失败", false)
+                view?.onMessageSent(position, null, "发送失败", false)
             })
         )
     }
 
-    override fun fetchShareScriptBriefInfo(p0: String) {
-        addDisposable(ApiClient.getApiService().fetchShareScriptBriefInfo(p0)
+    override fun fetchShareScriptBriefInfo(scriptId: String) {
+        addDisposable(ApiClient.getApiService().fetchShareScriptBriefInfo(scriptId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val result = it as Result<*>
@@ -229,12 +229,12 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         } else {
             // The cursor is the offset of the next page within pendingIds
             val ids = pendingIds
-            val count1 = ids?.size ?: 0
+            val idCount = ids?.size ?: 0
             val offset = position?.toIntOrNull() ?: 0
             val until = offset + count
             // A null or empty list, or an offset at or past the capped end, returns code -1 with
             // an empty CursorResult instead of making a request.
-            if (ids == null || count1 == 0 || offset >= min(until, count1)) {
+            if (ids == null || idCount == 0 || offset >= min(until, idCount)) {
                 val result = Result<CursorResult<User>>()
                 result.code = -1
                 result.data = CursorResult()
@@ -243,7 +243,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             } else {
                 // The id slice is spread as varargs. The mapper gets the offset so the next cursor
                 // continues from there.
-                return ApiClient.getApiService().getUserListFindByIds(*ids.subList(offset, min(until, count1)).toTypedArray())
+                return ApiClient.getApiService().getUserListFindByIds(*ids.subList(offset, min(until, idCount)).toTypedArray())
                     .map(CursorOffsetMapper(offset))
             }
         }
@@ -263,8 +263,8 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         )
     }
 
-    override fun showGroupWeddingInvite(position: Int, groupBrief: GroupBrief, weddingId: String?) {
-        addDisposable(ApiClient.getChatApi().inviteMember(groupBrief.id, weddingId!!)
+    override fun showGroupWeddingInvite(position: Int, groupBrief: GroupBrief, userId: String?) {
+        addDisposable(ApiClient.getChatApi().inviteMember(groupBrief.id, userId!!)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onShareTargetResult(position, "发送成功", (it as Result<*>).isSuccess())
@@ -297,7 +297,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         showToast("邀请成功")
     }
 
-    override fun showGroupWeddingDetail(position: Int, groupBrief: GroupBrief, detailResult: WeddingInviteDetailResult?, weddingId: String?) {
+    override fun showGroupWeddingDetail(position: Int, groupBrief: GroupBrief, detailResult: WeddingInviteDetailResult?, roomNo: String?) {
         if (detailResult == null) {
             showToast("未能正确获取婚礼信息")
             return

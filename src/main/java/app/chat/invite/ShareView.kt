@@ -11,27 +11,27 @@ import app.base2.LifecycleView
  * ShareBaseFragment casts its presenter to this type before requesting script or wedding detail.
  */
 interface ShareView : LifecycleView {
-    fun showFriendLimitResult(errorCode: Int, user: Simple, targetId: String?, timeAdded: Int?)
-    fun showFriendScriptShare(errorCode: Int, user: Simple, briefInfo: ShareScriptBrief?, errorMessage: String?, selected: Boolean)
-    fun showFriendWeddingInvite(errorCode: Int, user: Simple, brief: WeddingInviteDetailResult?)
-    fun showFriendTimeAdded(errorCode: Int, user: Simple, inviteCode: Long)
-    fun showFriendInviteResult(errorCode: Int, gId: String?, errorMessage: String?)
-    fun showFriendShareResult(errorCode: Int, user: Simple, briefInfo: ShareScriptBrief?, errorMessage: Int)
-    fun showGroupShareResult(errorCode: Int, group: GroupBrief, briefInfo: ShareScriptBrief?, errorMessage: Int)
-    fun showGroupWeddingDetail(errorCode: Int, group: GroupBrief, brief: WeddingInviteDetailResult?, gId: String?)
-    fun showGroupInviteResult(errorCode: Int, group: GroupBrief, text: String?, firstValue: Int?, secondValue: Int?)
-    fun showGroupScriptShare(errorCode: Int, group: GroupBrief, briefInfo: ShareScriptBrief?, message: String?)
-    fun showFriendLimitInvite(errorCode: Int, user: Simple, userId: String?, value: Int?)
-    fun showGroupWeddingInvite(errorCode: Int, group: GroupBrief, userId: String?)
-    fun fetchFriendPage(reset: Int, page: String?): Observable<*>
-    fun fetchFriendSearchPage(offset: Int, pageSize: String?, seqSize: String?): Observable<*>
+    fun showFriendLimitResult(position: Int, friend: Simple, roomNo: String?, gameType: Int?)
+    fun showFriendScriptShare(position: Int, friend: Simple, scriptBrief: ShareScriptBrief?, reason: String?, fromSearch: Boolean)
+    fun showFriendWeddingInvite(position: Int, friend: Simple, detailResult: WeddingInviteDetailResult?)
+    fun showFriendTimeAdded(position: Int, friend: Simple, timeMillis: Long)
+    fun showFriendInviteResult(position: Int, groupId: String?, userId: String?)
+    fun showFriendShareResult(position: Int, friend: Simple, scriptBrief: ShareScriptBrief?, score: Int)
+    fun showGroupShareResult(position: Int, group: GroupBrief, scriptBrief: ShareScriptBrief?, score: Int)
+    fun showGroupWeddingDetail(position: Int, group: GroupBrief, detailResult: WeddingInviteDetailResult?, roomNo: String?)
+    fun showGroupInviteResult(position: Int, group: GroupBrief, roomNo: String?, gameType: Int?, numType: Int?)
+    fun showGroupScriptShare(position: Int, group: GroupBrief, scriptBrief: ShareScriptBrief?, reason: String?)
+    fun showFriendLimitInvite(position: Int, friend: Simple, roomNo: String?, gameType: Int?)
+    fun showGroupWeddingInvite(position: Int, group: GroupBrief, userId: String?)
+    fun fetchFriendPage(count: Int, position: String?): Observable<*>
+    fun fetchFriendSearchPage(count: Int, keyword: String?, position: String?): Observable<*>
     /**
      * ShareBaseFragment.bindData passes the weddingId argument here for WEDDING_INVITE screens.
      */
-    fun fetchWeddingInviteDetail(scriptHint: String?)
+    fun fetchWeddingInviteDetail(weddingId: String?)
     /**
      * ShareBaseFragment.bindData passes the scriptId argument here for TYPE_SCRIPT and GAME_RESULT
      * screens.
      */
-    fun fetchShareScriptBriefInfo(weddingId: String)
+    fun fetchShareScriptBriefInfo(scriptId: String)
 }
