@@ -11,23 +11,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyLinkClickListener implements View.OnClickListener {
     public final int kind;
-    public final LoginMethodFragment presenter;
+    public final LoginMethodFragment fragment;
 
-    public PolicyLinkClickListener(LoginMethodFragment loginMethodFragment, int i) {
-        this.kind = i;
-        this.presenter = loginMethodFragment;
+    public PolicyLinkClickListener(LoginMethodFragment loginMethodFragment, int kind) {
+        this.kind = kind;
+        this.fragment = loginMethodFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        LoginMethodFragment loginMethodFragment = this.presenter;
+        LoginMethodFragment loginMethodFragment = this.fragment;
 
         switch (this.kind) {
             case 0:
                 LoginMethodFragment.Companion fragmentCompanion = LoginMethodFragment.Companion;
                 Intrinsics.checkNotNullParameter(loginMethodFragment, "");
-                String str = "protocol";
-                String buildAgentUrl = ServerUrls.buildAgentUrl(str);
+                String buildAgentUrl = ServerUrls.buildAgentUrl("protocol");
                 SimpleWebActivity.Launcher companion = SimpleWebActivity.Launcher;
                 Context context = loginMethodFragment.getMContext();
                 Intrinsics.checkNotNullExpressionValue(context, "mContext");
@@ -37,8 +36,7 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
             default:
                 LoginMethodFragment.Companion fragmentCompanion2 = LoginMethodFragment.Companion;
                 Intrinsics.checkNotNullParameter(loginMethodFragment, "");
-                String str2 = "privacy";
-                String buildAgentUrl2 = ServerUrls.buildAgentUrl(str2);
+                String buildAgentUrl2 = ServerUrls.buildAgentUrl("privacy");
                 SimpleWebActivity.Launcher companion2 = SimpleWebActivity.Launcher;
                 Context context2 = loginMethodFragment.getMContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "mContext");
