@@ -27,9 +27,8 @@ public final class ConfirmDialogTask implements Runnable {
     // 0: play-time notice, 1: real-name prompt, other: leave the live room
     @Override
     public final void run() {
-        int i2 = this.type;
         BaseActivity baseActivity = this.baseActivity;
-        switch (i2) {
+        switch (this.type) {
             case 0:
                 DialogUtils.createAlertDialog(baseActivity, false, "防沉迷提醒", "依照相关规定，未成年用户只能在每周五，六，日和法定节假日的20时至21时才可进行游戏", "知道了", "", new DialogDismissListener(5), new DialogDismissListener(6));
                 break;
