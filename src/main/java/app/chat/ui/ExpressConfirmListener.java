@@ -13,23 +13,22 @@ public final class ExpressConfirmListener implements DialogInterface.OnClickList
     public final ChatActivity activity;
     public final String expressId;
 
-    public ExpressConfirmListener(ChatActivity activity, String str, int i) {
-        this.choice = i;
+    public ExpressConfirmListener(ChatActivity activity, String expressId, int choice) {
+        this.choice = choice;
         this.activity = activity;
-        this.expressId = str;
+        this.expressId = expressId;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.choice;
-        String str = this.expressId;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String expressId = this.expressId;
         ChatActivity activity = this.activity;
-        switch (i2) {
+        switch (this.choice) {
             case 0:
                 dialogInterface.dismiss();
                 ChatPresenter chatPresenter = (ChatPresenter) activity.getPresenter();
                 if (chatPresenter != null) {
-                    chatPresenter.updateChatMute(str, true);
+                    chatPresenter.updateChatMute(expressId, true);
                     return;
                 }
                 return;
@@ -37,7 +36,7 @@ public final class ExpressConfirmListener implements DialogInterface.OnClickList
                 dialogInterface.dismiss();
                 ChatPresenter chatPresenter2 = (ChatPresenter) activity.getPresenter();
                 if (chatPresenter2 != null) {
-                    chatPresenter2.updateChatMute(str, false);
+                    chatPresenter2.updateChatMute(expressId, false);
                     return;
                 }
                 return;
