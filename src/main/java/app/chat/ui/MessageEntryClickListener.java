@@ -17,17 +17,16 @@ public final class MessageEntryClickListener implements View.OnClickListener {
     public final int type;
     public final ConversationFragment fragment;
 
-    public MessageEntryClickListener(ConversationFragment conversationFragment, int i) {
-        this.type = i;
+    public MessageEntryClickListener(ConversationFragment conversationFragment, int type) {
+        this.type = type;
         this.fragment = conversationFragment;
     }
 
     @Override
     public final void onClick(View view) {
         Integer num = 0;
-        int i2 = this.type;
         Fragment fragment = this.fragment;
-        switch (i2) {
+        switch (this.type) {
             case 0: {
                 // 官方消息
                 Context requireActivity = fragment.requireActivity();
