@@ -6,10 +6,10 @@ import org.libpag.PAGImage
 
 class PagImageReplacer(private val file: PAGFile, private val index: Int): Function2<Any?, Any?, Unit> {
     /**
-     * p1 is ignored. p2 must be a non-null Bitmap, which replaces the image at index.
+     * The first argument is ignored. image must be a non-null Bitmap, which replaces the image at index.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
-        val bitmap = p2 as Bitmap
+    override fun invoke(ignored: Any?, image: Any?) {
+        val bitmap = image as Bitmap
         val pagImage = PAGImage.FromBitmap(bitmap)
         file.replaceImage(index, pagImage)
     }
