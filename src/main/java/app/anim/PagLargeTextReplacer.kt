@@ -11,12 +11,12 @@ class PagLargeTextReplacer(private val view: PAGLargeRenderView,
 ): Function2<Any?, Any?, Unit> {
 
     /**
-     * p1 must be a TextPaint and p2 a non-null String, or the casts throw. The same PAGText is
+     * textPaint must be a TextPaint and text a non-null String, or the casts throw. The same PAGText is
      * mutated on every call and then replaces the text at index.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
-        val paint = p1 as android.text.TextPaint
-        val value = p2 as String
+    override fun invoke(textPaint: Any?, text: Any?) {
+        val paint = textPaint as android.text.TextPaint
+        val value = text as String
 
         pagText.fillColor = paint.color
         pagText.backgroundColor = paint.bgColor
