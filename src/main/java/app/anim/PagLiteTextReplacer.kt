@@ -10,12 +10,12 @@ class PagLiteTextReplacer(private val view: PAGLiteRenderView,
     private val index: Int): Function2<Any?, Any?, Unit> {
 
     /**
-     * The casts throw unless p1 is a TextPaint and p2 a non-null String. The shared PAGText is
+     * The casts throw unless textPaint is a TextPaint and text a non-null String. The shared PAGText is
      * mutated, then it replaces the text at index.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
-        val paint = p1 as android.text.TextPaint
-        val value = p2 as String
+    override fun invoke(textPaint: Any?, text: Any?) {
+        val paint = textPaint as android.text.TextPaint
+        val value = text as String
 
         pagText.fillColor = paint.color
         pagText.backgroundColor = paint.bgColor
