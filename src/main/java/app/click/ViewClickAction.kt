@@ -6,5 +6,5 @@ import android.view.View
  * Adapts a no-argument callback to a view listener; the clicked view is ignored.
  */
 class ViewClickAction(private val onClick: () -> Unit): (View) -> Unit {
-    override fun invoke(p1: View) = onClick()
+    override fun invoke(view: View) = onClick()
 }
