@@ -8,18 +8,17 @@ import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.module.game.spy.widgets.SpyRoomAvatarView
 
 class SeatAvatarClickHandler(private val page: SpyRoomPresenter) : Function2<UserResponse.DetailResponse, Int, Unit> {
-    override fun invoke(p1: UserResponse.DetailResponse, p2: Int) {
+    override fun invoke(detail: UserResponse.DetailResponse, seatNum: Int) {
         val fm = page.fragmentManager
-        val seatNum = p2
         // A seat number of zero or below has no avatar in the layout, so the menu's position is
         // built from the user details instead.
         if (seatNum <= 0) {
             // Both branches close any open position dialog first, so only one host menu is ever
             // shown.
             PositionDialogs.dismissDialog()
-            val meta = p1.user.toSimpleUser()
+            val meta = detail.user.toSimpleUser()
             val position = GamePosition()
-            val gameUser = GameUserConverter.fromUserDetail(p1.user)
+            val gameUser = GameUserConverter.fromUserDetail(detail.user)
             gameUser.microphoneOpen = page.mutedUids.contains(gameUser.uid)
             position.user = gameUser
             position.seatNum = seatNum
@@ -27,8 +26,8 @@ class SeatAvatarClickHandler(private val page: SpyRoomPresenter) : Function2<Use
         } else {
             PositionDialogs.dismissDialog()
             // Seat numbers are 1-based while child indexes are 0-based; seat 3 maps to child 2.
-            val p = page.seatLayout?.seatContainer?.getChildAt(seatNum - 1)
-            val avatar = p as? SpyRoomAvatarView
+            val child = page.seatLayout?.seatContainer?.getChildAt(seatNum - 1)
+            val avatar = child as? SpyRoomAvatarView
             if (avatar != null) {
                 val position = avatar.position
                 val user = position?.user
