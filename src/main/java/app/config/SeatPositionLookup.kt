@@ -2,8 +2,8 @@ package app.config
 
 class SeatPositionLookup(private val page: SpyRoomPresenter) : Function1<String, String?> {
 
-    override fun invoke(p1: String): String? {
+    override fun invoke(uid: String): String? {
         // Returns null when the layout, avatar, position or seated user is missing.
-        return page.seatLayout?.findAvatarView(p1)?.position?.user?.uid
+        return page.seatLayout?.findAvatarView(uid)?.position?.user?.uid
     }
 }
