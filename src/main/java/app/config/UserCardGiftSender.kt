@@ -13,9 +13,9 @@ import com.zenmelin.wolf.common.protocol.Defined
 class UserCardGiftSender(private val page: SpyRoomPresenter) :
     Function3<String, UserResponse.DetailResponse, Int, Unit> {
     /**
-     * The seat number in p3 is not used.
+     * The seat number in seatNum is not used.
      */
-    override fun invoke(uid: String, p2: UserResponse.DetailResponse, p3: Int) {
+    override fun invoke(uid: String, detail: UserResponse.DetailResponse, seatNum: Int) {
         val session = GiftSender2.createSession(
             ShowGiftScene.HGD_UserInfoCard
         )
@@ -24,9 +24,9 @@ class UserCardGiftSender(private val page: SpyRoomPresenter) :
             // The card's user is preselected as recipient so the panel opens targeting them.
             it.defaultSelectedUser = (
                 SimpleUser(
-                    p2.user.id,
-                    p2.user.nickname,
-                    p2.user.avatar,
+                    detail.user.id,
+                    detail.user.nickname,
+                    detail.user.avatar,
                     0
                 )
             )
@@ -40,7 +40,7 @@ class UserCardGiftSender(private val page: SpyRoomPresenter) :
         session.setSendGiftScene(scene)
         // The tag combines room and uid, e.g. room "1001" and uid "u7" give "post_gift_1001-u7",
         // so each target gets its own panel tag.
-        val holder = "post_gift_${SpyGameState.roomNo}-$uid"
-        session.showGiftPanel((page.activity).supportFragmentManager, holder)
+        val tag = "post_gift_${SpyGameState.roomNo}-$uid"
+        session.showGiftPanel((page.activity).supportFragmentManager, tag)
     }
 }
