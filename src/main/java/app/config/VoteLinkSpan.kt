@@ -15,7 +15,7 @@ import com.zenmelin.wolf.common.protocol.Spy
 class VoteLinkSpan(private val startStatus: Spy.SStatusStart, private val page: SpyRoomPresenter) :
     ClickableSpan() {
 
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         // The user must be a listed voter and the room must be in the vote phase; otherwise a
         // no-permission toast is shown.
         if (startStatus.fromUidsList != null && startStatus.fromUidsList.contains(UserSession.getInstance().userId) &&
