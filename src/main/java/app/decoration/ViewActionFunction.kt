@@ -9,7 +9,7 @@ import app.common.function.Function1
  */
 class ViewActionFunction(private val action: Function1<in View, Unit>) : Function1<View, Unit> {
 
-    override fun invoke(p1: View) {
-        action.invoke(p1)
+    override fun invoke(view: View) {
+        action.invoke(view)
     }
 }
