@@ -32,12 +32,11 @@ public final class JoinRoomClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         FamilyGameInviteMessage familyGameInviteMessage = this.content;
         Message message = this.message;
         BaseViewHolder baseViewHolder = this.holder;
         // All branches are identical, so the value of kind does not change what is sent.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
                 Intrinsics.checkNotNullParameter(message, "$msg");
