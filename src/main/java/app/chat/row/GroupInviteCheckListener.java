@@ -31,12 +31,11 @@ public final class GroupInviteCheckListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Starts true so the button stays enabled unless both boxes end up unchecked.
         boolean enabled = true;
-        int i = this.kind;
         UIRoundTextView inviteView = this.inviteView;
         CompoundButton otherBox = this.otherBox;
         GroupCreateInviteProvider provider = this.provider;
         GroupCreateInviteMessage groupCreateInviteMessage = this.data;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(groupCreateInviteMessage, "$data");
                 Intrinsics.checkNotNullParameter(provider, "this$0");
