@@ -55,7 +55,6 @@ public final class ScriptItemLongClickListener implements View.OnLongClickListen
                     (ScriptAvatarView) target;
                 StorySeatLayout storySeatLayout =
                     (StorySeatLayout) extra;
-                int i = StorySeatLayout.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(avatarView, "$avatarView");
                 Intrinsics.checkNotNullParameter(storySeatLayout, "this$0");
                 GamePosition position = avatarView.getPosition();
