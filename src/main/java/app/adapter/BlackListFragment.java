@@ -38,9 +38,9 @@ public class BlackListFragment extends BaseListFragment implements FollowStateVi
     public int selectedPosition = -1;
 
     @Override // app.chat.callback2.FollowStateView
-    public void onFollowStateChanged(String str, boolean success) {
+    public void onFollowStateChanged(String message, boolean success) {
         dismissDialog();
-        showToast(str);
+        showToast(message);
         if (success) {
             ((BlackListAdapter) this.adapter).getData().remove(this.selectedPosition);
             ((BlackListAdapter) this.adapter).notifyDataSetChanged();
