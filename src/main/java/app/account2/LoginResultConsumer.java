@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResultConsumer implements Consumer {
     public final int kind;
-    public final LoginPresenterImpl loginView;
+    public final LoginPresenterImpl presenter;
 
-    public LoginResultConsumer(LoginPresenterImpl loginPresenterImpl, int i) {
-        this.kind = i;
-        this.loginView = loginPresenterImpl;
+    public LoginResultConsumer(LoginPresenterImpl loginPresenterImpl, int kind) {
+        this.kind = kind;
+        this.presenter = loginPresenterImpl;
     }
 
     @Override
-    public final void accept(Object obj) {
-        LoginPresenterImpl loginPresenterImpl = this.loginView;
+    public final void accept(Object value) {
+        LoginPresenterImpl loginPresenterImpl = this.presenter;
 
         switch (this.kind) {
             case 0:
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 Intrinsics.checkNotNullParameter(loginPresenterImpl, "");
                 Intrinsics.checkNotNullParameter(result, "loginResponseResult");
 
@@ -31,11 +31,11 @@ public final class LoginResultConsumer implements Consumer {
 
                 break;
             default:
-                Throwable th = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 Intrinsics.checkNotNullParameter(loginPresenterImpl, "");
-                Intrinsics.checkNotNullParameter(th, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 loginPresenterImpl.hideLoading();
-                th.printStackTrace();
+                throwable.printStackTrace();
                 if (!loginPresenterImpl.checkNull()) {
                     LoginResultView loginView = (LoginResultView) loginPresenterImpl.getView();
                     if (loginView != null) {
