@@ -285,10 +285,10 @@ class ClueBoardController(
                             val pager = clueViewPager
                             val magicIndicator = indicator
                             if (pager != null && magicIndicator != null) {
-                                val asCommonNavigator = magicIndicator.navigator as CommonNavigator
+                                val commonNavigator = magicIndicator.navigator as CommonNavigator
                                 val pagerTitleCount = pager.childCount
                                 for (index in 0 until pagerTitleCount) {
-                                    if ((asCommonNavigator.getPagerTitleView(index) as BadgePagerTitleView).badgeView != null) {
+                                    if ((commonNavigator.getPagerTitleView(index) as BadgePagerTitleView).badgeView != null) {
                                         hasBadge = true
                                         break
                                     }
@@ -341,18 +341,18 @@ class ClueBoardController(
         return sendResult ?: false
     }
 
-    fun setInputLabelVisible(z: Boolean) {
-        inputLabelLayout?.visibility = if (z) View.VISIBLE else View.GONE
+    fun setInputLabelVisible(visible: Boolean) {
+        inputLabelLayout?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setInterceptVisible(z: Boolean) {
-        val titleBarView2 = this.titleBarView
+    fun setInterceptVisible(visible: Boolean) {
+        val titleBar = this.titleBarView
         val delay = 200L
         val viewInterceptVisible = interceptView
         // Fades in only when the overlay is GONE, so repeated expanded events don't restart the
         // animation. While it is shown, tapping it hides the sheet and title bar buttons are
         // disabled.
-        if (z && viewInterceptVisible != null && viewInterceptVisible.visibility == View.GONE) {
+        if (visible && viewInterceptVisible != null && viewInterceptVisible.visibility == View.GONE) {
             if (viewInterceptVisible != null) {
                 viewInterceptVisible.setClickDebouncedDelay(350) {
                     hide()
@@ -362,8 +362,8 @@ class ClueBoardController(
                 viewInterceptVisible.alpha = 0.0f
                 viewInterceptVisible.animate().alpha(1.0f).setDuration(delay).start()
             }
-            titleBarView2?.setButtonClickEnable(false)
-        } else if (!z) {
+            titleBar?.setButtonClickEnable(false)
+        } else if (!visible) {
             if (viewInterceptVisible != null) {
                 viewInterceptVisible.setOnClickListener(null)
                 viewInterceptVisible.setVisibleIf(false)
@@ -372,7 +372,7 @@ class ClueBoardController(
             }
             viewInterceptVisible?.setOnClickListener(null)
             viewInterceptVisible?.setVisibleIf(false)
-            titleBarView2?.setButtonClickEnable(true)
+            titleBar?.setButtonClickEnable(true)
         }
     }
 
@@ -386,27 +386,27 @@ class ClueBoardController(
      * Passing true puts a blank badge view on the tab, and false removes it. An unknown key or a
      * missing navigator returns without changes.
      */
-    fun setTabBadge(clueType: String, z: Boolean) {
+    fun setTabBadge(clueType: String, show: Boolean) {
         val magicIndicator = indicator ?: return
-        val asCommonNavigator = magicIndicator.getNavigator() as? CommonNavigator ?: return
-        var num = -1
+        val commonNavigator = magicIndicator.getNavigator() as? CommonNavigator ?: return
+        var tabIndex = -1
         for ((index, value) in tabTitles.withIndex()) {
             if (clueType == value) {
-                num = index
+                tabIndex = index
                 break
             }
         }
-        if (num < 0) {
+        if (tabIndex < 0) {
             return
         }
-        if (z) {
-            val badgePagerTitleView = asCommonNavigator.getPagerTitleView(num) as BadgePagerTitleView
+        if (show) {
+            val badgePagerTitleView = commonNavigator.getPagerTitleView(tabIndex) as BadgePagerTitleView
             // Inflated with no parent because the title view attaches it.
             val view = LayoutInflater.from(activity).inflate(R.layout.simple_count_badge_layout, null) as TextView
             view.setText(" ")
             badgePagerTitleView.badgeView = view
         } else {
-            (asCommonNavigator.getPagerTitleView(num) as BadgePagerTitleView).badgeView = null
+            (commonNavigator.getPagerTitleView(tabIndex) as BadgePagerTitleView).badgeView = null
         }
     }
 
@@ -414,7 +414,7 @@ class ClueBoardController(
      * Builds a new navigator, so badges set earlier are not carried over. The display titles must
      * follow tabTitles order. Passing true also asks the host to show results.
      */
-    fun refreshNavigator(z: Boolean) {
+    fun refreshNavigator(showResult: Boolean) {
         val magicIndicator: MagicIndicator
         val viewPager = clueViewPager ?: return
         magicIndicator = indicator ?: return
@@ -432,7 +432,7 @@ class ClueBoardController(
             commonNavigator.adapter = HxNavigatorAdapter(config)
         }
         magicIndicator.navigator = commonNavigator
-        if (z) {
+        if (showResult) {
             clueHost?.showResult()
         }
         if (RoomManager.isSelfOwner()) {
