@@ -1,6 +1,7 @@
 package app.chat.row;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -59,9 +60,9 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                 // 120, the result is 80, so no emoji action is sent.
                 view.getLocalVisibleRect(rect);
                 int top = rect.top;
-                // 48 / 80 / 17 are the gravities TOP / BOTTOM / CENTER of the visible part; only CENTER offers the emoji action
-                if ((top > 0 && rect.left == 0 && rect.bottom == height ? 48
-                        : top == 0 && rect.left == 0 && rect.bottom < height ? 80 : 17) == 17) {
+                // The gravity of the visible part: TOP, BOTTOM or CENTER; only CENTER offers the emoji action
+                if ((top > 0 && rect.left == 0 && rect.bottom == height ? Gravity.TOP
+                        : top == 0 && rect.left == 0 && rect.bottom < height ? Gravity.BOTTOM : Gravity.CENTER) == Gravity.CENTER) {
                     // The listener is read at click time. With none registered, nothing is sent,
                     // but the click is still consumed.
                     ImManager.MessageActionListener messageActionListener = ImManager.InstanceHolder.instance.messageActionListener;
