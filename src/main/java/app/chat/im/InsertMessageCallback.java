@@ -13,12 +13,12 @@ public final class InsertMessageCallback extends RongIMClient.ResultCallback<Mes
 
     @Override
     public void onSuccess(Message message) {
-        ((ObservableEmitter) emitter).onNext(true);
-        ((ObservableEmitter) emitter).onComplete();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((ObservableEmitter) emitter).tryOnError(new Throwable(errorCode.toString()));
+        emitter.tryOnError(new Throwable(errorCode.toString()));
     }
 }
