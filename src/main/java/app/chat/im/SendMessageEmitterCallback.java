@@ -18,12 +18,12 @@ public final class SendMessageEmitterCallback implements IRongCallback.ISendMess
 
     @Override
     public void onSuccess(Message message) {
-        ((ObservableEmitter) emitter).onNext(message);
-        ((ObservableEmitter) emitter).onComplete();
+        emitter.onNext(message);
+        emitter.onComplete();
     }
 
     @Override
     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-        ((ObservableEmitter) emitter).tryOnError(new Throwable(errorCode == RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST ? "您已经被拉黑，无法发送" : errorCode.getMessage()));
+        emitter.tryOnError(new Throwable(errorCode == RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST ? "您已经被拉黑，无法发送" : errorCode.getMessage()));
     }
 }
