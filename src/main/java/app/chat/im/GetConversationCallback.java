@@ -13,12 +13,12 @@ public final class GetConversationCallback extends RongIMClient.ResultCallback<C
 
     @Override
     public void onSuccess(Conversation conversation) {
-        ((ObservableEmitter) emitter).onNext(conversation);
-        ((ObservableEmitter) emitter).onComplete();
+        emitter.onNext(conversation);
+        emitter.onComplete();
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((ObservableEmitter) emitter).tryOnError(new Throwable(errorCode.getMessage()));
+        emitter.tryOnError(new Throwable(errorCode.getMessage()));
     }
 }
