@@ -12,12 +12,12 @@ public final class DeleteMessagesCallback extends RongIMClient.ResultCallback<Bo
 
     @Override
     public void onSuccess(Boolean aBoolean) {
-        ((ObservableEmitter) emitter).onNext(aBoolean);
-        ((ObservableEmitter) emitter).onComplete();
+        emitter.onNext(aBoolean);
+        emitter.onComplete();
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((ObservableEmitter) emitter).tryOnError(new Throwable(errorCode.getMessage()));
+        emitter.tryOnError(new Throwable(errorCode.getMessage()));
     }
 }
