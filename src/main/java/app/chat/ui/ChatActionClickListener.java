@@ -12,25 +12,24 @@ public final class ChatActionClickListener implements View.OnClickListener {
     public final int mode;
     public final ChatActivity activity;
 
-    public ChatActionClickListener(ChatActivity activity, int i) {
-        this.mode = i;
+    public ChatActionClickListener(ChatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         ChatActivity activity = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 activity.showInputDialog(1);
                 return;
             default:
                 TextView textView = activity.getSendMessageView();
                 if (activity.checkAndSend(StringsKt.trim((CharSequence) String.valueOf(textView != null ? textView.getText() : null)).toString())) {
-                    TextView textView2 = activity.getSendButton();
-                    if (textView2 != null) {
-                        ViewKtKt.setVisibleIf(textView2, false);
+                    TextView sendButton = activity.getSendButton();
+                    if (sendButton != null) {
+                        ViewKtKt.setVisibleIf(sendButton, false);
                         return;
                     }
                     return;
