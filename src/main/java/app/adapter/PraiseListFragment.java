@@ -111,9 +111,8 @@ public class PraiseListFragment extends BaseListFragment implements StoryListVie
         // scType 1 marks a story as not original. Every other value, 0 included, counts as
         // original.
         boolean isOriginal = storyListResponse.scType != 1;
-        FragmentActivity fragmentActivityRequireActivity = requireActivity();
-        String str = storyListResponse.id;
-        ScriptDetailActivity.Companion.start2(fragmentActivityRequireActivity, -1, str, isOriginal, 0, false);
+        FragmentActivity fragmentActivity = requireActivity();
+        ScriptDetailActivity.Companion.start2(fragmentActivity, -1, storyListResponse.id, isOriginal, 0, false);
     }
 
     @Override
