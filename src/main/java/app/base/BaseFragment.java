@@ -173,9 +173,9 @@ public abstract class BaseFragment extends Fragment {
                             if (fragment.isResumed() && fragment.isAdded() && fragment.getParentFragment() != null &&
                                     (fragment.isVisible() || !fragment.isHidden()) && fragment instanceof BaseFragment) {
                                 BaseFragment baseFragment = (BaseFragment) fragment;
-                                boolean b1 = baseFragment.userVisible != null && baseFragment.userVisible;
-                                boolean b2 = baseFragment.hidden != null && !baseFragment.hidden;
-                                if (b1 || b2) {
+                                boolean visibleHint = baseFragment.userVisible != null && baseFragment.userVisible;
+                                boolean notHidden = baseFragment.hidden != null && !baseFragment.hidden;
+                                if (visibleHint || notHidden) {
                                     baseFragment.refreshChildren();
                                 }
                             }
