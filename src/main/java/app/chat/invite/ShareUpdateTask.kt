@@ -71,30 +71,28 @@ class ShareUpdateTask : Runnable {
             if (callback != null) {
                 val adapter = fragment.adapter
                 if (adapter is ShareFriendListFragment.ListAdapter) {
-                    val posI = index
-                    adapter.selectedPositions.add(posI)
-                    adapter.notifyItemChanged(posI)
+                    adapter.selectedPositions.add(index)
+                    adapter.notifyItemChanged(index)
                 }
             }
             // The selection is mirrored into the search list, at the same index, only while that
             // fragment is attached.
             if (condition) {
-                val fragment2 = fragment.searchFragment
-                val isValid = fragment2 != null && fragment2.isAdded
+                val searchFragment = fragment.searchFragment
+                val isValid = searchFragment != null && searchFragment.isAdded
                 if (isValid) {
-                    val adapter2 = fragment2!!.adapter as FriendSearchListFragment.ListAdapter
-                    val posI2 = index
-                    adapter2.selectedPositions.add(posI2)
-                    adapter2.notifyItemChanged(posI2)
+                    val searchAdapter = searchFragment!!.adapter as FriendSearchListFragment.ListAdapter
+                    searchAdapter.selectedPositions.add(index)
+                    searchAdapter.notifyItemChanged(index)
                 }
             }
         } else {
-            val client2 = this.target as RongCoreClientImpl
+            val client = this.target as RongCoreClientImpl
             val msgRes = this.argument as ConnectOption
             val isMessage = this.flag
             val callbackFlag = this.number
-            val callback2 = this.msg as IRongCoreCallback.ConnectCallback?
-            client2.connect(msgRes, isMessage, callbackFlag, callback2)
+            val connectCallback = this.msg as IRongCoreCallback.ConnectCallback?
+            client.connect(msgRes, isMessage, callbackFlag, connectCallback)
         }
     }
 }
