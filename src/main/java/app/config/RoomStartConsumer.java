@@ -47,15 +47,15 @@ public final class RoomStartConsumer implements BlacklistCallback {
                 String roomNo = spyGameState.getRoomNo();
                 // Nickname and avatar are URL-encoded; the user id and room number are appended as
                 // they are.
-                String strUrlEncode = AppHelper.urlEncode(UserSession.getInstance().getUser().nickname);
-                String strUrlEncode2 = AppHelper.urlEncode(UserSession.getInstance().getUser().avatar);
+                String encodedNickname = AppHelper.urlEncode(UserSession.getInstance().getUser().nickname);
+                String encodedAvatar = AppHelper.urlEncode(UserSession.getInstance().getUser().avatar);
                 int number = RoomManager.gameType.getNumber();
                 // Builds a relative path such as room/spy?uid=U1&roomNo=R1&name=N&avatar=A&gt=3,
                 // which buildUrl then receives.
-                StringBuilder sbL = AdapterClickHelper.builderOf("room/spy?uid=", userId, "&roomNo=", roomNo, "&name=");
-                AppUtils.appendFour(sbL, strUrlEncode, "&avatar=", strUrlEncode2, "&gt=");
-                sbL.append(number);
-                shareRoomData.setShareUrl(ServerUrls.buildAgentUrl(sbL.toString()));
+                StringBuilder urlPath = AdapterClickHelper.builderOf("room/spy?uid=", userId, "&roomNo=", roomNo, "&name=");
+                AppUtils.appendFour(urlPath, encodedNickname, "&avatar=", encodedAvatar, "&gt=");
+                urlPath.append(number);
+                shareRoomData.setShareUrl(ServerUrls.buildAgentUrl(urlPath.toString()));
                 TrackingReporter.INSTANCE.reportShare(1);
                 ShareHelper.INSTANCE.shareWithBoard(spyRoomPresenter.getActivity(), shareRoomData, true, false);
                 break;
