@@ -184,8 +184,8 @@ class MessageHelper : ImManager.AvatarUiProvider,
         val userCellCache = UserCellCache.getInstance()
         // The environment prefix is stripped before the id is sent to the server. The result
         // updates the cache on its executor.
-        val userId2 = EnvKeys.stripEnvPrefix(userId)
-        ApiClient.getChatApi().getClanBrief(userId2, UserSession.getInstance().userId)
+        val serverUserId = EnvKeys.stripEnvPrefix(userId)
+        ApiClient.getChatApi().getClanBrief(serverUserId, UserSession.getInstance().userId)
             .subscribeOn(Schedulers.from(userCellCache.executor))
             .doOnNext(UserCellUpdater(userCellCache))
             .subscribe({ }, { it.printStackTrace() })
@@ -205,19 +205,19 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 }
                 // The count is incremented and persisted only after the data parses as JSON.
                 // Malformed data posts no events and leaves the count unchanged.
-                var i = FollowCountCache.followCount
-                i += 1
-                FollowCountCache.followCount = i
-                ProfileStorageUtil.putInt(i, "user_new_follow_count")
+                var followCount = FollowCountCache.followCount
+                followCount += 1
+                FollowCountCache.followCount = followCount
+                ProfileStorageUtil.putInt(followCount, "user_new_follow_count")
                 // Missing keys give "" from optString and 0 from optInt; they do not throw.
                 val roomNo = json.optString("roomNo")
                 val followerId = json.optString("followerUid")
                 val followerAvatar = json.optString("followerAvatar")
                 val followerNick = json.optString("followerNickname")
                 val relation = json.optInt("relation")
-                val event2 = FollowEvent(roomNo, followerId, followerAvatar, followerNick)
-                event2.relation = relation
-                EventBus.getDefault().post(event2)
+                val event = FollowEvent(roomNo, followerId, followerAvatar, followerNick)
+                event.relation = relation
+                EventBus.getDefault().post(event)
                 EventBus.getDefault().post(FollowCountChangedEvent())
             } catch (e: JSONException) {
                 e.printStackTrace()
