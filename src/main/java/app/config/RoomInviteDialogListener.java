@@ -58,9 +58,9 @@ public final class RoomInviteDialogListener implements DialogInterface.OnClickLi
                 }
                 break;
             default:
-                RoomPresenter textRoomFragment = (RoomPresenter) messageActionListener;
+                RoomPresenter roomPresenter = (RoomPresenter) messageActionListener;
                 dialogInterface.dismiss();
-                GameRoomPresenter gameRoomPresenter2 = textRoomFragment.presenter;
+                GameRoomPresenter gameRoomPresenter2 = roomPresenter.presenter;
                 if (gameRoomPresenter2 != null) {
                     gameRoomPresenter2.onPlayerLeft(chatMessageItem, position);
                     break;
