@@ -12,8 +12,8 @@ public final class ServiceLinkClickListener implements View.OnClickListener {
     public final int kind;
     public final AgreementDialog host;
 
-    public ServiceLinkClickListener(AgreementDialog agreementDialog, int i) {
-        this.kind = i;
+    public ServiceLinkClickListener(AgreementDialog agreementDialog, int kind) {
+        this.kind = kind;
         this.host = agreementDialog;
     }
 
