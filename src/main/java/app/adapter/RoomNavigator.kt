@@ -92,12 +92,12 @@ object RoomNavigator {
                 // Otherwise only the activity stack is trimmed.
                 if (channelInfo.isLocal && channelInfo.isLiveRoom) {
                     // 重新发送进房请求
-                    val gt1 = channelInfo.gameType
-                    val roomNoOne = channelInfo.roomNo
+                    val joinedGameType = channelInfo.gameType
+                    val joinedRoomNo = channelInfo.roomNo
                     NettyFacade.sendWithoutResult(
                         Live.CJoinRoom.newBuilder()
-                            .setGameType(gt1)
-                            .setRoomNo(roomNoOne)
+                            .setGameType(joinedGameType)
+                            .setRoomNo(joinedRoomNo)
                             .build())
                 } else {
                     ActivityStack.getInstance().finishAllExceptHomeIslandAndTab()
