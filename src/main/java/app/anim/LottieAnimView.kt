@@ -77,8 +77,8 @@ class LottieAnimView @JvmOverloads constructor(
      * @param source - 资源名称或文件路径
      */
     fun loadSource(source: String?): Boolean {
-        val source2 = source.orEmpty()
-        with(LottieLoader) { loadAnimation(source2) }
+        val sourceName = source.orEmpty()
+        with(LottieLoader) { loadAnimation(sourceName) }
         return true
     }
 
