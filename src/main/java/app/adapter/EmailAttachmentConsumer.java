@@ -13,12 +13,12 @@ public final class EmailAttachmentConsumer implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) throws Throwable {
-        Integer num = (Integer) obj;
+    public final void accept(Object value) throws Throwable {
+        Integer count = (Integer) value;
         EmailListActivity emailListActivity = this.activity;
         // Zero means nothing to collect, so the list is left as is. Otherwise success is shown and
         // the list reloads.
-        if (num.intValue() == 0) {
+        if (count.intValue() == 0) {
             emailListActivity.showToast("没有可领取的附件");
         } else {
             emailListActivity.showToast("领取成功");
