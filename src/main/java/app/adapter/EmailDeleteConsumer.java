@@ -13,12 +13,12 @@ public final class EmailDeleteConsumer implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) throws Throwable {
-        Integer num = (Integer) obj;
+    public final void accept(Object value) throws Throwable {
+        Integer count = (Integer) value;
         EmailListActivity emailListActivity = this.activity;
         // A zero count only shows a notice. Any other value, negative included, reports success
         // and reloads the list.
-        if (num.intValue() == 0) {
+        if (count.intValue() == 0) {
             emailListActivity.showToast("没有可删除的邮件");
             return;
         }
