@@ -13,12 +13,12 @@ public final class EmailReadConsumer implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) throws Throwable {
-        Integer num = (Integer) obj;
+    public final void accept(Object value) throws Throwable {
+        Integer count = (Integer) value;
         EmailListActivity emailListActivity = this.activity;
         // The list reloads only when the count is non-zero. The completion toast shows even for
         // zero.
-        if (num.intValue() != 0) {
+        if (count.intValue() != 0) {
             emailListActivity.loadEmails(true);
         }
         emailListActivity.showToast("已读取完毕");
