@@ -18,16 +18,16 @@ public final class ChatActivityCallback implements BlacklistCallback, ChatMessag
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onResult(Object result) {
+        Boolean blocked = (Boolean) result;
         ChatActivity chatActivity = this.activity;
-        chatActivity.setBlocked(bool.booleanValue());
+        chatActivity.setBlocked(blocked.booleanValue());
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean result) {
         ChatActivity chatActivity = this.activity;
-        if (!chatActivity.isFinishing() && z) {
+        if (!chatActivity.isFinishing() && result) {
             ChatOne chatOne = chatActivity.getChatOne();
             ChatMessageHelper.INSTANCE.sendPresentPrompt(chatOne != null ? chatOne.content : null);
             ProfileStorageUtil.prefs.putBoolean("show_chat_present_dot", true);
