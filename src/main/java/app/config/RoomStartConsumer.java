@@ -29,14 +29,14 @@ public final class RoomStartConsumer implements BlacklistCallback {
     }
 
     @Override // app.callback.BlacklistCallback
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         int type = this.type;
         SpyRoomPresenter spyRoomPresenter = this.presenter;
         // Type 0 expects an Activity as the result. Any other type expects a non-null Boolean and
         // throws on anything else.
         switch (type) {
             case 0:
-                Activity activity = (Activity) obj;
+                Activity activity = (Activity) result;
                 SpyGameState spyGameState = SpyGameState.INSTANCE;
                 ShareRoomData shareRoomData = new ShareRoomData(spyGameState.getRoomNo(), "");
                 shareRoomData.setShareTitle("我正在玩海龟汤！一起来推理吗");
@@ -60,10 +60,10 @@ public final class RoomStartConsumer implements BlacklistCallback {
                 ShareHelper.INSTANCE.shareWithBoard(spyRoomPresenter.getActivity(), shareRoomData, true, false);
                 break;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean confirmed = (Boolean) result;
                 // Continues only on true, and only while the host activity is not finishing, so
                 // nothing proceeds against a closing screen.
-                if (bool.booleanValue() && !spyRoomPresenter.getActivity().isFinishing()) {
+                if (confirmed.booleanValue() && !spyRoomPresenter.getActivity().isFinishing()) {
                     TrackingReporter.INSTANCE.reportType(70);
                     spyRoomPresenter.delayedMicRequest();
                     break;
