@@ -68,17 +68,17 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 if (compositeDisposable != null) {
                     compositeDisposable.clear();
                 }
-                Disposable disposable2 = stellarPanel.getStatusDisposable();
-                if (disposable2 != null) {
+                Disposable statusDisposable = stellarPanel.getStatusDisposable();
+                if (statusDisposable != null) {
                     // statusDisposable may be null or already disposed, and both cases leave it
                     // alone.
-                    boolean notDisposed = disposable2.isDisposed() ? false : true;
-                    Disposable disposable3 = disposable2;
+                    boolean notDisposed = statusDisposable.isDisposed() ? false : true;
+                    Disposable liveDisposable = statusDisposable;
                     if (!notDisposed) {
-                        disposable3 = null;
+                        liveDisposable = null;
                     }
-                    if (disposable3 != null) {
-                        disposable3.dispose();
+                    if (liveDisposable != null) {
+                        liveDisposable.dispose();
                         return;
                     }
                     return;
