@@ -6,12 +6,12 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Maps a hidden-UI state to newUserHomeLimit; holds no state, so INSTANCE is shared.
  */
-class ValueExtractorA : Function<HomeFuncHiddenUiState, Any> {
+class NewUserHomeLimitExtractor : Function<HomeFuncHiddenUiState, Any> {
     override fun apply(state: HomeFuncHiddenUiState): Any {
         return state.newUserHomeLimit
     }
     companion object {
         @JvmField
-        val INSTANCE = ValueExtractorA()
+        val INSTANCE = NewUserHomeLimitExtractor()
     }
 }
