@@ -6,12 +6,12 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Maps a hidden-UI state to audioClosed; holds no state, so INSTANCE is shared.
  */
-class ValueExtractorD : Function<HomeFuncHiddenUiState, Any> {
+class AudioClosedExtractor : Function<HomeFuncHiddenUiState, Any> {
     override fun apply(state: HomeFuncHiddenUiState): Any {
         return state.audioClosed
     }
     companion object {
         @JvmField
-        val INSTANCE = ValueExtractorD()
+        val INSTANCE = AudioClosedExtractor()
     }
 }
