@@ -6,12 +6,12 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Maps a hidden-UI state to matchLockState; holds no state, so INSTANCE is shared.
  */
-class ValueExtractorE : Function<HomeFuncHiddenUiState, Any> {
+class MatchLockStateExtractor : Function<HomeFuncHiddenUiState, Any> {
     override fun apply(state: HomeFuncHiddenUiState): Any {
         return state.matchLockState
     }
     companion object {
         @JvmField
-        val INSTANCE = ValueExtractorE()
+        val INSTANCE = MatchLockStateExtractor()
     }
 }
