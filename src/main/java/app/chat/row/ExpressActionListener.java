@@ -32,13 +32,12 @@ public final class ExpressActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         // Only holder and message are checked up front. A null textExtraBean throws only when a
         // listener is registered and the map is built.
         TextExtraBean textExtraBean = this.textExtraBean;
         Message message = this.message;
         BaseViewHolder baseViewHolder = this.holder;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
                 Intrinsics.checkNotNullParameter(message, "$msg");
