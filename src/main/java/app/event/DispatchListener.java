@@ -82,45 +82,43 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
     public final Object target;
 
     /**
-     * The type must match the class of obj for every callback this instance will receive, because
+     * The type must match the class of target for every callback this instance will receive, because
      * each branch casts target without checking; a mismatch fails with ClassCastException only
      * when the callback fires. Types not listed in a switch fall into its default branch, so an
      * unknown type is treated as that branch's target class.
      */
-    public DispatchListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onResult(Object obj) {
-        int i = this.type;
-        Object obj2 = this.target;
-        switch (i) {
+    public final void onResult(Object result) {
+        switch (this.type) {
             case 11:
-                PrivateChatInputController privateChatInputController = (PrivateChatInputController) obj2;
-                Boolean value = (Boolean) obj;
+                PrivateChatInputController privateChatInputController = (PrivateChatInputController) this.target;
+                Boolean value = (Boolean) result;
                 Intrinsics.checkNotNullParameter(privateChatInputController, "this$0");
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 // The received value replaces the blocked flag directly.
                 privateChatInputController.setBlocked(value);
                 return;
             case 14:
-                VoiceLiveRoomView voiceLiveRoomView = (VoiceLiveRoomView) obj2;
-                String str = (String) obj;
+                VoiceLiveRoomView voiceLiveRoomView = (VoiceLiveRoomView) this.target;
+                String text = (String) result;
                 Intrinsics.checkNotNullParameter(voiceLiveRoomView, "this$0");
                 boolean canUseRoomFeature = BaseLiveRoomPresenter.canUseRoomFeature();
                 // Plain public-screen text is sent unless the room is a wedding and the room
                 // feature check fails; only that combination shows the "closed" toast.
                 if (canUseRoomFeature || !LiveRoomManager.isWedding()) {
                     LiveRoomManager.isLive();
-                    NettyFacade.sendWithoutResult((Room.CRoomMessage) Room.CRoomMessage.newBuilder().setRoomNo(LiveRoomManager.INSTANCE.getRoomNo()).setText(str).setGameType(LiveRoomManager.gameType).setType(Room.RoomMessageType.PLAIN).build());
+                    NettyFacade.sendWithoutResult((Room.CRoomMessage) Room.CRoomMessage.newBuilder().setRoomNo(LiveRoomManager.INSTANCE.getRoomNo()).setText(text).setGameType(LiveRoomManager.gameType).setType(Room.RoomMessageType.PLAIN).build());
                 } else {
                     ToastUtil.showToastIfReady("公屏聊天已关闭");
                 }
                 return;
             default:
-                ScriptDetailActivity scriptDetailActivity = (ScriptDetailActivity) obj2;
+                ScriptDetailActivity scriptDetailActivity = (ScriptDetailActivity) this.target;
                 Intrinsics.checkNotNullParameter(scriptDetailActivity, "this$0");
                 StoryPresenter storyPresenter = (StoryPresenter) scriptDetailActivity.getPresenter();
                 // Without a presenter the report is dropped quietly.
@@ -147,47 +145,43 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
     }
 
     @Override
-    public final void callback(Boolean bool, Object obj, String str) {
+    public final void callback(Boolean success, Object item, String message) {
         CoupleRoomPanel coupleRoomPanel = (CoupleRoomPanel) this.target;
-        Message message = (Message) obj;
+        Message imMessage = (Message) item;
         Intrinsics.checkNotNullParameter(coupleRoomPanel, "this$0");
         // The result's text is shown as a toast on the activity's UI thread; the boolean and the
-        // message argument are not used here.
-        coupleRoomPanel.activity.runOnUiThread(() -> coupleRoomPanel.activity.showToast(str));
+        // IM message argument (item) are not used here.
+        coupleRoomPanel.activity.runOnUiThread(() -> coupleRoomPanel.activity.showToast(message));
     }
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
-        int i = this.type;
         int defaultIndex = 0;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 10:
-                GroupMemberListActivity groupMemberListActivity = (GroupMemberListActivity) obj;
-                GroupMemberListActivity.Companion companion = GroupMemberListActivity.Companion;
+                GroupMemberListActivity groupMemberListActivity = (GroupMemberListActivity) this.target;
                 Intrinsics.checkNotNullParameter(groupMemberListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
-                String str = groupMemberListActivity.getFamilyId();
+                String familyId = groupMemberListActivity.getFamilyId();
                 // With no familyId nothing is reloaded, including the permission check.
-                if (str != null) {
+                if (familyId != null) {
                     FamilyMemberListView familyMemberListView = (FamilyMemberListView) groupMemberListActivity.getPresenter();
                     if (familyMemberListView != null) {
-                        familyMemberListView.getFamilyMemberList(str);
+                        familyMemberListView.getFamilyMemberList(familyId);
                     }
                     // Permissions are rechecked for the signed-in user only when this screen
                     // allows operating on members.
                     if (groupMemberListActivity.canOperate) {
                         String userId = UserSession.getInstance().getUserId();
                         Intrinsics.checkNotNullExpressionValue(userId, "get().userId");
-                        groupMemberListActivity.presenter2.loadGroupBrief(str, userId);
+                        groupMemberListActivity.presenter2.loadGroupBrief(familyId, userId);
                         return;
                     }
                     return;
                 }
                 return;
             case 21:
-                HomeFragment homeFragment = (HomeFragment) obj;
-                int i2 = HomeFragment.defaultIndex;
+                HomeFragment homeFragment = (HomeFragment) this.target;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 ViewPager viewPager = homeFragment.viewPager;
@@ -217,8 +211,7 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
                 }
                 return;
             case 22:
-                FriendHomeFragment friendHomeFragment = (FriendHomeFragment) obj;
-                int i3 = FriendHomeFragment.INITIAL_TAB;
+                FriendHomeFragment friendHomeFragment = (FriendHomeFragment) this.target;
                 Intrinsics.checkNotNullParameter(friendHomeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 FragmentListPagerAdapter fragmentListPagerAdapter2 = friendHomeFragment.pagerAdapter;
@@ -240,7 +233,7 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
                 }
                 return;
             case 24:
-                ConsumeRewardActivity consumeRewardActivity = (ConsumeRewardActivity) obj;
+                ConsumeRewardActivity consumeRewardActivity = (ConsumeRewardActivity) this.target;
                 Intrinsics.checkNotNullParameter(consumeRewardActivity, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 RechargeRewardView rechargeRewardView = (RechargeRewardView) consumeRewardActivity.getPresenter();
@@ -250,8 +243,7 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
                 }
                 return;
             case 25:
-                PaymentRewardActivity paymentRewardActivity = (PaymentRewardActivity) obj;
-                PaymentRewardActivity.Companion companion3 = PaymentRewardActivity.Companion;
+                PaymentRewardActivity paymentRewardActivity = (PaymentRewardActivity) this.target;
                 Intrinsics.checkNotNullParameter(paymentRewardActivity, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 RechargeRewardView rechargeRewardView2 = (RechargeRewardView) paymentRewardActivity.getPresenter();
@@ -261,15 +253,13 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
                 }
                 return;
             case 27:
-                StoryRankFragment storyRankFragment = (StoryRankFragment) obj;
-                StoryRankFragment.Companion companion4 = StoryRankFragment.Companion;
+                StoryRankFragment storyRankFragment = (StoryRankFragment) this.target;
                 Intrinsics.checkNotNullParameter(storyRankFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 storyRankFragment.loadRankList();
                 return;
             case 28:
-                RichOrCharmRankingListFragment richOrCharmRankingListFragment = (RichOrCharmRankingListFragment) obj;
-                RichOrCharmRankingListFragment.Companion companion5 = RichOrCharmRankingListFragment.Companion;
+                RichOrCharmRankingListFragment richOrCharmRankingListFragment = (RichOrCharmRankingListFragment) this.target;
                 Intrinsics.checkNotNullParameter(richOrCharmRankingListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 RankListView rankListView = (RankListView) richOrCharmRankingListFragment.presenter;
@@ -279,8 +269,7 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
                 }
                 return;
             default:
-                TopRankingListFragment topRankingListFragment = (TopRankingListFragment) obj;
-                TopRankingListFragment.Companion topRankingListCompanion = TopRankingListFragment.Companion;
+                TopRankingListFragment topRankingListFragment = (TopRankingListFragment) this.target;
                 Intrinsics.checkNotNullParameter(topRankingListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 ((RankListView) topRankingListFragment.presenter).showRankUser(topRankingListFragment.getRankType());
@@ -296,15 +285,14 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
     }
 
     @Override
-    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         AdministratorListFragment administratorListFragment = (AdministratorListFragment) this.target;
-        AdministratorListFragment.Companion companion = AdministratorListFragment.Companion;
         Intrinsics.checkNotNullParameter(administratorListFragment, "this$0");
         FragmentActivity activity = administratorListFragment.getActivity();
-        DialogClickListener dialogClickListener = new DialogClickListener(baseQuickAdapter, i, 0, administratorListFragment);
+        DialogClickListener dialogClickListener = new DialogClickListener(adapter, position, 0, administratorListFragment);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        String[] strArr = {"删除管理员"};
-        builder.setItems(strArr, dialogClickListener);
+        String[] items = {"删除管理员"};
+        builder.setItems(items, dialogClickListener);
         // The dialog offers a single item; DialogClickListener receives the adapter and the
         // long-pressed position, so the chosen row is the one that was pressed.
         Dialog dialog = builder.create();
@@ -323,28 +311,25 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
 
     @Override
     public final void onLoadMoreRequested() {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 5:
-                RefreshHelper refreshHelper = (RefreshHelper) obj;
+                RefreshHelper refreshHelper = (RefreshHelper) this.target;
                 Intrinsics.checkNotNullParameter(refreshHelper, "this$0");
                 RefreshHelper.Builder builder = refreshHelper.getBuilder();
                 if (builder != null) {
-                    kotlin.jvm.functions.Function2 function2 = builder.getOnLoadMore();
-                    if (function2 != null) {
+                    kotlin.jvm.functions.Function2 onLoadMore = builder.getOnLoadMore();
+                    if (onLoadMore != null) {
                         // Paging state comes from the helper: nextPage and pageSize are passed as
                         // they stand, and nothing happens if no builder or onLoadMore callback is
                         // set.
-                        function2.invoke(refreshHelper.nextPage, refreshHelper.getPageSize());
+                        onLoadMore.invoke(refreshHelper.nextPage, refreshHelper.getPageSize());
                         return;
                     }
                     return;
                 }
                 return;
             case 15:
-                WeddingRoleSettingsActivity weddingRoleSettingsActivity = (WeddingRoleSettingsActivity) obj;
-                WeddingRoleSettingsActivity.Companion companion = WeddingRoleSettingsActivity.Companion;
+                WeddingRoleSettingsActivity weddingRoleSettingsActivity = (WeddingRoleSettingsActivity) this.target;
                 Intrinsics.checkNotNullParameter(weddingRoleSettingsActivity, "this$0");
                 RoomManageView roomManageView = (RoomManageView) weddingRoleSettingsActivity.getPresenter();
                 if (roomManageView != null) {
@@ -354,8 +339,7 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
                 }
                 return;
             default:
-                IslandSearchActivity islandSearchActivity = (IslandSearchActivity) obj;
-                IslandSearchActivity.Companion companion2 = IslandSearchActivity.Companion;
+                IslandSearchActivity islandSearchActivity = (IslandSearchActivity) this.target;
                 Intrinsics.checkNotNullParameter(islandSearchActivity, "this$0");
                 IslandPresenterView islandPresenterView = (IslandPresenterView) islandSearchActivity.getPresenter();
                 if (islandPresenterView != null) {
@@ -372,7 +356,6 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
     @Override
     public final void onRefresh() {
         LantaRenListFragment lantaRenListFragment = (LantaRenListFragment) this.target;
-        LantaRenListFragment.Companion companion = LantaRenListFragment.Companion;
         Intrinsics.checkNotNullParameter(lantaRenListFragment, "this$0");
         // Rooms are requested before banners; both are reloaded on every swipe.
         lantaRenListFragment.loadRooms();
@@ -382,11 +365,9 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
     @Override
     public final void run() {
         ClipboardManager clipboardManager;
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             case 6:
-                Context context = (Context) obj;
+                Context context = (Context) this.target;
                 TrackingReporter trackingReporter = TrackingReporter.INSTANCE;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // The application context is used so the lookup does not depend on the lifetime of
@@ -414,13 +395,13 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
                 }
                 return;
             case 7:
-                Ref.ObjectRef params = (Ref.ObjectRef) obj;
+                Ref.ObjectRef params = (Ref.ObjectRef) this.target;
                 TrackingReporter trackingReporter2 = TrackingReporter.INSTANCE;
                 Intrinsics.checkNotNullParameter(params, "$params");
                 LogUtils.debugFormat("DeviceUploader", params.element.toString());
                 return;
             default:
-                CustomEmojiPresenter customEmojiPresenter = (CustomEmojiPresenter) obj;
+                CustomEmojiPresenter customEmojiPresenter = (CustomEmojiPresenter) this.target;
                 Intrinsics.checkNotNullParameter(customEmojiPresenter, "this$0");
                 FamilyListView familyListView = (FamilyListView) customEmojiPresenter.getView();
                 if (familyListView != null) {
