@@ -34,16 +34,16 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     /**
      * GlideRequests uses this to start a typed request.
      */
-    public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
-        super(glide, requestManager, cls, context);
+    public GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Copies the given builder's model and settings into a builder for cls. getDownloadOnlyRequest
+     * Copies the given builder's model and settings into a builder for transcodeClass. getDownloadOnlyRequest
      * uses this.
      */
-    public GlideRequest(Class<TranscodeType> cls, RequestBuilder<?> requestBuilder) {
-        super(cls, requestBuilder);
+    public GlideRequest(Class<TranscodeType> transcodeClass, RequestBuilder<?> requestBuilder) {
+        super(transcodeClass, requestBuilder);
     }
 
     /**
@@ -100,18 +100,18 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     }
 
     @Override
-    public GlideRequest<TranscodeType> decode(Class<?> cls) {
-        return (GlideRequest) super.decode(cls);
+    public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequest) super.decode(resourceClass);
     }
 
     /** Tags the request with the key used for prop detection. */
-    public GlideRequest<TranscodeType> detectKey(String str) {
+    public GlideRequest<TranscodeType> detectKey(String key) {
         PropGlideExtension.Companion.getClass();
-        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         PropOptions.Companion.getClass();
         // The key travels as a request option, so decoders handling this request can read it under
         // PropOptions.DetectKey.
-        GlideRequest<TranscodeType> set = set(PropOptions.DetectKey, str);
+        GlideRequest<TranscodeType> set = set(PropOptions.DetectKey, key);
         Intrinsics.checkNotNullExpressionValue(set, "options.set(PropOptions.DetectKey, key)");
         return set;
     }
@@ -147,8 +147,8 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     }
 
     @Override
-    public GlideRequest<TranscodeType> encodeQuality(int i11) {
-        return (GlideRequest) super.encodeQuality(i11);
+    public GlideRequest<TranscodeType> encodeQuality(int quality) {
+        return (GlideRequest) super.encodeQuality(quality);
     }
 
     @Override
@@ -171,8 +171,8 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
      * The frame time is in microseconds.
      */
     @Override
-    public GlideRequest<TranscodeType> frame(long j11) {
-        return (GlideRequest) super.frame(j11);
+    public GlideRequest<TranscodeType> frame(long frameTimeMicros) {
+        return (GlideRequest) super.frame(frameTimeMicros);
     }
 
     @Override // com.bumptech.glide.RequestBuilder
@@ -188,8 +188,8 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     }
 
     @Override
-    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean z) {
-        return (GlideRequest) super.onlyRetrieveFromCache(z);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequest) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -218,26 +218,26 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> optionalTransform(Class<Y> cls, Transformation<Y> transformation) {
-        return (GlideRequest) super.optionalTransform((Class) cls, (Transformation) transformation);
+    public <Y> GlideRequest<TranscodeType> optionalTransform(Class<Y> resourceClass, Transformation<Y> transformation) {
+        return (GlideRequest) super.optionalTransform((Class) resourceClass, (Transformation) transformation);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y y) {
-        return (GlideRequest) super.set((Option) option, (Object) y);
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequest) super.set((Option) option, (Object) value);
     }
 
     /**
      * The multiplier lies between 0 and 1. For example, 0.5 halves both sides of the target size.
      */
     @Override
-    public GlideRequest<TranscodeType> sizeMultiplier(float f11) {
-        return (GlideRequest) super.sizeMultiplier(f11);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequest<TranscodeType> skipMemoryCache(boolean z) {
-        return (GlideRequest) super.skipMemoryCache(z);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -249,8 +249,8 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
      * The timeout is in milliseconds.
      */
     @Override
-    public GlideRequest<TranscodeType> timeout(int i11) {
-        return (GlideRequest) super.timeout(i11);
+    public GlideRequest<TranscodeType> timeout(int timeoutMs) {
+        return (GlideRequest) super.timeout(timeoutMs);
     }
 
     @Override
@@ -264,43 +264,43 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     @Override
     @Deprecated
     @SafeVarargs
-    public final GlideRequest<TranscodeType> transforms(Transformation<Bitmap>... transformationArr) {
-        return (GlideRequest) super.transforms(transformationArr);
+    public final GlideRequest<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
+        return (GlideRequest) super.transforms(transformations);
     }
 
     @Override
-    public GlideRequest<TranscodeType> useAnimationPool(boolean z) {
-        return (GlideRequest) super.useAnimationPool(z);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean z) {
-        return (GlideRequest) super.useUnlimitedSourceGeneratorsPool(z);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequest) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public GlideRequest<TranscodeType> error(int i11) {
-        return (GlideRequest) super.error(i11);
+    public GlideRequest<TranscodeType> error(int resourceId) {
+        return (GlideRequest) super.error(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> fallback(int i11) {
-        return (GlideRequest) super.fallback(i11);
+    public GlideRequest<TranscodeType> fallback(int resourceId) {
+        return (GlideRequest) super.fallback(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> override(int i11, int i12) {
-        return (GlideRequest) super.override(i11, i12);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest) super.override(width, height);
     }
 
     @Override
-    public GlideRequest<TranscodeType> override(int i11) {
-        return (GlideRequest) super.override(i11);
+    public GlideRequest<TranscodeType> override(int size) {
+        return (GlideRequest) super.override(size);
     }
 
     @Override
-    public GlideRequest<TranscodeType> placeholder(int i11) {
-        return (GlideRequest) super.placeholder(i11);
+    public GlideRequest<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequest) super.placeholder(resourceId);
     }
 
     @Override
@@ -328,13 +328,13 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
      */
     @Override
     @SafeVarargs
-    public final GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType>... requestBuilderArr) {
-        return (GlideRequest) super.thumbnail((RequestBuilder[]) requestBuilderArr);
+    public final GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType>... thumbnails) {
+        return (GlideRequest) super.thumbnail((RequestBuilder[]) thumbnails);
     }
 
     @Override
-    public GlideRequest<TranscodeType> thumbnail(List<RequestBuilder<TranscodeType>> list) {
-        return (GlideRequest) super.thumbnail(list);
+    public GlideRequest<TranscodeType> thumbnail(List<RequestBuilder<TranscodeType>> thumbnails) {
+        return (GlideRequest) super.thumbnail(thumbnails);
     }
 
     @Override
@@ -361,13 +361,13 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
      * The model type is resolved at run time by the model loaders registered with Glide.
      */
     @Override
-    public GlideRequest<TranscodeType> load(Object obj) {
-        return (GlideRequest) super.load(obj);
+    public GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load(String str) {
-        return (GlideRequest) super.load(str);
+    public GlideRequest<TranscodeType> load(String string) {
+        return (GlideRequest) super.load(string);
     }
 
     public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
@@ -375,18 +375,18 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     }
 
     @SafeVarargs
-    public final GlideRequest<TranscodeType> transform(Transformation<Bitmap>... transformationArr) {
-        return (GlideRequest) super.transform(transformationArr);
+    public final GlideRequest<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (GlideRequest) super.transform(transformations);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> transform(Class<Y> cls, Transformation<Y> transformation) {
-        return (GlideRequest) super.transform((Class) cls, (Transformation) transformation);
+    public <Y> GlideRequest<TranscodeType> transform(Class<Y> resourceClass, Transformation<Y> transformation) {
+        return (GlideRequest) super.transform((Class) resourceClass, (Transformation) transformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> error(Object obj) {
-        return (GlideRequest) super.error(obj);
+    public GlideRequest<TranscodeType> error(Object model) {
+        return (GlideRequest) super.error(model);
     }
 
     /**
@@ -395,8 +395,8 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
      */
     @Override
     @Deprecated
-    public GlideRequest<TranscodeType> thumbnail(float f11) {
-        return (GlideRequest) super.thumbnail(f11);
+    public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequest) super.thumbnail(sizeMultiplier);
     }
 
     /**
