@@ -55,8 +55,8 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override // com.bumptech.glide.request.BaseRequestOptions
-    public GlideRequestOptions decode(Class<?> cls) {
-        return (GlideRequestOptions) super.decode(cls);
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     /**
@@ -93,9 +93,9 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public GlideRequestOptions encodeQuality(int i11) {
+    public GlideRequestOptions encodeQuality(int quality) {
         // Quality uses the 0 to 100 scale of Bitmap.compress.
-        return (GlideRequestOptions) super.encodeQuality(i11);
+        return (GlideRequestOptions) super.encodeQuality(quality);
     }
 
     @Override
@@ -122,8 +122,8 @@ public final class GlideRequestOptions extends RequestOptions {
      * The frame time is in microseconds.
      */
     @Override
-    public GlideRequestOptions frame(long j11) {
-        return (GlideRequestOptions) super.frame(j11);
+    public GlideRequestOptions frame(long frameTimeMicros) {
+        return (GlideRequestOptions) super.frame(frameTimeMicros);
     }
 
     /**
@@ -139,8 +139,8 @@ public final class GlideRequestOptions extends RequestOptions {
      * With true, a cache miss fails the load instead of fetching the source.
      */
     @Override
-    public GlideRequestOptions onlyRetrieveFromCache(boolean z) {
-        return (GlideRequestOptions) super.onlyRetrieveFromCache(z);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     /**
@@ -173,15 +173,15 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public <Y> GlideRequestOptions optionalTransform(Class<Y> cls, Transformation<Y> transformation) {
+    public <Y> GlideRequestOptions optionalTransform(Class<Y> resourceClass, Transformation<Y> transformation) {
         // The raw casts only satisfy the base's generic signature. Erasure leaves nothing to check
         // at run time.
-        return (GlideRequestOptions) super.optionalTransform((Class) cls, (Transformation) transformation);
+        return (GlideRequestOptions) super.optionalTransform((Class) resourceClass, (Transformation) transformation);
     }
 
     @Override
-    public <Y> GlideRequestOptions set(Option<Y> option, Y y) {
-        return (GlideRequestOptions) super.set((Option) option, (Object) y);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set((Option) option, (Object) value);
     }
 
     /**
@@ -189,24 +189,24 @@ public final class GlideRequestOptions extends RequestOptions {
      * by 50.
      */
     @Override
-    public GlideRequestOptions sizeMultiplier(float f11) {
-        return (GlideRequestOptions) super.sizeMultiplier(f11);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
      * True skips only the memory cache. The disk cache still applies.
      */
     @Override
-    public GlideRequestOptions skipMemoryCache(boolean z) {
-        return (GlideRequestOptions) super.skipMemoryCache(z);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     /**
      * The timeout is in milliseconds.
      */
     @Override
-    public GlideRequestOptions timeout(int i11) {
-        return (GlideRequestOptions) super.timeout(i11);
+    public GlideRequestOptions timeout(int timeoutMs) {
+        return (GlideRequestOptions) super.timeout(timeoutMs);
     }
 
     @Override
@@ -215,36 +215,36 @@ public final class GlideRequestOptions extends RequestOptions {
     }
 
     @Override
-    public <Y> GlideRequestOptions transform(Class<Y> cls, Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.transform((Class) cls, (Transformation) transformation);
+    public <Y> GlideRequestOptions transform(Class<Y> resourceClass, Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform((Class) resourceClass, (Transformation) transformation);
     }
 
     @Override
-    public GlideRequestOptions useAnimationPool(boolean z) {
-        return (GlideRequestOptions) super.useAnimationPool(z);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean z) {
-        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(z);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public GlideRequestOptions error(int i11) {
-        return (GlideRequestOptions) super.error(i11);
+    public GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestOptions fallback(int i11) {
-        return (GlideRequestOptions) super.fallback(i11);
+    public GlideRequestOptions fallback(int resourceId) {
+        return (GlideRequestOptions) super.fallback(resourceId);
     }
 
     /**
      * Width and height are in pixels. The one-argument form below uses the same value for both.
      */
     @Override
-    public GlideRequestOptions override(int i11, int i12) {
-        return (GlideRequestOptions) super.override(i11, i12);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
@@ -270,23 +270,23 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @Deprecated
     @SafeVarargs
-    public final GlideRequestOptions transforms(Transformation<Bitmap>... transformationArr) {
-        return (GlideRequestOptions) super.transforms(transformationArr);
+    public final GlideRequestOptions transforms(Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
-    public GlideRequestOptions override(int i11) {
-        return (GlideRequestOptions) super.override(i11);
+    public GlideRequestOptions override(int size) {
+        return (GlideRequestOptions) super.override(size);
     }
 
     @Override
-    public GlideRequestOptions placeholder(int i11) {
-        return (GlideRequestOptions) super.placeholder(i11);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @SafeVarargs
-    public final GlideRequestOptions transform(Transformation<Bitmap>... transformationArr) {
-        return (GlideRequestOptions) super.transform(transformationArr);
+    public final GlideRequestOptions transform(Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 }
