@@ -70,9 +70,9 @@ public final class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest<File> download(Object obj) {
+    public GlideRequest<File> download(Object model) {
         // Returns a File request with download-only settings for the given model.
-        return (GlideRequest) super.download(obj);
+        return (GlideRequest) super.download(model);
     }
 
     @Override
@@ -96,13 +96,13 @@ public final class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest<Drawable> load(Object obj) {
-        return (GlideRequest) super.load(obj);
+    public GlideRequest<Drawable> load(Object model) {
+        return (GlideRequest) super.load(model);
     }
 
     @Override
-    public GlideRequest<Drawable> load(String str) {
-        return (GlideRequest) super.load(str);
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest) super.load(string);
     }
 
     @Override
@@ -157,9 +157,9 @@ public final class GlideRequests extends RequestManager {
     }
 
     @Override
-    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> cls) {
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every typed builder, asBitmap and load included, is created here, which is what makes
         // the GlideRequest casts in this class hold.
-        return new GlideRequest<>(this.glide, this, cls, this.context);
+        return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 }
