@@ -77,7 +77,6 @@ import app.account2.LoginPresenter;
 
 import app.lovers.LoversLinkedEnjoyDialog;
 
-import app.chat.row.TextMessageProvider;
 
 
 import app.store.purchase.LuckyPropDetailsDialog;
@@ -163,12 +162,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         int kind = this.kind;
         // Shared scratch flag. Each case that reads it first overwrites it under its own rule.
         boolean flag = true;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                DecorFragment decorFragment = (DecorFragment) obj;
-                ArrayList<View> arrayList = decorFragment.views;
-                int indexOf = arrayList.indexOf(view);
+                DecorFragment decorFragment = (DecorFragment) target;
+                ArrayList<View> views = decorFragment.views;
+                int indexOf = views.indexOf(view);
                 // By the next line, flag holds the requested checked state. It is false only for a
                 // checked view when no minimum is set; otherwise it is true, even for a view that
                 // is already checked.
@@ -179,24 +178,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // A view not in the list (index -1) is ignored. The interceptor gets the view, its
                 // index, the requested state and TRUE, and answering true vetoes the change.
-                boolean proceed = (indexOf >= 0 && indexOf < arrayList.size()) ? !((Boolean) ((kotlin.jvm.functions.Function4) channelInfo.checkInterceptor).invoke(arrayList.get(indexOf), Integer.valueOf(indexOf), Boolean.valueOf(flag), Boolean.TRUE)).booleanValue() : false;
+                boolean proceed = (indexOf >= 0 && indexOf < views.size()) ? !((Boolean) ((kotlin.jvm.functions.Function4) channelInfo.checkInterceptor).invoke(views.get(indexOf), Integer.valueOf(indexOf), Boolean.valueOf(flag), Boolean.TRUE)).booleanValue() : false;
                 if (proceed) {
-                    decorFragment.updateChecked(flag, true, true, false, arrayList.indexOf(view));
+                    decorFragment.updateChecked(flag, true, true, false, views.indexOf(view));
                     return;
                 }
                 return;
             case 1:
-                SheetDialog sheetDialog = (SheetDialog) obj;
+                SheetDialog sheetDialog = (SheetDialog) target;
                 if (sheetDialog.cancelable && sheetDialog.isShowing()) {
                     // The theme attribute is read once and cached. Later taps reuse the cached
                     // value.
                     if (!sheetDialog.closeOnTouchOutsideSet) {
-                        TypedArray obtainStyledAttributes = sheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        TypedArray attributes = sheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
                         // Defaults to true when the theme does not define
                         // windowCloseOnTouchOutside.
-                        sheetDialog.closeOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                        sheetDialog.closeOnTouchOutside = attributes.getBoolean(0, true);
                         // A TypedArray must be recycled after use.
-                        obtainStyledAttributes.recycle();
+                        attributes.recycle();
                         sheetDialog.closeOnTouchOutsideSet = true;
                     }
                     if (sheetDialog.closeOnTouchOutside) {
@@ -207,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                TextInputLayout clearTextLayout = (TextInputLayout) obj;
+                TextInputLayout clearTextLayout = (TextInputLayout) target;
                 EditText editText = clearTextLayout.getEditText();
                 if (editText != null) {
                     Editable text = editText.getText();
@@ -221,11 +220,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                android.widget.AutoCompleteTextView dropdown = (android.widget.AutoCompleteTextView) obj;
+                android.widget.AutoCompleteTextView dropdown = (android.widget.AutoCompleteTextView) target;
                 if (dropdown.isPopupShowing()) dropdown.dismissDropDown(); else dropdown.showDropDown();
                 return;
             case 4:
-                TextInputLayout passwordLayout = (TextInputLayout) obj;
+                TextInputLayout passwordLayout = (TextInputLayout) target;
                 TextView textView = passwordLayout.getEditText();
                 if (textView != null) {
                     // The cursor position is taken before the swap so it can be put back
@@ -250,17 +249,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 5:
-                Function0 action = (Function0) obj;
+                Function0 action = (Function0) target;
                 action.invoke();
                 return;
             case 6:
-                OfficialContact officialContact = (OfficialContact) obj;
+                OfficialContact officialContact = (OfficialContact) target;
                 AppHelper.copyToClipboard(ResourceHelper.context, String.valueOf(officialContact.getAccount()));
                 ToastUtil.showToastWithDuration(0, "复制成功");
                 return;
             case 7:
-                SimpleWebActivity simpleWebActivity = (SimpleWebActivity) obj;
-                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Launcher;
+                SimpleWebActivity simpleWebActivity = (SimpleWebActivity) target;
                 // Ignores taps while a load is running, so repeated taps do not stack reloads.
                 if (!simpleWebActivity.getLoading()) {
                     simpleWebActivity.showEmptyState("正在重新加载，请稍候", true);
@@ -273,7 +271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 8:
-                GroupMessageDialog groupMessageDialog = (GroupMessageDialog) obj;
+                GroupMessageDialog groupMessageDialog = (GroupMessageDialog) target;
                 UserDetailActivityV2.Launcher launcher2 = UserDetailActivityV2.Launcher;
                 GroupApplyMessage groupApplyMessage = (GroupApplyMessage) groupMessageDialog.getContent();
                 // The first argument is always empty here. Only the nickname and user id come from
@@ -282,14 +280,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 UserDetailActivityV2.Launcher.start(groupMessageDialog.getContext(), chatOne);
                 return;
             case 9:
-                SpyRoomPresenter spyRoomPresenter = (SpyRoomPresenter) obj;
+                SpyRoomPresenter spyRoomPresenter = (SpyRoomPresenter) target;
                 SpyRoomSeatLayout spyRoomSeatLayout = spyRoomPresenter.getSeatLayout();
                 if (spyRoomSeatLayout != null) {
                     String userId = UserSession.getInstance().getUserId();
-                    GameUser findUser = spyRoomSeatLayout.findUser(userId);
+                    GameUser selfUser = spyRoomSeatLayout.findUser(userId);
                     // The input dialog opens only for the current user: they must be seated with
                     // the microphone closed, outside the word-description phase.
-                    if (findUser != null && !findUser.getMicrophoneOpen() && spyRoomPresenter.getSpyStatus() != Spy.SpyStatus.SPY_STATUS_DESC_WORD) {
+                    if (selfUser != null && !selfUser.getMicrophoneOpen() && spyRoomPresenter.getSpyStatus() != Spy.SpyStatus.SPY_STATUS_DESC_WORD) {
                         QuickAnswerDialog quickAnswerDialog = new QuickAnswerDialog();
                         Bundle bundle = new Bundle();
                         bundle.putInt("layoutId", R.layout.dialog_live_inputview);
@@ -339,12 +337,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 10:
-                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 settingsActivity.setTapCount(settingsActivity.getTapCount() + 1);
                 return;
             case 11:
-                IslandGameRoom islandRoomFragment = (IslandGameRoom) obj;
-                IslandGameRoom.Companion companion1 = IslandGameRoom.Companion;
+                IslandGameRoom islandRoomFragment = (IslandGameRoom) target;
                 // The room owner cannot type during a game unless the upload config allows host
                 // input.
                 if (islandRoomFragment.getStatus() == Oao.OaoStatus.OAO_STATUS_GAMING && RoomManager.INSTANCE.isSelfOwner() && !RoomManager.uploadConfig.isHostInputAllowed()) {
@@ -355,13 +352,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (islandRoomSeatLayout != null) {
                     String userId2 = UserSession.getInstance().getUserId();
                     // Users without a seat, or with their microphone open, get no input dialog.
-                    GameUser findPositionByUid = islandRoomSeatLayout.findPositionByUid(userId2);
-                    if (findPositionByUid != null) {
-                        if (!findPositionByUid.getMicrophoneOpen()) {
+                    GameUser selfUser = islandRoomSeatLayout.findPositionByUid(userId2);
+                    if (selfUser != null) {
+                        if (!selfUser.getMicrophoneOpen()) {
                             RoomManager roomManager = RoomManager.INSTANCE;
                             boolean questionMode = RoomManager.uploadConfig.isQuestionMode();
-                            app.game.story2.QuickAnswerDialog newInstance = app.game.story2.QuickAnswerDialog.Companion.newInstance();
-                            newInstance.setQuickMessageEnabled(roomManager.isGaming());
+                            app.game.story2.QuickAnswerDialog quickAnswerDialog = app.game.story2.QuickAnswerDialog.Companion.newInstance();
+                            quickAnswerDialog.setQuickMessageEnabled(roomManager.isGaming());
                             boolean inputStatusNotify;
                             // Same rule as the spy room: during a game, notification is always on;
                             // otherwise only in the local environment.
@@ -371,25 +368,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 inputStatusNotify = true;
                             }
-                            newInstance.setInputStatusNotify(inputStatusNotify);
-                            Bundle arguments4 = newInstance.getArguments();
+                            quickAnswerDialog.setInputStatusNotify(inputStatusNotify);
+                            Bundle arguments4 = quickAnswerDialog.getArguments();
                             if (arguments4 == null) {
                                 arguments4 = new Bundle();
                             }
                             arguments4.putInt("InputStatusNotifyType", 5);
-                            newInstance.setArguments(arguments4);
-                            newInstance.setMaxLength(roomManager.isGaming() ? 20 : -1022);
-                            newInstance.setHint("请输入文字");
-                            newInstance.setContent(islandRoomFragment.pendingText);
-                            newInstance.setOnConfirm(new ScriptTextUpdater(islandRoomFragment));
+                            quickAnswerDialog.setArguments(arguments4);
+                            quickAnswerDialog.setMaxLength(roomManager.isGaming() ? 20 : -1022);
+                            quickAnswerDialog.setHint("请输入文字");
+                            quickAnswerDialog.setContent(islandRoomFragment.pendingText);
+                            quickAnswerDialog.setOnConfirm(new ScriptTextUpdater(islandRoomFragment));
                             // Question mode is read before the dialog opens, and the submit action
                             // keeps that value.
-                            newInstance.setValidator(new SubmitQuestionAction(islandRoomFragment, questionMode));
-                            islandRoomFragment.inputDialog = newInstance;
-                            newInstance.show(islandRoomFragment.fragmentManager, "word_room_input");
-                            View view2 = islandRoomFragment.editTipsView;
-                            // 0 is View.VISIBLE. The seat hint is cleared only while it is shown.
-                            if (view2 != null && view2.getVisibility() == 0) {
+                            quickAnswerDialog.setValidator(new SubmitQuestionAction(islandRoomFragment, questionMode));
+                            islandRoomFragment.inputDialog = quickAnswerDialog;
+                            quickAnswerDialog.show(islandRoomFragment.fragmentManager, "word_room_input");
+                            View editTipsView = islandRoomFragment.editTipsView;
+                            // The seat hint is cleared only while it is shown.
+                            if (editTipsView != null && editTipsView.getVisibility() == View.VISIBLE) {
                                 islandRoomFragment.clearSeatHint();
                                 return;
                             }
@@ -401,7 +398,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 12:
-                TextRoomFragment textRoomFragment = (TextRoomFragment) obj;
+                TextRoomFragment textRoomFragment = (TextRoomFragment) target;
                 Oao.OaoStatus status = textRoomFragment.getStatus();
                 BaseActivity activity = textRoomFragment.activity;
                 // Unlike the island room, there is no upload-config exception here. The owner is
@@ -428,18 +425,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                         return;
                     }
                 }
-                app.game.story2.QuickAnswerDialog newInstance2 = app.game.story2.QuickAnswerDialog.Companion.newInstance();
+                app.game.story2.QuickAnswerDialog textInputDialog = app.game.story2.QuickAnswerDialog.Companion.newInstance();
                 RoomManager roomManager3 = RoomManager.INSTANCE;
                 // Quick messages are never enabled in match mode.
-                newInstance2.setQuickMessageEnabled(roomManager3.isGaming() && !RoomManager.isMatchMode());
+                textInputDialog.setQuickMessageEnabled(roomManager3.isGaming() && !RoomManager.isMatchMode());
                 int remainTimes = textRoomFragment.remainTimes;
-                Bundle arguments5 = newInstance2.getArguments();
+                Bundle arguments5 = textInputDialog.getArguments();
                 if (arguments5 == null) {
                     arguments5 = new Bundle();
                 }
                 // Passes the remaining question count to the dialog; it can be zero or negative.
                 arguments5.putInt("ques_remain_times", remainTimes);
-                newInstance2.setArguments(arguments5);
+                textInputDialog.setArguments(arguments5);
                 boolean inputStatusNotify2;
                 if (!roomManager3.isGaming()) {
                     Boolean isLocalEnv3 = AppController.get().isLocalEnv();
@@ -447,24 +444,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     inputStatusNotify2 = true;
                 }
-                newInstance2.setInputStatusNotify(inputStatusNotify2);
-                newInstance2.setMaxLength(roomManager3.isGaming() ? 20 : -1022);
-                newInstance2.setHint(roomManager3.isGaming() ? "输入你的问题" : "输入文字内容");
-                newInstance2.setContent(textRoomFragment.pendingInput);
-                newInstance2.setOnConfirm(new SetDescTextLambda(textRoomFragment));
-                newInstance2.setValidator(new SubmitTextLambda(textRoomFragment));
-                textRoomFragment.wordInputDialog = newInstance2;
-                newInstance2.show(textRoomFragment.fragmentManager, "word_room_input");
-                View view3 = textRoomFragment.editTipsView;
+                textInputDialog.setInputStatusNotify(inputStatusNotify2);
+                textInputDialog.setMaxLength(roomManager3.isGaming() ? 20 : -1022);
+                textInputDialog.setHint(roomManager3.isGaming() ? "输入你的问题" : "输入文字内容");
+                textInputDialog.setContent(textRoomFragment.pendingInput);
+                textInputDialog.setOnConfirm(new SetDescTextLambda(textRoomFragment));
+                textInputDialog.setValidator(new SubmitTextLambda(textRoomFragment));
+                textRoomFragment.wordInputDialog = textInputDialog;
+                textInputDialog.show(textRoomFragment.fragmentManager, "word_room_input");
+                View editTipsView = textRoomFragment.editTipsView;
                 // In match mode the seat hint is left in place even while visible.
-                if (view3 != null && view3.getVisibility() == 0 && !RoomManager.isMatchMode()) {
+                if (editTipsView != null && editTipsView.getVisibility() == View.VISIBLE && !RoomManager.isMatchMode()) {
                     textRoomFragment.clearSeatHint();
                     return;
                 }
                 return;
             case 13:
-                UserSelfStoryUploadActivity userSelfStoryUploadActivity = (UserSelfStoryUploadActivity) obj;
-                UserSelfStoryUploadActivity.Launcher companion11 = UserSelfStoryUploadActivity.Launcher;
+                UserSelfStoryUploadActivity userSelfStoryUploadActivity = (UserSelfStoryUploadActivity) target;
                 // When swapping to a new story, the user must confirm first. Otherwise the upload
                 // starts at once.
                 if (userSelfStoryUploadActivity.getExchange()) {
@@ -475,23 +471,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 14:
-                GiftSendPanel giftSendPanel = (GiftSendPanel) obj;
+                GiftSendPanel giftSendPanel = (GiftSendPanel) target;
                 giftSendPanel.getLayer().dismiss();
                 return;
             case 15:
-                Function1 function1 = (Function1) obj;
+                Function1 callback = (Function1) target;
                 // The callback receives the clicked view.
-                function1.invoke(view);
+                callback.invoke(view);
                 return;
             case 16:
-                DiscoverListFragment discoverListFragment = (DiscoverListFragment) obj;
-                DiscoverListFragment.Companion companion3 = DiscoverListFragment.Companion;
+                DiscoverListFragment discoverListFragment = (DiscoverListFragment) target;
                 Context context = discoverListFragment.getMContext();
                 discoverListFragment.ensureLocationService(context);
                 return;
             case 17:
-                WantUseDialog wantUseDialog = (WantUseDialog) obj;
-                WantUseDialog.Companion companion4 = WantUseDialog.Companion;
+                WantUseDialog wantUseDialog = (WantUseDialog) target;
                 String soupId = wantUseDialog.scriptId;
                 WantUsePresenter2 wantUsePresenter2 = wantUseDialog.roomPresenter;
                 // With no presenter, the tap does nothing. The subscription is registered with the
@@ -503,8 +497,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 18:
-                Fragment wantUseListFragment = (WantUseListFragment) obj;
-                WantUseListFragment.Companion companion5 = WantUseListFragment.Companion;
+                Fragment wantUseListFragment = (WantUseListFragment) target;
                 Fragment parentFragment = wantUseListFragment.getParentFragment();
                 // Only acts when hosted inside a QuestionFragment; it jumps that pager back to its
                 // first page.
@@ -518,15 +511,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 19:
-                SubscribeMessageActivity subscribeMessageActivity = (SubscribeMessageActivity) obj;
-                SubscribeMessageActivity.Companion companion6 = SubscribeMessageActivity.Companion;
+                SubscribeMessageActivity subscribeMessageActivity = (SubscribeMessageActivity) target;
                 // Resets to the first page before redrawing.
                 subscribeMessageActivity.setPage(1);
                 subscribeMessageActivity.showCurrentPage();
                 return;
             case 20:
-                LuckyTurntableView luckyTurntableView = (LuckyTurntableView) obj;
-                int initialIndex = LuckyTurntableView.INITIAL_INDEX;
+                LuckyTurntableView luckyTurntableView = (LuckyTurntableView) target;
                 ArrayList prizeItems = luckyTurntableView.getPrizeItems();
                 // Each prize view's tag must hold its index as decimal text. With no prize list,
                 // the preview dialog still opens with a null preview.
@@ -536,8 +527,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new LuckyPropDetailsDialog(context2).bindPreviewInfo(propPreviewInfo);
                 return;
             case 21:
-                TextExtraBean textExtraBean = (TextExtraBean) obj;
-                int receiveViewType = TextMessageProvider.RECEIVE_VIEW_TYPE;
+                TextExtraBean textExtraBean = (TextExtraBean) target;
                 LimitRelationEffectLayer.Launcher launcher3 = LimitRelationEffectLayer.Launcher;
                 Integer num = textExtraBean.getId();
                 // Nothing happens when no BaseActivity is on the stack.
@@ -554,13 +544,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 22:
-                LiveRoomOldRankFragment baseDialog = (LiveRoomOldRankFragment) obj;
-                LiveRoomOldRankFragment.Companion companion7 = LiveRoomOldRankFragment.Companion;
+                LiveRoomOldRankFragment baseDialog = (LiveRoomOldRankFragment) target;
                 baseDialog.dismiss();
                 return;
             case 23:
-                LoversMainActivity loversMainActivity = (LoversMainActivity) obj;
-                LoversMainActivity.Launcher launcher4 = LoversMainActivity.Launcher;
+                LoversMainActivity loversMainActivity = (LoversMainActivity) target;
                 BaseListFragment baseListFragment = loversMainActivity.getListFragment();
                 if (baseListFragment != null) {
                     // flag stays true only when the friend list exists and is empty.
@@ -581,7 +569,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 24:
-                LoversLinkedEnjoyDialog loversLinkedEnjoyDialog = (LoversLinkedEnjoyDialog) obj;
+                LoversLinkedEnjoyDialog loversLinkedEnjoyDialog = (LoversLinkedEnjoyDialog) target;
                 // The dialog is dismissed before the top activity finishes. Its own context is
                 // still used below to start the next screen.
                 loversLinkedEnjoyDialog.dismiss();
@@ -598,8 +586,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 25:
-                UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) obj;
-                UserInfoEditActivity.Companion companion9 = UserInfoEditActivity.Companion;
+                UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) target;
                 // The analytics event is sent even if no presenter is attached.
                 MobclickAgent.onEvent(AppController.getContext(), "complete_user_info_btn_event");
                 LoginPresenter loginPresenter = (LoginPresenter) userInfoEditActivity.getPresenter();
@@ -611,8 +598,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 26:
-                SquareDynamicFragment squareDynamicFragment = (SquareDynamicFragment) obj;
-                SquareDynamicFragment.Companion companion12 = SquareDynamicFragment.Companion;
+                SquareDynamicFragment squareDynamicFragment = (SquareDynamicFragment) target;
                 SquareDynamicFragment.LabelAdapter labelAdapter = squareDynamicFragment.getLabelAdapter();
                 int previousPosition = labelAdapter.getSelectedPosition();
                 // Selection is reset to the first label. -1 means nothing was selected, so no old
@@ -637,23 +623,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 27:
-                AppNoticeLayout appNoticeLayout = (AppNoticeLayout) obj;
-                int initialPage = AppNoticeLayout.INITIAL_PAGE;
-                kotlin.jvm.functions.Function0<Unit> function02 = appNoticeLayout.onCloseAction;
+                AppNoticeLayout appNoticeLayout = (AppNoticeLayout) target;
+                kotlin.jvm.functions.Function0<Unit> onCloseAction = appNoticeLayout.onCloseAction;
                 // The close callback runs before the layout dismisses itself.
-                if (function02 != null) {
-                    function02.invoke();
+                if (onCloseAction != null) {
+                    onCloseAction.invoke();
                 }
                 appNoticeLayout.dismiss();
                 return;
             case 28:
-                VillageBanDialog commonDialog = (VillageBanDialog) obj;
+                VillageBanDialog commonDialog = (VillageBanDialog) target;
                 commonDialog.dismiss();
                 return;
             // Any kind outside 0 to 28 lands here and dismisses the share board.
             default:
-                BottomSheetDialogFragment bottomSheetDialogFragment = (ShareBoardDialog) obj;
-                ShareBoardDialog.Companion companion10 = ShareBoardDialog.Companion;
+                BottomSheetDialogFragment bottomSheetDialogFragment = (ShareBoardDialog) target;
                 bottomSheetDialogFragment.dismiss();
                 return;
         }
