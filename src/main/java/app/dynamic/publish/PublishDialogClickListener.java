@@ -33,16 +33,16 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int button) {
+    public final void onClick(DialogInterface dialog, int button) {
         switch (which) {
             case 0:
-                DynamicEditPresenter this$0 = this.owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                DynamicEditPresenter presenter = this.owner;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The dialog is dismissed before validation, so an empty post still closes it and
                 // only the toast remains.
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 Editable text = null;
-                EditText editText = this$0.getEditText();
+                EditText editText = presenter.getEditText();
                 if (editText != null) text = editText.getText();
                 String content = String.valueOf(text);
                 // trim characters <= ' ' from both ends
@@ -58,14 +58,14 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                     else length--;
                 }
                 String trimContent = content.subSequence(start, length + 1).toString();
-                SortableNinePhotoLayout photoLayout = this$0.getPhotoLayout();
+                SortableNinePhotoLayout photoLayout = presenter.getPhotoLayout();
                 List<String> photoList = photoLayout != null ? photoLayout.getSortableItemsList() : null;
                 // After the loop, equal is true only if a non-blank character was found. It is
                 // also forced true when there are no photos. So the post goes ahead when there are
                 // photos or non-blank text.
                 if (!(photoList != null && !photoList.isEmpty())) equal = true;
                 if (!equal || !TextUtils.isEmpty(trimContent)) {
-                    BaseActivity activity = this$0.getActivity();
+                    BaseActivity activity = presenter.getActivity();
                     // The visibility type stays 0 unless the host is DynamicPublishActivity with a
                     // visibility chosen.
                     int type = 0;
@@ -76,8 +76,8 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                     Disposable disposable = PersonalDynamicManager.InstanceHolder.instance.createDynamic(type, trimContent, photoList, false)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new SaveSuccessConsumer(this$0), new SaveErrorConsumer(this$0));
-                    this$0.getDisposables().add(disposable);
+                            .subscribe(new SaveSuccessConsumer(presenter), new SaveErrorConsumer(presenter));
+                    presenter.getDisposables().add(disposable);
                     return;
                 }
                 // Reached only when there is neither non-blank text nor a photo.
@@ -85,10 +85,10 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                 return;
 
             default:
-                DynamicEditPresenter this$1 = this.owner;
-                Intrinsics.checkNotNullParameter(this$1, "this$0");
-                dialogInterface.dismiss();
-                this$1.getActivity().finish();
+                DynamicEditPresenter owner = this.owner;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                dialog.dismiss();
+                owner.getActivity().finish();
         }
     }
 }
