@@ -23,11 +23,11 @@ public final class StoryItemClickListener implements View.OnClickListener {
     /**
      * The argument order differs from the field order: item, adapter, holder, then type.
      */
-    public StoryItemClickListener(StoryListResponseV2 storyListResponseV2, StoryListAdapterV2 storyListAdapterV2, BaseViewHolder baseViewHolder, int type) {
+    public StoryItemClickListener(StoryListResponseV2 item, StoryListAdapterV2 adapter, BaseViewHolder helper, int type) {
         this.type = type;
-        this.item = storyListResponseV2;
-        this.adapter = storyListAdapterV2;
-        this.helper = baseViewHolder;
+        this.item = item;
+        this.adapter = adapter;
+        this.helper = helper;
     }
 
     @Override // android.view.View.OnClickListener
@@ -35,25 +35,25 @@ public final class StoryItemClickListener implements View.OnClickListener {
         int type = this.type;
         StoryListResponseV2 item = this.item;
         BaseViewHolder helper = this.helper;
-        StoryListAdapterV2 this$0 = this.adapter;
+        StoryListAdapterV2 adapter = this.adapter;
         // Toggle the score display and refresh that row
         switch (type) {
             case 0:
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(helper, "$helper");
                 // Only 0 becomes 1. Any other value, including 1, becomes 0.
                 item.display = item.display == 0 ? 1 : 0;
                 // The holder's layout position is read at click time, and "score" is passed as the
                 // payload so a payload-aware bind can tell this from a full rebind.
-                this$0.notifyItemChanged(helper.getLayoutPosition(), "score");
+                adapter.notifyItemChanged(helper.getLayoutPosition(), "score");
                 return;
             default:
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(helper, "$helper");
                 item.display = item.display == 0 ? 1 : 0;
-                this$0.notifyItemChanged(helper.getLayoutPosition(), "score");
+                adapter.notifyItemChanged(helper.getLayoutPosition(), "score");
                 return;
         }
     }
