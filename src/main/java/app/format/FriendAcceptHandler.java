@@ -31,8 +31,8 @@ import app.event2.FollowRefreshEvent;
 public final class FriendAcceptHandler implements BiFunction<Object, Object, Result> {
     public final String targetUid;
 
-    public FriendAcceptHandler(String str) {
-        this.targetUid = str;
+    public FriendAcceptHandler(String targetUid) {
+        this.targetUid = targetUid;
     }
 
     /**
@@ -40,18 +40,17 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
      * unchanged. When t1 failed nothing else happens, even if t2 succeeded.
      */
     @Override
-    public final Result apply(Object obj, Object obj2) {
-        String str = this.targetUid;
-        Intrinsics.checkNotNullParameter(str, "$targetUid");
-        Result result = (Result) obj;
+    public final Result apply(Object t1, Object t2) {
+        String targetUid = this.targetUid;
+        Intrinsics.checkNotNullParameter(targetUid, "$targetUid");
+        Result result = (Result) t1;
         Intrinsics.checkNotNullParameter(result, "t1");
-        Result result2 = (Result) obj2;
+        Result result2 = (Result) t2;
         Intrinsics.checkNotNullParameter(result2, "t2");
         if (result.isSuccess()) {
             if (!SessionManager.INSTANCE.isActive()) {
                 AppExecutors.post(() -> EventBus.getDefault().post(new FollowRefreshEvent()));
             }
-            boolean z = false;
             if (result.data != null) {
                 FriendResponse.FriendShip friendShip = (FriendResponse.FriendShip) result.data;
                 // The chat notice fires when either field is 2, while the stored mutual flag below
@@ -61,17 +60,17 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                     User user = UserSession.getInstance().getUser();
                     Intrinsics.checkNotNullExpressionValue(user, "get().userProvider");
                     easeUserMessageContent.setUser(UserMappingKt.toEaseUser(user, 0));
-                    ImManager.InstanceHolder.instance.messageHelper.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
+                    ImManager.InstanceHolder.instance.messageHelper.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(targetUid));
                 }
             }
             if (result2.isSuccess()) {
-                Object obj3 = result2.data;
-                Intrinsics.checkNotNullExpressionValue(obj3, "t2.data");
+                Object users = result2.data;
+                Intrinsics.checkNotNullExpressionValue(users, "t2.data");
                 // Only the first entry of t2's list is used. An empty list yields null, so nothing
                 // is cached or stored.
-                UserCellResp userCellResp = (UserCellResp) CollectionsKt.getOrNull((List) obj3, 0);
+                UserCellResp userCellResp = (UserCellResp) CollectionsKt.getOrNull((List) users, 0);
                 if (userCellResp != null) {
-                    FriendModel friendModel = new FriendModel(userCellResp.getUid(), userCellResp.getNickname(), "", (result.data != null && ((FriendResponse.FriendShip) result.data).each == 2) ? true : z);
+                    FriendModel friendModel = new FriendModel(userCellResp.getUid(), userCellResp.getNickname(), "", (result.data != null && ((FriendResponse.FriendShip) result.data).each == 2));
                     // The cache and the database get the same values, with an empty remark.
                     FriendManager.INSTANCE.getFriendCache().put(userCellResp.getUid(), new FriendSimpleInfo(friendModel.getUid(), friendModel.getNickname(), friendModel.getNote(), friendModel.getEach()));
                     FriendManager.INSTANCE.getFriendRepository().getClass();
@@ -81,7 +80,7 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
             }
             // Posted whenever t1 succeeds with data, even when t2 failed or listed no user.
             if (result.data != null) {
-                EventBus.getDefault().post(new RelationEvent(str, ((FriendResponse.FriendShip) result.data).each));
+                EventBus.getDefault().post(new RelationEvent(targetUid, ((FriendResponse.FriendShip) result.data).each));
             }
         }
         return result;
