@@ -67,25 +67,25 @@ public final class GuideRunnable implements Runnable {
             case 1:
                 GuideStep step = (GuideStep) this.target;
                 GuideTarget guide2 = (GuideTarget) this.guide;
-                ViewGroup parentId2 = (ViewGroup) this.parent;
+                ViewGroup parent2 = (ViewGroup) this.parent;
                 ViewGroup.LayoutParams lp2 = (ViewGroup.LayoutParams) this.params;
-                View view = (View) this.actionView;
-                Function0 function0 = (Function0) this.callback;
+                View actionView2 = (View) this.actionView;
+                Function0 callback2 = (Function0) this.callback;
                 Intrinsics.checkNotNullParameter(step, "this$0");
                 Intrinsics.checkNotNullParameter(guide2, "$guide");
-                Intrinsics.checkNotNullParameter(parentId2, "$parent");
+                Intrinsics.checkNotNullParameter(parent2, "$parent");
                 Intrinsics.checkNotNullParameter(lp2, "$lp");
 
                 // Same steps as action 0, but on the guide view held by step.
                 GuideView guideView1 = step.getGuideView1();
                 guideView1.getSteps().add(guide2);
                 guideView1.layoutSteps();
-                if (parentId2.indexOfChild(guideView1) == -1) {
-                    parentId2.addView(guideView1, lp2);
+                if (parent2.indexOfChild(guideView1) == -1) {
+                    parent2.addView(guideView1, lp2);
                 }
 
-                Intrinsics.checkNotNullExpressionValue(view, "actionView");
-                ViewDelayClickKt.setDelayClickListener(view, new RemoveSecondGuideAction(parentId2, step, function0));
+                Intrinsics.checkNotNullExpressionValue(actionView2, "actionView");
+                ViewDelayClickKt.setDelayClickListener(actionView2, new RemoveSecondGuideAction(parent2, step, callback2));
                 break;
 
             // Any other action value sends a typing message through the target TypingMessageManager:
