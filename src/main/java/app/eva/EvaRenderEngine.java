@@ -94,7 +94,6 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
     public void onFailed(int errorType, String errorMsg) {
         String msg = "EVA播放出现异常:errorType:" + errorType + "，errorMsg:" + errorMsg;
         Intrinsics.checkNotNullParameter(msg, "msg");
-        RenderLogger logger = RenderLogger.INSTANCE;
         RenderLogger.log(msg);
         onVideoComplete();
     }
@@ -127,16 +126,16 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
         IAERenderEngine.DefaultImpls.dispatchListener(this, new EndNotifier());
     }
 
-    public boolean onVideoConfigReady(EvaAnimConfig evaAnimConfig) {
-        Intrinsics.checkNotNullParameter(evaAnimConfig, "config");
-        return IEvaAnimListener.DefaultImpls.onVideoConfigReady(this, evaAnimConfig);
+    public boolean onVideoConfigReady(EvaAnimConfig config) {
+        Intrinsics.checkNotNullParameter(config, "config");
+        return IEvaAnimListener.DefaultImpls.onVideoConfigReady(this, config);
     }
 
     public void onVideoDestroy() {
         RenderLogger.INSTANCE.getClass();
     }
 
-    public void onVideoRender(int frame, EvaAnimConfig evaAnimConfig) {
+    public void onVideoRender(int frame, EvaAnimConfig config) {
     }
 
     /**
@@ -202,8 +201,8 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
     }
 
     @Override
-    public void setRenderListener(RenderViewListener renderViewListener) {
-        this.renderListener = renderViewListener;
+    public void setRenderListener(RenderViewListener listener) {
+        this.renderListener = listener;
     }
 
     /**
@@ -271,8 +270,8 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
         EvaAnimViewV3 view = new EvaAnimViewV3(context, null, 0, 6, null);
         this.animView = view;
         view.setId(R.id.anim_render_viewer);
-        // -1 is MATCH_PARENT for both sides, so the view fills the anchor.
-        anchor.addView(this.animView, new ViewGroup.LayoutParams(-1, -1));
+        // The view fills the anchor.
+        anchor.addView(this.animView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         EvaAnimViewV3 current = this.animView;
         if (current != null) {
             // Plays once until setRepeatCount changes it.
@@ -282,9 +281,8 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
         if (listening != null) {
             listening.setAnimListener(this);
         }
-        String message = "创建了一个新的EVA动画视图";
         RenderLogger.INSTANCE.getClass();
-        RenderLogger.log(message);
+        RenderLogger.log("创建了一个新的EVA动画视图");
     }
 
     /**
@@ -339,9 +337,8 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
         }
         this.animView = null;
         this.videoInfo = null;
-        String message = "EVA视图被清空";
         RenderLogger.INSTANCE.getClass();
-        RenderLogger.log(message);
+        RenderLogger.log("EVA视图被清空");
     }
 
     @Override
