@@ -171,7 +171,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
         Intrinsics.checkNotNullExpressionValue(ctx, "anchor.context");
         svgaImageView = new SVGAImageView(ctx);
         this.svgaImageView.setId(R.id.anim_render_viewer);
-        parent.addView(this.svgaImageView, -1, -1);
+        parent.addView(this.svgaImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (this.svgaImageView != null) {
             // Plays once by default. setRepeatCount overrides this.
             this.svgaImageView.setLoops(1);
