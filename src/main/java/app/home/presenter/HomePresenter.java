@@ -88,17 +88,17 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onShowDialog() {
-        String str;
+        String scriptIdsOrEmpty;
         String scriptIds = ConfigRepository.INSTANCE.getRelatedConfig().getScriptSortedList();
         // A null script id value is replaced by an empty string before it enters the stream.
         if (scriptIds == null) {
-            str = "";
+            scriptIdsOrEmpty = "";
         } else {
-            str = scriptIds;
+            scriptIdsOrEmpty = scriptIds;
         }
         // The whole lookup is limited to 3 seconds. The error fallback comes before ListSaver, so
         // a fallback list is saved as well as shown.
-        Observable tagsObservable = Observable.just(str).subscribeOn(Schedulers.io()).flatMap(SortedScriptMapper.INSTANCE).map(CsvSplitMapper.INSTANCE).timeout(3L, TimeUnit.SECONDS).onErrorReturn(DefaultListOnError.INSTANCE).doOnNext(ListSaver.INSTANCE);
+        Observable tagsObservable = Observable.just(scriptIdsOrEmpty).subscribeOn(Schedulers.io()).flatMap(SortedScriptMapper.INSTANCE).map(CsvSplitMapper.INSTANCE).timeout(3L, TimeUnit.SECONDS).onErrorReturn(DefaultListOnError.INSTANCE).doOnNext(ListSaver.INSTANCE);
         addDisposable(tagsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
@@ -140,10 +140,10 @@ public final class HomePresenter extends BasePresenter implements ActionView {
     }
 
     @Override
-    public void onTextChanged(String str) {
+    public void onTextChanged(String userId) {
         // One consumer class serves as both the result and the error callback, told apart by the
         // second argument.
-        addDisposable(((UserInfoRequestView) getModel()).getUserInfo(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendResultConsumer(this, 0), new FriendResultConsumer(this, 1)));
+        addDisposable(((UserInfoRequestView) getModel()).getUserInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendResultConsumer(this, 0), new FriendResultConsumer(this, 1)));
     }
 
     @Override
@@ -172,10 +172,10 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onAttach() {
-        String str = UserSession.getInstance().getUser().avatar;
+        String avatar = UserSession.getInstance().getUser().avatar;
         // The upload runs only for an initialized user with a non-empty avatar. Otherwise it only
         // logs and returns.
-        if (!UserSession.getInstance().initialized || TextUtils.isEmpty(str)) {
+        if (!UserSession.getInstance().initialized || TextUtils.isEmpty(avatar)) {
             LogUtils.debugWithTag("七牛头像不需要上传或者已经上传过了！", "HomePresenter");
             return;
         }
@@ -183,7 +183,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         String userId = UserSession.getInstance().getUserId();
         QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
         // An upload failure is only logged, by AvatarUploadErrorHandler.
-        addDisposable(qiniuUploader.uploadFile(str, "avatar", userId, token, false, 0).flatMap(new com.google.android.material.internal.ClueLoadCallback(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.ClueLoadCallback(2), new AvatarUploadErrorHandler(this)));
+        addDisposable(qiniuUploader.uploadFile(avatar, "avatar", userId, token, false, 0).flatMap(new com.google.android.material.internal.ClueLoadCallback(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.ClueLoadCallback(2), new AvatarUploadErrorHandler(this)));
     }
 
     @Override
