@@ -20,9 +20,9 @@ public final class PraiseRecordHandler implements Consumer {
     public final StoryPresenter presenter;
     public final String recordType;
 
-    public PraiseRecordHandler(StoryPresenter storyPresenter, String str) {
-        this.presenter = storyPresenter;
-        this.recordType = str;
+    public PraiseRecordHandler(StoryPresenter presenter, String recordType) {
+        this.presenter = presenter;
+        this.recordType = recordType;
     }
 
     @Override
