@@ -29,10 +29,10 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
     }
 
     @Override
-    public void onStoryError(int size, String str) {
+    public void onStoryError(int size, String type) {
         // The type string is also the page marker that PraiseRecordHandler checks: empty or "1"
         // stores the newest record id. Errors are ignored here.
-        addDisposable(ApiClient.getApiService().getRecordList(str, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PraiseRecordHandler(this, str), new Consumer() {
+        addDisposable(ApiClient.getApiService().getRecordList(type, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PraiseRecordHandler(this, type), new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
             }
@@ -45,8 +45,8 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
     }
 
     @Override
-    public void getStoryDetail(String str) {
-        addDisposable(ApiClient.getApiService().getStoryDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+    public void getStoryDetail(String storyId) {
+        addDisposable(ApiClient.getApiService().getStoryDetail(storyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -65,8 +65,8 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
     }
 
     @Override
-    public void onPraiseChanged(String str, final PraiseRecordResponse praiseRecordResponse) {
-        addDisposable(ApiClient.getApiService().getDynamicDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+    public void onPraiseChanged(String dynamicId, final PraiseRecordResponse praiseRecordResponse) {
+        addDisposable(ApiClient.getApiService().getDynamicDetail(dynamicId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -84,8 +84,8 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
     }
 
     @Override
-    public void onPraiseLoaded(String str, final PraiseRecordResponse praiseRecordResponse) {
-        addDisposable(ApiClient.getApiService().getCommentDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+    public void onPraiseLoaded(String commentId, final PraiseRecordResponse praiseRecordResponse) {
+        addDisposable(ApiClient.getApiService().getCommentDetail(commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
