@@ -22,17 +22,16 @@ public final class SendEventClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                QuestionFragment.Companion companion = QuestionFragment.Companion;
-                QuestionFragment this$0 = this.owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                QuestionFragment fragment = this.owner;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // index is read when the click happens, not when the listener is built.
-                EventBus.getDefault().post(new QuestionOperateEvent(this$0.getIndex()));
+                EventBus.getDefault().post(new QuestionOperateEvent(fragment.getIndex()));
                 break;
 
             default:
-                QuestionFragment this$1 = this.owner;
-                Intrinsics.checkNotNullParameter(this$1, "this$0");
-                EventBus.getDefault().post(new QuestionOperateEvent(this$1.getIndex()));
+                QuestionFragment owner = this.owner;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                EventBus.getDefault().post(new QuestionOperateEvent(owner.getIndex()));
         }
     }
 }
