@@ -32,16 +32,16 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
      * The extra is stored as a plain Object. Action 0 reads it as an Integer, and every other
      * action reads it as a List.
      */
-    public MultiActionDialogListener(TitleBarActivity titleBarActivity, Object obj, Serializable serializable, int i) {
-        this.action = i;
-        this.activity = titleBarActivity;
-        this.payload = obj;
-        this.extra = serializable;
+    public MultiActionDialogListener(TitleBarActivity activity, Object payload, Serializable extra, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i;
+        int inviteId;
         int action = this.action;
         Object extra = this.extra;
         Object payload = this.payload;
@@ -52,17 +52,16 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 // extra. A null extra throws at intValue().
                 TurtleIslandsActivity turtleIslandsActivity = (TurtleIslandsActivity) titleBarActivity;
                 SimpleUser user = (SimpleUser) payload;
-                Integer num = (Integer) extra;
-                TurtleIslandsActivity.Companion companion = TurtleIslandsActivity.Companion;
+                Integer inviteIdValue = (Integer) extra;
                 Intrinsics.checkNotNullParameter(turtleIslandsActivity, "this$0");
                 // The dialog closes before the request is launched, so it is gone whatever the
                 // request's result.
                 dialog.dismiss();
                 TurtleIslandsViewModel viewModel = turtleIslandsActivity.getViewModel();
                 String uid = user.getId();
-                i = num.intValue();
+                inviteId = inviteIdValue.intValue();
                 Intrinsics.checkNotNullParameter(uid, "toUid");
-                AcceptUserInviteCoroutineKt.launchAcceptUserInvite(uid, i, viewModel);
+                AcceptUserInviteCoroutineKt.launchAcceptUserInvite(uid, inviteId, viewModel);
                 return;
             default:
                 // Every action other than 0 ends up here and expects a GroupMemberListActivity
