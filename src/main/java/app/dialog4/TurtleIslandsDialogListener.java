@@ -13,18 +13,16 @@ public final class TurtleIslandsDialogListener implements DialogInterface.OnClic
     public final int action;
     public final TurtleIslandsActivity activity;
 
-    public TurtleIslandsDialogListener(TurtleIslandsActivity turtleIslandsActivity, int i) {
-        this.action = i;
-        this.activity = turtleIslandsActivity;
+    public TurtleIslandsDialogListener(TurtleIslandsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = this.action;
         TurtleIslandsActivity turtleIslandsActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                TurtleIslandsActivity.Companion companion = TurtleIslandsActivity.Companion;
                 Intrinsics.checkNotNullParameter(turtleIslandsActivity, "this$0");
                 dialog.dismiss();
                 turtleIslandsActivity.applyMyUserInfo();
