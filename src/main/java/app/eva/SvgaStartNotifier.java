@@ -22,9 +22,9 @@ public final class SvgaStartNotifier extends Lambda implements Function1 {
     public final SvgaRenderEngine view;
 
     @Override
-    public Object invoke(Object p1) {
-        Intrinsics.checkNotNullParameter((RenderViewListener) p1, "it");
-        ((RenderViewListener) p1).onAnimationStart(this.view);
+    public Object invoke(Object listener) {
+        Intrinsics.checkNotNullParameter((RenderViewListener) listener, "it");
+        ((RenderViewListener) listener).onAnimationStart(this.view);
         return Unit.INSTANCE;
     }
 }
