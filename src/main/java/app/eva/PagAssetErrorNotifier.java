@@ -21,9 +21,9 @@ public final class PagAssetErrorNotifier extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        Intrinsics.checkNotNullParameter((RenderViewListener) p1, "it");
-        ((RenderViewListener) p1).onAnimationError(1, "解析失败");
+    public Object invoke(Object listener) {
+        Intrinsics.checkNotNullParameter((RenderViewListener) listener, "it");
+        ((RenderViewListener) listener).onAnimationError(1, "解析失败");
         return Unit.INSTANCE;
     }
 }
