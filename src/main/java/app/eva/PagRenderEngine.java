@@ -111,13 +111,13 @@ public final class PagRenderEngine implements IAERenderEngine, PAGView.PAGViewLi
         PAGView view = new PAGView(parent.getContext());
         this.pagView = view;
         view.setId(R.id.anim_render_viewer);
-        parent.addView(this.pagView, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(this.pagView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The listener is added only once. onDetachedFromWindow and clear reset the flag, so a
         // later setup registers it again.
         if (!this.listenerAttached) {
-            PAGView pAGView = this.pagView;
-            if (pAGView != null) {
-                pAGView.addListener(this);
+            PAGView current = this.pagView;
+            if (current != null) {
+                current.addListener(this);
             }
         }
         this.listenerAttached = true;
@@ -136,12 +136,12 @@ public final class PagRenderEngine implements IAERenderEngine, PAGView.PAGViewLi
                 if (assets != null) {
                     // A null result from Load is reported to listeners as an error with code 1.
                     // Nothing is thrown.
-                    PAGFile load = PAGFile.Load(assets, source.path);
-                    if (load != null) {
+                    PAGFile pagFile = PAGFile.Load(assets, source.path);
+                    if (pagFile != null) {
                         if (this.pagView != null) {
                             // The composition is set before play, so playback starts on the file
                             // just loaded.
-                            this.pagView.setComposition(load);
+                            this.pagView.setComposition(pagFile);
                         }
                         if (this.pagView != null) {
                             this.pagView.play();
@@ -158,10 +158,10 @@ public final class PagRenderEngine implements IAERenderEngine, PAGView.PAGViewLi
             }
         } else if (source.file != null) {
             // path holds the same string the File was built from in setAnimationPath.
-            PAGFile load2 = PAGFile.Load(source.path);
-            if (load2 != null) {
+            PAGFile pagFile = PAGFile.Load(source.path);
+            if (pagFile != null) {
                 if (this.pagView != null) {
-                    this.pagView.setComposition(load2);
+                    this.pagView.setComposition(pagFile);
                 }
                 if (this.pagView != null) {
                     this.pagView.play();
@@ -176,16 +176,16 @@ public final class PagRenderEngine implements IAERenderEngine, PAGView.PAGViewLi
     public void setAnimationPath(Object source) {
         // A File becomes its absolute path and other objects use toString. A null or empty result
         // keeps the current source.
-        String str = source instanceof File ? ((File) source).getAbsolutePath() : source != null ? source.toString() : null;
-        if (str != null && str.length() != 0) {
+        String path = source instanceof File ? ((File) source).getAbsolutePath() : source != null ? source.toString() : null;
+        if (path != null && path.length() != 0) {
             VideoInfo info;
-            if (StringsKt.startsWith(str, "assets://", false)) {
-                info = new VideoInfo(true, str.substring("assets://".length()), null);
+            if (StringsKt.startsWith(path, "assets://", false)) {
+                info = new VideoInfo(true, path.substring("assets://".length()), null);
             } else {
-                File file = new File(str);
+                File file = new File(path);
                 // 文件不存在时保留原有的源
                 if (!file.exists()) return;
-                info = new VideoInfo(false, str, file);
+                info = new VideoInfo(false, path, file);
             }
             // This only records the source. Nothing loads until startAnimation.
             this.pendingSource = info;
