@@ -28,9 +28,9 @@ public final class AllUserPrivateStoryConsumer implements Consumer<Result> {
     public final void accept(Result result) throws Throwable {
         if (result.isSuccess()) {
             CursorResult cursorResult = new CursorResult();
-            Object obj = result.data;
+            Object data = result.data;
             // An empty page ends paging with count 10 and a null next.
-            if (obj == null || ((List) obj).size() == 0) {
+            if (data == null || ((List) data).size() == 0) {
                 cursorResult.next = null;
                 cursorResult.count = 10;
             } else {
