@@ -33,9 +33,9 @@ public final class HasPlayedStoryConsumer implements Consumer<Result> {
                 cursorResult.next = null;
                 cursorResult.count = this.pageSize;
             } else {
-                String str = this.page;
+                String page = this.page;
                 // Null, empty, "0" and "1" all count as the first page, so next is "2".
-                if (str == null || "1".equals(str) || "".equals(this.page) || "0".equals(this.page)) {
+                if (page == null || "1".equals(page) || "".equals(this.page) || "0".equals(this.page)) {
                     cursorResult.next = "2";
                 } else {
                     // Any other page must be decimal digits, or parseInt throws
