@@ -31,9 +31,9 @@ public final class RecommendStoryConsumer implements Consumer<Result> {
                 cursorResult.next = null;
                 cursorResult.count = this.pageSize;
             } else {
-                String str = this.page;
+                String page = this.page;
                 // Null, empty, "0" and "1" all count as the first page, so next is "2".
-                if (str == null || "1".equals(str) || "".equals(this.page) || "0".equals(this.page)) {
+                if (page == null || "1".equals(page) || "".equals(this.page) || "0".equals(this.page)) {
                     cursorResult.next = "2";
                 } else {
                     cursorResult.next = String.valueOf(Integer.parseInt(this.page) + 1);
