@@ -87,19 +87,19 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final int getItemViewType(int position) {
         // Type map: 0 TextItem, 1 BoardConfig without a title (board card), 2 TitleItem2, 3
         // BoardConfig with a title, 4 RoleItem.
-        Object obj = items.get(position);
+        Object item = items.get(position);
 
-        if (obj instanceof TextItem) {
+        if (item instanceof TextItem) {
             return 0;
-        } else if (obj instanceof BoardConfig) {
-            if (((BoardConfig) obj).title == null) {
+        } else if (item instanceof BoardConfig) {
+            if (((BoardConfig) item).title == null) {
                 return 1;
             } else {
                 return 3;
             }
-        } else if (obj instanceof TitleItem2) {
+        } else if (item instanceof TitleItem2) {
             return 2;
-        } else if (obj instanceof RoleItem) {
+        } else if (item instanceof RoleItem) {
             return 4;
         } else {
             // Any other class gets the base adapter's default type, 0, and is bound as a text row.
