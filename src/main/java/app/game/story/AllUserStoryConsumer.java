@@ -17,8 +17,8 @@ public final class AllUserStoryConsumer implements Consumer<Result> {
     public final String listKey;
     public final StoryListPresenter presenter;
 
-    public AllUserStoryConsumer(StoryListPresenter storyListPresenter, String listKey) {
-        this.presenter = storyListPresenter;
+    public AllUserStoryConsumer(StoryListPresenter presenter, String listKey) {
+        this.presenter = presenter;
         this.listKey = listKey;
     }
 
