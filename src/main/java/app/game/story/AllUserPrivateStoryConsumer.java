@@ -19,8 +19,8 @@ public final class AllUserPrivateStoryConsumer implements Consumer<Result> {
     public final String listKey;
     public final StoryListPresenter presenter;
 
-    public AllUserPrivateStoryConsumer(StoryListPresenter storyListPresenter, String listKey) {
-        this.presenter = storyListPresenter;
+    public AllUserPrivateStoryConsumer(StoryListPresenter presenter, String listKey) {
+        this.presenter = presenter;
         this.listKey = listKey;
     }
 
