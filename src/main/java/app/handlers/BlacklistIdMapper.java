@@ -31,9 +31,7 @@ public final class BlacklistIdMapper implements Function {
             Object data = result.data;
             // data is assumed to be a CursorResult; anything else fails the cast.
             if (data != null && ((CursorResult) data).items != null) {
-                String model = "the black network container size =" + ((CursorResult) result.data).items.size();
-                String tag = "AgoraIM";
-                LogUtils.debugWithTag(model, tag);
+                LogUtils.debugWithTag("the black network container size =" + ((CursorResult) result.data).items.size(), "AgoraIM");
                 Iterator iterator = ((CursorResult) result.data).items.iterator();
 
                 while(iterator.hasNext()) {
