@@ -5,16 +5,16 @@ import com.zenmelin.oao.module.family.GroupListFragment
 
 class GroupListTitleAction(private val activity: GroupListActivity) : (String?, String?) -> Unit {
 
-    override fun invoke(p1: String?, p2: String?) {
-        activity.selectionView?.text = p2
+    override fun invoke(province: String?, city: String?) {
+        activity.selectionView?.text = city
         // Fragments are touched only when the key changes. Fragments not yet loaded just store the
         // new key, with no scroll or refresh.
-        if (activity.searchKey != p2) {
+        if (activity.searchKey != city) {
             activity.pagerAdapter?.let { adapter ->
                 for (i in 0 until adapter.count) {
                     val item = adapter.getItem(i)
                     if (item is GroupListFragment) {
-                        item.searchKey = p2
+                        item.searchKey = city
                         if (item.hasLoaded) {
                             item.scrollToTop()
                             item.refreshData()
@@ -24,6 +24,6 @@ class GroupListTitleAction(private val activity: GroupListActivity) : (String?, 
             }
         }
         // This must stay after the comparison above, which reads the previous key.
-        activity.searchKey = p2
+        activity.searchKey = city
     }
 }
