@@ -4,9 +4,9 @@ import app.family.FamilyManageView
 import com.zenmelin.oao.module.family.GroupSettingsActivity
 
 class GroupLocationUpdateAction(private val activity: GroupSettingsActivity) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
-        if (p2 == null) return
+    override fun invoke(province: String?, city: String?) {
+        if (city == null) return
         activity.showLoadingDialog("更新中...", true)
-        (activity.getPresenter() as FamilyManageView?)?.onFamilyUpdated(activity.groupId, "location", p2.toString())
+        (activity.getPresenter() as FamilyManageView?)?.onFamilyUpdated(activity.groupId, "location", city.toString())
     }
 }
