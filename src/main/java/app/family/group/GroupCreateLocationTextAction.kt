@@ -3,8 +3,8 @@ package app.family.group
 import com.zenmelin.oao.module.family.GroupCreateActivity
 
 class GroupCreateLocationTextAction(private val activity: GroupCreateActivity) : (String?, String?) -> Unit {
-    override fun invoke(p1: String?, p2: String?) {
-        // Only the second argument is shown; the first is ignored.
-        activity.locationTextView?.text = p2
+    override fun invoke(province: String?, city: String?) {
+        // Only the city is shown; the province is ignored.
+        activity.locationTextView?.text = city
     }
 }
