@@ -7,8 +7,8 @@ class RoomDecorateFinishOnResultLambda(private val activity: ScriptRoomDecorateA
     /**
      * The string argument is ignored; only a true flag finishes the activity.
      */
-    override fun invoke(p1: String?, p2: Boolean) {
-        if (p2) {
+    override fun invoke(propType: String?, success: Boolean) {
+        if (success) {
             activity.finish()
         }
     }
