@@ -6,8 +6,8 @@ class RoomDecorateFinishLambda(private val activity: ScriptRoomDecorateActivity)
     /**
      * False leaves the decorate activity open; only true finishes it.
      */
-    override fun invoke(p1: Boolean) {
-        if (p1) {
+    override fun invoke(success: Boolean) {
+        if (success) {
             activity.finish()
         }
     }
