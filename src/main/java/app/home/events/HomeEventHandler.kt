@@ -648,8 +648,8 @@ class HomeEventHandler(
          * 处理首页入口点击：0 播放引导视频，1 按首页状态进入匹配，2、3 仅上报
          */
 
-        fun handleEntryClick(handler: HomeEventHandler, i0: Int) {
-            when (i0) {
+        fun handleEntryClick(handler: HomeEventHandler, entry: Int) {
+            when (entry) {
                 0 -> {
                     TrackingReporter.reportType(58)
                     var isPlaying = false
