@@ -5,7 +5,7 @@ import com.zenmelin.oao.module.chat.ChatActivity
 import com.zenmelin.oao.module.home.model.ChatOne
 
 class OpenChatAction(private val dialog: UserBottomInfoFragment)   : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.run {
             // Nothing happens when the detail or its user is not loaded yet.
             userDetail?.userDetail?.let {
