@@ -5,7 +5,7 @@ import android.view.View
 import com.zenmelin.oao.module.usercenter.UserSoupListActivity
 
 class OpenSoupListAction(private val dialog: UserBottomInfoFragment) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.run {
             // 设置跳转
             dismissAllowingStateLoss()
