@@ -3,7 +3,7 @@ package app.dialog5
 import android.view.View
 
 class SelectUserAction(private val dialog: UserBottomInfoFragment) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         dialog.run {
             val user = userDetail?.userDetail
             if (user != null) {
