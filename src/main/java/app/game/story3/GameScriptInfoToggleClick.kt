@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class GameScriptInfoToggleClick(private val layout: GameScriptInfoLayout, private val dragState: Ref.IntRef) : (View) -> Unit {
     // Panel states: 0 collapsed, 1 min, 2 max
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // From 0, a click goes to 1 and marks expand next, so the second click reaches 2.
         if (layout.currentPanelState == 0) {
             layout.updatePanelState(1, layout.minContentHeight, true)
