@@ -13,10 +13,10 @@ object FriendInfoMerger : Function<Any, Any> {
                 // Overlays the cached note and each flag onto the remote items in place; uids missing
                 // from the cache keep their remote values.
                 result.data?.forEach {
-                    val frient = FriendManager.friendCache.get(it.uid)
-                    frient?.let { it1 ->
-                        it.note = it1.note
-                        it.each = it1.each
+                    val cached = FriendManager.friendCache.get(it.uid)
+                    cached?.let { cachedInfo ->
+                        it.note = cachedInfo.note
+                        it.each = cachedInfo.each
                     }
                 }
             }
