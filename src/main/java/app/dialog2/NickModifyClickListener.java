@@ -24,23 +24,20 @@ public final class NickModifyClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                UserNickModifyActivity activity1 = this.activity;
-                UserNickModifyActivity.Companion companion = UserNickModifyActivity.Companion;
+                UserNickModifyActivity activity = this.activity;
                 dialog.dismiss();
-                activity1.showLoading();
-                EditText editText = activity1.getInputView();
+                activity.showLoading();
+                EditText editText = activity.getInputView();
                 // If inputView is null, String.valueOf receives null and the four-letter text
                 // "null" is sent as the nickname.
                 String newNick = String.valueOf(editText != null ? editText.getText() : null);
-                activity1.getPresenter().updateContent(newNick);
+                activity.getPresenter().updateContent(newNick);
                 break;
             default:
-                UserNickModifyActivity activity2 = this.activity;
-                companion = UserNickModifyActivity.Companion;
                 dialog.dismiss();
                 ChargeBottomSheet chargeBottomSheet = new ChargeBottomSheet();
                 // "modify_nick" is the tag of the sheet in the activity's fragment manager.
-                chargeBottomSheet.show(activity2.getSupportFragmentManager(), "modify_nick");
+                chargeBottomSheet.show(this.activity.getSupportFragmentManager(), "modify_nick");
                 break;
         }
     }
