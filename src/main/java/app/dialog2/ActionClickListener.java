@@ -48,7 +48,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1:
                 // SoupAnswerPropDialog
                 SoupAnswerPropDialog propDialog = (SoupAnswerPropDialog) target;
-                SoupAnswerPropDialog.Factory factory = SoupAnswerPropDialog.Factory;
                 dialog.dismiss();
                 ChargeBottomSheet chargeBottomSheet  = new ChargeBottomSheet();
                 // The sheet goes in the prop dialog's child fragment manager, so it belongs to
@@ -58,27 +57,26 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
             case 2:
                 // UserDetailEditActivity
-                UserDetailEditActivity activity1 = (UserDetailEditActivity) target;
+                UserDetailEditActivity userDetailEditActivity = (UserDetailEditActivity) target;
                 // This case does not dismiss the dialog itself. It passes the dialog to
                 // confirmDiscard.
-                activity1.confirmDiscard(dialog);
+                userDetailEditActivity.confirmDiscard(dialog);
                 break;
 
             case 3:
                 // DynamicPublishActivity
-                DynamicPublishActivity activity2 = (DynamicPublishActivity) target;
+                DynamicPublishActivity dynamicPublishActivity = (DynamicPublishActivity) target;
                 dialog.dismiss();
-                PhoneBindingActivity.Companion.start(activity2, 0, 0);
+                PhoneBindingActivity.Companion.start(dynamicPublishActivity, 0, 0);
                 break;
 
             case 4:
                 // UserVisitorToWhoFragment
-                BaseFragment fragment1 = (UserVisitorToWhoFragment) target;
-                UserVisitorToWhoFragment.Companion companion = UserVisitorToWhoFragment.Companion;
+                BaseFragment fragment = (UserVisitorToWhoFragment) target;
                 dialog.dismiss();
                 MemberActivity.Navigator navigator = MemberActivity.Navigator;
-                Context mContext = fragment1.context;
-                navigator.start(mContext);
+                Context context = fragment.context;
+                navigator.start(context);
                 break;
 
             case 5:
@@ -92,9 +90,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
             default:
                 // NotificationUtil
-                Activity activity3 = (Activity)target;
+                Activity activity = (Activity)target;
                 dialog.dismiss();
-                NotificationUtilKt.openNotificationSettings(activity3);
+                NotificationUtilKt.openNotificationSettings(activity);
                 break;
         }
     }
