@@ -16,9 +16,9 @@ public final class DropdownDismissListener implements PopupWindow.OnDismissListe
 
     public final GiftSendPanel host;
 
-    public DropdownDismissListener(GiftSendPanel giftSendPanel, int i) {
-        this.mode = i;
-        this.host = giftSendPanel;
+    public DropdownDismissListener(GiftSendPanel host, int mode) {
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
