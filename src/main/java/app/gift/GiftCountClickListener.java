@@ -23,22 +23,22 @@ public final class GiftCountClickListener implements AdapterView.OnItemClickList
 
     public final ListPopupWindow window;
 
-    public GiftCountClickListener(GiftSendPanel giftSendPanel, ListPopupWindow listPopupWindow, int i) {
-        this.mode = i;
-        this.host = giftSendPanel;
-        this.window = listPopupWindow;
+    public GiftCountClickListener(GiftSendPanel host, ListPopupWindow window, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.window = window;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         int mode = this.mode;
         ListPopupWindow listPopupWindow = this.window;
         GiftSendPanel giftSendPanel = this.host;
         switch (mode) {
             case 0:
-                // Row position i indexes the revRangeItems array directly, so the popup rows must
+                // Row position indexes the revRangeItems array directly, so the popup rows must
                 // match that array in count and order.
-                RevRangeItem revRangeItem = ((RevRangeItem[]) giftSendPanel.getRevRangeItems())[i];
+                RevRangeItem revRangeItem = ((RevRangeItem[]) giftSendPanel.getRevRangeItems())[position];
                 giftSendPanel.setRevRangeItem(revRangeItem);
                 TextView textView = giftSendPanel.getViewRevRangeView();
                 if (textView != null) {
@@ -54,7 +54,7 @@ public final class GiftCountClickListener implements AdapterView.OnItemClickList
             default:
                 // Row 0 opens a free-entry dialog for a custom count instead of choosing a preset.
                 // Input is capped at 140 characters, and the result goes to GiftCountInputHandler.
-                if (i == 0) {
+                if (position == 0) {
                     NumberInputDialog numberInputDialog = new NumberInputDialog();
                     Bundle bundle = new Bundle();
                     bundle.putInt("layoutId", R.layout.layout_common_input);
@@ -62,13 +62,13 @@ public final class GiftCountClickListener implements AdapterView.OnItemClickList
                     numberInputDialog.setHint("");
                     numberInputDialog.setMaxLength(140);
                     numberInputDialog.setShowKeyboardOnStart(true);
-                    numberInputDialog.setValidator(new GiftCountInputHandler(giftSendPanel, i));
+                    numberInputDialog.setValidator(new GiftCountInputHandler(giftSendPanel, position));
                     FragmentManager childFragmentManager = giftSendPanel.getLayer().getChildFragmentManager();
                     numberInputDialog.show(childFragmentManager, "gift_count_input");
                 } else {
-                    // Other rows take getCountItems() at the same position, so list index i must
-                    // match popup row i. Index 0 is never selected here.
-                    giftSendPanel.selectCountItem((GiftCountItem) giftSendPanel.getCountItems().get(i));
+                    // Other rows take getCountItems() at the same position, so list index position
+                    // must match the popup row. Index 0 is never selected here.
+                    giftSendPanel.selectCountItem((GiftCountItem) giftSendPanel.getCountItems().get(position));
                 }
                 // The popup closes in both branches, including when the input dialog has just been
                 // shown.
