@@ -10,9 +10,9 @@ public final class UserAgreementClickListener implements android.view.View.OnCli
     public final int action;
     public final UserForbiddenDialog host;
 
-    public UserAgreementClickListener(UserForbiddenDialog userForbiddenDialog, int action) {
+    public UserAgreementClickListener(UserForbiddenDialog host, int action) {
         this.action = action;
-        this.host = userForbiddenDialog;
+        this.host = host;
     }
 
     /**
