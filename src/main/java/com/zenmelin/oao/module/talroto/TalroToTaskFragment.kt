@@ -30,7 +30,7 @@ import app.enjoy.TalroToMvpView
 import app.enjoy.TalroToPresenter
 import app.enjoy.TalroToRightAction
 import app.event2.SignInCompleteEvent
-import app.listeners2.DismissBackAlphaUpdateListener
+import app.listeners2.AnimatedValueUpdateListener
 import app.talroto.TalroToClockInRewardDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -218,7 +218,7 @@ class TalroToTaskFragment : MvpLazyFragment<LifecycleView>(), MissionCallback {
                     // only once. The 500 ms startDelay applies only to the first start, and after
                     // that the 1.5 s cycle repeats without a gap.
                     val animator = shakeAnimator ?: ValueAnimator.ofFloat(-10F, -20F, -10F, 20F, 0F, 0F).apply {
-                        this.addUpdateListener(DismissBackAlphaUpdateListener(iconView, 8))
+                        this.addUpdateListener(AnimatedValueUpdateListener(iconView, 8))
                         this.interpolator = BounceInterpolator()
                         this.repeatCount = ValueAnimator.INFINITE
                         this.repeatMode = ValueAnimator.RESTART

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import app.listeners.ClickHandler
-import app.listeners2.DismissBackAlphaUpdateListener
+import app.listeners2.AnimatedValueUpdateListener
 /**
  * FloatingActionButton that draws a circular progress ring under its own content and hides itself
  * when its progress animation ends.
@@ -37,7 +37,7 @@ class ComboFloatingActionButton @JvmOverloads constructor(context: Context, attr
     val progressAnimator = ValueAnimator()
     private val progressPaint = Paint()
 
-    private val updateListener = DismissBackAlphaUpdateListener(this, 5)
+    private val updateListener = AnimatedValueUpdateListener(this, 5)
     private val animatorListener = object : Animator.AnimatorListener {
         override fun onAnimationCancel(animation: Animator) {
 

@@ -23,7 +23,7 @@ import com.zenmelin.oao.module.game.live.widget.wave.MultiWaveHeader
 import com.zenmelin.oao.module.lucky.data.LuckyDrawItem
 import app.image.transform.GlideApp
 import app.image3.ImageLoadUtils
-import app.listeners2.DismissBackAlphaUpdateListener
+import app.listeners2.AnimatedValueUpdateListener
 import app.lucky2.CircleTurntableAnimListener
 import app.lucky2.LuckyTurntable
 import app.lucky2.PropPreviewAction
@@ -181,7 +181,7 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
         // listeners. The start and end values are set again on every run below.
         if (spinAnimator == null) {
             spinAnimator = ObjectAnimator.ofFloat(turntableGroup, "rotation", currentRotation, endRotation)
-            spinAnimator?.addUpdateListener(DismissBackAlphaUpdateListener(this,6))
+            spinAnimator?.addUpdateListener(AnimatedValueUpdateListener(this,6))
             spinAnimator?.addListener(CircleTurntableAnimListener(this))
         }
         spinAnimator?.interpolator = DecelerateInterpolator()

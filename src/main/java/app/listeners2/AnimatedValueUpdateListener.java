@@ -12,11 +12,11 @@ import com.zenmelin.oao.module.lucky.view.CircleLuckyTurntableView;
  * 6: the turntable's current rotation (a float value, in degrees). Kind 8: the rotation of a view
  * being shaken (a float value, in degrees). Other kinds do nothing.
  */
-public final class DismissBackAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public final class AnimatedValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
     public final int kind;
 
-    public DismissBackAlphaUpdateListener(Object target, int kind) {
+    public AnimatedValueUpdateListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
