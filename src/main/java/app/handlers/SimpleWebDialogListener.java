@@ -41,8 +41,8 @@ public final class SimpleWebDialogListener implements DialogInterface.OnClickLis
                 Uri uri = Uri.parse(url);
                 // Implicit VIEW intent; startActivity throws ActivityNotFoundException when no
                 // installed app can open the link.
-                Intent it = new Intent("android.intent.action.VIEW", uri);
-                this.activity.startActivity(it);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                this.activity.startActivity(intent);
                 break;
             }
             case 1: {
@@ -58,8 +58,8 @@ public final class SimpleWebDialogListener implements DialogInterface.OnClickLis
                 dialog.dismiss();
                 String url = "https://weixin.qq.com/";
                 Uri uri = Uri.parse(url);
-                Intent it = new Intent("android.intent.action.VIEW", uri);
-                this.activity.startActivity(it);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                this.activity.startActivity(intent);
                 break;
             }
             default: {
