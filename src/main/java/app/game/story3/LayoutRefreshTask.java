@@ -28,15 +28,14 @@ public final class LayoutRefreshTask implements Runnable {
         GameScriptInfoLayout gameScriptInfoLayout = this.layout;
         switch (mode) {
             case 0:
-                int defaultState = GameScriptInfoLayout.DEFAULT_STATE;
-                UIConstraintLayout uIConstraintLayout = gameScriptInfoLayout.contentLayout;
-                if (uIConstraintLayout != null) {
-                    uIConstraintLayout.setRoundButtonBackgroundColor(0);
+                UIConstraintLayout contentLayout = gameScriptInfoLayout.contentLayout;
+                if (contentLayout != null) {
+                    contentLayout.setRoundButtonBackgroundColor(0);
                 }
                 // The measured content width is preferred; without the content layout, the screen
                 // width less 28 dp is used instead.
-                if (uIConstraintLayout != null) {
-                    screenWidth = uIConstraintLayout.getMeasuredWidth();
+                if (contentLayout != null) {
+                    screenWidth = contentLayout.getMeasuredWidth();
                 } else {
                     gameScriptInfoLayout.getContext();
                     DisplayUtil.updateScreenSize();
@@ -63,10 +62,9 @@ public final class LayoutRefreshTask implements Runnable {
                 gameScriptInfoLayout.expandEnabled = false;
                 return;
             default:
-                int defaultState2 = GameScriptInfoLayout.DEFAULT_STATE;
-                UIConstraintLayout uIConstraintLayout2 = gameScriptInfoLayout.contentLayout;
-                if (uIConstraintLayout2 != null) {
-                    uIConstraintLayout2.setRoundButtonBackgroundColor(-12933796);
+                UIConstraintLayout contentLayout2 = gameScriptInfoLayout.contentLayout;
+                if (contentLayout2 != null) {
+                    contentLayout2.setRoundButtonBackgroundColor(-12933796);
                 }
                 gameScriptInfoLayout.updatePanelState(1, gameScriptInfoLayout.minContentHeight, true);
                 return;
