@@ -34,9 +34,9 @@ public final class UnblackPresenter extends BasePresenter
      */
     @Override
     public final void unblack(String uid) {
-        Observable ob1 = ApiClient.getApiService().unblack(uid);
-        Observable ob2 = Observable.create(new BlacklistRemoveAction(uid));
-        Observable.zip(ob1, ob2, new ResultNonNullCombiner())
+        Observable serverUnblack = ApiClient.getApiService().unblack(uid);
+        Observable localRemove = Observable.create(new BlacklistRemoveAction(uid));
+        Observable.zip(serverUnblack, localRemove, new ResultNonNullCombiner())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
