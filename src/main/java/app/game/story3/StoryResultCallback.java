@@ -66,34 +66,34 @@ public final class StoryResultCallback implements BlacklistCallback {
                     StringBuilder inviteUrl = AdapterClickHelper.concat("room/zy/invite?uid=", uid, "&roomNo=", roomNo, "&name=");
                     // Nickname and avatar are url-encoded because they go into query values; uid
                     // and roomNo are appended as they are.
-                    String encode = AppHelper.urlEncode(UserSession.getInstance().getUser().nickname);
-                    inviteUrl.append(encode);
+                    String encodedNickname = AppHelper.urlEncode(UserSession.getInstance().getUser().nickname);
+                    inviteUrl.append(encodedNickname);
                     inviteUrl.append("&avatar=");
-                    String encode2 = AppHelper.urlEncode(UserSession.getInstance().getUser().avatar);
-                    inviteUrl.append(encode2);
+                    String encodedAvatar = AppHelper.urlEncode(UserSession.getInstance().getUser().avatar);
+                    inviteUrl.append(encodedAvatar);
                     inviteUrl.append("&gt=");
                     inviteUrl.append(RoomManager.gameType.getNumber());
                     data.setShareUrl(ServerUrls.buildAgentUrl(inviteUrl.toString()));
                     // oaoType 1 marks a private-room share; both public variants set 0.
                     data.setOaoType(1);
                 } else {
-                    Oao.SRoomInfo info2 = RoomManager.INSTANCE.getRoomInfo();
-                    if ((info2 != null ? info2.getGameType() : null) == Defined.GameType.HGD) {
+                    Oao.SRoomInfo currentInfo = RoomManager.INSTANCE.getRoomInfo();
+                    if ((currentInfo != null ? currentInfo.getGameType() : null) == Defined.GameType.HGD) {
                         String ownerName = RoomManager.getOwnerName();
-                        String roomNo2 = instance.getRoomNo();
+                        String roomNo = instance.getRoomNo();
                         long scriptId = RoomManager.getScriptId();
-                        StringBuilder roomUrl = AdapterClickHelper.concat("game/hgd/room?um_from_appkey=YOUR_UMENG_APP_KEY&uid=", ownerName, "&roomNo=", roomNo2, "&scriptId=");
+                        StringBuilder roomUrl = AdapterClickHelper.concat("game/hgd/room?um_from_appkey=YOUR_UMENG_APP_KEY&uid=", ownerName, "&roomNo=", roomNo, "&scriptId=");
                         roomUrl.append(scriptId);
                         roomUrl.append("&env=release&gt=");
                         roomUrl.append(RoomManager.gameType.getNumber());
                         data.setShareUrl(ServerUrls.buildAgentUrl(roomUrl.toString()));
                         data.setOaoType(0);
                     } else {
-                        String ownerName2 = RoomManager.getOwnerName();
-                        String roomNo3 = instance.getRoomNo();
-                        long scriptId2 = RoomManager.getScriptId();
-                        StringBuilder detailUrl = AdapterClickHelper.concat("detail?um_from_appkey=YOUR_UMENG_APP_KEY&uid=", ownerName2, "&roomNo=", roomNo3, "&scriptId=");
-                        detailUrl.append(scriptId2);
+                        String ownerName = RoomManager.getOwnerName();
+                        String roomNo = instance.getRoomNo();
+                        long scriptId = RoomManager.getScriptId();
+                        StringBuilder detailUrl = AdapterClickHelper.concat("detail?um_from_appkey=YOUR_UMENG_APP_KEY&uid=", ownerName, "&roomNo=", roomNo, "&scriptId=");
+                        detailUrl.append(scriptId);
                         detailUrl.append("&env=release&gt=");
                         detailUrl.append(RoomManager.gameType.getNumber());
                         data.setShareUrl(ServerUrls.buildAgentUrl(detailUrl.toString()));
@@ -102,8 +102,8 @@ public final class StoryResultCallback implements BlacklistCallback {
                 }
                 // Script id, game type and button label are set the same way for every link
                 // variant.
-                String valueOf = String.valueOf(RoomManager.getScriptId());
-                data.setScriptId(valueOf);
+                String scriptIdText = String.valueOf(RoomManager.getScriptId());
+                data.setScriptId(scriptIdText);
                 data.setGameType(RoomManager.gameType.getNumber());
                 data.setBtnLabel("邀请");
                 TrackingReporter.INSTANCE.reportShare(1);
