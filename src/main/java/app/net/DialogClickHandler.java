@@ -103,16 +103,16 @@ public final class DialogClickHandler implements android.content.DialogInterface
      */
     public final int actionId;
 
-    public DialogClickHandler(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public DialogClickHandler(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     /**
      * The button index is ignored except in case 5, which passes it on unchanged.
      */
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.actionId) {
             case 0:
                 // The dialog is dismissed before the room join starts.
@@ -122,14 +122,13 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 1:
                 Context context = (Context) this.target;
-                PrivilegeManager userInfoManager = PrivilegeManager.INSTANCE;
+                PrivilegeManager privilegeManager = PrivilegeManager.INSTANCE;
                 // checkNotNullParameter throws if the captured value is null, so a null target
                 // fails here rather than later.
                 Intrinsics.checkNotNullParameter(context, "$context");
                 dialogInterface.dismiss();
                 UserDetailEditActivity.Companion.getClass();
-                Intent intent = new Intent(context, (Class<?>) UserDetailEditActivity.class);
-                context.startActivity(intent);
+                context.startActivity(new Intent(context, UserDetailEditActivity.class));
                 return;
             case 2:
                 Ref.ObjectRef dialog = (Ref.ObjectRef) this.target;
@@ -172,7 +171,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 Intrinsics.checkNotNullParameter(cancelListen, "$cancelListen");
                 // This branch only delegates, with the same dialog and button index. Dismissing is
                 // left to the delegate.
-                cancelListen.onClick(dialogInterface, i);
+                cancelListen.onClick(dialogInterface, which);
                 return;
             case 6:
                 GroupCreateActivity groupCreateActivity = (GroupCreateActivity) this.target;
@@ -297,7 +296,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                     ToastUtil.showToastWithDuration(0, "注销成功!");
                     AppHelper.logout(deleteAccountActivity);
                     DeleteAccountSuccessActivity.Companion.getClass();
-                    Intent successIntent = new Intent(deleteAccountActivity, (Class<?>) DeleteAccountSuccessActivity.class);
+                    Intent successIntent = new Intent(deleteAccountActivity, DeleteAccountSuccessActivity.class);
                     successIntent.putExtra("overDay", 15);
                     deleteAccountActivity.startActivity(successIntent);
                     return;
