@@ -47,9 +47,9 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
      * Applies a display type change at runtime. Type 2 reloads. Type 1 shows the closed message
      * and drops the loaded list. Other values change nothing.
      */
-    public final void updateEmptyView(int i11) {
+    public final void updateEmptyView(int displayType) {
         UIRecyclerView uIRecyclerView = this.recyclerView;
-        if (i11 == 2) {
+        if (displayType == 2) {
             if (uIRecyclerView != null) {
                 uIRecyclerView.setEmptyText("说说你的感受吧~");
                 BaseQuickAdapter baseQuickAdapter = this.adapter;
@@ -58,7 +58,7 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
                 }
                 reload();
             }
-        } else if (i11 == 1 && uIRecyclerView != null) {
+        } else if (displayType == 1 && uIRecyclerView != null) {
             uIRecyclerView.setEmptyText("已关闭评论功能~");
             uIRecyclerView.setEmptyMarginTop(30);
             BaseQuickAdapter baseQuickAdapter2 = this.adapter;
@@ -74,9 +74,9 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
         super.setupWidgets();
         ((DiscussListAdapter) this.adapter).setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i11) {
+            public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (view.getId() == R.id.avatar) {
-                    StoryCommentResponse storyCommentResponse = (StoryCommentResponse) ((DiscussListAdapter) StoryDiscussFragment.this.adapter).getItem(i11);
+                    StoryCommentResponse storyCommentResponse = (StoryCommentResponse) ((DiscussListAdapter) StoryDiscussFragment.this.adapter).getItem(position);
                     if (storyCommentResponse != null && storyCommentResponse.user != null) {
                         UserDetailLauncher.openFromContext(StoryDiscussFragment.this.requireContext(), new ChatOne(storyCommentResponse.user.avatar, storyCommentResponse.user.nickname, storyCommentResponse.user.userId));
                     }
@@ -88,21 +88,21 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
     @Override
     public final void initViews(View view) {
         super.initViews(view);
-        int i11 = this.displayType;
-        if (i11 == -1) {
+        int type = this.displayType;
+        if (type == -1) {
             this.recyclerView.setEmptyText("");
             BaseQuickAdapter baseQuickAdapter = this.adapter;
             if (baseQuickAdapter != null) {
                 ((DiscussListAdapter) baseQuickAdapter).isUseEmpty(false);
             }
-        } else if (i11 == 1) {
+        } else if (type == 1) {
             this.recyclerView.setEmptyText("已关闭评论功能~");
             this.recyclerView.setEmptyMarginTop(30);
             BaseQuickAdapter baseQuickAdapter2 = this.adapter;
             if (baseQuickAdapter2 != null) {
                 ((DiscussListAdapter) baseQuickAdapter2).isUseEmpty(true);
             }
-        } else if (i11 == 2) {
+        } else if (type == 2) {
             this.recyclerView.setEmptyText("说说你的感受吧~");
         }
     }
@@ -112,16 +112,16 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
      * stores the value so a recreated fragment reads it in onCreate. With no arguments, only the
      * field changes.
      */
-    public final void setDisplayType(int i11) {
+    public final void setDisplayType(int displayType) {
         Bundle arguments = getArguments();
-        this.displayType = i11;
+        this.displayType = displayType;
         if (arguments != null) {
             if (!arguments.containsKey("displayType")) {
-                updateEmptyView(i11);
-            } else if (arguments.getInt("displayType", -1) != i11) {
-                updateEmptyView(i11);
+                updateEmptyView(displayType);
+            } else if (arguments.getInt("displayType", -1) != displayType) {
+                updateEmptyView(displayType);
             }
-            arguments.putInt("displayType", i11);
+            arguments.putInt("displayType", displayType);
         }
     }
 
@@ -204,47 +204,47 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
         }
         // TextUtils.isEmpty treats null and "" alike, so either means no content.
         boolean hasContent = !TextUtils.isEmpty(storyCommentUpdateOrCreateEvent.comment.content);
-        StoryCommentResponse storyCommentResponse = storyCommentUpdateOrCreateEvent.comment;
+        StoryCommentResponse incoming = storyCommentUpdateOrCreateEvent.comment;
         if (!discussListAdapter.getData().isEmpty()) {
             String userId = UserSession.getInstance().getUserId();
             List<StoryCommentResponse> data = discussListAdapter.getData();
             // Look for the first pending comment or the current user's own comment
-            StoryCommentResponse storyCommentResponse2 = null;
-            int i11 = -1;
-            for (int i12 = 0; i12 < data.size(); i12++) {
-                StoryCommentResponse item = data.get(i12);
+            StoryCommentResponse match = null;
+            int matchIndex = -1;
+            for (int index = 0; index < data.size(); index++) {
+                StoryCommentResponse item = data.get(index);
                 if (item.pending || item.uid.equals(userId)) {
-                    storyCommentResponse2 = item;
-                    i11 = i12;
+                    match = item;
+                    matchIndex = index;
                     break;
                 }
             }
             // Worked cases: a match at index 3 moves to index 0 with a full refresh. A match at 0
             // only changes row 0. No match (-1) with content inserts the new comment at 0 with a
             // full refresh.
-            boolean z12 = i11 > 0;
-            boolean z11 = false;
-            if (storyCommentResponse2 == null && hasContent) {
-                storyCommentResponse2 = storyCommentResponse;
-                z11 = true;
+            boolean refreshAll = matchIndex > 0;
+            boolean isNew = false;
+            if (match == null && hasContent) {
+                match = incoming;
+                isNew = true;
             }
-            if (i11 > 0) {
+            if (matchIndex > 0) {
                 // remove returns the item, so this moves it to the top without duplicating it.
-                data.add(0, data.remove(i11));
+                data.add(0, data.remove(matchIndex));
             }
-            if (z11) {
-                data.add(0, storyCommentResponse2);
-                z12 = true;
-            } else if (storyCommentResponse2 != null) {
-                storyCommentResponse2.score = storyCommentResponse.score;
-                storyCommentResponse2.content = TextUtils.isEmpty(storyCommentResponse.content) ? storyCommentResponse2.content : storyCommentResponse.content;
+            if (isNew) {
+                data.add(0, match);
+                refreshAll = true;
+            } else if (match != null) {
+                match.score = incoming.score;
+                match.content = TextUtils.isEmpty(incoming.content) ? match.content : incoming.content;
             }
-            if (storyCommentResponse2 != null) {
-                if (z12) {
+            if (match != null) {
+                if (refreshAll) {
                     discussListAdapter.notifyDataSetChanged();
                 } else {
-                    // Only reached when the match was already at index 0, so i11 is 0 here.
-                    discussListAdapter.notifyItemChanged(i11);
+                    // Only reached when the match was already at index 0, so matchIndex is 0 here.
+                    discussListAdapter.notifyItemChanged(matchIndex);
                 }
             }
             // Runs even when nothing matched and the incoming comment was empty.
@@ -255,7 +255,7 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
         // finished. An empty comment is ignored.
         if (hasContent) {
             ArrayList<StoryCommentResponse> arrayList = new ArrayList<>();
-            arrayList.add(storyCommentResponse);
+            arrayList.add(incoming);
             discussListAdapter.setNewData(arrayList);
             discussListAdapter.loadMoreComplete();
             discussListAdapter.loadMoreEnd(true);
@@ -263,10 +263,10 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
     }
 
     @Override
-    public final Observable createRequest(int i11, String str) {
+    public final Observable createRequest(int pageSize, String cursor) {
         if (this.displayType == 2) {
             // Only type 2 requests data, in pages of getPageSize() items.
-            return ApiClient.getApiService().getDiscussList(this.storyId, str, i11);
+            return ApiClient.getApiService().getDiscussList(this.storyId, cursor, pageSize);
         }
         return Observable.empty();
     }
