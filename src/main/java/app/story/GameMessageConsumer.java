@@ -17,20 +17,19 @@ public final class GameMessageConsumer implements Consumer {
     public final int type;
     public final GameMessageRouter handler;
 
-    public GameMessageConsumer(GameMessageRouter storyGameMessageHandler, int i) {
-        this.type = i;
-        this.handler = storyGameMessageHandler;
+    public GameMessageConsumer(GameMessageRouter handler, int type) {
+        this.type = type;
+        this.handler = handler;
     }
 
     @Override
     public final void accept(Object obj) {
         // Type mapping: 0 mute, 1 player extra changed, 2 ask hint, 3 change script, 4 end-game
         // request, 5 join room, 6 leave room, 7 message, 8 clue list, 9 history clue.
-        int i = this.type;
         // The GameMessageRouter is used through its GlobalGameMessageParserHandler type,
         // because only getActivity() is needed.
         GlobalGameMessageParserHandler globalGameMessageParserHandler = this.handler;
-        switch (i) {
+        switch (this.type) {
             case 0: {
                 Room.SMute mute = (Room.SMute) obj;
                 Intrinsics.checkNotNullParameter(globalGameMessageParserHandler, "this$0");
