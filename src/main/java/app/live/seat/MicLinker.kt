@@ -23,26 +23,26 @@ interface MicLinker {
     object MicLinkerHelper{
         // Detaches every link view and empties the map. After this, layoutLinks has no pairs to
         // lay out until linkViews is filled again.
-        fun clearLinks(m: MicLinker) {
-            m.linkViews.forEach { (_, pair) ->
+        fun clearLinks(linker: MicLinker) {
+            linker.linkViews.forEach { (_, pair) ->
                 pair.parent.removeView(pair.animatableView)
                 pair.animatableView = null
             }
-            m.linkViews.clear()
+            linker.linkViews.clear()
         }
 
 
         // Every implementation routes onMicLinkList here, so all of them share the same layout
         // path.
-        fun updateFromMessage(m: MicLinker, list: Live.SMicLinkList) {
+        fun updateFromMessage(linker: MicLinker, list: Live.SMicLinkList) {
             val links = list.micLinksList
-            m.updateLinks(links)
+            linker.updateLinks(links)
         }
 
-        fun layoutLinks(m: MicLinker, list: List<Live.MicLink>) {
+        fun layoutLinks(linker: MicLinker, list: List<Live.MicLink>) {
             // A pair's link view is built only once, on the first link with a non-empty itemId.
             // Later calls only reload its animation.
-            m.linkViews.forEach { (key, pair) ->
+            linker.linkViews.forEach { (key, pair) ->
                 // keys are "<seat1>_<seat2>"
                 val link = list.firstOrNull { "${it.p1}_${it.p2}" == key }
                 val itemId = link?.itemId
@@ -50,28 +50,28 @@ interface MicLinker {
                     if (!itemId.isNullOrEmpty()) {
                         val parent = pair.parent
                         if (parent != null) {
-                            var v1 = pair.leftAvatar
-                            var v2 = pair.rightAvatar
-                            if (v1 != null && v2 != null) {
-                                // make v1 the avatar on the left
-                                if (v1.right > v2.left) {
-                                    val tmp = v2
-                                    v2 = v1
-                                    v1 = tmp
+                            var leftView = pair.leftAvatar
+                            var rightView = pair.rightAvatar
+                            if (leftView != null && rightView != null) {
+                                // make leftView the avatar on the left
+                                if (leftView.right > rightView.left) {
+                                    val tmp = rightView
+                                    rightView = leftView
+                                    leftView = tmp
                                 }
                                 // a scale of -1 means: as wide as the avatar
                                 val isAutoHeight = pair.scale == -1f
-                                val linkWidth = if (isAutoHeight) v1.width else pair.scale.toInt()
-                                val leftGap = (v1.width - linkWidth) / 2
-                                val rightGap = (v2.width - linkWidth) / 2
+                                val linkWidth = if (isAutoHeight) leftView.width else pair.scale.toInt()
+                                val leftGap = (leftView.width - linkWidth) / 2
+                                val rightGap = (rightView.width - linkWidth) / 2
                                 // the link view spans the gap between both avatars
-                                val startX = v2.left + rightGap - (v1.right - leftGap)  + 2 * pair.offsetY
-                                val startY = v1.top  + ((v1.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + pair.offsetX
-                                val ctx = v1.context
+                                val startX = rightView.left + rightGap - (leftView.right - leftGap)  + 2 * pair.offsetY
+                                val startY = leftView.top  + ((leftView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + pair.offsetX
+                                val ctx = leftView.context
                                 pair.animatableView = UIAnimatableView(ctx).apply {
                                     // Moving left by offsetY, together with the 2*offsetY added to
                                     // the width, extends the link offsetY past each side.
-                                    x = (v1.right - leftGap).toFloat() - pair.offsetY
+                                    x = (leftView.right - leftGap).toFloat() - pair.offsetY
                                     y = startY.toFloat()
                                     // The width is startX and the height is linkWidth. The view is
                                     // inserted at slotIndex among the parent's children.
