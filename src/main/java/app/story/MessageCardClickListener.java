@@ -34,8 +34,8 @@ public final class MessageCardClickListener implements View.OnClickListener {
     public final Object source;
     public final Object payload;
 
-    public MessageCardClickListener(BaseViewHolder holder, Message message, MessageContent content, int i) {
-        this.type = i;
+    public MessageCardClickListener(BaseViewHolder holder, Message message, MessageContent content, int type) {
+        this.type = type;
         this.anchor = holder;
         this.source = message;
         this.payload = content;
@@ -44,13 +44,12 @@ public final class MessageCardClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         ImManager.MessageActionListener messageActionListener;
-        int i = this.type;
         // Value written when the display toggle turns on.
         int shown = 1;
         Object anchor = this.anchor;
         Object payload = this.payload;
         Object source = this.source;
-        switch (i) {
+        switch (this.type) {
             case 0: {
                 StoryListResponse item = (StoryListResponse) source;
                 CreateStoryListFragment.ListAdapter listAdapter = (CreateStoryListFragment.ListAdapter) payload;
@@ -162,8 +161,8 @@ public final class MessageCardClickListener implements View.OnClickListener {
      * Argument order here is source, payload, anchor, unlike the first constructor's anchor,
      * source, payload.
      */
-    public MessageCardClickListener(Object source, Object payload, Object anchor, int i) {
-        this.type = i;
+    public MessageCardClickListener(Object source, Object payload, Object anchor, int type) {
+        this.type = type;
         this.source = source;
         this.payload = payload;
         this.anchor = anchor;
