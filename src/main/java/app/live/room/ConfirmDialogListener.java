@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final RoomExitHandler host;
-    public ConfirmDialogListener(RoomExitHandler roomExitHandler, int i) {
-      this.kind = i;
-      this.host = roomExitHandler;
+    public ConfirmDialogListener(RoomExitHandler host, int kind) {
+      this.kind = kind;
+      this.host = host;
     }
 
     /**
-     * The button index i is not read. Any button wired to this listener leaves the room.
+     * The button index which is not read. Any button wired to this listener leaves the room.
      */
-    @Override public final void onClick(DialogInterface exitingDialog, int i) {
+    @Override public final void onClick(DialogInterface exitingDialog, int which) {
         switch (this.kind) {
             case 0: {
                 RoomExitHandler roomExitHandler = this.host;
@@ -29,15 +29,15 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             case 1: {
-                RoomExitHandler roomExitHandler2 = this.host;
-                Intrinsics.checkNotNullParameter(roomExitHandler2, "this$0");
+                RoomExitHandler roomExitHandler = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler, "this$0");
                 exitingDialog.dismiss();
                 RoomExitHandler.exitRoom();
                 return;
             }
             case 2: {
-                RoomExitHandler roomExitHandler3 = this.host;
-                Intrinsics.checkNotNullParameter(roomExitHandler3, "this$0");
+                RoomExitHandler roomExitHandler = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler, "this$0");
                 exitingDialog.dismiss();
                 // Song state is reset only when exitRoom returns true. A failed exit leaves the
                 // songs as they were.
@@ -45,15 +45,15 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             case 3: {
-                RoomExitHandler roomExitHandler4 = this.host;
-                Intrinsics.checkNotNullParameter(roomExitHandler4, "this$0");
+                RoomExitHandler roomExitHandler = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler, "this$0");
                 exitingDialog.dismiss();
                 RoomExitHandler.exitRoom();
                 return;
             }
             default: {
-                RoomExitHandler roomExitHandler5 = this.host;
-                Intrinsics.checkNotNullParameter(roomExitHandler5, "this$0");
+                RoomExitHandler roomExitHandler = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler, "this$0");
                 exitingDialog.dismiss();
                 RoomExitHandler.exitRoom();
                 return;
