@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ForceEndDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final VoiceLiveRoomView host;
-    public ForceEndDialogListener(VoiceLiveRoomView voiceLiveRoomView, int i) {
-      this.kind = i;
-      this.host = voiceLiveRoomView;
+    public ForceEndDialogListener(VoiceLiveRoomView host, int kind) {
+      this.kind = kind;
+      this.host = host;
     }
 
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        boolean z = true;
+    @Override public final void onClick(DialogInterface dialogInterface, int which) {
+        boolean micAvailable = true;
         switch (this.kind) {
             case 0: {
                 VoiceLiveRoomView voiceLiveRoomView = this.host;
@@ -31,16 +31,16 @@ public final class ForceEndDialogListener implements DialogInterface.OnClickList
                 return;
             }
             default: {
-                VoiceLiveRoomView voiceLiveRoomView2 = this.host;
-                Intrinsics.checkNotNullParameter(voiceLiveRoomView2, "this$0");
+                VoiceLiveRoomView voiceLiveRoomView = this.host;
+                Intrinsics.checkNotNullParameter(voiceLiveRoomView, "this$0");
                 // This branch resets songs before dismissing, the reverse of kind 0.
                 SongManager.INSTANCE.reset();
                 dialogInterface.dismiss();
-                LiveRoomListener hostView = voiceLiveRoomView2.getRoomCallback();
-                // z stays true only when a room callback exists and reports the mic available.
+                LiveRoomListener hostView = voiceLiveRoomView.getRoomCallback();
+                // micAvailable stays true only when a room callback exists and reports the mic available.
                 // Otherwise only the reset and dismiss happen.
-                if (!(hostView != null && hostView.isMicAvailable())) z = false;
-                if (z) {
+                if (!(hostView != null && hostView.isMicAvailable())) micAvailable = false;
+                if (micAvailable) {
                     LiveRoomManager liveRoomManager = LiveRoomManager.INSTANCE;
                     liveRoomManager.getClass();
                     LiveRoomManager.canSwitch = false;
@@ -50,7 +50,7 @@ public final class ForceEndDialogListener implements DialogInterface.OnClickList
                     if (topBaseActivity != null && !topBaseActivity.isFinishing()) {
                         // The dialog is bound to the top activity, not to this view, and is kept
                         // in exitingDialog.
-                        voiceLiveRoomView2.exitingDialog = DialogUtils.showCancelableProcessingDialog(
+                        voiceLiveRoomView.exitingDialog = DialogUtils.showCancelableProcessingDialog(
                                 topBaseActivity, "正在结束...", "强制结束", 3000L,
                                 new ActivityDialogClickListener(topBaseActivity, 3));
                     }
