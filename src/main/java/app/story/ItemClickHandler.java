@@ -26,20 +26,20 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final int type;
     public final Object owner;
 
-    public ItemClickHandler(Object obj, int i11) {
-        this.type = i11;
-        this.owner = obj;
+    public ItemClickHandler(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i11, long j8) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         switch (this.type) {
             case 0: {
                 ScriptDetailActivity activity = (ScriptDetailActivity) this.owner;
                 ArrayAdapter adapter = activity.getPraiseAdapter();
                 UserPraiseResponse item;
                 if (adapter != null) {
-                    item = (UserPraiseResponse) adapter.getItem(i11);
+                    item = (UserPraiseResponse) adapter.getItem(position);
                 } else {
                     item = null;
                 }
@@ -57,13 +57,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 for (LoversPropInfo info : propList) {
                     info.setSelected(false);
                 }
-                propList.get(i11).setSelected(true);
+                propList.get(position).setSelected(true);
                 BaseAdapter adapter = dialog.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
                 // Keeps position in step with the flagged item.
-                dialog.setPosition(i11);
+                dialog.setPosition(position);
                 return;
             }
             default: {
@@ -71,7 +71,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 ArrayAdapter adapter = activity.getRingListAdapter();
                 // No preview is shown when the adapter or the clicked item is null.
                 if (adapter != null) {
-                    LoversPropInfo item = (LoversPropInfo) adapter.getItem(i11);
+                    LoversPropInfo item = (LoversPropInfo) adapter.getItem(position);
                     if (item != null) {
                         new PropPreviewDialog(activity, new PropPreviewInfo(item.getMetaId(), item.getType(), 0)).show();
                     }
