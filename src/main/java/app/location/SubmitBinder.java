@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SubmitBinder implements CustomListener, OnOptionsSelectChangeListener {
     public final LocationPickerArgs page;
-    public SubmitBinder(LocationPickerArgs locationPickerArgs) {
-      this.page = locationPickerArgs;
+    public SubmitBinder(LocationPickerArgs page) {
+      this.page = page;
     }
 
     @Override public final void customLayout(View view) {
@@ -34,12 +34,12 @@ public final class SubmitBinder implements CustomListener, OnOptionsSelectChange
     }
 
     /**
-     * i becomes provinceIndex and i1 becomes cityIndex. No range check is made here.
+     * options1 becomes provinceIndex and options2 becomes cityIndex. No range check is made here.
      */
-    @Override public final void onOptionsSelectChanged(int i, int i1, int i2) {
+    @Override public final void onOptionsSelectChanged(int options1, int options2, int options3) {
       LocationPickerArgs locationPickerArgs = this.page;
       Intrinsics.checkNotNullParameter(locationPickerArgs, "this$0");
-      locationPickerArgs.setProvinceIndex(i);
-      locationPickerArgs.setCityIndex(i1);
+      locationPickerArgs.setProvinceIndex(options1);
+      locationPickerArgs.setCityIndex(options2);
     }
   }
