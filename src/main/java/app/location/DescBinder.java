@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DescBinder implements CustomListener, OnOptionsSelectChangeListener {
     public final PickerItems page;
-    public DescBinder(PickerItems pickerItems) {
-      this.page = pickerItems;
+    public DescBinder(PickerItems page) {
+      this.page = page;
     }
 
     @Override public final void customLayout(View view) {
@@ -45,11 +45,11 @@ public final class DescBinder implements CustomListener, OnOptionsSelectChangeLi
     }
 
     /**
-     * Only the first position is kept. i1 is ignored.
+     * Only the first position is kept. options2 is ignored.
      */
-    @Override public final void onOptionsSelectChanged(int i, int i1, int i2) {
+    @Override public final void onOptionsSelectChanged(int options1, int options2, int options3) {
       PickerItems pickerItems = this.page;
       Intrinsics.checkNotNullParameter(pickerItems, "this$0");
-      pickerItems.setSelectedIndex(i);
+      pickerItems.setSelectedIndex(options1);
     }
   }
