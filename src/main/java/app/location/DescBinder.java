@@ -27,16 +27,14 @@ public final class DescBinder implements CustomListener, OnOptionsSelectChangeLi
          // The description is hidden when there is no text to show.
          int visibility;
          CharSequence label = pickerItems.getLabel();
-         // 8 and 0 are View.GONE and View.VISIBLE. A null or empty label collapses the view so it
-         // takes no space.
-         if (label == null || label.length() == 0) visibility = 8;
-         else visibility = 0;
+         // A null or empty label collapses the view so it takes no space.
+         if (label == null || label.length() == 0) visibility = View.GONE;
+         else visibility = View.VISIBLE;
          tv.setVisibility(visibility);
 
          // The label is read again rather than reused. A different value from the second call
          // would still be shown.
-         CharSequence label2 = pickerItems.getLabel();
-         tv.setText(label2);
+         tv.setText(pickerItems.getLabel());
       }
       View submitButton = view.findViewById(R.id.btn_submit);
       if (submitButton != null) {
