@@ -2,7 +2,6 @@ package app.story;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,28 +20,27 @@ public final class RoomModeSelectorFadeRunnable implements Runnable {
     public final ViewGroup parent;
     public final RoomModeSelector selector;
 
-    public RoomModeSelectorFadeRunnable(RoomModeSelector roomModeSelector, ViewGroup viewGroup, int i11) {
-        this.type = i11;
-        this.selector = roomModeSelector;
-        this.parent = viewGroup;
+    public RoomModeSelectorFadeRunnable(RoomModeSelector selector, ViewGroup parent, int type) {
+        this.type = type;
+        this.selector = selector;
+        this.parent = parent;
     }
 
     @Override
     public final void run() {
-        int i11 = this.type;
         ViewGroup viewGroup = this.parent;
         View selectorView = this.selector;
-        switch (i11) {
+        switch (this.type) {
             case 0: {
                 // Attach the overlay and fade its background in
                 if (selectorView.getParent() == null) {
                     // Only reached when the selector has no parent, since re-adding an attached
-                    // view throws IllegalStateException. -1 is MATCH_PARENT on both sides.
-                    viewGroup.addView(selectorView, new ConstraintLayout.LayoutParams(-1, -1));
+                    // view throws IllegalStateException.
+                    viewGroup.addView(selectorView, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{0, -1291845632});
                     // ArgbEvaluator interpolates per channel. Plain int interpolation would flash
                     // unrelated colours mid-fade.
-                    animator.setEvaluator((ArgbEvaluator) RoomModeSelector.Companion.getArgbEvaluator());
+                    animator.setEvaluator(RoomModeSelector.Companion.getArgbEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.start();
@@ -54,7 +52,7 @@ public final class RoomModeSelectorFadeRunnable implements Runnable {
                 if (selectorView.getParent() != null) {
                     // Only reached while attached, so hiding an already detached overlay does nothing.
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{-1291845632, 0});
-                    animator.setEvaluator((ArgbEvaluator) RoomModeSelector.Companion.getArgbEvaluator());
+                    animator.setEvaluator(RoomModeSelector.Companion.getArgbEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.addListener(new AnimatorListenerAdapter() {
