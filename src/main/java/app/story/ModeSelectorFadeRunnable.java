@@ -2,7 +2,6 @@ package app.story;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,29 +20,27 @@ public final class ModeSelectorFadeRunnable implements Runnable {
     public final ViewGroup parent;
     public final IntegralRoomModeSelector selector;
 
-    public ModeSelectorFadeRunnable(IntegralRoomModeSelector integralRoomModeSelector, ViewGroup viewGroup, int i11) {
-        this.type = i11;
-        this.selector = integralRoomModeSelector;
-        this.parent = viewGroup;
+    public ModeSelectorFadeRunnable(IntegralRoomModeSelector selector, ViewGroup parent, int type) {
+        this.type = type;
+        this.selector = selector;
+        this.parent = parent;
     }
 
     @Override
     public final void run() {
-        int i11 = this.type;
         ViewGroup viewGroup = this.parent;
         View selectorView = this.selector;
-        switch (i11) {
+        switch (this.type) {
             case 0: {
                 // Attach the overlay and fade its background in
                 if (selectorView.getParent() == null) {
                     // Only reached when the selector has no parent, because adding a view that
-                    // already has one throws IllegalStateException. -1 is MATCH_PARENT, so the
-                    // overlay fills the parent.
-                    viewGroup.addView(selectorView, new ConstraintLayout.LayoutParams(-1, -1));
+                    // already has one throws IllegalStateException. The overlay fills the parent.
+                    viewGroup.addView(selectorView, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{0, -1291845632});
                     // ArgbEvaluator blends each colour channel separately. Without it, ofInt would
                     // step the raw int and pass through unrelated colours.
-                    animator.setEvaluator((ArgbEvaluator) IntegralRoomModeSelector.Companion.getEvaluator());
+                    animator.setEvaluator(IntegralRoomModeSelector.Companion.getEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.start();
@@ -55,7 +52,7 @@ public final class ModeSelectorFadeRunnable implements Runnable {
                 if (selectorView.getParent() != null) {
                     // Only reached while attached, so hiding an already detached overlay does nothing.
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{-1291845632, 0});
-                    animator.setEvaluator((ArgbEvaluator) IntegralRoomModeSelector.Companion.getEvaluator());
+                    animator.setEvaluator(IntegralRoomModeSelector.Companion.getEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.addListener(new AnimatorListenerAdapter() {
