@@ -21,9 +21,9 @@ public final class LuckyTurntableUpdateListener implements ValueAnimator.Animato
     public final int kind;
     public final LuckyTurntableView view;
 
-    public LuckyTurntableUpdateListener(LuckyTurntableView luckyTurntableView, int kind) {
+    public LuckyTurntableUpdateListener(LuckyTurntableView view, int kind) {
         this.kind = kind;
-        this.view = luckyTurntableView;
+        this.view = view;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
@@ -108,10 +108,10 @@ public final class LuckyTurntableUpdateListener implements ValueAnimator.Animato
                 int initialIndex = LuckyTurntableView.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(luckyTurntableView, "this$0");
                 Intrinsics.checkNotNullParameter(valueAnimator, "it");
-                int parseInt = Integer.parseInt(valueAnimator.getAnimatedValue().toString());
-                if (parseInt != luckyTurntableView.selectedPrizeIndex) {
-                    luckyTurntableView.selectedPrizeIndex = luckyTurntableView.wrapIndex(parseInt);
-                    PrizeView previousView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, luckyTurntableView.wrapIndex(parseInt - 1));
+                int value = Integer.parseInt(valueAnimator.getAnimatedValue().toString());
+                if (value != luckyTurntableView.selectedPrizeIndex) {
+                    luckyTurntableView.selectedPrizeIndex = luckyTurntableView.wrapIndex(value);
+                    PrizeView previousView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, luckyTurntableView.wrapIndex(value - 1));
                     if (previousView != null) {
                         previousView.setSelected(false);
                     }
