@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NoticeTask implements Runnable {
     public final int kind;
     public final BaseLiveRoomPresenter activity;
-    public NoticeTask(BaseLiveRoomPresenter baseLiveRoomPresenter, int i) {
-      this.kind = i;
-      this.activity = baseLiveRoomPresenter;
+    public NoticeTask(BaseLiveRoomPresenter activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
     }
 
     @Override public final void run() {
@@ -28,13 +28,12 @@ public final class NoticeTask implements Runnable {
                     Live.CGetNotice.Builder newBuilder = Live.CGetNotice.newBuilder();
                     LiveRoomManager liveRoomManager = LiveRoomManager.INSTANCE;
                     liveRoomManager.getClass();
-                    Defined.GameType i = LiveRoomManager.gameType;
+                    Defined.GameType gameType = LiveRoomManager.gameType;
                     // The request carries the game type and room number held globally by
                     // LiveRoomManager.
-                    newBuilder.setGameType(i).setRoomNo(liveRoomManager.getRoomNo());
-                    Live.CGetNotice build = newBuilder.build();
+                    newBuilder.setGameType(gameType).setRoomNo(liveRoomManager.getRoomNo());
                     // No reply is handled here.
-                    NettyFacade.sendWithoutResult(build);
+                    NettyFacade.sendWithoutResult(newBuilder.build());
                 }
                 return;
             default:
