@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SongPlayTask implements ActionSource {
     public final int kind;
     public final PlaylistItem ctrl;
-    public SongPlayTask(PlaylistItem playlistItem, int i) {
-      this.kind = i;
-      this.ctrl = playlistItem;
+    public SongPlayTask(PlaylistItem ctrl, int kind) {
+      this.kind = kind;
+      this.ctrl = ctrl;
     }
 
     /**
@@ -34,23 +34,23 @@ public final class SongPlayTask implements ActionSource {
                 return;
             }
             case 1: {
-                PlaylistItem playlistItem2 = this.ctrl;
-                Intrinsics.checkNotNullParameter(playlistItem2, "$it");
-                Song song2 = playlistItem2.song;
-                Intrinsics.checkNotNullExpressionValue(song2, "it.song");
-                SongManager songManager2 = SongManager.INSTANCE;
-                songManager2.getClass();
-                SongManager.INSTANCE.cacheSong(song2);
+                PlaylistItem playlistItem = this.ctrl;
+                Intrinsics.checkNotNullParameter(playlistItem, "$it");
+                Song song = playlistItem.song;
+                Intrinsics.checkNotNullExpressionValue(song, "it.song");
+                SongManager songManager = SongManager.INSTANCE;
+                songManager.getClass();
+                SongManager.INSTANCE.cacheSong(song);
                 return;
             }
             default: {
-                PlaylistItem playlistItem3 = this.ctrl;
-                Intrinsics.checkNotNullParameter(playlistItem3, "$it");
-                Song song3 = playlistItem3.song;
-                Intrinsics.checkNotNullExpressionValue(song3, "it.song");
-                SongManager songManager3 = SongManager.INSTANCE;
-                songManager3.getClass();
-                SongManager.INSTANCE.cacheSong(song3);
+                PlaylistItem playlistItem = this.ctrl;
+                Intrinsics.checkNotNullParameter(playlistItem, "$it");
+                Song song = playlistItem.song;
+                Intrinsics.checkNotNullExpressionValue(song, "it.song");
+                SongManager songManager = SongManager.INSTANCE;
+                songManager.getClass();
+                SongManager.INSTANCE.cacheSong(song);
                 return;
             }
         }
