@@ -21,18 +21,17 @@ public final class HomerQuestionDialogListener implements DialogInterface.OnClic
     public final int type;
     public final HomerQuestionTestActivity activity;
 
-    public HomerQuestionDialogListener(HomerQuestionTestActivity homerQuestionTestActivity, int i11) {
-        this.type = i11;
-        this.activity = homerQuestionTestActivity;
+    public HomerQuestionDialogListener(HomerQuestionTestActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i11) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         QuestionListPresenter questionListPresenter;
         QuestionListPresenter questionListPresenter2;
-        int i12 = this.type;
         HomerQuestionTestActivity homerQuestionTestActivity = this.activity;
-        switch (i12) {
+        switch (this.type) {
             case 0: {
                 QuestionListInfoResponse questionInfo = homerQuestionTestActivity.getQuestionInfo();
                 // The result is not submitted when questionInfo or the presenter is null, but the
