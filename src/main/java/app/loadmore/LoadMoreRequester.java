@@ -40,12 +40,12 @@ public final class LoadMoreRequester implements BaseQuickAdapter.RequestLoadMore
                 return;
             }
             default:
-                WantUseDialog that2 = owner;
-                WantUseDialog.Companion companion2 = WantUseDialog.Companion;
-                Intrinsics.checkNotNullParameter(that2, "this$0");
-                WantUsePresenter2 presenter2 = that2.roomPresenter;
-                if (presenter2 != null) {
-                    presenter2.requestWantUse(that2.scriptId, that2.nextCursor);
+                WantUseDialog that = owner;
+                WantUseDialog.Companion companion = WantUseDialog.Companion;
+                Intrinsics.checkNotNullParameter(that, "this$0");
+                WantUsePresenter2 presenter = that.roomPresenter;
+                if (presenter != null) {
+                    presenter.requestWantUse(that.scriptId, that.nextCursor);
                     return;
                 }
                 return;
