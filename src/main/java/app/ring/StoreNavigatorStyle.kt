@@ -10,13 +10,13 @@ class StoreNavigatorStyle : (TabBuilder) -> Unit {
         val instance = StoreNavigatorStyle()
     }
 
-    override fun invoke(p1: TabBuilder) {
-        p1.normalColor = 0xff919191.toInt()
+    override fun invoke(builder: TabBuilder) {
+        builder.normalColor = 0xff919191.toInt()
 
-        p1.selectedColor = 0xffffffff.toInt()
+        builder.selectedColor = 0xffffffff.toInt()
 
-        p1.textSize = 12f
+        builder.textSize = 12f
 
-        p1.titleScale = 1.3f
+        builder.titleScale = 1.3f
     }
 }
