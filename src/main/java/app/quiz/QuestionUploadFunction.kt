@@ -7,9 +7,9 @@ class QuestionUploadFunction(private val fragment: IslandUploadFragment) :
     (Boolean) -> Unit {
 
     /**
-     * p1 is the appeal flag. It picks the loading text and is sent in the request.
+     * The appeal flag picks the loading text and is sent in the request.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(appeal: Boolean) {
         // Nothing is read or sent until the fragment's data has loaded.
         if (!fragment.dataLoaded) {
             fragment.showToast("查询中，请稍候重试")
@@ -24,7 +24,7 @@ class QuestionUploadFunction(private val fragment: IslandUploadFragment) :
         publishRequest.answer = fragment.answerView?.text.toString().trim()
         publishRequest.question = fragment.questionView?.text.toString().trim()
 
-        publishRequest.appeal = p1
+        publishRequest.appeal = appeal
 
         publishRequest.tagId = fragment.tagHelper?.selectedTagId
 
@@ -36,7 +36,7 @@ class QuestionUploadFunction(private val fragment: IslandUploadFragment) :
 
         // Loading is shown only after validation passes, so a rejected request needs no dismiss.
         if (publishRequest.validate(fragment.contentStyleState)) {
-            fragment.showLoading(if (p1) "正在申诉" else "正在上传", true)
+            fragment.showLoading(if (appeal) "正在申诉" else "正在上传", true)
             (fragment.presenter as IslandPresenterView?)?.onPublish(
                 fragment.isCreating,
                 publishRequest
