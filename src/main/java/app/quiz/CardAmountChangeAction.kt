@@ -10,14 +10,14 @@ class CardAmountChangeAction(
     private val info: CardInfo,
     private val view: AmountSelectView,
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(newCount: Int) {
         val totalCount = layout.getCardCount()
-        // New total if this card's count is replaced by p1. For example, 10 total, old 3, new 5
+        // New total if this card's count is replaced by newCount. For example, 10 total, old 3, new 5
         // gives 12.
-        val limit = totalCount - info.count + p1
+        val limit = totalCount - info.count + newCount
         // Totals from 1 to 15 are allowed. Otherwise the selector goes back to the old count.
         if (limit in 1..<16) {
-            info.count = p1
+            info.count = newCount
             layout.updateCardCountText()
             layout.changed = true
         } else {
