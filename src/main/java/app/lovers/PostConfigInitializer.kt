@@ -8,9 +8,9 @@ import com.zenmelin.oao.module.gifts.data.PostConfig
  */
 object PostConfigInitializer: Function1<PostConfig, Unit> {
 
-    override fun invoke(p1: PostConfig) {
-        p1.isShowGiftCoupon = false
-        p1.title = "选择求婚惊喜"
-        p1.isSendGift = false
+    override fun invoke(config: PostConfig) {
+        config.isShowGiftCoupon = false
+        config.title = "选择求婚惊喜"
+        config.isSendGift = false
     }
 }
