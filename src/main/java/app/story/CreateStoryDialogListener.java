@@ -16,18 +16,17 @@ public final class CreateStoryDialogListener implements DialogInterface.OnClickL
     public final CreateStoryActivity activity;
     public final StoryListResponse story;
 
-    public CreateStoryDialogListener(CreateStoryActivity createStoryActivity, StoryListResponse storyListResponse, int i) {
-        this.action = i;
-        this.activity = createStoryActivity;
-        this.story = storyListResponse;
+    public CreateStoryDialogListener(CreateStoryActivity activity, StoryListResponse story, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.story = story;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = this.action;
         StoryListResponse storyListResponse = this.story;
         CreateStoryActivity createStoryActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(createStoryActivity, "this$0");
                 dialog.dismiss();
