@@ -11,13 +11,13 @@ public final class UncheckOnClickListener implements DialogInterface.OnClickList
     public final int type;
     public final CompoundButton button;
 
-    public UncheckOnClickListener(CompoundButton compoundButton, int i11) {
-        this.type = i11;
-        this.button = compoundButton;
+    public UncheckOnClickListener(CompoundButton button, int type) {
+        this.type = type;
+        this.button = button;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i11) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         CompoundButton compoundButton = this.button;
         switch (this.type) {
             case 0:
