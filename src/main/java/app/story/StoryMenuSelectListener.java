@@ -36,10 +36,10 @@ public final class StoryMenuSelectListener extends ItemClickListener {
         }
         ((StoryMenuInfo) list.get(position)).selected = true;
         this.adapter.notifyDataSetChanged();
-        String str = ((StoryMenuInfo) list.get(position)).id;
+        String filterId = ((StoryMenuInfo) list.get(position)).id;
         StoryListFragment storyListFragment = this.fragment;
         // Set ahead of reload(), otherwise the reload would still query the previous filter.
-        storyListFragment.soupFilterId = str;
+        storyListFragment.soupFilterId = filterId;
         storyListFragment.reload();
     }
 }
