@@ -36,10 +36,10 @@ public final class StoryMenuItemClickListener extends ItemClickListener {
         }
         ((StoryMenuInfo) list.get(position)).selected = true;
         this.adapter.notifyDataSetChanged();
-        String str = ((StoryMenuInfo) list.get(position)).id;
+        String filterId = ((StoryMenuInfo) list.get(position)).id;
         StoryListFragment storyListFragment = this.fragment;
         // The filter is assigned before reload() so the reloaded request uses the new id.
-        storyListFragment.soupFilterId = str;
+        storyListFragment.soupFilterId = filterId;
         storyListFragment.reload();
     }
 }
