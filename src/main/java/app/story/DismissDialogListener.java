@@ -16,12 +16,12 @@ import app.game.story3.SystemMonitorHelper;
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public final int type;
 
-    public DismissDialogListener(int i11) {
-        this.type = i11;
+    public DismissDialogListener(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i11) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
                 dialogInterface.dismiss();
