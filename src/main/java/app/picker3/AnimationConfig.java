@@ -13,10 +13,10 @@ public final class AnimationConfig {
      * The current animations start equal to the base ones. The no-arg constructor leaves all four
      * at 0.
      */
-    public AnimationConfig(int i, int i2) {
-        this.enterAnim = i;
-        this.exitAnim = i2;
-        this.currentEnterAnim = i;
-        this.currentExitAnim = i2;
+    public AnimationConfig(int enterAnim, int exitAnim) {
+        this.enterAnim = enterAnim;
+        this.exitAnim = exitAnim;
+        this.currentEnterAnim = enterAnim;
+        this.currentExitAnim = exitAnim;
     }
 }
