@@ -17,9 +17,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final int type;
     public final Object owner;
 
-    public LongClickHandler(Object obj, int i11) {
-        this.type = i11;
-        this.owner = obj;
+    public LongClickHandler(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override
