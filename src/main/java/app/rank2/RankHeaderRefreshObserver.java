@@ -36,8 +36,8 @@ public final class RankHeaderRefreshObserver implements Observer, OnRefreshListe
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        String str = (String) obj;
+    public final void onChanged(Object value) {
+        String url = (String) value;
         WanRankCurrentFragment wanRankCurrentFragment = this.fragment;
         ImageView imageView = wanRankCurrentFragment.getTopDescImageView();
         if (imageView != null) {
@@ -51,7 +51,7 @@ public final class RankHeaderRefreshObserver implements Observer, OnRefreshListe
                     }
                 }
                 GlideRequests requests = GlideApp.with(imageView);
-                GlideRequest<Drawable> load = requests.load(str);
+                GlideRequest<Drawable> load = requests.load(url);
                 BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
                 requestOptions.placeholder(0);
                 requestOptions.error(0);
