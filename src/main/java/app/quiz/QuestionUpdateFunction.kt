@@ -6,7 +6,7 @@ import com.zenmelin.oao.module.game.story.upload.IslandUploadFragment
 class QuestionUpdateFunction(private val fragment: IslandUploadFragment) :
     (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(appeal: Boolean) {
         // The unchanged check runs first, so an unedited form gets that toast even while data is
         // still loading.
         if (!fragment.isContentChanged()) {
@@ -26,8 +26,8 @@ class QuestionUpdateFunction(private val fragment: IslandUploadFragment) :
         publishRequest.answer = fragment.answerView?.text.toString().trim()
         publishRequest.question = fragment.questionView?.text.toString().trim()
 
-        // p1 marks an appeal. It also picks the loading text, appeal or save.
-        publishRequest.appeal = p1
+        // The appeal flag also picks the loading text, appeal or save.
+        publishRequest.appeal = appeal
 
         publishRequest.tagId = fragment.tagHelper?.selectedTagId
 
@@ -39,7 +39,7 @@ class QuestionUpdateFunction(private val fragment: IslandUploadFragment) :
         // Loading is shown only after validation passes. A request that fails validation gets no
         // loading state.
         if (publishRequest.validate(fragment.contentStyleState)) {
-            fragment.showLoading(if (p1) "正在申诉" else "正在保存", true)
+            fragment.showLoading(if (appeal) "正在申诉" else "正在保存", true)
             (fragment.presenter as IslandPresenterView?)?.onPublish(
                 fragment.isCreating,
                 publishRequest
