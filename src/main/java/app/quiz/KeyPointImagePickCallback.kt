@@ -8,9 +8,9 @@ import java.io.File
 
 class KeyPointImagePickCallback(private val activity: UserStoryChoiceGraphicKeyPointEditActivity) :
     (ArrayList<LocalMedia>?) -> Unit {
-    override fun invoke(p1: ArrayList<LocalMedia>?) {
+    override fun invoke(picked: ArrayList<LocalMedia>?) {
         // Only the first picked item is used.
-        val media = p1?.firstOrNull()
+        val media = picked?.firstOrNull()
         val filePath = media?.availablePath
 
         // An empty pick or a null path does nothing, and no loading dialog is shown.
