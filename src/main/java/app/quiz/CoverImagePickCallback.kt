@@ -11,8 +11,8 @@ class CoverImagePickCallback(private val fragment: ScriptUploadFragment) :
     /**
      * Only the first picked item is used.
      */
-    override fun invoke(p1: ArrayList<LocalMedia>?) {
-        val media = p1?.firstOrNull()
+    override fun invoke(picked: ArrayList<LocalMedia>?) {
+        val media = picked?.firstOrNull()
         val filePath = media?.availablePath
 
         // An empty pick or a null path does nothing, and no loading state is shown.
