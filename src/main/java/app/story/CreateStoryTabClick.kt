@@ -4,7 +4,7 @@ import android.view.View
 import com.zenmelin.oao.module.game.story.CreateStoryActivity
 
 class CreateStoryTabClick(private val activity: CreateStoryActivity, private val position: Int) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // applyFilters runs only when selectHardFilter returns true for this position.
         activity.takeIf { it.selectHardFilter(position) }?.applyFilters()
     }
