@@ -15,7 +15,7 @@ class CreateStoryTagClick(
         private val tag: TagManager.Tag,
         private val position: Int) : (View) -> Unit {
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // applyFilters runs only when selectSortFilter returns true.
         activity.takeIf { it.selectSortFilter(position) }?.applyFilters()
         // Sent on every click of this tag, even when the selection is unchanged.
