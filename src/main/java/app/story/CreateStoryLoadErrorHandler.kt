@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class CreateStoryLoadErrorHandler(private val activity: CreateStoryActivity) : Consumer<Throwable> {
 
-    override fun accept(p0: Throwable) {
+    override fun accept(error: Throwable) {
         val activity = activity
         // Dismissed first so the loading state also ends on error.
         activity.dismissLoading()
