@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class StoryDataErrorHandler(private val activity: UserPrivateStoryDetailActivity) : Consumer<Throwable> {
 
-    override fun accept(p0: Throwable) {
+    override fun accept(error: Throwable) {
         // Any stream error closes the detail screen after the toast.
         ToastUtil.showShortToast("数据异常~")
         activity.finish()
