@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class CreateStoryCheckHandler(private val activity: CreateStoryActivity) : Consumer<Any> {
 
-    override fun accept(p0: Any) {
+    override fun accept(value: Any) {
         // Throws ClassCastException if the stream emits anything but ResultCache.ResultData.
-        val result = p0 as ResultCache.ResultData
+        val result = value as ResultCache.ResultData
         val activity: BaseActivity = activity
         // Dismissed before branching, so every outcome clears the loading state.
         activity.dismissLoading()
