@@ -10,7 +10,7 @@ class PropFilter : (PropInfo) -> Boolean {
     /**
      * Accepts every prop, so filtering with it keeps the whole list.
      */
-    override fun invoke(p1: PropInfo): Boolean {
+    override fun invoke(prop: PropInfo): Boolean {
         return true
     }
 }
