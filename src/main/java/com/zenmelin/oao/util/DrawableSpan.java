@@ -16,35 +16,35 @@ public final class DrawableSpan extends ReplacementSpan {
     public int width;
 
     // Vertical offset of the drawable's top from the baseline for the current alignment.
-    public final int computeYOffset(int i, int i2) {
+    public final int computeYOffset(int ascent, int descent) {
         Rect rect = this.padding;
-        int i3 = this.alignment;
+        int align = this.alignment;
         // Alignment 0 puts the drawable's bottom on descent. Alignment 2 centres it between ascent
         // and descent. Any other value puts its bottom on the baseline. padding.bottom lifts it in
         // all cases.
-        if (i3 != 0) {
-            if (i3 == 2) {
+        if (align != 0) {
+            if (align == 2) {
                 // Example with ascent -20, descent 5, height 10 and no padding: (25 - 10) / 2 - 20
                 // = -13. The drawable then spans -13 to -3 around a line centre of -7.5.
-                return ((((((i2 - i) + rect.top) + rect.bottom) - this.height) / 2) + i) - rect.bottom;
+                return ((((((descent - ascent) + rect.top) + rect.bottom) - this.height) / 2) + ascent) - rect.bottom;
             }
             return (-this.height) - rect.bottom;
         }
-        return (i2 - this.height) - rect.bottom;
+        return (descent - this.height) - rect.bottom;
     }
 
     public DrawableSpan(Drawable drawable) {
         this(drawable, 1);
     }
 
-    public DrawableSpan(Drawable drawable, int i) {
-        this(drawable, i, new Rect());
+    public DrawableSpan(Drawable drawable, int alignment) {
+        this(drawable, alignment, new Rect());
     }
 
-    public DrawableSpan(Drawable drawable, int i, Rect rect) {
+    public DrawableSpan(Drawable drawable, int alignment, Rect padding) {
         this.drawable = drawable;
-        this.alignment = i;
-        this.padding = rect;
+        this.alignment = alignment;
+        this.padding = padding;
         this.fontMetrics = new Paint.FontMetricsInt();
         updateBounds();
     }
@@ -58,47 +58,47 @@ public final class DrawableSpan extends ReplacementSpan {
     }
 
     @Override
-    public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+    public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         paint.getFontMetricsInt(this.fontMetrics);
-        // i4 is the baseline y, so the offset is added to it.
-        int translateY = computeYOffset(this.fontMetrics.ascent, this.fontMetrics.descent) + i4;
-        float f2 = f + ((float) this.padding.left);
-        canvas.translate(f2, (float) translateY);
+        // y is the baseline, so the offset is added to it.
+        int translateY = computeYOffset(this.fontMetrics.ascent, this.fontMetrics.descent) + y;
+        float translateX = x + ((float) this.padding.left);
+        canvas.translate(translateX, (float) translateY);
         this.drawable.draw(canvas);
         // Undo the translation so later drawing sees the canvas unchanged.
-        canvas.translate(-f2, (float) (-translateY));
+        canvas.translate(-translateX, (float) (-translateY));
     }
 
     @Override
-    public final int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         // Bounds are re-read on every measure, so changes to the drawable's bounds after
         // construction take effect.
         updateBounds();
         if (fontMetricsInt == null) {
             return this.width;
         }
-        int i3;
-        int computeYOffset = computeYOffset(fontMetricsInt.ascent, fontMetricsInt.descent);
-        int i4 = computeYOffset + this.height;
+        int top;
+        int yOffset = computeYOffset(fontMetricsInt.ascent, fontMetricsInt.descent);
+        int bottom = yOffset + this.height;
         if (this.alignment == 2) {
-            i3 = computeYOffset - this.padding.top;
-            i4 = this.padding.bottom + i4;
+            top = yOffset - this.padding.top;
+            bottom = this.padding.bottom + bottom;
         } else {
-            i3 = computeYOffset - this.padding.top;
+            top = yOffset - this.padding.top;
         }
         // The line metrics are only widened so the drawable and its vertical padding fit; they are
         // never shrunk.
-        if (i3 < fontMetricsInt.ascent) {
-            fontMetricsInt.ascent = i3;
+        if (top < fontMetricsInt.ascent) {
+            fontMetricsInt.ascent = top;
         }
-        if (i3 < fontMetricsInt.top) {
-            fontMetricsInt.top = i3;
+        if (top < fontMetricsInt.top) {
+            fontMetricsInt.top = top;
         }
-        if (i4 > fontMetricsInt.descent) {
-            fontMetricsInt.descent = i4;
+        if (bottom > fontMetricsInt.descent) {
+            fontMetricsInt.descent = bottom;
         }
-        if (i4 > fontMetricsInt.bottom) {
-            fontMetricsInt.bottom = i4;
+        if (bottom > fontMetricsInt.bottom) {
+            fontMetricsInt.bottom = bottom;
         }
         return this.width;
     }
