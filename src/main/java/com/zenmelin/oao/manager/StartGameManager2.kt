@@ -61,19 +61,19 @@ object StartGameManager2 {
         // threshold response arrives, so a failed first request leaves it unchanged.
         fun offsetUpdate(): Observable<GuideConditionsCache> {
 
-            var cache1: ThresholdData? = null
-            var cache2: HostGuideInfoResponse? = null
+            var thresholdData: ThresholdData? = null
+            var hostGuideInfo: HostGuideInfoResponse? = null
             return ApiClient.getApiService()
                 .getHostGuideInfo()
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
-                    cache2 = it.data
+                    hostGuideInfo = it.data
                 }
                 .concatMap {
                     ApiClient.getApiService().queryThreshold()
                 }
                 .doOnNext {
-                    cache1 = it.data
+                    thresholdData = it.data
                     // 缓存 30 min
                     nextRefreshAt =
                         AppInitializer.appController.getSystemCurrentTime() + 30 * 60 * 1000L
@@ -81,20 +81,20 @@ object StartGameManager2 {
                 .map {
                     // A missing state defaults to 3. The basic locked flag is true for every state
                     // except 1 and 2.
-                    val state = cache2?.state ?: 3
+                    val state = hostGuideInfo?.state ?: 3
                     // 基本
-                    cache1?.let { v1 ->
+                    thresholdData?.let { threshold ->
                         /**
                          * 通常初始化指定为 返回的非Null数据
                          */
                         cachedConditions.basic =
                             GuideConditions.BasicGuideConditions(
                                 state,
-                                v1.canMasterCommon,
+                                threshold.canMasterCommon,
                                 state != 1 &&
                                         state != 2,
-                                v1.commonMasterGameNum,
-                                v1.playGames,
+                                threshold.commonMasterGameNum,
+                                threshold.playGames,
                                 0,
                                 0
                             )
@@ -104,16 +104,16 @@ object StartGameManager2 {
                         cachedConditions.detail =
                             GuideConditions.ThresholdGuideConditions(
                                 state,
-                                v1.canMasterAudio,
-                                v1.canPlayAudio,
-                                v1.audioMasterGameNum,
-                                v1.playGames,
-                                v1.audioPlayGameNum,
-                                v1.playGames,
-                                v1.masterAvgScore,
-                                v1.audioMasterAvgScore,
-                                v1.audioPlayLoginDays,
-                                v1.loginDays
+                                threshold.canMasterAudio,
+                                threshold.canPlayAudio,
+                                threshold.audioMasterGameNum,
+                                threshold.playGames,
+                                threshold.audioPlayGameNum,
+                                threshold.playGames,
+                                threshold.masterAvgScore,
+                                threshold.audioMasterAvgScore,
+                                threshold.audioPlayLoginDays,
+                                threshold.loginDays
                             )
                     }
                     cachedConditions
