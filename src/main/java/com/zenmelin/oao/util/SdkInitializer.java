@@ -16,23 +16,23 @@ public final class SdkInitializer {
     public static final SdkInitState initState = new SdkInitState();
 
     /**
-     * z is the policy consent. Pre-init runs once regardless of z. Full init runs once, only after
-     * consent, and true is returned only by the call that performs it.
+     * policyGranted is the policy consent. Pre-init runs once regardless of it. Full init runs
+     * once, only after consent, and true is returned only by the call that performs it.
      */
-    public static boolean initSdks(Context context, boolean z) {
-        boolean z2 = false;
+    public static boolean initSdks(Context context, boolean policyGranted) {
+        boolean fullTraces = false;
         // Identifier collection is switched off and the consent result submitted before any
         // preInit or init call below.
         UMConfigure.enableImeiCollection(false);
         UMConfigure.enableIccidCollection(false);
         UMConfigure.enableImsiCollection(false);
-        UMConfigure.submitPolicyGrantResult(context, z);
-        Tencent.setIsPermissionGranted(z);
+        UMConfigure.submitPolicyGrantResult(context, policyGranted);
+        Tencent.setIsPermissionGranted(policyGranted);
         if (!initState.preInitialized) {
             UMConfigure.preInit(context, "YOUR_UMENG_APP_KEY", ChannelUtil.getChannel());
             initState.preInitialized = true;
         }
-        if (z && !initState.initialized) {
+        if (policyGranted && !initState.initialized) {
             String channel = ChannelUtil.getChannel();
             UMConfigure.init(context, "YOUR_UMENG_APP_KEY", channel, 1, "YOUR_UMENG_PUSH_SECRET");
             // Crash reporting is set up only in the main process. Other processes still mark
@@ -43,14 +43,14 @@ public final class SdkInitializer {
                 userStrategy.setAppChannel(channel);
                 // Full thread stacks and ANR traces are only collected on about 5% of launches.
                 if (Math.random() > 0.95d) {
-                    z2 = true;
+                    fullTraces = true;
                 }
-                if (z2) {
+                if (fullTraces) {
                     userStrategy.setEnableCatchAnrTrace(true);
                 }
                 CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", initState.developmentDevice, userStrategy);
                 CrashReport.setIsDevelopmentDevice(context, initState.developmentDevice);
-                if (z2) {
+                if (fullTraces) {
                     CrashReport.setAllThreadStackEnable(context, true, true);
                 } else {
                     CrashReport.setAllThreadStackEnable(context, false, false);
