@@ -105,8 +105,8 @@ import java.util.Set;
 public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Action, Cancellable, ResultCallback, ActionSource, Task, UPushAliasCallback, ObservableOnSubscribe, FlowableOnSubscribe, BaseQuickAdapter.SpanSizeLookup, Function, Callback3, Consumer {
     public final int kind;
 
-    public ClueLoadCallback(int i) {
-        this.kind = i;
+    public ClueLoadCallback(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -114,9 +114,9 @@ public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Ac
      * example, kind 3 makes positions 0 and 4 full-width.
      */
     @Override
-    public final int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+    public final int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
         MemberActivity.Navigator navigator = MemberActivity.Navigator;
-        return (i == 0 || i == this.kind + 1) ? gridLayoutManager.getSpanCount() : 1;
+        return (position == 0 || position == this.kind + 1) ? gridLayoutManager.getSpanCount() : 1;
     }
 
     /**
@@ -203,12 +203,12 @@ public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Ac
                 if (result6.isSuccess()) {
                     Iterable iterable = (Iterable) result6.data;
                     int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                    int i = 16;
+                    int capacity = 16;
                     // The capacity never drops below 16, even for an empty or tiny list.
                     if (mapCapacity >= 16) {
-                        i = mapCapacity;
+                        capacity = mapCapacity;
                     }
-                    latestFriends = new LinkedHashMap<>(i);
+                    latestFriends = new LinkedHashMap<>(capacity);
                     // Keys are uids. A repeated uid keeps its first position in the LinkedHashMap,
                     // but the later entry's values overwrite it.
                     for (FollowResp followResp : (Iterable<FollowResp>) iterable) {
@@ -678,16 +678,16 @@ public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Ac
             case 1: {
                 // When the prefs are missing or the key is absent, parsing falls back to an empty
                 // string rather than null.
-                String str6 = "";
+                String configJson = "";
                 SharedPreferences sharedPreferences = ServerConfigManager.prefs;
                 if (sharedPreferences != null) {
-                    String string = sharedPreferences.getString("server_config_local", null);
-                    if (string != null) {
-                        str6 = string;
+                    String stored = sharedPreferences.getString("server_config_local", null);
+                    if (stored != null) {
+                        configJson = stored;
                     }
                 }
-                ServerConfig serverConfig = HSON.parse(str6, ServerConfig.class);
-                LogUtils.debugFormat("ServerFetchManager", "server config loaded from local: ".concat(str6));
+                ServerConfig serverConfig = HSON.parse(configJson, ServerConfig.class);
+                LogUtils.debugFormat("ServerFetchManager", "server config loaded from local: ".concat(configJson));
                 emitter.onNext(serverConfig);
                 emitter.onComplete();
                 return;
@@ -731,14 +731,14 @@ public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Ac
                 TalroToCache talroToCache = TalroToCache.INSTANCE;
                 talroToCache.getClass();
                 SharedPreferences sharedPreferences2 = TalroToCache.INSTANCE.getPrefs();
-                String str7;
+                String rewardsJson;
                 if (sharedPreferences2 != null) {
-                    str7 = sharedPreferences2.getString("rewards", null);
+                    rewardsJson = sharedPreferences2.getString("rewards", null);
                 } else {
-                    str7 = null;
+                    rewardsJson = null;
                 }
-                if (str7 != null && str7.length() != 0) {
-                    List parseList = HSON.parseList(str7, new RewardListTypeToken());
+                if (rewardsJson != null && rewardsJson.length() != 0) {
+                    List parseList = HSON.parseList(rewardsJson, new RewardListTypeToken());
                     // Rewards are replaced only when the stored list parses to something
                     // non-empty. A missing, empty or unparsable entry keeps the current rewards.
                     if (parseList != null && !parseList.isEmpty()) {
@@ -756,18 +756,18 @@ public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Ac
      * Kind 28 logs the end of setting an alias, and every other kind logs the end of deleting one.
      */
     @Override
-    public final void onMessage(boolean z, String str) {
+    public final void onMessage(boolean success, String message) {
         switch (this.kind) {
             case 28:
                 PushManager pushManager = PushManager.INSTANCE;
-                String setMessage = "push service set alias end with " + z + " message:" + str;
+                String setMessage = "push service set alias end with " + success + " message:" + message;
                 Object[] setArgs = new Object[0];
                 pushManager.getClass();
                 PushManager.log(setMessage, setArgs);
                 return;
             default:
                 PushManager pushManager2 = PushManager.INSTANCE;
-                String deleteMessage = "push service delete alias end with " + z + " message:" + str;
+                String deleteMessage = "push service delete alias end with " + success + " message:" + message;
                 Object[] deleteArgs = new Object[0];
                 pushManager2.getClass();
                 PushManager.log(deleteMessage, deleteArgs);
@@ -776,13 +776,13 @@ public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Ac
     }
 
     @Override
-    public final void onGetOaid(String str) {
+    public final void onGetOaid(String oaid) {
         // A null or empty oaid is ignored, so it never overwrites a device token set earlier.
-        if (str == null || str.length() == 0) {
+        if (oaid == null || oaid.length() == 0) {
             return;
         }
-        LogUtils.debugFormat("Oaid", DialogUtils.concat("oaid=", str));
-        PushManager.deviceToken = str;
+        LogUtils.debugFormat("Oaid", DialogUtils.concat("oaid=", oaid));
+        PushManager.deviceToken = oaid;
     }
 
     /**
