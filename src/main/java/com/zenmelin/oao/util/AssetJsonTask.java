@@ -17,18 +17,17 @@ public final class AssetJsonTask implements ObservableOnSubscribe<Object> {
     public final String folder;
     public final String fileName;
 
-    public AssetJsonTask(Context context, String str, String str2) {
+    public AssetJsonTask(Context context, String folder, String fileName) {
         this.context = context;
-        this.folder = str;
-        this.fileName = str2;
+        this.folder = folder;
+        this.fileName = fileName;
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) throws Exception {
-        String str = this.fileName;
         // The path is folder + fileName with no separator added. IOException from opening
-        // propagates out of d.
-        InputStream stream = AssetReader.openAsset(this.context, this.folder, str);
+        // propagates out of subscribe.
+        InputStream stream = AssetReader.openAsset(this.context, this.folder, this.fileName);
         BufferedSource bufferedSource = Okio.buffer(Okio.source(stream));
         String readUtf8 = bufferedSource.readUtf8();
         // The text is already fully read, so close failures are only printed.
@@ -43,7 +42,7 @@ public final class AssetJsonTask implements ObservableOnSubscribe<Object> {
             e2.printStackTrace();
         }
         Object result = HSON.fromJson(readUtf8, new ContentReadWrite$5$1(this));
-        // A null parse result is reported through emitter.a instead of onNext.
+        // A null parse result is reported through emitter.tryOnError instead of onNext.
         if (result == null) {
             emitter.tryOnError(new IllegalStateException("json parsed with a exception"));
         } else {
