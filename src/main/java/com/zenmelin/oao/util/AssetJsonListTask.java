@@ -24,19 +24,18 @@ public final class AssetJsonListTask implements ObservableOnSubscribe<List<Objec
     public final String fileName;
     public final Class elementClass;
 
-    public AssetJsonListTask(Context context, String str, String str2, Class cls) {
+    public AssetJsonListTask(Context context, String folder, String fileName, Class elementClass) {
         this.context = context;
-        this.folder = str;
-        this.fileName = str2;
-        this.elementClass = cls;
+        this.folder = folder;
+        this.fileName = fileName;
+        this.elementClass = elementClass;
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) throws Exception {
-        String str = this.fileName;
         // As in AssetJsonTask, the path is folder + fileName joined directly, and open failures
         // propagate.
-        InputStream stream = AssetReader.openAsset(this.context, this.folder, str);
+        InputStream stream = AssetReader.openAsset(this.context, this.folder, this.fileName);
         BufferedSource bufferedSource = Okio.buffer(Okio.source(stream));
         String readUtf8 = bufferedSource.readUtf8();
         // Both closes run after the full read, and their failures are printed and ignored.
