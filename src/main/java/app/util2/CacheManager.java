@@ -30,8 +30,8 @@ public final class CacheManager {
             return;
         }
         if (file.isDirectory() && file.listFiles() != null && file.listFiles().length > 0) {
-            for (File file2 : file.listFiles()) {
-                deleteRecursively(file2);
+            for (File child : file.listFiles()) {
+                deleteRecursively(child);
             }
         }
         file.delete();
@@ -41,44 +41,44 @@ public final class CacheManager {
      * Deletes the named subfolder of the external cache, then clears all three paths so the next
      * initDirectories call rebuilds them.
      */
-    public final void clearCache(Context context, String str) {
-        deleteRecursively(new File(context.getExternalCacheDir() + File.separator + str));
+    public final void clearCache(Context context, String userId) {
+        deleteRecursively(new File(context.getExternalCacheDir() + File.separator + userId));
         this.voicesDir = null;
         this.recordDir = null;
         this.imagesDir = null;
     }
 
     /**
-     * A null str does nothing. A path already set is kept, so a later call with a different str
-     * leaves existing paths unchanged until clearCache resets them.
+     * A null userId does nothing. A path already set is kept, so a later call with a different
+     * userId leaves existing paths unchanged until clearCache resets them.
      */
-    public final void initDirectories(Context context, String str) {
-        if (str == null) {
+    public final void initDirectories(Context context, String userId) {
+        if (userId == null) {
             return;
         }
         try {
             File externalCacheDir = context.getExternalCacheDir();
             if (this.voicesDir == null) {
-                this.voicesDir = externalCacheDir + File.separator + str + File.separator + "voices/";
-                File file = new File(this.voicesDir);
-                if (!file.exists()) {
-                    LogUtils.debugWithTag(file.mkdirs() ? "声音缓存文件夹创建成功：" + this.voicesDir : "声音缓存文件夹创建失败", "PathUtil");
+                this.voicesDir = externalCacheDir + File.separator + userId + File.separator + "voices/";
+                File voicesFolder = new File(this.voicesDir);
+                if (!voicesFolder.exists()) {
+                    LogUtils.debugWithTag(voicesFolder.mkdirs() ? "声音缓存文件夹创建成功：" + this.voicesDir : "声音缓存文件夹创建失败", "PathUtil");
                 }
             }
             if (this.imagesDir == null) {
-                this.imagesDir = externalCacheDir + File.separator + str + File.separator + "images/";
-                File file2 = new File(this.imagesDir);
-                if (!file2.exists()) {
-                    LogUtils.debugWithTag(file2.mkdirs() ? "图片缓存文件夹创建成功：" + this.imagesDir : "图片缓存文件夹创建失败", "PathUtil");
+                this.imagesDir = externalCacheDir + File.separator + userId + File.separator + "images/";
+                File imagesFolder = new File(this.imagesDir);
+                if (!imagesFolder.exists()) {
+                    LogUtils.debugWithTag(imagesFolder.mkdirs() ? "图片缓存文件夹创建成功：" + this.imagesDir : "图片缓存文件夹创建失败", "PathUtil");
                 }
             }
             // Unlike voices and images, record segments go under the internal cache dir, not the
             // external one.
             if (this.recordDir == null) {
-                this.recordDir = context.getCacheDir() + File.separator + str + File.separator + "record/";
-                File file3 = new File(this.recordDir);
-                if (!file3.exists()) {
-                    LogUtils.debugWithTag(file3.mkdirs() ? "上传片段缓存文件夹创建成功：" + this.recordDir : "上传片段缓存文件夹创建失败", "PathUtil");
+                this.recordDir = context.getCacheDir() + File.separator + userId + File.separator + "record/";
+                File recordFolder = new File(this.recordDir);
+                if (!recordFolder.exists()) {
+                    LogUtils.debugWithTag(recordFolder.mkdirs() ? "上传片段缓存文件夹创建成功：" + this.recordDir : "上传片段缓存文件夹创建失败", "PathUtil");
                 }
             }
         } catch (Exception e) {
@@ -97,11 +97,11 @@ public final class CacheManager {
         if (!file.isDirectory()) {
             this.totalSize = file.length() + this.totalSize;
         } else {
-            for (File files : file.listFiles()) {
-                if (!files.isDirectory()) {
-                    this.totalSize = files.length() + this.totalSize;
+            for (File child : file.listFiles()) {
+                if (!child.isDirectory()) {
+                    this.totalSize = child.length() + this.totalSize;
                 } else {
-                    calculateSize(files);
+                    calculateSize(child);
                 }
             }
         }
