@@ -4,9 +4,9 @@ import java.util.regex.Pattern;
 
 public final class PhoneValidator {
     /**
-     * str must not be null. Valid means exactly eleven digits starting with 1.
+     * phone must not be null. Valid means exactly eleven digits starting with 1.
      */
-    public static boolean isValidPhone(String str) {
-        return str.length() != 0 && !"0".equals(str) && Pattern.matches("^[1]\\d{10}$", str);
+    public static boolean isValidPhone(String phone) {
+        return phone.length() != 0 && !"0".equals(phone) && Pattern.matches("^[1]\\d{10}$", phone);
     }
 }
