@@ -20,31 +20,31 @@ object KeywordHighlighter {
         val spannableString = SpannableStringBuilder(text)
         try {
             val colorSpan = ArrayList<ForegroundColorSpan>()
-            val str = mutableListOf(keyWord)
+            val keywords = mutableListOf(keyWord)
             var i = 0
-            val istr: Int = str.size
-            while (i < istr) {
+            val keywordCount: Int = keywords.size
+            while (i < keywordCount) {
                 var keyword = ""
                 // Every regex metacharacter gets a backslash. For example, "a(b)" becomes "a\(b\)", so
                 // the parentheses match literally.
-                if (str.get(i).any { it in "\\^\$.|?*+()[]{}" }) {
+                if (keywords.get(i).any { it in "\\^\$.|?*+()[]{}" }) {
                     // 转义正则中的特殊字符
-                    for (char in str.get(i).toCharArray()) if (char in "\\^\$.|?*+()[]{}") {
+                    for (char in keywords.get(i).toCharArray()) if (char in "\\^\$.|?*+()[]{}") {
                         keyword += """\$char"""
                     } else {
                         keyword += char
                     }
-                    str.set(i, keyword)
+                    keywords.set(i, keyword)
                 }
                 // (?i) makes the match ignore case.
-                val pattern = Pattern.compile("""(?i)${str.get(i)}""")
-                val patternCo = pattern.matcher(text)
-                while (patternCo.find()) {
+                val pattern = Pattern.compile("""(?i)${keywords.get(i)}""")
+                val matcher = pattern.matcher(text)
+                while (matcher.find()) {
 
                     spannableString.setSpan(
                         ForegroundColorSpan(Color.parseColor("#f8e155")),
-                        patternCo.start(),
-                        patternCo.end(),
+                        matcher.start(),
+                        matcher.end(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
                 }
