@@ -106,10 +106,10 @@ public final class NoticeManager {
     }
 
     // Stored as "banner_<version>_<1|-1>".
-    public final void saveBannerVersion(int i10, boolean z) {
+    public final void saveBannerVersion(int version, boolean bannerPop) {
         // saveBannerVersion(7, false) stores "banner_7_-1".
         this.prefs.edit().putString("banner_version_shown",
-                new StringBuilder("banner_").append(i10).append("_").append(z ? 1 : -1).append("").toString()).apply();
+                new StringBuilder("banner_").append(version).append("_").append(bannerPop ? 1 : -1).append("").toString()).apply();
     }
 
     public List<NoticeResponse.Notice> notices;
