@@ -41,7 +41,7 @@ public final class UserSession {
 
     public static boolean isXiaomiAllowed() {
         ServerConfig serverConfig = ServerConfigManager.serverConfig;
-        boolean z = true;
+        boolean allowed = true;
         Boolean useNewFeature;
         boolean enabled;
         // A missing config or a missing flag counts as enabled.
@@ -52,10 +52,10 @@ public final class UserSession {
         }
         // The result is true only when the feature is enabled and either StringsKt.equals("xiaomi", // channel, false) holds or the server config has loaded. It is also stored in ReadyFlag.ready.
         if (!enabled || !StringsKt.equals("xiaomi", ChannelUtil.getChannel(), false) && !ServerConfigManager.configLoaded) {
-            z = false;
+            allowed = false;
         }
-        ReadyFlag.ready = z;
-        return z;
+        ReadyFlag.ready = allowed;
+        return allowed;
     }
 
     public final void clear() {
