@@ -62,7 +62,7 @@ public final class ToastUtil {
         }
     }
 
-    public static void showToastWithDuration(int duration, String str) {
+    public static void showToastWithDuration(int duration, String message) {
         // The instance is created only for its side effect. The previous toast is cancelled so
         // only one is on screen.
         getInstance();
@@ -76,7 +76,7 @@ public final class ToastUtil {
         // A layoutResId of -1 selects the built-in notification layout.
         View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResId == -1 ? R.layout.layout_toast_notification : layoutResId, null);
         TextView textView = inflate.findViewById(R.id.message);
-        textView.setText(str);
+        textView.setText(message);
         toast.setView(inflate);
         // The hook must run before show(), since show() hands the toast to the handler being
         // replaced.
@@ -84,9 +84,9 @@ public final class ToastUtil {
         toast.show();
     }
 
-    public static void showToastIfReady(String str) {
+    public static void showToastIfReady(String message) {
         if (context != null) {
-            showShortToast(str);
+            showShortToast(message);
         }
     }
 
