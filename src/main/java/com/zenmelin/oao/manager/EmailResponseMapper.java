@@ -28,30 +28,30 @@ public final class EmailResponseMapper implements Function {
             if (result != null) {
                 List<EmailResponse.Email> list = ((EmailResponse.Result) result).list;
                 if (list != null && list.size() > 0) {
-                    for (EmailResponse.Email obj : ((EmailResponse.Result) response.data).list) {
+                    for (EmailResponse.Email email : ((EmailResponse.Result) response.data).list) {
                         AppEmail appEmail = new AppEmail();
-                        appEmail.id = obj.mailId;
-                        appEmail.content = obj.content;
-                        appEmail.title = obj.title;
+                        appEmail.id = email.mailId;
+                        appEmail.content = email.content;
+                        appEmail.title = email.title;
                         // New rows start with state -1, and the owner is the current session user.
                         appEmail.deleteType = -1;
-                        appEmail.expired = obj.expiredTime;
-                        appEmail.timestamp = obj.sendTime;
+                        appEmail.expired = email.expiredTime;
+                        appEmail.timestamp = email.sendTime;
                         appEmail.uid = UserSession.getInstance().getUserId();
-                        boolean z = false;
+                        boolean claimed = false;
                         // Any non-empty attachment makes the email type 1, which is what the claim
                         // and mark-read tasks check.
-                        appEmail.type = TextUtils.isEmpty(obj.attachment) ? 0 : 1;
-                        appEmail.attachItems = HSON.toJson(obj.attachItems);
+                        appEmail.type = TextUtils.isEmpty(email.attachment) ? 0 : 1;
+                        appEmail.attachItems = HSON.toJson(email.attachItems);
                         // Colons in a non-empty attachment are replaced before storing. Null or
                         // empty values pass through as they are.
-                        appEmail.extra = TextUtils.isEmpty(obj.attachment) ? obj.attachment
-                                : obj.attachment.replaceAll(":", "\\*#0715#");
+                        appEmail.extra = TextUtils.isEmpty(email.attachment) ? email.attachment
+                                : email.attachment.replaceAll(":", "\\*#0715#");
                         // Server status 1 marks the email as already claimed.
-                        if (obj.status == 1) {
-                            z = true;
+                        if (email.status == 1) {
+                            claimed = true;
                         }
-                        appEmail.received = z;
+                        appEmail.received = claimed;
                         datas.add(appEmail);
                     }
                     // Rows are inserted into the database before the list is returned downstream.
