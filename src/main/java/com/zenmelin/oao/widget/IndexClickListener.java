@@ -9,18 +9,18 @@ import app.tabs.TabNavigatorAdapter;
 import java.lang.ref.Reference;
 
 /**
- * One listener for two targets. $r8$classId 0 means target is a PraiseStarView; any other value
+ * One listener for two targets. kind 0 means target is a PraiseStarView; any other value
  * means a TabNavigatorAdapter.
  */
 public final class IndexClickListener implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int kind;
     public final Object target;
     public final int index;
 
     @Override
     public final void onClick(View view) {
         ViewPager viewPager;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 PraiseStarView praiseStarView = (PraiseStarView) this.target;
                 int defaultCount = PraiseStarView.DEFAULT_COUNT;
@@ -50,10 +50,10 @@ public final class IndexClickListener implements View.OnClickListener {
     }
 
     /**
-     * The argument order is index, classId, target, which differs from the field order.
+     * The argument order is index, kind, target, which differs from the field order.
      */
-    public IndexClickListener(int index, int classId, Object target) {
-        this.$r8$classId = classId;
+    public IndexClickListener(int index, int kind, Object target) {
+        this.kind = kind;
         this.target = target;
         this.index = index;
     }
