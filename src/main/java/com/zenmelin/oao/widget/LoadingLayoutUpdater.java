@@ -1,15 +1,15 @@
 package com.zenmelin.oao.widget;
 
 /**
- * $r8$classId 0 hides the layout; any other value shows it.
+ * kind 0 hides the layout; any other value shows it.
  */
 public final class LoadingLayoutUpdater implements Runnable {
-    public final int $r8$classId;
+    public final int kind;
     public final ContentLoadingLayout layout;
 
     @Override
     public final void run() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 // Hides the layout
                 ContentLoadingLayout hiddenLayout = this.layout;
@@ -37,8 +37,8 @@ public final class LoadingLayoutUpdater implements Runnable {
         }
     }
 
-    public LoadingLayoutUpdater(ContentLoadingLayout contentLoadingLayout, int classId) {
-        this.$r8$classId = classId;
+    public LoadingLayoutUpdater(ContentLoadingLayout contentLoadingLayout, int kind) {
+        this.kind = kind;
         this.layout = contentLoadingLayout;
     }
 }
