@@ -1,5 +1,7 @@
 package com.zenmelin.oao.widget;
 
+import android.view.View;
+
 /**
  * kind 0 hides the layout; any other value shows it.
  */
@@ -13,24 +15,20 @@ public final class LoadingLayoutUpdater implements Runnable {
             case 0:
                 // Hides the layout
                 ContentLoadingLayout hiddenLayout = this.layout;
-                int zero = ContentLoadingLayout.ZERO;
                 hiddenLayout.setMPostedHide(false);
-                // startTime is -1 while hidden and holds the show time once visible. 8 is
-                // View.GONE.
+                // startTime is -1 while hidden and holds the show time once visible.
                 hiddenLayout.setMStartTime(-1L);
-                hiddenLayout.setVisibility(8);
+                hiddenLayout.setVisibility(View.GONE);
                 return;
             default:
                 // Shows the layout unless it was dismissed meanwhile
                 ContentLoadingLayout shownLayout = this.layout;
-                int zeroValue = ContentLoadingLayout.ZERO;
                 // The pending-show flag is cleared even when the show is dropped because the
                 // layout was dismissed.
                 shownLayout.setMPostedShow(false);
                 if (!shownLayout.getMDismissed()) {
                     shownLayout.setMStartTime(System.currentTimeMillis());
-                    // 0 is View.VISIBLE.
-                    shownLayout.setVisibility(0);
+                    shownLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
