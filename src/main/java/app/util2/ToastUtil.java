@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,9 +71,8 @@ public final class ToastUtil {
             toast.cancel();
         }
         toast = Toast.makeText(context, "", duration);
-        // 17 is Gravity.CENTER. A negative y offset lifts the toast above centre, e.g. -60 dp at
-        // density 3 gives -179 px.
-        toast.setGravity(17, 0, DisplayUtil.dpToPx(-60.0f));
+        // A negative y offset lifts the toast above centre, e.g. -60 dp at density 3 gives -179 px.
+        toast.setGravity(Gravity.CENTER, 0, DisplayUtil.dpToPx(-60.0f));
         // A layoutResId of -1 selects the built-in notification layout.
         View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResId == -1 ? R.layout.layout_toast_notification : layoutResId, null);
         TextView textView = inflate.findViewById(R.id.message);
@@ -99,8 +99,8 @@ public final class ToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, "", 0);
-        toast.setGravity(17, 0, 0);
+        toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_toast_big_notification, null);
         TextView msgView = inflate.findViewById(R.id.message);
         ImageView iconView = inflate.findViewById(R.id.image);
@@ -118,9 +118,8 @@ public final class ToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, "", 1);
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL. Duration 1 is LENGTH_LONG.
-        toast.setGravity(81, 0, DisplayUtil.dpToPx(140.0f));
+        toast = Toast.makeText(context, "", Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DisplayUtil.dpToPx(140.0f));
         View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutResId == -1 ? R.layout.layout_toast_notification : layoutResId, null);
         TextView textView = inflate.findViewById(R.id.message);
         textView.setText(msg);
