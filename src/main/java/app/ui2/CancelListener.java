@@ -18,8 +18,8 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        BaseDialog this$0 = this.dialog;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onCancel(dialogInterface);
+        BaseDialog owner = this.dialog;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.onCancel(dialogInterface);
     }
 }
