@@ -61,8 +61,8 @@ object RoomRequestManager {
         // already cancelled.
         if (isNetworkUnavailable) return
         // Deferred so it can run immediately or later from a permission dialog button.
-        val request111 = {
-            val r0 = when (request) {
+        val sendRequest = {
+            val roomCall = when (request) {
                 is RoomRequestData.HGDRequest -> service.createHgdRoom(request)
                 is RoomRequestData.HGTRequest -> service.createOaoRoom(request)
                 is RoomRequestData.LiveRequest -> service.createLiveRoom(request)
@@ -78,7 +78,7 @@ object RoomRequestManager {
                 }
             }
             listener?.onRequestFinished()
-            pendingRequest = r0
+            pendingRequest = roomCall
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RoomRequestCallback(request), RoomRequestErrorConsumer(request))
@@ -87,7 +87,7 @@ object RoomRequestManager {
         val activity = ActivityStack.getInstance().topBaseActivity
         // Without a live activity no dialog can be shown, so the permission check is skipped.
         if (activity == null || activity.isFinishing) {
-            request111()
+            sendRequest()
         } else {
             // 类型 2 需要先检查录音权限
             if (request.requestType == 2) {
@@ -97,14 +97,14 @@ object RoomRequestManager {
                     DialogUtils.showPermissionDialog(
                         activity,
                         "进入房间可能需要获取录音权限，是否确认？",
-                        PermissionDialogClickListener(request111, 1),
-                        PermissionDialogClickListener(request111, 2)
+                        PermissionDialogClickListener(sendRequest, 1),
+                        PermissionDialogClickListener(sendRequest, 2)
                     )
                 } else {
-                    request111()
+                    sendRequest()
                 }
             } else {
-                request111()
+                sendRequest()
             }
         }
     }
