@@ -86,13 +86,13 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 ArrayList cards;
                 if (setCards != null) {
                     cards = new ArrayList();
-                    for (String str : (Iterable<String>) setCards) {
+                    for (String storedCard : (Iterable<String>) setCards) {
                         CardInfo cardInfo = null;
-                        if (!(str == null || str.length() == 0)) {
+                        if (!(storedCard == null || storedCard.length() == 0)) {
                             // Each card is stored as name, option and count joined by "*a*b*". For
                             // example "Ace*a*b*red*a*b*2" gives CardInfo(Ace, red, 2); entries
                             // that do not split into exactly three parts are dropped.
-                            List list = StringsKt.split(str, new String[]{"*a*b*"}, false, 0);
+                            List list = StringsKt.split(storedCard, new String[]{"*a*b*"}, false, 0);
                             if (list.size() == 3) {
                                 String name = (String) list.get(0);
                                 String option = (String) list.get(1);
