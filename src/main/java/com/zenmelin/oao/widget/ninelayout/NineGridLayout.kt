@@ -192,7 +192,7 @@ abstract class NineGridLayout @JvmOverloads constructor(
     }
 
     // 布局之后加载图片
-    override fun onLayout(v: Boolean, l: Int, t: Int, r: Int, b: Int) {
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Children are not positioned here; only the width and cell size are recorded.
         layoutWidth = r - l
         itemSize = ((layoutWidth - spacing * 2) / 3).toInt()
