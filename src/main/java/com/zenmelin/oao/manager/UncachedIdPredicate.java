@@ -11,8 +11,8 @@ public final class UncachedIdPredicate implements Predicate {
 
     @Override
     public final boolean test(Object o) throws Throwable {
-        String str = (String) o;
+        String userId = (String) o;
         // Passes only ids that have no entry in userCells yet.
-        return !this.cache.userCells.containsKey(str);
+        return !this.cache.userCells.containsKey(userId);
     }
 }
