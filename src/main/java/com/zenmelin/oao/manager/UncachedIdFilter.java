@@ -11,8 +11,8 @@ public final class UncachedIdFilter implements Predicate {
 
     @Override
     public final boolean test(Object o) throws Throwable {
-        String str = (String) o;
+        String userId = (String) o;
         // Same test as UncachedIdPredicate: true only for ids absent from userCells.
-        return !this.cache.userCells.containsKey(str);
+        return !this.cache.userCells.containsKey(userId);
     }
 }
