@@ -12,8 +12,8 @@ public final class EmailFetcher implements Function {
 
       @Override
       public Object apply(Object o) throws Throwable {
-          String str = (String) o;
-          return ApiClient.getApiService().pullEmail(str);
+          String mailId = (String) o;
+          return ApiClient.getApiService().pullEmail(mailId);
       }
 
   }
