@@ -14,9 +14,9 @@ public final class LocationUploadMapper implements Function {
     public final boolean needReport;
     public final AMapLocation[] aMapLocation;
 
-    public LocationUploadMapper(boolean z, AMapLocation[] aMapLocationArr) {
-        this.needReport = z;
-        this.aMapLocation = aMapLocationArr;
+    public LocationUploadMapper(boolean needReport, AMapLocation[] aMapLocation) {
+        this.needReport = needReport;
+        this.aMapLocation = aMapLocation;
     }
 
     @Override
