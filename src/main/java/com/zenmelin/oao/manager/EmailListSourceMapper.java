@@ -10,9 +10,9 @@ public final class EmailListSourceMapper implements Function {
     public final EmailManager manager;
     public final boolean fromNet;
 
-    public EmailListSourceMapper(EmailManager manager, boolean z) {
+    public EmailListSourceMapper(EmailManager manager, boolean fromNet) {
         this.manager = manager;
-        this.fromNet = z;
+        this.fromNet = fromNet;
     }
 
     @Override
