@@ -58,11 +58,11 @@ object PrivilegeManager {
     }
 
     private object CompleteStatusConsumer : Consumer<Result<*>> {
-        override fun accept(t: Result<*>) {
-            // If t.a() is false or data is null, isInfoCompleted keeps its old value and the
-            // message is logged.
-            if (t.isSuccess()) {
-                val status = t.data as Boolean?
+        override fun accept(result: Result<*>) {
+            // If result.isSuccess() is false or data is null, isInfoCompleted keeps its old value
+            // and the message is logged.
+            if (result.isSuccess()) {
+                val status = result.data as Boolean?
                 status?.let {
                     //not completed returns true, completed returns false
                     isInfoCompleted = ! it
@@ -70,7 +70,7 @@ object PrivilegeManager {
                     return
                 }
             }
-            LogUtils.debugMessage("用户完善信息返回异常：${t.msg}")
+            LogUtils.debugMessage("用户完善信息返回异常：${result.msg}")
         }
     }
 }
