@@ -70,11 +70,11 @@ class SaluteGiftView @JvmOverloads constructor(
             canvas?.drawBullet()
         } else {
             super.onDraw(canvas)
-            val str = "X$giftNum"
-            val strWidth = textPaint.measureText(str)
+            val label = "X$giftNum"
+            val labelWidth = textPaint.measureText(label)
             // The baseline sits on the bottom edge, so descenders are cut off. The label ends 10px
             // from the right edge.
-            canvas?.drawText(str, width - strWidth - 10, height.toFloat(), textPaint)
+            canvas?.drawText(label, width - labelWidth - 10, height.toFloat(), textPaint)
         }
     }
 
