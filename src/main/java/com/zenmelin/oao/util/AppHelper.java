@@ -571,15 +571,15 @@ public final class AppHelper {
     /**
      * UTF-8 URL 编码，空串或编码失败时返回 ""
      */
-    public static String urlEncode(String str) {
+    public static String urlEncode(String text) {
         // Uses form encoding, so spaces become "+", e.g. "a b&c" → "a+b%26c". Null and "" both
         // give "".
         String result = "";
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         try {
-            result = URLEncoder.encode(str, "UTF-8");
+            result = URLEncoder.encode(text, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
