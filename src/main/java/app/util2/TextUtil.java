@@ -4,7 +4,7 @@ public final class TextUtil {
     /**
      * Null, empty and whitespace-only strings all count as blank.
      */
-    public static boolean isBlank(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().length() == 0;
     }
 }
