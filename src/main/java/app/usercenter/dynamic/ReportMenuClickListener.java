@@ -21,10 +21,10 @@ public final class ReportMenuClickListener implements Function2 {
     public final CommentResponse comment;
     public final int position;
 
-    public ReportMenuClickListener(DiscussReportActivity discussReportActivity, CommentResponse commentResponse, int i) {
+    public ReportMenuClickListener(DiscussReportActivity discussReportActivity, CommentResponse commentResponse, int position) {
         this.activity = discussReportActivity;
         this.comment = commentResponse;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
