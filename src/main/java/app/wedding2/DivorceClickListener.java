@@ -14,13 +14,13 @@ public final class DivorceClickListener implements DialogInterface.OnClickListen
 
     public final DivorceActivity activity;
 
-    public DivorceClickListener(DivorceActivity divorceActivity, int i) {
-        this.mode = i;
+    public DivorceClickListener(DivorceActivity divorceActivity, int mode) {
+        this.mode = mode;
         this.activity = divorceActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;
         DivorceActivity divorceActivity = this.activity;
         switch (mode) {
