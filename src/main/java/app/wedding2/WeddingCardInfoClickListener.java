@@ -12,13 +12,13 @@ public final class WeddingCardInfoClickListener implements DialogInterface.OnCli
 
     public final WeddingCardInfoActivity activity;
 
-    public WeddingCardInfoClickListener(WeddingCardInfoActivity weddingCardInfoActivity, int i) {
-        this.mode = i;
+    public WeddingCardInfoClickListener(WeddingCardInfoActivity weddingCardInfoActivity, int mode) {
+        this.mode = mode;
         this.activity = weddingCardInfoActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;
         WeddingCardInfoActivity weddingCardInfoActivity = this.activity;
         switch (mode) {
