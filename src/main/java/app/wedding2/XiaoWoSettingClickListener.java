@@ -24,13 +24,13 @@ public final class XiaoWoSettingClickListener implements DialogInterface.OnClick
 
     public final UserXiaoWoSettingActivity activity;
 
-    public XiaoWoSettingClickListener(UserXiaoWoSettingActivity userXiaoWoSettingActivity, int i) {
-        this.mode = i;
+    public XiaoWoSettingClickListener(UserXiaoWoSettingActivity userXiaoWoSettingActivity, int mode) {
+        this.mode = mode;
         this.activity = userXiaoWoSettingActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;
         // These defaults, null and 0, are what removeRelation receives when request or its fields
         // are absent.
