@@ -22,13 +22,13 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
 
     public final WeddingBookingActivity activity;
 
-    public WeddingBookingItemClickListener(WeddingBookingActivity weddingBookingActivity, int i) {
-        this.mode = i;
+    public WeddingBookingItemClickListener(WeddingBookingActivity weddingBookingActivity, int mode) {
+        this.mode = mode;
         this.activity = weddingBookingActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         int mode = this.mode;
         WeddingBookingActivity weddingBookingActivity = this.activity;
         switch (mode) {
@@ -36,8 +36,8 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                 WeddingBookingActivity.Companion companion = WeddingBookingActivity.Companion;
                 List gridOneItems = weddingBookingActivity.getGridOneItems();
                 if (gridOneItems != null) {
-                    // A null list or a null item at position i ends the click with no effect.
-                    DateItem dateItem = (DateItem) CollectionsKt.getOrNull(gridOneItems, i);
+                    // A null list or a null item at position ends the click with no effect.
+                    DateItem dateItem = (DateItem) CollectionsKt.getOrNull(gridOneItems, position);
                     if (dateItem != null) {
                         // An unavailable date only shows a toast; the current selection and
                         // selectedDate are left unchanged.
@@ -73,7 +73,7 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                 if (gridTwoItems != null) {
                     // A null list or a null item ends the click with no effect, as in the first
                     // grid.
-                    DateItem dateItem2 = (DateItem) CollectionsKt.getOrNull(gridTwoItems, i);
+                    DateItem dateItem2 = (DateItem) CollectionsKt.getOrNull(gridTwoItems, position);
                     if (dateItem2 != null) {
                         if (!dateItem2.clickable) {
                             weddingBookingActivity.showToast("当前日期不支持预定~");
