@@ -8,10 +8,10 @@ public final class DelayedRunOnShow implements DialogInterface.OnShowListener {
     public final Handler handler;
     public final Runnable runnable;
 
-    public DelayedRunOnShow(Handler handler, Runnable runnable, long j) {
+    public DelayedRunOnShow(Handler handler, Runnable runnable, long delayMillis) {
         this.handler = handler;
         this.runnable = runnable;
-        this.delayMillis = j;
+        this.delayMillis = delayMillis;
     }
 
     @Override
