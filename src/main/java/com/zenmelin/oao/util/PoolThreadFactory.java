@@ -12,8 +12,8 @@ import java.util.concurrent.ThreadFactory;
 public final class PoolThreadFactory implements ThreadFactory {
     public final int poolType;
 
-    public PoolThreadFactory(int i) {
-        this.poolType = i;
+    public PoolThreadFactory(int poolType) {
+        this.poolType = poolType;
     }
 
     @Override
