@@ -891,10 +891,10 @@ public interface ApiService {
     @GET("v1/find/findByIds") Observable<Result<CursorResult<FriendResponse.Simple>>> getUserListFindByIds(@Query("uids") String... uids);
 
     /**
-     * str is sent as the form field content, and uid as toUid.
+     * content is sent as the form field content, and uid as toUid.
      */
     @FormUrlEncoded
-    @POST("v1/marriage/express") Observable<Result<Map<String, ServerLoot>>> expressToUserById(@Field("toUid") String uid, @Field("content") String str);
+    @POST("v1/marriage/express") Observable<Result<Map<String, ServerLoot>>> expressToUserById(@Field("toUid") String uid, @Field("content") String content);
 
     @GET("v1/marriage/marry_list") Observable<Result<LoversResp.MarryList>> listOfExpressUsers();
 
