@@ -24,15 +24,15 @@ public final class LocationUtil {
             int sdkInt = Build.VERSION.SDK_INT;
             // Below API 28, the secure location_mode setting decides, and any nonzero mode counts
             // as on.
-            if (sdkInt < 28) {
+            if (sdkInt < Build.VERSION_CODES.P) {
                 return Settings.Secure.getInt(context.getContentResolver(), "location_mode", 0) != 0 ? true : locationMode;
             }
-            LocationManager locationManager = (LocationManager) context.getSystemService("location");
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
-                if (sdkInt >= 28) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     return locationManager.isLocationEnabled();
                 }
-                if (!locationManager.isProviderEnabled("network") && !locationManager.isProviderEnabled("gps")) {
+                if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     return locationMode;
                 }
                 locationMode = true;
