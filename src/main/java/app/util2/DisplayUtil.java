@@ -41,7 +41,7 @@ public final class DisplayUtil {
      * negative result truncates toward zero: -60 × 2.75 gives -164.5, then -164. Before any
      * context is available, density is 0 and every input returns 0.
      */
-    public static int dpToPx(float f) {
+    public static int dpToPx(float dp) {
         long uptimeMillis = SystemClock.uptimeMillis();
         if (uptimeMillis - lastDensityUpdate > 1000 || density == 0.0f) {
             Context context = ResourceHelper.context;
@@ -50,7 +50,7 @@ public final class DisplayUtil {
                 lastDensityUpdate = uptimeMillis;
             }
         }
-        return (int) ((f * density) + 0.5f);
+        return (int) ((dp * density) + 0.5f);
     }
 
     public static void hideSoftInput(Activity activity) {
