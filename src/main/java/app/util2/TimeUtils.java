@@ -134,11 +134,11 @@ public final class TimeUtils {
         return timestampMs > todayStart && timestampMs < todayEnd;
     }
 
-    public static String padTwoDigits(int i) {
-        if (i >= 0 && i < 10) {
-            return AppUtils.stringWithInt("0", i);
+    public static String padTwoDigits(int value) {
+        if (value >= 0 && value < 10) {
+            return AppUtils.stringWithInt("0", value);
         } else {
-            return AppUtils.stringWithInt("", i);
+            return AppUtils.stringWithInt("", value);
         }
     }
 
