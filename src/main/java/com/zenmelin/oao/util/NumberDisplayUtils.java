@@ -112,10 +112,10 @@ public final class NumberDisplayUtils {
         };
         // value must be non-negative: a '-' in the string would make Integer.parseInt throw
         // NumberFormatException.
-        String str = String.valueOf(value);
+        String digits = String.valueOf(value);
         SpanUtils spanUtils = SpanUtils.with(textView);
-        for (int i = 0; i < str.length(); i++) {
-            int drawId = drawIds[Integer.parseInt(str.substring(i, i + 1))];
+        for (int i = 0; i < digits.length(); i++) {
+            int drawId = drawIds[Integer.parseInt(digits.substring(i, i + 1))];
             // Special case: single digit 2 and 3 use alternate icons
             if (value <= 9) {
                 if (value == 2) {
