@@ -13,8 +13,7 @@ public final class UserCellFetchFunction implements Function<String, Observable<
     }
 
     @Override
-    public final Observable<Object> apply(String obj) throws Throwable {
-        String userId = (String) obj;
+    public final Observable<Object> apply(String userId) throws Throwable {
         // Passes the current user's id as the second argument, then caches the brief through
         // UserCellCacheFunction.
         return ApiClient.getChatApi().getClanBrief(userId, UserSession.getInstance().getUserId()).map(new UserCellCacheFunction(this));
