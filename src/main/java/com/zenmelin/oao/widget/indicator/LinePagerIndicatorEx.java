@@ -61,8 +61,8 @@ public class LinePagerIndicatorEx extends View implements IPagerIndicator {
     }
 
     private PositionData dataAt(int index) {
-        int i = Math.max(0, Math.min(mPositionDataList.size() - 1, index));
-        return mPositionDataList.get(i);
+        int clampedIndex = Math.max(0, Math.min(mPositionDataList.size() - 1, index));
+        return mPositionDataList.get(clampedIndex);
     }
 
     @Override
