@@ -76,7 +76,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             case 4: {
                 AppNoticeLayout layout = (AppNoticeLayout) target;
-                int i = AppNoticeLayout.INITIAL_PAGE;
                 if (isChecked) {
                     NoticeManager manager = NoticeManager.getInstance();
                     Calendar calendar = Calendar.getInstance();
