@@ -13,7 +13,6 @@ import android.os.Build;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.base.BaseListFragment;
 import callback.ResultCallback;
 import app.chat.image.ChatMessageHelper;
 import app.util2.CollectionUtils;
@@ -263,7 +262,6 @@ public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Ac
         switch (this.kind) {
             case 0:
                 Result result = (Result) obj;
-                int i = BaseListFragment.INITIAL_PAGE;
                 return !NetworkUtils.isNetworkAvailable(ResourceHelper.context) ? Observable.error(new Throwable("网络连接不存在，请稍候重试！")) : Observable.just(result);
             default:
                 return ApiClient.getApiService().update(new ProfileBody((String) obj));
