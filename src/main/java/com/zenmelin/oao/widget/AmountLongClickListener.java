@@ -12,7 +12,6 @@ public final class AmountLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // The long click is consumed without further action
-        int zero = AmountSelectView.ZERO;
         return true;
     }
 }
