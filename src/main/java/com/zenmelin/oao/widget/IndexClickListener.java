@@ -23,7 +23,6 @@ public final class IndexClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PraiseStarView praiseStarView = (PraiseStarView) this.target;
-                int defaultCount = PraiseStarView.DEFAULT_COUNT;
                 PraiseStarView.StarLevelCallback starLevelCallback = praiseStarView.starLevelCallback;
                 if (starLevelCallback != null) {
                     // index is zero-based but levels are 1-based, so clicking index 2 reports
