@@ -48,7 +48,7 @@ public final class RTCLiveEngine {
         boolean agoraFound;
         // Stored even when no engine can be created, so getAppId reflects the last call.
         RTCLiveEngine.appId = appId;
-        RtcEngine2 rtcEngine2 = null;
+        RtcEngine2 engine = null;
         Boolean cachedAgora = agoraAvailable;
         // A null cache means not yet probed; a stored result skips the class lookup on later
         // calls.
@@ -65,7 +65,7 @@ public final class RTCLiveEngine {
         // Cached once probed, so a missing SDK is not searched for again on each call.
         agoraAvailable = useAgora;
         if (useAgora) {
-            rtcEngine2 = new AgoraRtcEngine();
+            engine = new AgoraRtcEngine();
         } else {
             // ByteRTC is probed only when Agora is absent; if both exist, Agora always wins.
             Boolean cachedByteRtc = byteRtcAvailable;
@@ -82,15 +82,15 @@ public final class RTCLiveEngine {
             }
             byteRtcAvailable = useByteRtc;
             if (useByteRtc) {
-                rtcEngine2 = new RtcEngineWrapper();
+                engine = new RtcEngineWrapper();
             }
         }
-        if (rtcEngine2 != null) {
+        if (engine != null) {
             // The application context is passed so the engine is not handed a shorter-lived
             // Activity context.
             Context applicationContext = context.getApplicationContext();
-            rtcEngine2.init(applicationContext);
+            engine.init(applicationContext);
         }
-        return rtcEngine2;
+        return engine;
     }
 }
