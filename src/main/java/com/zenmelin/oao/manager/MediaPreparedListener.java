@@ -32,9 +32,9 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         // either way.
         if (musicPlayer.getTargetState() == 3) {
             if (musicPlayer.isPlaying()) {
-                MediaPlayer mediaPlayer2 = musicPlayer.getPlayer();
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.start();
+                MediaPlayer player = musicPlayer.getPlayer();
+                if (player != null) {
+                    player.start();
                 }
                 musicPlayer.setPlayState(3);
                 EventDispatcher.postIntPair(1, 0);
