@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import com.google.android.material.search.c_2
+import com.google.android.material.search.SharedTouchListener
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
@@ -177,7 +177,7 @@ class FollowPopup(context: Context, val roomNo: String, val user: SimpleUser, st
 
     //关注弹窗的触摸事件
     v.setOnTouchListener(
-        c_2(
+        SharedTouchListener(
             this,
             9
         )

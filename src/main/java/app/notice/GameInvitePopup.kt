@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.format.getDisplayName
 import app.util2.DisplayUtil
-import com.google.android.material.search.c_2
+import com.google.android.material.search.SharedTouchListener
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.util.GlideImageUtils
@@ -84,7 +84,7 @@ class GameInvitePopup(context: Context, val data: GameInviteNotifyData) : PopupW
         setAnimationStyle(R.style.InvitePushStyle)
         // With clipping off, the popup may extend past the screen edges.
         isClippingEnabled = false
-        contentView.setOnTouchListener(c_2(this, 10))
+        contentView.setOnTouchListener(SharedTouchListener(this, 10))
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.chat.room
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.material.search.c_2
+import com.google.android.material.search.SharedTouchListener
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 
@@ -41,7 +41,7 @@ class ChatLayer(val activity: BaseActivity) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         val root = LayoutInflater.from(activity).inflate(R.layout.scc_story_chat_layer, content, false)
         root.visibility = View.GONE
-        root.setOnTouchListener(c_2(this, 4))
+        root.setOnTouchListener(SharedTouchListener(this, 4))
         inputLayout = root.findViewById(R.id.chatInputLayout)
         content.addView(root)
         chatRootView = root

@@ -6,7 +6,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.search.c_2
+import com.google.android.material.search.SharedTouchListener
 
 object BottomSheetUtil {
     @SuppressLint("ClickableViewAccessibility")
@@ -27,7 +27,7 @@ object BottomSheetUtil {
 
         val contentView = bottomSheetDialog.findViewById<View>(contentViewId) ?: return
         contentView.setOnTouchListener(
-            c_2(behavior, 8)
+            SharedTouchListener(behavior, 8)
         )
 
         val bottomSheetCallback = object : BottomSheetCallback() {

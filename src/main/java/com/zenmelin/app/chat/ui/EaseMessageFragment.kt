@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.chat.ChatListAction
 import app.chat.ChatListBus
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.search.c_2
+import com.google.android.material.search.SharedTouchListener
 import com.zenmelin.app.chat.R
 import com.zenmelin.app.chat.adapter.EaseMessageAdapter
 import com.zenmelin.app.chat.model.EaseUser
@@ -189,7 +189,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
         adapter?.scheduleRefreshAndScroll()
         adapter?.setUpFetchEnable(true)
         adapter?.setUpFetchListener(loadMoreListener)
-        view.setOnTouchListener(c_2(this, 2))
+        view.setOnTouchListener(SharedTouchListener(this, 2))
         ChatListBus.register(chatListListener)
         // 注册广播接收器
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(messageUpdateReceiver, IntentFilter("ACTION_FORCE_UPDATE_LIST"))

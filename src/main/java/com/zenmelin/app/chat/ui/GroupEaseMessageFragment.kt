@@ -19,7 +19,7 @@ import app.chat.ChatListAction
 import app.chat.ChatListBus
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.material.search.c_2
+import com.google.android.material.search.SharedTouchListener
 import com.zenmelin.app.chat.R
 import com.zenmelin.app.chat.adapter.EaseMessageAdapter
 import com.zenmelin.app.chat.model.EaseUser
@@ -226,7 +226,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
 
         adapter?.scheduleRefreshAndScroll()
         adapter?.setUpFetchListener(loadMoreListener)
-        view.setOnTouchListener(c_2(this, 3))
+        view.setOnTouchListener(SharedTouchListener(this, 3))
 
 
         ChatListBus.register(chatListListener)

@@ -144,7 +144,7 @@ import u6.PictureHelper
 import app.chat.ui.DialogClickListener
 import app.bag.UserBagManager
 import app.redpacket.rain.RainOverlay
-import com.google.android.material.search.c_2
+import com.google.android.material.search.SharedTouchListener
 import app.redpacket.rain.RainListenerAdapter
 import app.redpacket.rain.RainRenderer
 import app.data.TextHolder
@@ -1874,7 +1874,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             val host = rain.activity
                             val textureView = TextureView(host)
                             rain.textureView = textureView
-                            textureView.setOnTouchListener(c_2(rain, 5))
+                            textureView.setOnTouchListener(SharedTouchListener(rain, 5))
                             // Non-opaque so the room stays visible under the falling packets. The
                             // view goes on the decor view, above the content layout.
                             rain.textureView?.isOpaque = false

@@ -19,20 +19,20 @@ import app.redpacket.rain.RainOverlay
 import app.chat.room.ChatLayer
 
 /**
- * One touch listener serves several owners. `a` picks the branch and `b` is cast to that branch's
- * type, so a mismatched pair fails with ClassCastException on the first touch.
+ * One touch listener serves several owners. `kind` picks the branch and `owner` is cast to that
+ * branch's type, so a mismatched pair fails with ClassCastException on the first touch.
  */
-class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
+class SharedTouchListener(@JvmField val owner: Any, @JvmField val kind: Int) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        when (a) {
+        when (kind) {
             0 -> {
-                val searchView = b as SearchView
+                val searchView = owner as SearchView
                 if (searchView.isAdjustNothingSoftInputMode()) {
                     searchView.clearFocusAndHideKeyboard()
                 }
             }
             2 -> {
-                val fragment = b as EaseMessageFragment
+                val fragment = owner as EaseMessageFragment
                 // The keyboard is hidden only when the window isn't set to keep it hidden and a
                 // view holds focus. The focused view's token identifies which input to close.
                 if (fragment.requireActivity().window.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN &&
@@ -43,7 +43,7 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                 }
             }
             3 -> {
-                val fragment = b as GroupEaseMessageFragment
+                val fragment = owner as GroupEaseMessageFragment
                 if (fragment.requireActivity().window.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN &&
                     fragment.requireActivity().currentFocus != null
                 ) {
@@ -52,13 +52,13 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                 }
             }
             4 -> {
-                val layer = b as ChatLayer
+                val layer = owner as ChatLayer
                 // This branch consumes the touch while the controller is busy or the input is
                 // shown, so the view never handles it then.
                 return layer.controller.isBusy || layer.session?.isInputShown == true
             }
             5 -> {
-                val layer = b as RainOverlay
+                val layer = owner as RainOverlay
                 // Only ACTION_DOWN hit-tests, but every event is consumed because this branch
                 // always returns true.
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
@@ -124,7 +124,7 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                 return true
             }
             6 -> {
-                val activity = b as UserStoryUploadEditActivity
+                val activity = owner as UserStoryUploadEditActivity
                 if (v == activity.input) {
                     val input = activity.input
                     val hasVerticalScrollBar = if (input != null) {
@@ -150,20 +150,20 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                 }
             }
             7 -> {
-                val activity = b as LiveRoomGiftRankActivity
+                val activity = owner as LiveRoomGiftRankActivity
                 // Every event goes to the pager, and the touch is always consumed here.
                 activity.viewPager?.onTouchEvent(event)
                 return true
             }
             8 -> {
-                val bottomSheet = b as BottomSheetBehavior<*>
+                val bottomSheet = owner as BottomSheetBehavior<*>
                 // Only DOWN calls setDraggable(true). Other actions fall through and return false.
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
                     bottomSheet.setDraggable(true)
                 }
             }
             9 -> {
-                val popup = b as FollowPopup
+                val popup = owner as FollowPopup
                 // dragging upwards moves the popup, releasing after a real drag dismisses it
                 var consumed = true
                 // touchX holds the rawY at DOWN. MOVE clamps the offset to ≤ 0, so only upward
@@ -202,7 +202,7 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                 return consumed
             }
             else -> {
-                val popup = b as GameInvitePopup
+                val popup = owner as GameInvitePopup
                 // dragging upwards moves the popup, releasing after a real drag dismisses it
                 var consumed = true
                 // The same drag handling as the branch above. Here alpha holds the down rawY,
