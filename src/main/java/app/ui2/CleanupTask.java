@@ -35,17 +35,17 @@ public final class CleanupTask implements Runnable {
         Object obj = this.target;
         switch (type) {
             case 0:
-                InputDialog this$0 = (InputDialog) obj;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                KeyboardUtils.showKeyboard(this$0.context, this$0.editText);
+                InputDialog dialog = (InputDialog) obj;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                KeyboardUtils.showKeyboard(dialog.context, dialog.editText);
                 return;
             case 1:
-                EnabledHelper this$02 = (EnabledHelper) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                EnabledHelper helper = (EnabledHelper) obj;
+                Intrinsics.checkNotNullParameter(helper, "this$0");
                 // Only a view that is still enabled is disabled. A view that is already disabled
                 // is left alone.
-                if (this$02.view.isEnabled()) {
-                    this$02.updateEnabled(false);
+                if (helper.view.isEnabled()) {
+                    helper.updateEnabled(false);
                     return;
                 }
                 return;
