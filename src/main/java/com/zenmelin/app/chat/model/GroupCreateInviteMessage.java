@@ -182,10 +182,10 @@ public class GroupCreateInviteMessage extends EaseUserMessageContent {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The superclass data goes first, and these fields follow in the order readFromParcel
         // reads them.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeString(groupId);
         parcel.writeString(groupName);
         parcel.writeString(groupAvatar);
