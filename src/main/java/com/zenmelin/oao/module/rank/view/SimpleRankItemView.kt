@@ -84,24 +84,24 @@ class SimpleRankItemView @JvmOverloads constructor(
         /**
          * 绑定基础排行信息
          */
-        fun bindBaseInfo(view: SimpleRankItemView, z: BaseRankInfo?) {
+        fun bindBaseInfo(view: SimpleRankItemView, rankInfo: BaseRankInfo?) {
             // info is assigned before the null check, so binding null clears the stored data. The
             // child views keep whatever they showed before.
-            view.info = z
-            z ?: return
-            applyRankNumber(view, z.rank)
+            view.info = rankInfo
+            rankInfo ?: return
+            applyRankNumber(view, rankInfo.rank)
 
             // 设置头像
             view.avatar?.let { avatarView ->
-                avatarView.applyAvatarFrame(z.avatar, z.headWear)
+                avatarView.applyAvatarFrame(rankInfo.avatar, rankInfo.headWear)
             }
 
             // 设置昵称
-            view.nickName?.setNick(z.toNickNameViewFromRank())
+            view.nickName?.setNick(rankInfo.toNickNameViewFromRank())
 
             // 设置分数，使用 NumberDisplayUtils 格式化
             view.scoreText?.let { tv ->
-                val score = z.score ?: 0
+                val score = rankInfo.score ?: 0
                 if (TextUtils.isEmpty("")) {
                     // 使用大数值格式化
                     tv.text = NumberDisplayUtils.formatCount(score)
@@ -113,29 +113,29 @@ class SimpleRankItemView @JvmOverloads constructor(
 
         fun bindUserInfo(
             view: SimpleRankItemView,
-            z: RankUserInfo?,
+            userInfo: RankUserInfo?,
             prefix: String = "",
             zeroText: String? = ""
         ) {
-            view.info = z
-            z ?: return
-            applyRankNumber(view, z.rank)
+            view.info = userInfo
+            userInfo ?: return
+            applyRankNumber(view, userInfo.rank)
 
             // 设置头像
             view.avatar?.let { avatarView ->
-                avatarView.applyAvatarFrame(z.avatar, z.headWear)
+                avatarView.applyAvatarFrame(userInfo.avatar, userInfo.headWear)
             }
 
             // 设置昵称
             view.nickName?.let { nickName ->
-                nickName.setNick(z.toNickNameViewFromRank())
-                val sexRes = NumberDisplayUtils.getSexIconRes(z.sex)
+                nickName.setNick(userInfo.toNickNameViewFromRank())
+                val sexRes = NumberDisplayUtils.getSexIconRes(userInfo.sex)
                 ViewTintHelper.setEndDrawable(nickName.nickText, sexRes, true)
             }
 
             // 设置分数，使用 NumberDisplayUtils 格式化
             view.scoreText?.let { tv ->
-                val score = z.score ?: 0
+                val score = userInfo.score ?: 0
                 if (TextUtils.isEmpty(prefix)) {
                     // 使用大数值格式化
                     tv.text = NumberDisplayUtils.formatCount(score)
@@ -143,7 +143,7 @@ class SimpleRankItemView @JvmOverloads constructor(
                     tv.text = NumberDisplayUtils.formatCountWithPrefix(score, prefix)
                 }
                 // 支持自定义文本（当积分为0时显示）
-                if (!zeroText.isNullOrEmpty() && z.score == 0) {
+                if (!zeroText.isNullOrEmpty() && userInfo.score == 0) {
                     tv.text = zeroText
                 }
             }
@@ -152,16 +152,16 @@ class SimpleRankItemView @JvmOverloads constructor(
         /**
          * 绑定房间排行信息
          */
-        fun bindRoomItem(view: SimpleRankItemView, z: RankRoomInfo?, noBackground: Boolean) {
-            view.info = z
-            z ?: return
-            applyRankNumber(view, z.rank)
+        fun bindRoomItem(view: SimpleRankItemView, roomInfo: RankRoomInfo?, noBackground: Boolean) {
+            view.info = roomInfo
+            roomInfo ?: return
+            applyRankNumber(view, roomInfo.rank)
 
             // 设置头像
-            view.avatar?.setAvatar(z.avatar)
+            view.avatar?.setAvatar(roomInfo.avatar)
 
             // 设置房间名称
-            view.nickName?.setText(z.roomName)
+            view.nickName?.setText(roomInfo.roomName)
 
             // 设置分数
             view.scoreIcon?.setVisibleIf(true)
@@ -171,15 +171,15 @@ class SimpleRankItemView @JvmOverloads constructor(
             } else {
                 // Odd ranks get no background and even ranks get the rounded tint, which stripes
                 // the list. For example, rank 2 is tinted and rank 3 is plain.
-                view.setBackgroundResource(if (z.rank % 2 != 0) 0 else R.drawable.bg_1affffff_radius_7dp)
+                view.setBackgroundResource(if (roomInfo.rank % 2 != 0) 0 else R.drawable.bg_1affffff_radius_7dp)
             }
-            view.scoreIcon?.loadImage(z.giftId)
+            view.scoreIcon?.loadImage(roomInfo.giftId)
 
             if (TextUtils.isEmpty("")) {
                 // 使用大数值格式化
-                view.scoreText?.text = NumberDisplayUtils.formatCount(z.score ?: 0)
+                view.scoreText?.text = NumberDisplayUtils.formatCount(roomInfo.score ?: 0)
             } else {
-                view.scoreText?.text = NumberDisplayUtils.formatCountWithPrefix(z.score ?: 0, "")
+                view.scoreText?.text = NumberDisplayUtils.formatCountWithPrefix(roomInfo.score ?: 0, "")
             }
         }
 
@@ -187,37 +187,37 @@ class SimpleRankItemView @JvmOverloads constructor(
          * 绑定用户排行信息
          */
         fun bindMedalUserInfo(
-            view: SimpleRankItemView, z: RankUserInfo?,
+            view: SimpleRankItemView, userInfo: RankUserInfo?,
             noBackground: Boolean
         ) {
-            view.info = z
-            z ?: return
+            view.info = userInfo
+            userInfo ?: return
             // Medal rows always show plain digits at 23sp, coloured for the top three.
-            applyRankNumber(view, z.rank, true, 23f)
+            applyRankNumber(view, userInfo.rank, true, 23f)
             //设置头像和头像框
-            when (z.rank) {
+            when (userInfo.rank) {
                 1 -> {
                     // The top three pass no head wear, so the rank medal frame in rankIcon
                     // replaces it.
-                    view.avatar?.applyAvatarFrame(z.avatar, null)
+                    view.avatar?.applyAvatarFrame(userInfo.avatar, null)
                     view.rankIcon?.setImageResource(R.drawable.ui_touxiangkuang_jin)
                     view.rankIcon?.setVisibleIf(true)
                     view.nickName?.setTextColor(0xFFF8E155.toInt())
                 }
                 2 -> {
-                    view.avatar?.applyAvatarFrame(z.avatar, null)
+                    view.avatar?.applyAvatarFrame(userInfo.avatar, null)
                     view.rankIcon?.setImageResource(R.drawable.ui_touxiangkuang_yin)
                     view.rankIcon?.setVisibleIf(true)
                     view.nickName?.setTextColor(0xFFA2D7E9.toInt())
                 }
                 3 -> {
-                    view.avatar?.applyAvatarFrame(z.avatar, null)
+                    view.avatar?.applyAvatarFrame(userInfo.avatar, null)
                     view.rankIcon?.setImageResource(R.drawable.ui_touxiangkuang_tong)
                     view.rankIcon?.setVisibleIf(true)
                     view.nickName?.setTextColor(0xFFA8785A.toInt())
                 }
                 else -> {
-                    view.avatar?.applyAvatarFrame(z.avatar, z.headWear)
+                    view.avatar?.applyAvatarFrame(userInfo.avatar, userInfo.headWear)
                     // 其余名次：白色文字，不显示排名头像框
                     view.nickName?.setTextColor(Color.WHITE)
                     view.rankIcon?.setVisibleIf(false)
@@ -228,29 +228,29 @@ class SimpleRankItemView @JvmOverloads constructor(
             }
             // 设置昵称
             view.nickName?.let { nickName ->
-                nickName.setNick(z.toNickNameViewFromRank())
+                nickName.setNick(userInfo.toNickNameViewFromRank())
             }
             view.scoreIcon?.setVisibleIf(true)
             view.scoreIcon?.scaleType = ImageView.ScaleType.CENTER_INSIDE
             view.scoreIcon?.setBackgroundResource(R.drawable.bg_000000_circle)
-            view.scoreIcon?.loadImage(z.giftId)
+            view.scoreIcon?.loadImage(userInfo.giftId)
             view.numberBg?.visibility = View.INVISIBLE
             if (noBackground) {
                 view.setBackgroundResource(0)
             } else {
                 // This stripes the opposite rows from bindRoomItem: (rank - 1) % 2 == 0 tints
                 // ranks 1, 3, 5 and leaves ranks 2, 4 plain.
-                view.setBackgroundResource(if ((z.rank - 1) % 2 == 0) R.drawable.bg_262626_radius_7dp else 0)
+                view.setBackgroundResource(if ((userInfo.rank - 1) % 2 == 0) R.drawable.bg_262626_radius_7dp else 0)
             }
             view.nickName?.let { nickName ->
-                val sexRes = NumberDisplayUtils.getSexIconRes(z.sex)
+                val sexRes = NumberDisplayUtils.getSexIconRes(userInfo.sex)
                 ViewTintHelper.setEndDrawable(nickName.nickText, sexRes, true)
             }
             if (TextUtils.isEmpty("")) {
                 // 使用大数值格式化
-                view.scoreText?.text = NumberDisplayUtils.formatCount(z.score ?: 0)
+                view.scoreText?.text = NumberDisplayUtils.formatCount(userInfo.score ?: 0)
             } else {
-                view.scoreText?.text = NumberDisplayUtils.formatCountWithPrefix(z.score ?: 0, "")
+                view.scoreText?.text = NumberDisplayUtils.formatCountWithPrefix(userInfo.score ?: 0, "")
             }
         }
     }
@@ -282,18 +282,18 @@ class SimpleRankItemView @JvmOverloads constructor(
         actionButton = findViewById(R.id.btnAction)
     }
 
-    fun bindRoomInfo(z: RankRoomInfo?, showSubScore: Boolean) {
-        info = z
-        z ?: return
-        applyRankNumber(this, z.rank)
+    fun bindRoomInfo(roomInfo: RankRoomInfo?, showSubScore: Boolean) {
+        info = roomInfo
+        roomInfo ?: return
+        applyRankNumber(this, roomInfo.rank)
 
         // 设置头像
         avatar?.let { avatarView ->
-            avatarView.applyAvatarFrame(z.avatar, z.headWear)
+            avatarView.applyAvatarFrame(roomInfo.avatar, roomInfo.headWear)
         }
 
         // 设置房间名称
-        nickName?.setText(z.roomName)
+        nickName?.setText(roomInfo.roomName)
 
         // 设置分数：showSubScore false 显示总魅力值，true 显示距离上一名或冠军标识
         scoreText?.let {
@@ -301,14 +301,14 @@ class SimpleRankItemView @JvmOverloads constructor(
             // distance to the previous rank, with a null subScore treated as 0.
             if (showSubScore) {
                 // 显示距离上一名的分数，第一名显示"冠军"
-                if (z.rank == 1) {
+                if (roomInfo.rank == 1) {
                     it.text = "冠军"
                 } else {
-                    val subScore = z.subScore ?: 0
+                    val subScore = roomInfo.subScore ?: 0
                     it.text = NumberDisplayUtils.formatDistanceToPrevious(subScore)
                 }
             } else {
-                it.text = NumberDisplayUtils.formatCharmValue(z.score ?: 0)
+                it.text = NumberDisplayUtils.formatCharmValue(roomInfo.score ?: 0)
             }
         }
     }
@@ -449,6 +449,6 @@ class SimpleRankItemView @JvmOverloads constructor(
     }
 
     /** Receiver form of [Companion.bindUserInfo], as the list screens call it. */
-    fun bindUserInfo(z: RankUserInfo?, prefix: String = "", zeroText: String? = "") =
-        Companion.bindUserInfo(this, z, prefix, zeroText)
+    fun bindUserInfo(userInfo: RankUserInfo?, prefix: String = "", zeroText: String? = "") =
+        Companion.bindUserInfo(this, userInfo, prefix, zeroText)
 }
