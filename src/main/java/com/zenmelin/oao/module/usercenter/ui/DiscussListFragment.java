@@ -169,25 +169,25 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
         super.setupWidgets();
         ((DynamicDiscussListAdapter) adapter).setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                CommentResponse data = (CommentResponse) baseQuickAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CommentResponse data = (CommentResponse) baseQuickAdapter.getItem(position);
                 if (data == null) return;
-                showOperateDialog(DiscussListFragment.this, data, i);
+                showOperateDialog(DiscussListFragment.this, data, position);
             }
         });
         ((DynamicDiscussListAdapter) adapter).setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                CommentResponse data = (CommentResponse) baseQuickAdapter.getItem(i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CommentResponse data = (CommentResponse) baseQuickAdapter.getItem(position);
                 if (data == null) return;
                 if (view.getId() == ResourceHelper.getViewId("praise")) {
                     if (type == 3) {
-                        ((FeedbackView) presenter).onActionResult(i, 1, data.commentId);
+                        ((FeedbackView) presenter).onActionResult(position, 1, data.commentId);
                     } else if (type == 1) {
-                        ((FeedbackView) presenter).onActionResult(i, 2, data.echoId);
+                        ((FeedbackView) presenter).onActionResult(position, 2, data.echoId);
                     }
                 } else if (view.getId() == ResourceHelper.getViewId("look_for_more")) {
-                    DiscussReportActivity.open(activity, data, i, false);
+                    DiscussReportActivity.open(activity, data, position, false);
                 } else if (view.getId() == ResourceHelper.getViewId("avatarView")) {
                     if (data.userId.equals(UserSession.getInstance().getUserId())) return;
                     ChatOne cover = new ChatOne(data.avatar, data.nickname, data.userId);
@@ -341,29 +341,29 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
     }
 
     @Override
-    public final void onStateChanged(int p) {
+    public final void onStateChanged(int position) {
         // Out-of-range positions are skipped. -1 falls through to the header case below.
-        if (((DynamicDiscussListAdapter) adapter).getData().size() > p && p >= 0) {
+        if (((DynamicDiscussListAdapter) adapter).getData().size() > position && position >= 0) {
             List<CommentResponse> data = ((DynamicDiscussListAdapter) adapter).getData();
             // The flag is flipped locally and the count moves with it: false becomes true with
             // likeCount + 1, and true becomes false with likeCount - 1.
-            data.get(p).liked = !data.get(p).liked;
-            if (data.get(p).liked) {
-                data.get(p).likeCount++;
+            data.get(position).liked = !data.get(position).liked;
+            if (data.get(position).liked) {
+                data.get(position).likeCount++;
             } else {
-                data.get(p).likeCount--;
+                data.get(position).likeCount--;
             }
             ((DynamicDiscussListAdapter) adapter).notifyDataSetChanged();
 
             // 同一条评论也显示在头部时，同步头部的点赞状态
             if (type == 3) {
-                if (selectedComment != null && data.get(p).commentId.equals(selectedComment.commentId)) {
+                if (selectedComment != null && data.get(position).commentId.equals(selectedComment.commentId)) {
                     if (headView != null) {
                         headView.toggleLike();
                     }
                 }
             } else if (type == 1) {
-                if (selectedComment != null && data.get(p).echoId.equals(selectedComment.echoId)) {
+                if (selectedComment != null && data.get(position).echoId.equals(selectedComment.echoId)) {
                     if (headView != null) {
                         headView.toggleLike();
                     }
@@ -373,7 +373,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
 
         // The header toggle is mirrored into the matching list row, if that comment is also loaded
         // in the list.
-        if (p == -1) {
+        if (position == -1) {
             if (headView != null) {
                 headView.toggleLike();
             }
