@@ -23,27 +23,27 @@ public final class DiscussOperateListener implements Function2 {
     public final CommentResponse comment;
     public final int position;
 
-    public DiscussOperateListener(DiscussListFragment discussListFragment, CommentResponse commentResponse, int i) {
-        this.fragment = discussListFragment;
-        this.comment = commentResponse;
-        this.position = i;
+    public DiscussOperateListener(DiscussListFragment fragment, CommentResponse comment, int position) {
+        this.fragment = fragment;
+        this.comment = comment;
+        this.position = position;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ListItem listItem = (ListItem) obj;
-        Map map = (Map) obj2;
-        int i = listItem.getId();
+    public final Object invoke(Object item, Object extra) {
+        ListItem listItem = (ListItem) item;
+        Map map = (Map) extra;
+        int itemId = listItem.getId();
         int pos = this.position;
         DiscussListFragment fragment = this.fragment;
-        CommentResponse d2 = this.comment;
-        if (i != 101) {
-            switch (i) {
+        CommentResponse comment = this.comment;
+        if (itemId != 101) {
+            switch (itemId) {
                 case 108:
                     // Copying needs an attached activity; otherwise the choice is dropped
                     // silently.
                     if (fragment.activity != null) {
-                        AppHelper.copyToClipboard(fragment.activity, d2.content);
+                        AppHelper.copyToClipboard(fragment.activity, comment.content);
                         ToastUtil.showToastWithDuration(0, "复制成功");
                         return null;
                     }
@@ -52,25 +52,25 @@ public final class DiscussOperateListener implements Function2 {
                     // type 3 opens the report activity with the flag true. type 1 only tells the
                     // callback, if one is set.
                     if (fragment.type == 3) {
-                        DiscussReportActivity.open(fragment.activity, d2, pos, true);
+                        DiscussReportActivity.open(fragment.activity, comment, pos, true);
                         return null;
                     } else if (fragment.type != 1) {
                         return null;
                     } else {
                         if (fragment.callback != null) {
-                            fragment.callback.onEchoReported(d2.echoId);
+                            fragment.callback.onEchoReported(comment.echoId);
                             return null;
                         }
                         return null;
                     }
                 case 110:
                     if (fragment.type == 3) {
-                        ReportLauncher.openDynamicReport(fragment.activity, d2.commentId, 1);
+                        ReportLauncher.openDynamicReport(fragment.activity, comment.commentId, 1);
                         return null;
                     } else if (fragment.type != 1) {
                         return null;
                     } else {
-                        ReportLauncher.openDynamicReport(fragment.activity, d2.echoId, 2);
+                        ReportLauncher.openDynamicReport(fragment.activity, comment.echoId, 2);
                         return null;
                     }
                 default:
@@ -80,12 +80,12 @@ public final class DiscussOperateListener implements Function2 {
         // Id 101 passes the position, a kind (1 for comments, 2 for replies) and the matching id
         // to the presenter.
         if (fragment.type == 3) {
-            ((FeedbackView) fragment.presenter).onUpdateCount(pos, 1, d2.commentId);
+            ((FeedbackView) fragment.presenter).onUpdateCount(pos, 1, comment.commentId);
             return null;
         } else if (fragment.type != 1) {
             return null;
         } else {
-            ((FeedbackView) fragment.presenter).onUpdateCount(pos, 2, d2.echoId);
+            ((FeedbackView) fragment.presenter).onUpdateCount(pos, 2, comment.echoId);
             return null;
         }
     }
