@@ -96,18 +96,18 @@ class AdministratorListFragment : BaseListFragment<PlayerState, BaseQuickAdapter
     }
 
     override fun onResponse(code: Int, response: Resp.SResponse) {
-        val gotLocalRoom = response.data
+        val payload = response.data
         when(code) {
             6206 -> { // 列表
-                val obj = Live.SUserList.parseFrom(gotLocalRoom)
-                if(LiveRoomManager.isRoomNoMismatch(obj.roomNo)) return
-                if (obj.type != Live.ListType.forNumber(listType)) return
-                val cursor = obj.page + 1
+                val userList = Live.SUserList.parseFrom(payload)
+                if(LiveRoomManager.isRoomNoMismatch(userList.roomNo)) return
+                if (userList.type != Live.ListType.forNumber(listType)) return
+                val cursor = userList.page + 1
                 val result = CursorResult<PlayerState>()
                 result.next = cursor.toString()
                 // Every entry starts with selected = false. A CALL reply later sets the flag for
                 // one row.
-                val items = obj.entriesList.map {
+                val items = userList.entriesList.map {
                     PlayerState(it, false)
                 }
                 result.items = items
@@ -117,28 +117,28 @@ class AdministratorListFragment : BaseListFragment<PlayerState, BaseQuickAdapter
                 updateTitleCount()
             }
             6208 -> {
-                val obj = Live.SUserManage.parseFrom(gotLocalRoom)
-                if(LiveRoomManager.isRoomNoMismatch(obj.roomNo)) return
+                val userManage = Live.SUserManage.parseFrom(payload)
+                if(LiveRoomManager.isRoomNoMismatch(userManage.roomNo)) return
                 val adapter = adapter as AdminListAdapter? ?: return
-                if(obj.op == Live.UserManageOp.DELETE && obj.userType == Live.UserType.ADMIN) { // 删除普通管理员
+                if(userManage.op == Live.UserManageOp.DELETE && userManage.userType == Live.UserType.ADMIN) { // 删除普通管理员
                     // The row is found by userId because the list may have changed since the
                     // request. If no row matches, nothing is removed, but the title is still
                     // refreshed.
-                    val index = adapter.data.indexOfFirst { it.user.userId == obj.targetUser.userId }
+                    val index = adapter.data.indexOfFirst { it.user.userId == userManage.targetUser.userId }
                     if (index != -1) {
                         adapter.remove(index)
                         showToast("删除成功")
                     }
                     updateTitleCount()
-                } else if (obj.op == Live.UserManageOp.CALL && obj.userType == Live.UserType.ADMIN) {
-                    val index = adapter.data.indexOfFirst { it.user.userId == obj.targetUser.userId }
+                } else if (userManage.op == Live.UserManageOp.CALL && userManage.userType == Live.UserType.ADMIN) {
+                    val index = adapter.data.indexOfFirst { it.user.userId == userManage.targetUser.userId }
                     if (index != -1) {
                         // Marks the called admin. notifyItemChanged redraws only that row.
                         adapter.getItem(index)?.selected = true
                         adapter.notifyItemChanged(index)
                         showToast("召唤成功")
                     }
-                } else if (obj.op == Live.UserManageOp.ADD && obj.userType == Live.UserType.ADMIN) {
+                } else if (userManage.op == Live.UserManageOp.ADD && userManage.userType == Live.UserType.ADMIN) {
                     // 添加管理员成功, 刷新列表
                     this.nextCursor = null
                     // Clears the cursor and reloads from page 1 with size 10, the same limit shown
