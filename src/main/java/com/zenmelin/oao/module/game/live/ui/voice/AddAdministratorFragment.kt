@@ -108,33 +108,33 @@ class AddAdministratorFragment : BaseListFragment<Defined.User, BaseQuickAdapter
     }
 
     override fun onResponse(code: Int, response: Resp.SResponse) {
-        val gotLocalRoom = response.data
+        val payload = response.data
         when(code) {
             6206 -> { // 列表
-                val obj = Live.SUserList.parseFrom(gotLocalRoom)
+                val userList = Live.SUserList.parseFrom(payload)
                 // Replies for other rooms share this channel and are ignored.
-                if(LiveRoomManager.isRoomNoMismatch(obj.roomNo)) return
+                if(LiveRoomManager.isRoomNoMismatch(userList.roomNo)) return
                 // Other list types also use code 6206, so only the one this fragment requested is
                 // taken.
-                if (obj.type != Live.ListType.forNumber(listType)) return
+                if (userList.type != Live.ListType.forNumber(listType)) return
                 // The next page number becomes the cursor. For example, page 3 gives next "4".
-                val cursor = obj.page + 1
+                val cursor = userList.page + 1
                 val result = CursorResult<Defined.User>()
                 result.next = cursor.toString()
-                val items = obj.entriesList.toMutableList()
+                val items = userList.entriesList.toMutableList()
                 result.items = items
                 result.count = items.size
                 handleResult(result)
             }
             6208 -> {
-                val obj = Live.SUserManage.parseFrom(gotLocalRoom)
-                if(LiveRoomManager.isRoomNoMismatch(obj.roomNo)) return
+                val userManage = Live.SUserManage.parseFrom(payload)
+                if(LiveRoomManager.isRoomNoMismatch(userManage.roomNo)) return
                 val adapter = adapter as OnlineUserListAdapter? ?: return
-                if(obj.`op` == Live.UserManageOp.ADD && obj.userType == Live.UserType.ADMIN) { // 添加普通管理员
+                if(userManage.`op` == Live.UserManageOp.ADD && userManage.userType == Live.UserType.ADMIN) { // 添加普通管理员
                     // With clickedPosition still -1 this is null, the userId check fails, and the
                     // reply is ignored.
                     val oldUser = adapter.getItem(clickedPosition) as Defined.User?
-                    if(oldUser?.userId != obj.targetUser.userId) return
+                    if(oldUser?.userId != userManage.targetUser.userId) return
                     // The row is patched in place with status 1 instead of reloading the list.
                     val newUser = (adapter.getItem(clickedPosition) as Defined.User? ?: return).toBuilder().setUserStatus(
                             Defined.LiveUserStatus.forNumber(1)).build()
