@@ -60,8 +60,8 @@ class FileExplorerTestActivity : TitleBarActivity() {
     }
 
     override fun initView() {
-        val emptyList = listFiles(currentPath)
-        listAdapter.setNewData(emptyList)
+        val files = listFiles(currentPath)
+        listAdapter.setNewData(files)
     }
 
     override fun initListener() {
@@ -70,16 +70,16 @@ class FileExplorerTestActivity : TitleBarActivity() {
             pathStack.add(item.name)
             // Joined with a leading separator for display, e.g. ["a", "b"] becomes "/a/b".
             // File(parent, child) still resolves it under currentPath.
-            val p = pathStack.joinToString(File.separator, File.separator)
-            val f2 = File(currentPath, p)
+            val shownPath = pathStack.joinToString(File.separator, File.separator)
+            val tapped = File(currentPath, shownPath)
             // Tapping a file opens nothing. Its name is popped so the stack still matches the
             // directory on screen.
-            if (f2.isFile) {
+            if (tapped.isFile) {
                 pathStack.removeAt(pathStack.size - 1)
                 return@setItemClickDebounced
             }
-            pathText?.text = p
-            val absolutePath = f2.absolutePath
+            pathText?.text = shownPath
+            val absolutePath = tapped.absolutePath
             val newLs = listFiles(absolutePath)
             listAdapter.setNewData(newLs)
         }
@@ -89,8 +89,8 @@ class FileExplorerTestActivity : TitleBarActivity() {
                 pathStack.removeAt(pathStack.size - 1)
                 val newPath = pathStack.joinToString(File.separator, File.separator)
                 // An empty stack gives File(currentPath, ""), which is currentPath itself.
-                val f2 = File(currentPath, pathStack.joinToString(File.separator))
-                val absolutePath = f2.absolutePath
+                val parentDir = File(currentPath, pathStack.joinToString(File.separator))
+                val absolutePath = parentDir.absolutePath
                 val newLs = listFiles(absolutePath)
                 listAdapter.setNewData(newLs)
                 pathText?.text = newPath
@@ -111,11 +111,10 @@ class FileExplorerTestActivity : TitleBarActivity() {
     companion object {
 
         private fun listFiles(path: String): List<File> {
-            val f1 = File(path)
+            val dir = File(path)
             // A regular file yields an empty list rather than being handed to FileUtils.
-            if (f1.exists() && f1.isFile) return emptyList()
-            val f = FileUtils.listFilesInDirWithFilter(f1, FileListFilter(), false)
-            return f
+            if (dir.exists() && dir.isFile) return emptyList()
+            return FileUtils.listFilesInDirWithFilter(dir, FileListFilter(), false)
         }
     }
 }
