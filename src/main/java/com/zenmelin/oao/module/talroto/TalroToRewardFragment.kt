@@ -407,14 +407,14 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 	}
 
 	private class RewardClickForwarder(private val fragment: TalroToRewardFragment) : (TalroToRewardLayout.ClickData) -> Unit {
-		override fun invoke(p1: TalroToRewardLayout.ClickData) {
-			fragment.onRewardClicked(p1)
+		override fun invoke(clickData: TalroToRewardLayout.ClickData) {
+			fragment.onRewardClicked(clickData)
 		}
 	}
 
 	private class AdapterRewardClickForwarder(private val fragment: TalroToRewardFragment) : (TalroToRewardLayout.ClickData) -> Unit {
-		override fun invoke(p1: TalroToRewardLayout.ClickData) {
-			fragment.onRewardClicked(p1)
+		override fun invoke(clickData: TalroToRewardLayout.ClickData) {
+			fragment.onRewardClicked(clickData)
 		}
 	}
 
