@@ -69,18 +69,18 @@ class BDSoulMateLayout @JvmOverloads constructor(
     // Delays each result by 3 s times its position in the sequence
     private class DelayResultMapper(private val counter: Ref.IntRef) :
         Function<Live.CPResult, Observable<Live.CPResult>> {
-        override fun apply(it: Live.CPResult): Observable<Live.CPResult> {
+        override fun apply(result: Live.CPResult): Observable<Live.CPResult> {
             // The counter is shared by all results, so their delays are 0, 3000 and 6000 ms.
             // flatMap runs these delays side by side, which spaces the emissions 3 s apart.
-            val a = counter.element
+            val index = counter.element
             counter.element++
-            return Observable.just(it).delay(a * 3000L, TimeUnit.MILLISECONDS)
+            return Observable.just(result).delay(index * 3000L, TimeUnit.MILLISECONDS)
         }
     }
 
-    fun setData(rst: List<Live.CPResult>): BDSoulMateLayout {
-        datas = rst
-        count = rst.size
+    fun setData(results: List<Live.CPResult>): BDSoulMateLayout {
+        datas = results
+        count = results.size
         return this
     }
 
@@ -98,14 +98,14 @@ class BDSoulMateLayout @JvmOverloads constructor(
     fun start(): Long {
         datas?.let {
             // A fresh counter on each start makes the first result's delay zero again.
-            val c = Ref.IntRef()
-            c.element = 0
+            val counter = Ref.IntRef()
+            counter.element = 0
             dispose = Observable.fromIterable(it)
-                .flatMap(DelayResultMapper(c))
+                .flatMap(DelayResultMapper(counter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { rst ->
-                    startAnim(rst)
+                .subscribe { result ->
+                    startAnim(result)
                 }
         }
         // Schedules self-removal once every result has had its 3 s slot, so 3 results remove the
@@ -115,20 +115,20 @@ class BDSoulMateLayout @JvmOverloads constructor(
         return count * 3000L
     }
 
-    fun startAnim(rst: Live.CPResult) {
-        GlideImageUtils.loadAvatar(context, avatarView1, rst.p1.user.avatar)
-        avatarView1.setAvatarNumber(rst.p1.num)
+    fun startAnim(result: Live.CPResult) {
+        GlideImageUtils.loadAvatar(context, avatarView1, result.p1.user.avatar)
+        avatarView1.setAvatarNumber(result.p1.num)
         avatarView1.setNumberBackgroundType(
-            (rst.p1.user.userId == UserSession.getInstance().userId).pick(0, 1)
+            (result.p1.user.userId == UserSession.getInstance().userId).pick(0, 1)
         )
-        nameView1.text = rst.p1.user.nickName
+        nameView1.text = result.p1.user.nickName
 
-        GlideImageUtils.loadAvatar(context, avatarView2, rst.p2.user.avatar)
-        avatarView2.setAvatarNumber(rst.p2.num)
+        GlideImageUtils.loadAvatar(context, avatarView2, result.p2.user.avatar)
+        avatarView2.setAvatarNumber(result.p2.num)
         avatarView2.setNumberBackgroundType(
-            (rst.p2.user.userId == UserSession.getInstance().userId).pick(0, 1)
+            (result.p2.user.userId == UserSession.getInstance().userId).pick(0, 1)
         )
-        nameView2.text = rst.p2.user.nickName
+        nameView2.text = result.p2.user.nickName
 
         // Built once and reused for every result. The listeners read the view fields, which are
         // refilled above before each start.
