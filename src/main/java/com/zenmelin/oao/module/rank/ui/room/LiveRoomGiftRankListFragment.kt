@@ -85,14 +85,14 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                         if (days > 99) {
                             "99天23:59:59"
                         } else {
-                            val h = hours % 24
+                            val hourOfDay = hours % 24
                             // These are the seconds left after whole hours are removed. Example:
-                            // 90061 s gives hours 25, days 1, h 1, s 61, m1 1 and s1 1, which
-                            // shows "01天01:01:01".
-                            val s = totalSeconds - hours * 3600
-                            val m1 = s / 60
-                            val s1 = s - m1 * 60
-                            "${TimeUtils.padTwoDigits(days)}天${TimeUtils.padTwoDigits(h)}:${TimeUtils.padTwoDigits(m1)}:${TimeUtils.padTwoDigits(s1)}"
+                            // 90061 s gives hours 25, days 1, hourOfDay 1, secondsInHour 61,
+                            // minuteOfHour 1 and secondOfMinute 1, which shows "01天01:01:01".
+                            val secondsInHour = totalSeconds - hours * 3600
+                            val minuteOfHour = secondsInHour / 60
+                            val secondOfMinute = secondsInHour - minuteOfHour * 60
+                            "${TimeUtils.padTwoDigits(days)}天${TimeUtils.padTwoDigits(hourOfDay)}:${TimeUtils.padTwoDigits(minuteOfHour)}:${TimeUtils.padTwoDigits(secondOfMinute)}"
                         }
                     } else {
                         "0天${TimeUtils.padTwoDigits(hours)}:${TimeUtils.padTwoDigits((minutes % 60))}:${TimeUtils.padTwoDigits(totalSeconds - hours * 3600 - (minutes % 60) * 60)}"
