@@ -877,10 +877,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onBottomSelectionClick(view: View, selection: BottomCommonSelection?) {
-        val p = livePresenter ?: return
+        val presenter = livePresenter ?: return
         // The panel is hidden before any branch, including the ones that return early.
-        p.hideBottomPanel()
-        val actions = p.roomCallback
+        presenter.hideBottomPanel()
+        val actions = presenter.roomCallback
         if (selection is SelectionBottomEmoji) {
             actions?.onEmojiSelected(selection)
         } else if (selection is SelectionDouYiDou) {
@@ -893,7 +893,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         return
                     }
                 }
-                val pendingUserId = p.targetUserId
+                val pendingUserId = presenter.targetUserId
                 if (pendingUserId != null && actions != null) {
                     actions.onDouYiDouSent(selection, pendingUserId)
                 }
@@ -904,19 +904,19 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         return
                     }
                 }
-                val pendingUserId = p.targetUserId
+                val pendingUserId = presenter.targetUserId
                 if (pendingUserId != null && actions != null) {
                     actions.onDouYiDouSent(selection, pendingUserId)
                 }
             }
         } else {
-            val activity = p.activity
+            val activity = presenter.activity
             if (selection is SelectionSoundEffects) {
-                val av = p.seatLayout?.findSeatOf(UserSession.getInstance().userId)
+                val av = presenter.seatLayout?.findSeatOf(UserSession.getInstance().userId)
                 if (av != null) {
                     // 只提示麦克风关闭，音效照常播放
                     if (AgoraLiveManager.sdkEnabled) {
-                        val titleView = p.titleView
+                        val titleView = presenter.titleView
                         if (titleView != null && !titleView.showVoiceInputView) {
                             activity.showToast("麦克风已关闭")
                         }
@@ -925,10 +925,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     }
                     // Tapping the effect that is already playing stops it, which works as a
                     // toggle.
-                    if (p.soundEffectId != -1) {
-                        if (p.selectedSoundEffect?.key == selection.key) {
-                            AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopEffect(p.soundEffectId)
-                            p.soundEffectId = -1
+                    if (presenter.soundEffectId != -1) {
+                        if (presenter.selectedSoundEffect?.key == selection.key) {
+                            AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopEffect(presenter.soundEffectId)
+                            presenter.soundEffectId = -1
                             return
                         }
                     }
@@ -939,8 +939,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         GameBgmManager.buildEffectPath(selection.pickRandomName(), selection.ext), false, true, 0.3f
                     )
                     if (result != null && result.first) {
-                        p.soundEffectId = result.second
-                        p.selectedSoundEffect = selection
+                        presenter.soundEffectId = result.second
+                        presenter.selectedSoundEffect = selection
                     }
                 } else {
                     activity.showToast("不在座位上")
@@ -948,7 +948,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             } else if (selection is SelectionBottomMenu && !isRestricted()) {
                 // Red rain and the rocket do not require a seat. Every other menu item below does.
                 if (selection.key == "live_menu_hb") {
-                    RedPocketRainAction(p).invoke()
+                    RedPocketRainAction(presenter).invoke()
                 } else if (selection.key == "live_menu_huojian") {
                     if (LiveRoomManager.isStellarRunning) {
                         // While a flight is running, the rocket opens its panel. Otherwise it
@@ -960,12 +960,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         val bundle = Bundle()
                         bundle.putInt("hotValue", hotValue)
                         dialog.arguments = bundle
-                        dialog.onConfirm = ClickPerformAction(p)
+                        dialog.onConfirm = ClickPerformAction(presenter)
                         dialog.show(activity.supportFragmentManager, "StarshipGiftDetailDialog")
                     }
                 } else {
                     // 判断自己是否在麦位上
-                    val myself = p.seatLayout?.findSeatOf(UserSession.getInstance().userId)
+                    val myself = presenter.seatLayout?.findSeatOf(UserSession.getInstance().userId)
                     if (myself == null) {
                         activity.showToast("你已不在座位上，无法操作")
                         return
@@ -990,7 +990,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             }
                         }
                         "live_menu_pic" -> {
-                            PictureHelper.launchFromActivity(p.activity, callback = MediaSendCallback(p))
+                            PictureHelper.launchFromActivity(presenter.activity, callback = MediaSendCallback(presenter))
                         }
                         "live_menu_ktv" -> {
                             if (!LiveRoomManager.refreshUserStatus() && !LiveRoomManager.isLocalUserSeated()) {
@@ -1094,8 +1094,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val userId = message.code
             // Taps on messages from these two ids open no dialog.
             if (userId != null && "100520" != userId && "100323" != message.code) {
-                val p = livePresenter ?: return
-                val clickedView = p.seatLayout?.findSeatOf(message.code)
+                val presenter = livePresenter ?: return
+                val clickedView = presenter.seatLayout?.findSeatOf(message.code)
                 if (clickedView == null) {
                     // A user who is not seated gets a dialog built from the message alone. Their
                     // status comes from the manager list, and in a wedding room a manager shows as
@@ -1110,25 +1110,25 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             }
                         ).setUserId(message.code).setNickName(message.title).setAvatar(message.icon)
                         .setVip(message.locked).setVipLevel(message.level).build()
-                    val onSeat = p.seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
+                    val onSeat = presenter.seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
                     // Only one user dialog is kept. An open one is closed before the new one
                     // replaces it.
-                    if (p.userDialog?.isShowing() == true) {
-                        p.userDialog?.dismiss()
+                    if (presenter.userDialog?.isShowing() == true) {
+                        presenter.userDialog?.dismiss()
                     }
-                    val dialog = UserDetailDialog(p.activity, p.roomCallback, GameUserConverter.fromDefinedUser(user), null, false, onSeat)
-                    p.userDialog = dialog
+                    val dialog = UserDetailDialog(presenter.activity, presenter.roomCallback, GameUserConverter.fromDefinedUser(user), null, false, onSeat)
+                    presenter.userDialog = dialog
                     dialog.show()
                 } else {
-                    val onSeat = p.seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
-                    if (p.userDialog?.isShowing() == true) {
-                        p.userDialog?.dismiss()
+                    val onSeat = presenter.seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
+                    if (presenter.userDialog?.isShowing() == true) {
+                        presenter.userDialog?.dismiss()
                     }
                     val position = clickedView.position
                     val liveUser = position?.user
                     if (liveUser != null) {
-                        val dialog = UserDetailDialog(p.activity, p.roomCallback, liveUser, position, true, onSeat)
-                        p.userDialog = dialog
+                        val dialog = UserDetailDialog(presenter.activity, presenter.roomCallback, liveUser, position, true, onSeat)
+                        presenter.userDialog = dialog
                         dialog.show()
                     }
                 }
@@ -1444,7 +1444,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val p = livePresenter ?: return
+        val presenter = livePresenter ?: return
         val currencyId = msg.currencyId
         val winNum = msg.winNum
         // The balance is raised by winNum on the client. A failure here is only logged, so the
@@ -1459,12 +1459,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             e.printStackTrace()
         }
         // One result layer per presenter is reused and added to the content view only once.
-        var layout = p.redRainResultLayer
+        var layout = presenter.redRainResultLayer
         if (layout == null) {
-            layout = RedRainResultLayer(p.activity)
-            p.redRainResultLayer = layout
+            layout = RedRainResultLayer(presenter.activity)
+            presenter.redRainResultLayer = layout
         }
-        val root = p.activity.findViewById<ViewGroup>(android.R.id.content)
+        val root = presenter.activity.findViewById<ViewGroup>(android.R.id.content)
         if (layout.parent == null) {
             root.addView(layout)
         }
@@ -1838,11 +1838,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val p = livePresenter ?: return
-        val activity = p.activity
+        val presenter = livePresenter ?: return
+        val activity = presenter.activity
         try {
             val root = activity.findViewById<ViewGroup>(android.R.id.content)
-            val layer: View? = p.redRainResultLayer
+            val layer: View? = presenter.redRainResultLayer
             if (layer != null && layer.parent != null) {
                 root.removeView(layer)
             }
@@ -1854,15 +1854,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // 提前两秒结束红包雨
                 val delay = ServerTime.getTimeDelta(msg.endTime) / 1000 - 2
                 if (delay > 0L) {
-                    val controller = p.redRainController ?: RainOverlay(activity, p).also {
-                        p.redRainController = it
+                    val controller = presenter.redRainController ?: RainOverlay(activity, presenter).also {
+                        presenter.redRainController = it
                     }
-                    p.redRainController = controller
-                    p.redRainCount = 0
+                    presenter.redRainController = controller
+                    presenter.redRainCount = 0
                     controller.tag = msg.slogan
                     // The render thread gets 0 for "10001" and 1 for any other currency id.
                     val currencyType = if (msg.currencyId == "10001") 0 else 1
-                    val rain = p.redRainController
+                    val rain = presenter.redRainController
                     if (rain != null) {
                         val duration = delay.toInt()
                         // A rain that is already running is never restarted, so a repeated WAIT
@@ -1892,7 +1892,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             }
             Room.RedPocketStatus.END -> {
-                p.redRainController?.stopRain()
+                presenter.redRainController?.stopRain()
             }
             else -> { }
         }
