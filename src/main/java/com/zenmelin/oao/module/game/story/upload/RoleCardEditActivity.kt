@@ -37,7 +37,7 @@ class RoleCardEditActivity : TitleBarMVPActivity<LifecycleView>(), IslandQuestio
 		}
 	}
 	
-	override fun onIntentReceived(intent: Intent?, str: Bundle?) {
+	override fun onIntentReceived(intent: Intent?, savedInstanceState: Bundle?) {
 		cardInfo = intent?.getParcelableExtra("card")
 		titleList = intent?.getStringArrayListExtra("titleList")
 	}
@@ -46,10 +46,10 @@ class RoleCardEditActivity : TitleBarMVPActivity<LifecycleView>(), IslandQuestio
 	 * Callback for the check started by the title bar button. On success the edited card goes back
 	 * to the caller; otherwise the rejected words are highlighted.
 	 */
-	override fun onQuestionsLoaded(success: Boolean, List: List<List<HighlightChrInfo>>?) {
+	override fun onQuestionsLoaded(success: Boolean, records: List<List<HighlightChrInfo>>?) {
 		dismissLoading()
 		// Any non-empty sublist means the input was rejected
-		if (success && List?.all { it.isEmpty() } != false) {
+		if (success && records?.all { it.isEmpty() } != false) {
 			showToast("保存成功")
 			val intent = Intent()
 			val name = nameView?.text.toString().trim()
@@ -65,12 +65,12 @@ class RoleCardEditActivity : TitleBarMVPActivity<LifecycleView>(), IslandQuestio
 		} else {
 			// Index 0 holds rejected words for the name and index 1 holds them for the
 			// description.
-			val listKeys = List?.getOrNull(0)
+			val listKeys = records?.getOrNull(0)
 			if (!listKeys.isNullOrEmpty()) {
 				val content = nameView?.text.toString()
 				HighlightHelper.applyHighlight(content, listKeys, nameView)
 			}
-			val descKeys = List?.getOrNull(1)
+			val descKeys = records?.getOrNull(1)
 			if (!descKeys.isNullOrEmpty()) {
 				val content = descView?.text.toString().trim()
 				HighlightHelper.applyHighlight(content, descKeys, descView)
