@@ -155,22 +155,19 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             val style = UserStoryUploadEditActivity.EditStyle(
                 false, 10, 1, dpToPx(40), "给汤起个名字吧~", Gravity.START or Gravity.CENTER_VERTICAL
             )
-            val str = mEditTitle.text.trim().toString()
-            UserStoryUploadEditActivity.UserStoryLauncher.start(this, 100, style, "", str, null)
+            UserStoryUploadEditActivity.UserStoryLauncher.start(this, 100, style, "", mEditTitle.text.trim().toString(), null)
         }
         mEditText.setClickDebouncedDelay(100L) {
             val style = UserStoryUploadEditActivity.EditStyle(
                 true, 2000, -1, dpToPx(256), "请输入你的题目内容", Gravity.START or Gravity.TOP
             )
-            val str = mEditText.text.trim().toString()
-            UserStoryUploadEditActivity.UserStoryLauncher.start(this, 101, style, "", str, null)
+            UserStoryUploadEditActivity.UserStoryLauncher.start(this, 101, style, "", mEditText.text.trim().toString(), null)
         }
         mEditText1.setClickDebouncedDelay(100L) {
             val style = UserStoryUploadEditActivity.EditStyle(
                 true, 2000, -1, dpToPx(256), "请输入完整的答案", Gravity.START or Gravity.TOP
             )
-            val str = mEditText1.text.trim().toString()
-            UserStoryUploadEditActivity.UserStoryLauncher.start(this, 102, style, "", str, null)
+            UserStoryUploadEditActivity.UserStoryLauncher.start(this, 102, style, "", mEditText1.text.trim().toString(), null)
         }
         mBtnSure.setOnClickListener { uploadStory() }
         titleBar?.setEndPrimaryViewClickListener {
