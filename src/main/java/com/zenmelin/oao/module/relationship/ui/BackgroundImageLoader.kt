@@ -23,8 +23,8 @@ class BackgroundImageLoader(val backView: ImageView?) : (ImageView, PropDataMode
             return
         }
 
-        val obj = data.path
-        val sizes = ImageSizes.getSize(obj)
+        val path = data.path
+        val sizes = ImageSizes.getSize(path)
         val width = sizes[0]
         val height = sizes[1]
 
@@ -43,7 +43,7 @@ class BackgroundImageLoader(val backView: ImageView?) : (ImageView, PropDataMode
         }
 
         val request = GlideApp.with(view)
-        val source: Any? = obj
+        val source: Any? = path
         // Each branch picks the typed load overload. Other types fall to the Object overload.
         val builder: GlideRequest<Drawable> = when (source) {
             is String -> request.load(source)
