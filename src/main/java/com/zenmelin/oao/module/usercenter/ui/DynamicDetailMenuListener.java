@@ -16,25 +16,24 @@ import kotlin.jvm.functions.Function2;
 public final class DynamicDetailMenuListener implements Function2 {
     public final DynamicDetailActivity owner;
 
-    public DynamicDetailMenuListener(DynamicDetailActivity dynamicDetailMenuOwner) {
-        this.owner = dynamicDetailMenuOwner;
+    public DynamicDetailMenuListener(DynamicDetailActivity owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ListItem listItem = (ListItem) obj;
-        Map map = (Map) obj2;
-        int i = listItem.getId();
-        DynamicDetailActivity dynamicDetailMenuOwner = this.owner;
-        if (i == 110) {
-            ReportLauncher.openDynamicReport(dynamicDetailMenuOwner.currentActivity, dynamicDetailMenuOwner.dynamicResponse.postId, 3);
+    public final Object invoke(Object item, Object extra) {
+        ListItem listItem = (ListItem) item;
+        Map map = (Map) extra;
+        int itemId = listItem.getId();
+        DynamicDetailActivity owner = this.owner;
+        if (itemId == 110) {
+            ReportLauncher.openDynamicReport(owner.currentActivity, owner.dynamicResponse.postId, 3);
             return null;
-        } else if (i != 101 || dynamicDetailMenuOwner.getPresenter() == null) {
+        } else if (itemId != 101 || owner.getPresenter() == null) {
             return null;
         } else {
-            DynamicView dynamicView = (DynamicView) dynamicDetailMenuOwner.getPresenter();
-            DynamicDetailActivity dynamicDetailActivity = dynamicDetailMenuOwner;
-            dynamicView.delete(dynamicDetailActivity.position, dynamicDetailActivity.dynamicResponse.postId);
+            DynamicView dynamicView = (DynamicView) owner.getPresenter();
+            dynamicView.delete(owner.position, owner.dynamicResponse.postId);
             return null;
         }
     }
