@@ -2,12 +2,12 @@ package com.zenmelin.oao.module.family
 
 class GroupJoinHandler(val fragment: GroupUserCreatedListFragment) : (String) -> Unit {
     /**
-     * p1 is the text from ApplyJoinDialog. It is sent for the group chosen last in the list.
+     * text is what was typed in ApplyJoinDialog. It is sent for the group chosen last in the list.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         fragment.presenterLazy.value.onNoticeUpdated(
             fragment.selectedGroupId,
-            p1
+            text
         )
     }
 }
