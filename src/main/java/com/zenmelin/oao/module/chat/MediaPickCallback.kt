@@ -10,8 +10,8 @@ class MediaPickCallback(private val fragment: CustomEmojiFragment) :
      * Nothing starts unless firstOrNull yields media whose availablePath is non-null. The result for request 101
      * goes to the activity, not this fragment.
      */
-    override fun invoke(p1: ArrayList<LocalMedia>) {
-        val localMedia = p1.firstOrNull()
+    override fun invoke(mediaList: ArrayList<LocalMedia>) {
+        val localMedia = mediaList.firstOrNull()
         localMedia?.availablePath?.let {
             val activity = fragment.requireActivity()
             val size = fragment.adapter?.data?.size ?: 0
