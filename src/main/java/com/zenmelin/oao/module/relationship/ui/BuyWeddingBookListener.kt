@@ -17,7 +17,7 @@ class BuyWeddingBookListener(
     private val propInfo: PropInfo
 ) : Function2<DialogInterface, View, Unit> {
 
-    override fun invoke(p1: DialogInterface, p2: View) {
+    override fun invoke(dialog: DialogInterface, view: View) {
         (weddingBookActivity.getPresenter() as PropShopView?)?.apply {
             showBuyInfo(
                 BuyInfoBody(
