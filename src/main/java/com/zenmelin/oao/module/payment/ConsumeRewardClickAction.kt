@@ -8,7 +8,7 @@ internal class ConsumeRewardClickAction(
     private val prop: PropInfoLite
 ) : Function1<View, Unit> {
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         with(rewardHandler) {
             showGoodsPreview(prop)
         }
