@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.home
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 
 class DiscoverTabChangeAction(private val activity: DiscoverActivity) : (ListItem, Map<String, Any>?) -> Unit {
-    override fun invoke(item: ListItem, p2: Map<String, Any>?) {
+    override fun invoke(item: ListItem, extra: Map<String, Any>?) {
         val id = item.id
         // Id 105 maps to "0" and 106 to "1". Every other id maps to the empty string.
         activity.selectedType = when (id) {
