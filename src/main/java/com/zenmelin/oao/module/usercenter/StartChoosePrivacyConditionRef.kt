@@ -21,7 +21,7 @@ class StartChoosePrivacyConditionRef(
      * onLogout runs. Otherwise a dialog opens with the current price and flags, and its selection
      * goes to PrivateChatChangeAction.
      */
-    override fun invoke(p1: android.view.View) {
+    override fun invoke(view: android.view.View) {
         val owner: UserDetailEditActivity = b as UserDetailEditActivity
         val userDetail = owner.privateChatCondition
         owner.showErrors = true
