@@ -155,7 +155,7 @@ class AppImageViewer2: TitleBarActivity() {
         }
     }
     /**
-     * A single instance, so the listener passed in initData is the one passed to j0 on dismiss and
+     * A single instance, so the listener passed in initData is the one passed to removeOnScrollListener on dismiss and
      * in onDestroy.
      */
     val scrollListener = ScrollListener()
