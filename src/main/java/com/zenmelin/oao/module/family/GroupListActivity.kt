@@ -68,22 +68,22 @@ class GroupListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyMemberActi
     }
 
     override fun initView() {
-        val f0 = GroupListFragment().apply {
+        val recommendedFragment = GroupListFragment().apply {
             arguments = Bundle().apply {
                 putInt("GroupType", 0)
             }
         }
-        val f1 = GroupListFragment().apply {
+        val latestFragment = GroupListFragment().apply {
             arguments = Bundle().apply {
                 putInt("GroupType", 1)
             }
         }
-        // fs and ts are matched by index: "推荐" shows GroupType 0 and "最新" shows GroupType 1.
+        // fragments and titles are matched by index: "推荐" shows GroupType 0 and "最新" shows GroupType 1.
         // Reordering one list without the other mislabels the tabs.
-        val fs = listOf(f0, f1)
-        val ts = listOf("推荐", "最新")
+        val fragments = listOf(recommendedFragment, latestFragment)
+        val titles = listOf("推荐", "最新")
 
-        pagerAdapter = FragmentListPagerAdapter(supportFragmentManager, fs)
+        pagerAdapter = FragmentListPagerAdapter(supportFragmentManager, fragments)
         viewPager?.let { pager ->
             pager.adapter = pagerAdapter
             // A limit of 2 keeps both pages alive, so switching tabs does not rebuild either
@@ -94,7 +94,7 @@ class GroupListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyMemberActi
             navigator.scrollPivotX = 0.8f
             navigator.isAdjustMode = false
             navigator.adapter = HxNavigatorAdapter(
-                IndicatorConfig(viewPager!!, ts).apply {
+                IndicatorConfig(viewPager!!, titles).apply {
                     this.lineCount = 2
                     this.showBadge = true
                     this.lineWidth = 10
