@@ -39,7 +39,7 @@ import com.zenmelin.oao.util.GlideImageUtils
 class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallback, FamilyMemberActionView {
 
     private val adapter = GroupAdapter()
-    private val presenter3 = GroupSearchPresenter(this)
+    private val searchPresenter = GroupSearchPresenter(this)
 
     private var recyclerView: RecyclerView? = null
     private var groupLayout: View? = null
@@ -65,11 +65,11 @@ class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallbac
         // Without a user id no request is made and the group section stays hidden.
         if (userId != null) {
             // Load the groups of the current user (up to 100)
-            presenter3.addDisposable(
+            searchPresenter.addDisposable(
                 ApiClient.getChatApi().getCreatableGroups(userId, "", 100)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SearchResultListener(presenter3), SearchErrorListener(presenter3))
+                    .subscribe(SearchResultListener(searchPresenter), SearchErrorListener(searchPresenter))
             )
         }
     }
