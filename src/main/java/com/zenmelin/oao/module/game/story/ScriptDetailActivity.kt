@@ -136,7 +136,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
     private var nameView: TextView? = null
 
     // 收藏Presenter
-    private val presenter4: Lazy<CollectScriptPresenter> = lazy {
+    private val collectPresenter: Lazy<CollectScriptPresenter> = lazy {
         CollectScriptPresenter(this)
     }
 
@@ -329,7 +329,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             val st = story ?: return@setClickDebouncedDelay
             // Sends the opposite of the current flag. The local flag and count change only in
             // onResult, once the request succeeds.
-            presenter4.value.collectScript(st.id, !st.collect)
+            collectPresenter.value.collectScript(st.id, !st.collect)
         }
 
     }
