@@ -47,7 +47,7 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
 
     var needRefresh = false
 
-    private val presenter6 by lazy { WantUsePresenter2(this) }
+    private val wantUsePresenter by lazy { WantUsePresenter2(this) }
 
     /**
      * Item type 0 binds the plain layout and type 1 the pay layout.
@@ -203,13 +203,13 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
                 // The item is not changed here. onRoomStateChanged updates it when the server
                 // replies, using the item's current index and newWanted as the flag.
                 view.id == R.id.want -> {
-                    val wantPresenter = presenter6
+                    val wantPresenter = wantUsePresenter
                     val id = item.id.toString()
                     val oldWanted = item.wanted
                     val newWanted = !oldWanted
                     // Sends 1 to mark the item as wanted and 0 to unmark it.
                     val request = ApiClient.getApiService().toggleWantedUse(id, if (newWanted) 1 else 0)
-                    // The subscription is held by presenter6 so that it is disposed together with
+                    // The subscription is held by wantUsePresenter so that it is disposed together with
                     // that presenter.
                     wantPresenter.addDisposable(
                         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
