@@ -159,17 +159,17 @@ class IslandRoomAvatarView @JvmOverloads constructor(
     }
 
     fun setPlayed(played: Boolean) {
-        var played2 = played
+        var showPlayed = played
         // Played marks are suppressed in custom-script rooms, and the stored flag is overwritten
         // as well.
         if (RoomManager.customScript && played) {
-            played2 = false
+            showPlayed = false
         }
-        user?.played = played2
+        user?.played = showPlayed
         val userStatus = user?.userStatus
         val isOwner = userStatus == Defined.LiveUserStatus.OWNER
         // Owners never show the played mark.
-        playedView?.setVisibleIf(played2 && isOwner.not())
+        playedView?.setVisibleIf(showPlayed && isOwner.not())
     }
 
     fun setTyping(typing: Pair<Int, String>?) {
