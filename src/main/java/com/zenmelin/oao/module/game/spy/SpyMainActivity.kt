@@ -489,8 +489,8 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
             ClueSelection.unlockAll = true
             view.loadingHelper?.close()
             val dialog = view.inputDialog
-            val dialog1 = if (dialog?.isDialogShowing() == true) dialog else null
-            dialog1?.dismissAllowingStateLoss()
+            val showingDialog = if (dialog?.isDialogShowing() == true) dialog else null
+            showingDialog?.dismissAllowingStateLoss()
             view.inputDialog = null
             PositionDialogs.dismissDialog()
         }
