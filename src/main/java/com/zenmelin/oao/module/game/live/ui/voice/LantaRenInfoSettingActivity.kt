@@ -477,7 +477,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
                 setting.showToast("")
                 return
             }
-            val password4 = if (setting.passwordSwitch?.checked == true) {
+            val roomPassword = if (setting.passwordSwitch?.checked == true) {
                 if (password.length != 4) {
                     setting.showToast("")
                     return
@@ -489,7 +489,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
             }
             val roomInfo = when(setting.roomType) {
                 0 -> Live.RoomBase.newBuilder()
-                    .setPwd(password4)
+                    .setPwd(roomPassword)
                     .setRoomNo(LiveRoomManager.getRoomNo())
                     .setNotice(notice)
                     .setName(name)
@@ -499,7 +499,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
                     .setTag(setting.themeAdapter?.selectedKey ?: "")
                     .build()
                 1 -> Live.RoomBase.newBuilder()
-                    .setPwd(password4)
+                    .setPwd(roomPassword)
                     .setRoomNo(LiveRoomManager.getRoomNo())
                     .setNotice(notice)
                     .setName(name)
@@ -507,7 +507,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), Search
                     .setTag(setting.themeAdapter?.selectedKey)
                     .build()
                 2 -> Live.RoomBase.newBuilder()
-                    .setPwd(password4)
+                    .setPwd(roomPassword)
                     .setRoomNo(LiveRoomManager.getRoomNo())
                     .setNotice(notice)
                     .setName(name)
