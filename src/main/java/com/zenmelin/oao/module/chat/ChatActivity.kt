@@ -618,9 +618,9 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             UserDetailLauncher.openFromActivity(this@ChatActivity, chatOne)
         } else {
             val context: Context = currentActivity!!
-            val chatOne1 = ChatOne(user.avatar, user.nickname, user.id)
+            val selfChatOne = ChatOne(user.avatar, user.nickname, user.id)
             Intent(context, UserDetailActivityV2::class.java).let {
-                it.putExtra("chatOne", chatOne1)
+                it.putExtra("chatOne", selfChatOne)
                 it.putExtra("editable", false)
                 context.startActivity(it)
             }
@@ -884,8 +884,8 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                 if (this@ChatActivity.blocked) {
                     this@ChatActivity.showToast("对方已被拉黑")
                 } else {
-                    this@ChatActivity.chatOne?.let { chatOne1 ->
-                        RedPacketAction(this@ChatActivity, chatOne1).invoke()
+                    this@ChatActivity.chatOne?.let { partner ->
+                        RedPacketAction(this@ChatActivity, partner).invoke()
                     }
                 }
             }
