@@ -157,8 +157,8 @@ public abstract class GlobalGameMessageParserHandler
                         UserSession.getInstance();
                         UserBagManager.INSTANCE.applyLoot(loot);
                     } else {
-                        final String type1 = e.getItemId();
-                        AppHelper.updateLootBalance((int) e.getAfterBalance(), type1);
+                        final String itemId = e.getItemId();
+                        AppHelper.updateLootBalance((int) e.getAfterBalance(), itemId);
                     }
                 });
                 break;
