@@ -56,14 +56,14 @@ class ChatCustomEmojiActivity: TitleBarActivity() {
      * Every switch clears the selection, so entering or leaving manage mode never carries old
      * picks. If the adapter is still null, only the toolbar changes.
      */
-    private fun setManageMode(b: Boolean) {
-        tvComplete?.setVisibleIf(b)
-        tvDelete?.setInvisibleIf(!b)
+    private fun setManageMode(manageMode: Boolean) {
+        tvComplete?.setVisibleIf(manageMode)
+        tvDelete?.setInvisibleIf(!manageMode)
 
-        tvManage?.setVisibleIf(!b)
+        tvManage?.setVisibleIf(!manageMode)
 
         manager.adapter?.let {
-            it.selectMode = b
+            it.selectMode = manageMode
             it.selectedEmojis.clear()
             it.notifyDataSetChanged()
             it.notifyDataSetChanged()
