@@ -104,7 +104,7 @@ class LiveFiledEditActivity : LrsCommonMVCActivity() {
     override fun initListener() {
         if (info.maxCount > 0) {
             inputView.addTextChangedListener(object : SimpleTextWatcher() {
-                override fun onTextChanged(s: CharSequence, st: Int, b: Int, c: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     if (s.length >= info.maxCount) {
                         countView?.setTextColor(0xFFFE2D2D.toInt())
                     } else {
