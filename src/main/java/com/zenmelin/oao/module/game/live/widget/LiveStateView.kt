@@ -17,8 +17,8 @@ class LiveStateView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val interceptClicks = true
 
-    fun setChecked(x: Boolean) {
-        isSelected = x
+    fun setChecked(checked: Boolean) {
+        isSelected = checked
     }
 
     /**
