@@ -107,22 +107,22 @@ class VoiceUserLayout @JvmOverloads constructor(
         linker = VoiceMicLinker(this, half, 8.dpToPx(), ((avatarSize - half) / 2f).toInt())
     }
 
-    private fun setupGuestPositions(k: Pair<Defined.PositionType, List<GamePosition>>) {
+    private fun setupGuestPositions(seatGroup: Pair<Defined.PositionType, List<GamePosition>>) {
         // 设置嘉宾位置
-        setVisibleGuestCount(k.second.size)
+        setVisibleGuestCount(seatGroup.second.size)
         // Guests are matched to list entries by index. Indices beyond the list get a blank
         // GamePosition numbered index + 1.
         positions.filterKeys { k -> k.startsWith("1") }
             .values
             .forEachIndexed { index, seatView ->
-                val seat = k.second.getOrNull(index) ?: GamePosition().apply { seatNum = index + 1 }
+                val seat = seatGroup.second.getOrNull(index) ?: GamePosition().apply { seatNum = index + 1 }
                 seatView.setup(seat)
             }
     }
 
-    private fun setupHostPositions(k: Pair<Defined.PositionType, List<GamePosition>>) {
+    private fun setupHostPositions(seatGroup: Pair<Defined.PositionType, List<GamePosition>>) {
         // 设置主持人位置
-        val first = k.second.firstOrNull()
+        val first = seatGroup.second.firstOrNull()
         // An empty list passes null to the host seat.
         positions["21"]?.setup(first)
     }
