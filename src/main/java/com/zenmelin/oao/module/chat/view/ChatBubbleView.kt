@@ -68,16 +68,16 @@ class ChatBubbleView @JvmOverloads constructor(
     }
 
     @SuppressLint("NewApi")
-    fun setChatBubble(b: Bubble?) {
+    fun setChatBubble(newBubble: Bubble?) {
         // Decorations are stopped and cleared only when the bubble is removed or its id changes.
         // The same id keeps running animations.
-        if (b == null || bubble?.id != b.id) {
+        if (newBubble == null || bubble?.id != newBubble.id) {
             bubbleViews.forEach {
                 it.stop()
                 it.setSource(null)
             }
         }
-        this.bubble = b
+        this.bubble = newBubble
         // childView is still null when this runs from init, before inflation finishes.
         var childView = childView
         if (childView == null) {
