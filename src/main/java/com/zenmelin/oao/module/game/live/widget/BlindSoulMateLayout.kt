@@ -90,8 +90,8 @@ class BlindSoulMateLayout @JvmOverloads constructor(context: Context, attrs: Att
         LogUtils.debugFormat("TTTTTE", "onRepeat")
     }
 
-    override fun onStep(i: Int, value: Double) {
-        LogUtils.debugFormat("TTTTTE", "onstep   $i  $value")
+    override fun onStep(frame: Int, value: Double) {
+        LogUtils.debugFormat("TTTTTE", "onstep   $frame  $value")
     }
 
     fun showNextPair() {
@@ -108,18 +108,18 @@ class BlindSoulMateLayout @JvmOverloads constructor(context: Context, attrs: Att
         } else {
             duration
         }
-        val map1 = cur.p1
-        val map2 = cur.p2
+        val firstPosition = cur.p1
+        val secondPosition = cur.p2
         // Cancels any half-run fade and restarts from alpha 0, so each pair fades in fully.
         avatarView1.animate().cancel()
         avatarView2.animate().cancel()
         avatarView1.alpha = 0f
         avatarView2.alpha = 0f
-        val userInfo1 = GameUserConverter.fromPosition(map1)
+        val userInfo1 = GameUserConverter.fromPosition(firstPosition)
         userInfo1.open = true
         userInfo1.microphoneOpen = true
         avatarView1.setup(userInfo1)
-        val userInfo2 = GameUserConverter.fromPosition(map2)
+        val userInfo2 = GameUserConverter.fromPosition(secondPosition)
         userInfo2.open = true
         userInfo2.microphoneOpen = true
         avatarView2.setup(userInfo2)
