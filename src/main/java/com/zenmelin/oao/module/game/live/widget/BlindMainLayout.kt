@@ -420,20 +420,20 @@ class BlindMainLayout @JvmOverloads constructor(
 
     /**
      * 0 resets every step to the idle colour and step to -1. A value from 1 to childCount
-     * highlights child s-1. Repeats and out-of-range values are ignored. Every child must be a
+     * highlights child stepNumber-1. Repeats and out-of-range values are ignored. Every child must be a
      * UIRoundTextView, or the cast throws.
      */
-    fun highlightStep(s: Int) {
-        if (s == 0) {
+    fun highlightStep(stepNumber: Int) {
+        if (stepNumber == 0) {
             stepLayout.childViews.forEach {
                 (it as UIRoundTextView).setRoundButtonBackgroundColor(0xFFA9B9FF.toInt())
             }
             step = -1
         }
-        if (s > 0 && this.step != s && s <= stepLayout.childCount) {
-            this.step = s
+        if (stepNumber > 0 && this.step != stepNumber && stepNumber <= stepLayout.childCount) {
+            this.step = stepNumber
             stepLayout.childViews.forEachIndexed { index, view ->
-                if (index == s - 1) {
+                if (index == stepNumber - 1) {
                     (view as UIRoundTextView).setRoundButtonBackgroundColor(0xFFFD7495.toInt())
                 } else {
                     (view as UIRoundTextView).setRoundButtonBackgroundColor(0xFFA9B9FF.toInt())
