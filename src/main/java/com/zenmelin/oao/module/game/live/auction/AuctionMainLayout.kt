@@ -39,10 +39,10 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
     init {
         val maxSize = dpToPx(92)
         DisplayUtil.updateScreenSize()
-        val screen1 = DisplayUtil.screenWidth / 4
+        val quarterWidth = DisplayUtil.screenWidth / 4
         // Seat size is the smaller of 92dp and a quarter of the screen width. For example, on a
         // 1080px-wide screen at density 3, 92dp is 276px and a quarter is 270px, so 270 is used.
-        avatarSize = if (maxSize > screen1) screen1 else maxSize
+        avatarSize = if (maxSize > quarterWidth) quarterWidth else maxSize
         inflate(context, R.layout.layout_auction_seats, this)
         viewBinding = LayoutAuctionSeatsBinding.bind(this)
 
