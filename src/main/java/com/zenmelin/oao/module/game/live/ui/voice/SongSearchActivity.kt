@@ -73,16 +73,16 @@ class SongSearchActivity : TitleBarMVPActivity<LifecycleView>(), MusicConsoleVie
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
         }
-        val lm1 = LinearLayoutManager(this).apply {
+        val musicLayoutManager = LinearLayoutManager(this).apply {
             isSmoothScrollbarEnabled = true
             isAutoMeasureEnabled = true
         }
-        val lm2 = LinearLayoutManager(this).apply {
+        val serverMusicLayoutManager = LinearLayoutManager(this).apply {
             isSmoothScrollbarEnabled = true
             isAutoMeasureEnabled = true
         }
-        musicListView?.layoutManager = lm1
-        serverMusicListView?.layoutManager = lm2
+        musicListView?.layoutManager = musicLayoutManager
+        serverMusicListView?.layoutManager = serverMusicLayoutManager
         // Search is started from the keyboard's editor action. The handler gets this activity and
         // the value 2.
         inputView?.setOnEditorActionListener(EditorActionHandler(this, 2))
