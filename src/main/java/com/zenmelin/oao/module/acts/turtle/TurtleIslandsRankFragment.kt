@@ -32,8 +32,8 @@ class TurtleIslandsRankFragment : MvvmFragment<TurtleRankBinding>() {
         binding!!.startText.setClickDebouncedDelay(350L) {
             switchTab(0)
         }
-        (binding!!.endText.parent as? View)?.let { p ->
-            p.setClickDebouncedDelay(350L) {
+        (binding!!.endText.parent as? View)?.let { endTextParent ->
+            endTextParent.setClickDebouncedDelay(350L) {
                 switchTab(1)
             }
         }
