@@ -46,8 +46,8 @@ class LantaRenListAdapter : BaseQuickAdapter<GetLantaRenListResponse.RoomInfo, B
                     .load(it.userBrief.avatar)
                     .into(helper.getView<ImageView>(R.id.room_owner_avatar))
 
-            helper.setText(R.id.nickname, it.userBrief.let { b ->
-                FriendManager.resolveRemark(b.userId, b.nickname)
+            helper.setText(R.id.nickname, it.userBrief.let { brief ->
+                FriendManager.resolveRemark(brief.userId, brief.nickname)
             })
 
             val sexResId = NumberDisplayUtils.getSexIconRes(it.userBrief.sex)
