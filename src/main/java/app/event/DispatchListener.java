@@ -174,7 +174,7 @@ public final class DispatchListener implements AccessibilityViewCommand, Cancell
                     if (groupMemberListActivity.canOperate) {
                         String userId = UserSession.getInstance().getUserId();
                         Intrinsics.checkNotNullExpressionValue(userId, "get().userId");
-                        groupMemberListActivity.presenter2.loadGroupBrief(familyId, userId);
+                        groupMemberListActivity.groupPresenter.loadGroupBrief(familyId, userId);
                         return;
                     }
                     return;

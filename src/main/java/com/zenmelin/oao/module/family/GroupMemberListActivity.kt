@@ -43,7 +43,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
     var groupBrief: GroupBrief? = null
 
     val listAdapter: FamilyMemberListAdapter = FamilyMemberListAdapter()
-    @JvmField val presenter2 = GroupPresenter(this)
+    @JvmField val groupPresenter = GroupPresenter(this)
 
     companion object {
         // initData reads back the "familyId" and "hasOperate" extras. A null familyId turns
@@ -81,7 +81,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
     }
 
     override fun initListener() {
-        // Refresh goes through the presenter from createPresenter, not presenter2. Without a
+        // Refresh goes through the presenter from createPresenter, not groupPresenter. Without a
         // familyId nothing is requested.
         refreshLayout?.setOnRefreshListener {
             familyId?.let { id -> (getPresenter() as FamilyMemberListView?)?.getFamilyMemberList(id) }
@@ -228,9 +228,9 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
     }
 
     override fun releaseResources() {
-        // presenter2 is not the presenter from createPresenter, so it is detached here before the
+        // groupPresenter is not the presenter from createPresenter, so it is detached here before the
         // base release.
-        presenter2.onDetach()
+        groupPresenter.onDetach()
         super.releaseResources()
     }
 }
