@@ -21,15 +21,15 @@ class LuckyTabView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
   init {
     orientation = HORIZONTAL
-    val lp1 = LayoutParams(0, LayoutParams.MATCH_PARENT).apply {
+    val lightParams = LayoutParams(0, LayoutParams.MATCH_PARENT).apply {
       weight = 1F
     }
-    this.addView(lightView, lp1)
+    this.addView(lightView, lightParams)
 
-    val lp2 = LayoutParams(0, LayoutParams.MATCH_PARENT).apply {
+    val singleParams = LayoutParams(0, LayoutParams.MATCH_PARENT).apply {
       weight = 1F
     }
-    this.addView(singleView, lp2)
+    this.addView(singleView, singleParams)
 
     updateTab()
   }
