@@ -24,7 +24,7 @@ class IslandRoomAvatarView @JvmOverloads constructor(
     private val roleView: ImageView?
     private val borderView: CircleBorderView?
 
-    private val avatarView4 = IslandCircleImageView(context)
+    private val islandAvatarView = IslandCircleImageView(context)
 
     private var highlighted = false // avatar外的边框
 
@@ -36,8 +36,8 @@ class IslandRoomAvatarView @JvmOverloads constructor(
         roleView = findViewById(R.id.live_role_view)
         borderView = findViewById(R.id.live_border_view)
 
-        avatarView = avatarView4
-        avatarLayout?.setAvatarView(avatarView4)
+        avatarView = islandAvatarView
+        avatarLayout?.setAvatarView(islandAvatarView)
 
         clipChildren = false
         clipToPadding = false
@@ -50,7 +50,7 @@ class IslandRoomAvatarView @JvmOverloads constructor(
     private fun setStatus(status: Int) {
         // The avatar gets the raw status even when the border switch below falls through to its
         // default case.
-        avatarView4.state = status
+        islandAvatarView.state = status
 
         val highlightedColor = 0xFFF8E155.toInt()
 
@@ -152,7 +152,7 @@ class IslandRoomAvatarView @JvmOverloads constructor(
 
     fun setMute(mute: Boolean) {
         user?.microphoneOpen = mute
-        avatarView4.setSilent(mute)
+        islandAvatarView.setSilent(mute)
         stopWave()
         val microphoneOpened = mute == true
         micView?.setVisibleIf(!microphoneOpened)
