@@ -26,7 +26,7 @@ class SpyRoomAvatarView @JvmOverloads constructor(
     private val seatNumView: UIRoundTextView?
     private val pkView: ImageView?
     private val identityView: UIRoundTextView?
-    private val avatarView3: IslandCircleImageView?
+    private val islandAvatarView: IslandCircleImageView?
     val user: GameUser?
         get() = position?.user
 
@@ -71,12 +71,12 @@ class SpyRoomAvatarView @JvmOverloads constructor(
         borderView = findViewById(R.id.live_border_view)
 
         pkView = findViewById(R.id.pkView)
-        // One image view serves as both the base avatarView and avatarView3, so state set through
+        // One image view serves as both the base avatarView and islandAvatarView, so state set through
         // either shows on the same view.
         val islandAvatar = IslandCircleImageView(context)
         avatarView = islandAvatar
-        avatarView3 = islandAvatar
-        avatarLayout?.setAvatarView(avatarView3)
+        islandAvatarView = islandAvatar
+        avatarLayout?.setAvatarView(islandAvatarView)
         clipChildren = false
         clipToPadding = false
     }
@@ -116,7 +116,7 @@ class SpyRoomAvatarView @JvmOverloads constructor(
      * transparent for everyone.
      */
     private fun setStatus(status: Int) {
-        avatarView3?.state = status
+        islandAvatarView?.state = status
         val border = borderView
         when (status) {
             STATUS_NORMAL -> border?.borderColor = if (!mIsStared) {
@@ -169,7 +169,7 @@ class SpyRoomAvatarView @JvmOverloads constructor(
      */
     fun setMute(value: Boolean) {
         user?.microphoneOpen = value
-        avatarView3?.setSilent(value)
+        islandAvatarView?.setSilent(value)
         stopWave()
         micView?.setVisibleIf(!value)
     }
