@@ -38,18 +38,18 @@ class GuardLevelView @JvmOverloads constructor(
     fun setGuardValue(newGuardValue: Int) {
         guardValue = newGuardValue
 
-        val threshold1 = lowLevelThreshold
-        val threshold2 = maxValue
-        if (newGuardValue < threshold1) {
+        val lowThreshold = lowLevelThreshold
+        val maxThreshold = maxValue
+        if (newGuardValue < lowThreshold) {
             guardIcon.setImageResource(R.drawable.icon_guard_level_01)
-        } else if (newGuardValue < threshold2) {
+        } else if (newGuardValue < maxThreshold) {
             guardIcon.setImageResource(R.drawable.icon_guard_level_02)
         } else {
             guardIcon.setImageResource(R.drawable.icon_guard_level_03)
         }
 
-        guardText.text = if (newGuardValue < threshold2) {
-            "$newGuardValue" + "/" + threshold2
+        guardText.text = if (newGuardValue < maxThreshold) {
+            "$newGuardValue" + "/" + maxThreshold
         } else {
             if (newGuardValue > 100000000) {
                 "1亿+"
