@@ -68,13 +68,13 @@ class TalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceMvpView {
             setColors(-0xbf2d93, -0xbf2d93)
         }
 
-        override fun getTitleView(i: Int, context: Context): IPagerTitleView = ColorTransitionPagerTitleView(context).apply {
-            text = titles[i]
+        override fun getTitleView(index: Int, context: Context): IPagerTitleView = ColorTransitionPagerTitleView(context).apply {
+            text = titles[index]
             normalColor = Color.WHITE
             selectedColor = Color.WHITE
             textSize = 17f
             // Debounced at 350 ms so repeated taps switch the tab only once.
-            setClickDebouncedDelay(350, TabClickHandler(this@TitleNavigatorAdapter, i))
+            setClickDebouncedDelay(350, TabClickHandler(this@TitleNavigatorAdapter, index))
         }
     }
 
