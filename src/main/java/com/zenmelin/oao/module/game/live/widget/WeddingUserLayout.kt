@@ -132,8 +132,8 @@ class WeddingUserLayout @JvmOverloads constructor(
         avatarClickListener = listener
     }
 
-    override fun getSeatAt(type: PositionType, i: Int): WeddingAvatarView? {
-        return positionsMap.getOrElse("${type.number}$i") { null }
+    override fun getSeatAt(type: PositionType, key: Int): WeddingAvatarView? {
+        return positionsMap.getOrElse("${type.number}$key") { null }
     }
 
     override fun getAllPositions(): MutableList<WeddingAvatarView> {
