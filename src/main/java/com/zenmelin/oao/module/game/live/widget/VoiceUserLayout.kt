@@ -238,10 +238,10 @@ class VoiceUserLayout @JvmOverloads constructor(
     }
 
     /**
-     * i is 1-based, 1..8.
+     * guestNumber is 1-based, 1..8.
      */
-    fun getGuestAvatar(i: Int): VoiceAvatarView? {
-        return positions["1${i}"]
+    fun getGuestAvatar(guestNumber: Int): VoiceAvatarView? {
+        return positions["1${guestNumber}"]
     }
 
 }
