@@ -832,8 +832,8 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     override fun onFamilyListLoaded(result: kotlin.Pair<*, *>?) {
     }
 
-    override fun onGroupJoined(gid: GroupBrief?, d: String?) {
-        groupBrief = gid
+    override fun onGroupJoined(group: GroupBrief?, message: String?) {
+        groupBrief = group
     }
 
     override fun resolveBloodState(): Int {
