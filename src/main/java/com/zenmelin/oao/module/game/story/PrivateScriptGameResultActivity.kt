@@ -137,8 +137,8 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() ,
      * Only response code 7218 with a body is handled; its data is parsed as SGameResult, and a
      * malformed payload makes parseFrom throw.
      */
-    override fun onResponse(i: Int, response: Resp.SResponse?) {
-        if(7218 == i && response != null) {
+    override fun onResponse(protoNum: Int, response: Resp.SResponse?) {
+        if(7218 == protoNum && response != null) {
             showResult(Oao.SGameResult.parseFrom(response.data))
         }
     }
