@@ -331,15 +331,14 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
      */
     fun sliceIds(page: Int, cursor: String?): Array<String> {
         try {
-            var i: Int = page
+            var end: Int = page
             val ids: List<String> = ids?:emptyList()
             var start = 0
             if (cursor != null) {
-                val startString: String = cursor
-                start = startString.toIntOrNull() ?: 0
+                start = cursor.toIntOrNull() ?: 0
             }
-            i = i + start
-            return ids.subList(start,if (i>=ids.size) ids.size else i).toTypedArray()
+            end = end + start
+            return ids.subList(start,if (end>=ids.size) ids.size else end).toTypedArray()
         } catch (e: Exception) {
             return arrayOf()
         }
