@@ -124,21 +124,21 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             // 拉取群简介
             (getPresenter() as? ChatPresenter)?.loadGroupBrief(gid)
 
-            val p = getPresenter() as? ChatPresenter
-            if (p != null) {
+            val chatPresenter = getPresenter() as? ChatPresenter
+            if (chatPresenter != null) {
                 // 读取本地版本并拉取公告
                 val cacheKey = "group_notice_version_$gid"
                 // The stored notice version defaults to 0 when nothing has been saved for this
                 // group yet.
                 val localVersion = ProfileStorageUtil.getPrefHelper().getInt(cacheKey, 0)
 
-                p.addDisposable(
+                chatPresenter.addDisposable(
                     ApiClient.getChatApi().getClanNotice(gid, localVersion)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            GroupNoticeConsumer(p),
-                            GroupNoticeErrorConsumer(p)
+                            GroupNoticeConsumer(chatPresenter),
+                            GroupNoticeErrorConsumer(chatPresenter)
                         )
                 )
             }
@@ -190,9 +190,9 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             showToast("你已退出该群聊")
             return
         }
-        val f = messageFragment
-        if (f != null) {
-            f.sendGroupMessage(EnvKeys.environmentKey(groupId), message)
+        val fragment = messageFragment
+        if (fragment != null) {
+            fragment.sendGroupMessage(EnvKeys.environmentKey(groupId), message)
         }
     }
 
@@ -691,9 +691,9 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
                 if (content is ImageMessage) {
                     val url = content.mediaUrl
                     showLoadingDialog("正在添加...", true)
-                    val p = getPresenter() as? ChatPresenter
-                    if (p != null) {
-                        p.addDisposable(
+                    val chatPresenter = getPresenter() as? ChatPresenter
+                    if (chatPresenter != null) {
+                        chatPresenter.addDisposable(
                             CustomEmojiManager.instance
                                 .addEmojiFromRemote2(url.toString())
                                 .subscribe(
@@ -770,18 +770,18 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
                     showLoadingDialog("发送中", true)
                     val eu = selfUser
                     if (eu != null) {
-                        val p = getPresenter() as? ChatPresenter
-                        if (p != null) {
+                        val chatPresenter = getPresenter() as? ChatPresenter
+                        if (chatPresenter != null) {
                             // One uploader is created per presenter and reused. Its callbacks are
                             // reassigned on every pick so they point at the current presenter.
-                            if (p.primaryHelper == null) {
-                                p.primaryHelper = ImageUploader(2)
+                            if (chatPresenter.primaryHelper == null) {
+                                chatPresenter.primaryHelper = ImageUploader(2)
                             }
-                            val helper = p.primaryHelper
+                            val helper = chatPresenter.primaryHelper
                             if (null != helper) {
-                                helper.onSuccess = ImageMessageBroadcaster(p)
-                                helper.onComplete = ClearAllViewsAction(p)
-                                helper.onError = ShowErrorToastAction(p)
+                                helper.onSuccess = ImageMessageBroadcaster(chatPresenter)
+                                helper.onComplete = ClearAllViewsAction(chatPresenter)
+                                helper.onError = ShowErrorToastAction(chatPresenter)
                                 val handler = helper.handler
                                 // Pending handler messages and queued tasks from an earlier batch
                                 // are dropped before the new URL list is set, so two batches never
