@@ -25,35 +25,35 @@ open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
          * Items travel in arguments; extras live only on this instance and reach click handlers as
          * given.
          */
-        fun create(items: ArrayList<ListItem>, d: Map<String, Any>): OaoBottomCommonIconItemDialog {
-            val f = OaoBottomCommonIconItemDialog()
-            f.extras = d
+        fun create(items: ArrayList<ListItem>, extras: Map<String, Any>): OaoBottomCommonIconItemDialog {
+            val dialog = OaoBottomCommonIconItemDialog()
+            dialog.extras = extras
             val bundle = Bundle()
             bundle.putParcelableArrayList("items", items)
-            f.arguments = bundle
-            return f
+            dialog.arguments = bundle
+            return dialog
         }
     }
 
     class ItemAdapter(items: List<ListItem>) : BaseQuickAdapter<ListItem, BaseViewHolder>(com.zenmelin.oao.R.layout.item_bottom_common_icon_item, items) {
 
         override fun convert(helper: BaseViewHolder, item: ListItem) {
-            val v = helper.getView<TextView>(R.id.itemView)
-            v.text = item.text
-            ViewTintHelper.setTopDrawable(v, item.icon)
+            val textView = helper.getView<TextView>(R.id.itemView)
+            textView.text = item.text
+            ViewTintHelper.setTopDrawable(textView, item.icon)
 
             // Horizontal padding shrinks as the item count grows: 2 items get 50dp on each side, 3
             // get 35dp, 4 or more get 20dp. A single item keeps the layout's spacing.
             if (itemCount > 1) {
-                val h = if (itemCount == 2) {
+                val paddingDp = if (itemCount == 2) {
                     50
                 } else if (itemCount == 3) {
                     35
                 } else {
                     20
                 }
-                val space = dpToPx(h)
-                v.updatePaddingRelative(
+                val space = dpToPx(paddingDp)
+                textView.updatePaddingRelative(
                     start = space,
                     end = space
                 )
@@ -81,10 +81,10 @@ open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
      * Reuses any existing arguments so the items put there by create() are kept.
      */
     fun disableEventBus() {
-        var b = arguments
-        if (b == null) b = Bundle()
-        b.putBoolean("eventBus", false)
-        arguments = b
+        var args = arguments
+        if (args == null) args = Bundle()
+        args.putBoolean("eventBus", false)
+        arguments = args
     }
 
     override fun onDestroyView() {
@@ -115,11 +115,11 @@ open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
                 // A missing "eventBus" key reads as true, so posting happens unless
                 // disableEventBus() set it false.
                 val eventBus = arguments?.getBoolean("eventBus", true) ?: true
-                val e = extras ?: emptyMap()
+                val itemExtras = extras ?: emptyMap()
                 if (eventBus) {
-                    EventBus.getDefault().post(ListItemEvent(item, e))
+                    EventBus.getDefault().post(ListItemEvent(item, itemExtras))
                 }
-                onItemClick?.invoke(item, e)
+                onItemClick?.invoke(item, itemExtras)
             }
         }
     }
