@@ -98,10 +98,10 @@ object BottomDialogFactory {
         dialog.arguments = bundle
         // Same steps as disableEventBus: the flag is added to the bundle that already holds the
         // items.
-        var b = dialog.arguments
-        if (b == null) b = Bundle()
-        b.putBoolean("eventBus", false)
-        dialog.arguments = b
+        var args = dialog.arguments
+        if (args == null) args = Bundle()
+        args.putBoolean("eventBus", false)
+        dialog.arguments = args
         return dialog
     }
 
