@@ -144,7 +144,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                     } catch (e: Exception) {
                         Observable.error(e)
                     }
-                    val d = observable
+                    val disposable = observable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -153,7 +153,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                         )
                     // Registered with the presenter so the location request is disposed together
                     // with the presenter.
-                    presenter.addDisposable(d)
+                    presenter.addDisposable(disposable)
                 }
             }
         )
