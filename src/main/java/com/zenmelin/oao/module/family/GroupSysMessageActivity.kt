@@ -128,12 +128,12 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ToastView,
             }
             val st = msg.receivedStatus
             // Each callback holds this message, so the outcome updates that message's status.
-            val d = GroupMessageDialog(this, st, messageType).apply {
+            val dialog = GroupMessageDialog(this, st, messageType).apply {
                 onApplyResult = ApplyResultHandler(msg, this@GroupSysMessageActivity)
                 onReplyResult = ReplyHandler(msg, this@GroupSysMessageActivity)
                 onInviteResult = InviteHandler(msg, this@GroupSysMessageActivity)
             }
-            d.showDialog()
+            dialog.showDialog()
         }
     }
 
@@ -150,17 +150,17 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ToastView,
                 if (apply != null) {
                     (activity.getPresenter() as ChatPresenter?)?.let {
                         val requestId = apply.requestId
-                        val id = apply.userId
-                        val group = apply.nickName
-                        val r = ApiClient.getApiService().dealWithFamilyApply(requestId.toInt(), approval)
-                        val d = r.subscribeOn(Schedulers.io())
+                        val userId = apply.userId
+                        val nickName = apply.nickName
+                        val request = ApiClient.getApiService().dealWithFamilyApply(requestId.toInt(), approval)
+                        val disposable = request.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                GroupHandleResultConsumer(it, approval, id, group),
-                                GroupHandleErrorConsumer(it, approval, id, group)
+                                GroupHandleResultConsumer(it, approval, userId, nickName),
+                                GroupHandleErrorConsumer(it, approval, userId, nickName)
                             )
                         // Registered with the presenter so the request is disposed along with it.
-                        it.addDisposable(d)
+                        it.addDisposable(disposable)
                     }
                     // Marked read right after subscribing, without waiting for the server reply.
                     activity.markMessageRead(msg)
