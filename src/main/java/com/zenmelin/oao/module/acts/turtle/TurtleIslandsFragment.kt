@@ -202,7 +202,7 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
             }
             // Each branch smart-casts url, so the matching typed Glide load overload is picked;
             // anything else goes through the untyped overload.
-            val b = when (url) {
+            val request = when (url) {
                 is String -> GlideApp.with(this).load(url)
                 is Int -> GlideApp.with(this).load(url)
                 is Uri -> GlideApp.with(this).load(url)
@@ -212,7 +212,7 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
                 is ByteArray -> GlideApp.with(this).load(url)
                 else -> GlideApp.with(this).load(url)
             }
-            b.apply(options).into(this)
+            request.apply(options).into(this)
         }
 
     }
