@@ -19,10 +19,10 @@ class PhotoPreviewActivity: TitleBarActivity() {
          * The request code is 101, so a caller handling onActivityResult must match that code.
          */
         fun start(context: Activity, path: String) {
-            val i = Intent(context, PhotoPreviewActivity::class.java).apply {
+            val intent = Intent(context, PhotoPreviewActivity::class.java).apply {
                 putExtra("extra_path", path)
             }
-            context.startActivityForResult(i, 101)
+            context.startActivityForResult(intent, 101)
         }
     }
 
