@@ -149,13 +149,13 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
     companion object {
         private const val REQ_GROUP_SETTINGS = 1
 
-        fun start(context: Context, d: ItemRecord) {
+        fun start(context: Context, record: ItemRecord) {
             // Closeable activities on the stack are finished before the chat page opens.
             ActivityStack.getInstance().finishCloseable()
-            val i = Intent(context, GroupChatActivity::class.java)
+            val intent = Intent(context, GroupChatActivity::class.java)
             // The "family_detail" key must match the one read in onIntentReceived.
-            i.putExtra("family_detail", d)
-            context.startActivity(i)
+            intent.putExtra("family_detail", record)
+            context.startActivity(intent)
         }
     }
 
