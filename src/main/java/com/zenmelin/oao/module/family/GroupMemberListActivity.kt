@@ -211,10 +211,10 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
      */
     override fun onBackPressed() {
         var selectionMode = false
-        val t = titleBar
-        if (t != null) {
+        val bar = titleBar
+        if (bar != null) {
             // selection mode is active while the first child of the end layout is shown
-            val end = t.endLayout?.getChildAt(0)
+            val end = bar.endLayout?.getChildAt(0)
             if (end != null && end.visibility == View.VISIBLE) {
                 selectionMode = true
             }
