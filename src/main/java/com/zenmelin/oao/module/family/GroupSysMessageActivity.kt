@@ -59,19 +59,19 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ToastView,
         if (data == null) {
             val me = UserSession.getInstance().getUser().toEaseUser(0)
             val you = EaseUser(robotId, EnvKeys.environmentKey(robotId), "小龟助手", "")
-            val f = EaseMessageFragment.newInstance(me, you)
+            val fragment = EaseMessageFragment.newInstance(me, you)
             // Auto mark-read is off, so messages here become read only through the dialog handlers
             // below.
-            f.arguments?.putBoolean("EXTRA_AUTO_MARK_READ", false)
-            messageFragment = f
+            fragment.arguments?.putBoolean("EXTRA_AUTO_MARK_READ", false)
+            messageFragment = fragment
             supportFragmentManager.beginTransaction()
-                .also { it.replace(R.id.frameLayout, f, "message") }
+                .also { it.replace(R.id.frameLayout, fragment, "message") }
                 .commit()
         } else {
             // If the restored fragment is not an EaseMessageFragment, messageFragment stays null
             // and list refreshes after marking read are skipped.
-            val f = supportFragmentManager.findFragmentByTag("message")
-            messageFragment = f as? EaseMessageFragment
+            val fragment = supportFragmentManager.findFragmentByTag("message")
+            messageFragment = fragment as? EaseMessageFragment
         }
     }
 
