@@ -50,9 +50,9 @@ class CertificationActivity : TitleBarMVPActivity<LifecycleView>(), Certificatio
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // A view that is not yet bound counts as length 0, which keeps the action disabled.
-            val n = nameView?.length() ?: 0
-            val c = credNumView?.length() ?: 0
-            actionView?.isEnabled = n > 0 && c > 0
+            val nameLength = nameView?.length() ?: 0
+            val credNumLength = credNumView?.length() ?: 0
+            actionView?.isEnabled = nameLength > 0 && credNumLength > 0
         }
     }
 
