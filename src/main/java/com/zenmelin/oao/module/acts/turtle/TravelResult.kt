@@ -48,8 +48,8 @@ data class TravelResult(
             if (nullNess != 0) {
                 val size = parcel.readInt()
                 for (i in 0 until size) {
-                    val n = TravelIsland.CREATOR.createFromParcel(parcel)
-                    nullableList.add(n)
+                    val island = TravelIsland.CREATOR.createFromParcel(parcel)
+                    nullableList.add(island)
                 }
             }
             // A nonzero flag gives a list, even an empty one, and zero gives null, so null and
