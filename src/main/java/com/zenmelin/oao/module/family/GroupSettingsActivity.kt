@@ -275,17 +275,17 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
             hasChanged = true
             when(field) {
                 "avatar" -> {
-                    val f = File(value.toString())
+                    val avatarFile = File(value.toString())
                     if (GlideImageUtils.isContextAlive(this)) {
-                        GlideApp.with(this).load(f).dontAnimate().centerCrop().into(avatarView!!)
+                        GlideApp.with(this).load(avatarFile).dontAnimate().centerCrop().into(avatarView!!)
                     }
                     if (GlideImageUtils.isContextAlive(this)) {
-                        GlideApp.with(this).load(f).dontAnimate().centerCrop().into(groupAvatarView!!)
+                        GlideApp.with(this).load(avatarFile).dontAnimate().centerCrop().into(groupAvatarView!!)
                     }
-                    detail?.clanAvatar = f.absolutePath
+                    detail?.clanAvatar = avatarFile.absolutePath
 
                     UserCellCache.getInstance().getUserCell(groupId)?.apply {
-                        avatar = f.absolutePath
+                        avatar = avatarFile.absolutePath
                         UserCellCache.getInstance().putUserCell(this, true)
                     }
                 }
