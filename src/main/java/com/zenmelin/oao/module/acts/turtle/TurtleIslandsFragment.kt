@@ -135,12 +135,12 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.clockState }.filterIsInstance<ClockState.View>()
                 .collectLatest {
-                    val rst = it.info
+                    val travelResult = it.info
                     val args = Bundle()
                     args.putInt("gravity", Gravity.CENTER_HORIZONTAL or Gravity.CENTER)
-                    args.putParcelable("rst", rst)
+                    args.putParcelable(TravelResultFragment.INTENT_RESULT, travelResult)
                     TravelResultFragment().apply { arguments = args }
-                        .showNow(childFragmentManager, "clock_${rst.ticketBalance}")
+                        .showNow(childFragmentManager, "clock_${travelResult.ticketBalance}")
                     viewModel.uiState.value = viewModel.uiState.value.copy(clockState = ClockState.Idle)
                 }
         }
