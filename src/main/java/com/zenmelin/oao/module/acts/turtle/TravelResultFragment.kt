@@ -60,8 +60,8 @@ class TravelResultFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
         // Throws if the fragment is opened without a TravelResult under INTENT_RESULT.
-        val rst = args.getParcelable<TravelResult>(INTENT_RESULT)!!
-        val list = rst.islandList ?: emptyList()
+        val travelResult = args.getParcelable<TravelResult>(INTENT_RESULT)!!
+        val list = travelResult.islandList ?: emptyList()
         val size = list.size
         // One or two islands get one column each, so they fill the row; zero or three and more use
         // three columns. For example, 2 islands give 2 columns and 5 give 3.
@@ -89,10 +89,10 @@ class TravelResultFragment : BaseBottomSheetDialogFragment() {
 
         val descSb = SpanUtils.with(binder.descView)
         descSb.append("旅行打卡")
-        descSb.append("${rst.amount}")
+        descSb.append("${travelResult.amount}")
         descSb.setForegroundColor(highlightColor)
         descSb.append("次，获得纪念币")
-        descSb.append("${rst.coinSum}")
+        descSb.append("${travelResult.coinSum}")
         descSb.setForegroundColor(highlightColor)
         descSb.create()
     }
