@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.functions.Function
 object FriendSearchMapper: Function<Any, Result<CursorResult<FriendResponse.Simple>>> {
 
     override fun apply(result: Any): Result<CursorResult<FriendResponse.Simple>> {
-        val rst = result as Result<List<SearchFriendInfo>>
+        val searchResult = result as Result<List<SearchFriendInfo>>
         val cursorResult = CursorResult<FriendResponse.Simple>()
-        cursorResult.items = rst.data.map {
+        cursorResult.items = searchResult.data.map {
             FriendResponse.Simple().apply {
                 this.userId = it.uid
                 this.nickname = it.nickname
@@ -25,9 +25,9 @@ object FriendSearchMapper: Function<Any, Result<CursorResult<FriendResponse.Simp
         cursorResult.next = ""
         cursorResult.count = 0
         val result = Result<CursorResult<FriendResponse.Simple>>()
-        result.code = rst.code
+        result.code = searchResult.code
         result.data = cursorResult
-        result.msg = rst.msg
+        result.msg = searchResult.msg
         return result
     }
 }
