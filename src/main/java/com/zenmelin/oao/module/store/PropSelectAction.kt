@@ -24,9 +24,9 @@ class PropSelectAction(
                 it.canUse = false
             }
         }
-        val data2 = storeFragment.listAdapter?.getItem(position)
+        val propInfo = storeFragment.listAdapter?.getItem(position)
         // If no item exists at the stored position, nothing is redrawn and no event is posted.
-        data2?.let {
+        propInfo?.let {
             it.canUse = checked
             adapter.notifyDataSetChanged()
             EventBus.getDefault().post(PropTagHolder(type))
