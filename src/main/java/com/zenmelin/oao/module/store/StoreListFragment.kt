@@ -84,12 +84,12 @@ class StoreListFragment : MvpFragment<StorePresenter>(), RankListView {
                 val context = requireContext()
                 val dialog = PropDetailDialog(context)
                 dialog.confirmCallback = PropSelectAction(this, position, adapter)
-                val data2 = listAdapter?.getItem(position)
-                val bound = dialog.bindPreviewInfo(data2?.let { it.toPropPreviewInfo() })
+                val propInfo = listAdapter?.getItem(position)
+                val bound = dialog.bindPreviewInfo(propInfo?.let { it.toPropPreviewInfo() })
                 // The prop is attached and the views refreshed only when bindInfo reports success
                 // and the item has a name.
-                if (data2?.name != null && bound) {
-                    dialog.propInfo = data2
+                if (propInfo?.name != null && bound) {
+                    dialog.propInfo = propInfo
                     dialog.refreshViews()
                 }
             } else {
