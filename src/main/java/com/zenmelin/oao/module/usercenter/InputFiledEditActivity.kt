@@ -125,10 +125,10 @@ open class InputFiledEditActivity : TitleBarActivity(), TextWatcher {
                 }
             }
             // subSequence's end is exclusive, hence endIndex + 1.
-            val result2 = result.subSequence(startIndex, endIndex + 1).toString()
-            if (inputCopy != result2) {
+            val trimmed = result.subSequence(startIndex, endIndex + 1).toString()
+            if (inputCopy != trimmed) {
                 inputView?.let {
-                    it.setText(result2)
+                    it.setText(trimmed)
                     // Keeps the caret at the end after the text is replaced.
                     it.setSelection(it.length())
                 }
