@@ -101,18 +101,18 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
      * Handles the list result, where 0 means success. Any running refresh is ended first, whatever
      * the result.
      */
-    override fun onReward(result: Int, rst: PaymentRewardRst?, msg: String?) {
+    override fun onReward(code: Int, reward: PaymentRewardRst?, msg: String?) {
         refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
-        if (result == 0) {
+        if (code == 0) {
             // The items are copied into a new ArrayList before they reach the adapter.
-            adapter.setNewData(rst?.items?.toCollection(ArrayList()))
+            adapter.setNewData(reward?.items?.toCollection(ArrayList()))
 
             imageView?.let { view ->
-                view.setVisibleIf((rst?.titleImageUrl.isNullOrEmpty()).not())
+                view.setVisibleIf((reward?.titleImageUrl.isNullOrEmpty()).not())
             }
 
             imageView?.let { view ->
-                val data: Any? = rst?.titleImageUrl
+                val data: Any? = reward?.titleImageUrl
                 // http and https URLs go through ImageUrlBuilder with its defaults. Anything else
                 // is loaded as it is.
                 if (data is String && (data.startsWith("http://") || data.startsWith("https://"))) {
@@ -149,8 +149,8 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
             }
         } else {
             showToast(if (msg.isNullOrEmpty()) "数据请求失败" else msg)
-            // Result 500 closes the page after the toast.
-            if (result == 500 && !isFinishing) finish()
+            // Code 500 closes the page after the toast.
+            if (code == 500 && !isFinishing) finish()
         }
     }
 
