@@ -648,14 +648,14 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
 
     }
 
-    override fun onPairLoaded(rst: Pair<Int, Int>) {
-        val d = this.detailResponse ?: return
+    override fun onPairLoaded(counts: Pair<Int, Int>) {
+        val detail = this.detailResponse ?: return
         // first is the dynamic count and second is the story count. Only stories decide whether a
         // second tab exists.
-        hasPosts = rst.second > 0
-        val user = d.user
-        val dynamicCount = rst.first
-        val storyCount = rst.second
+        hasPosts = counts.second > 0
+        val user = detail.user
+        val dynamicCount = counts.first
+        val storyCount = counts.second
         // The pager and its fragments are built only on the first count result. Later calls only
         // rebuild the tab titles and the dynamic label.
         if (this.infoFragment == null) {
