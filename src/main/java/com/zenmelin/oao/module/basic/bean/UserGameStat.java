@@ -25,7 +25,7 @@ public class UserGameStat implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(type);
         parcel.writeInt(total);
         parcel.writeInt(winCount);
