@@ -5,7 +5,7 @@ import androidx.core.view.allViews
 import androidx.customview.poolingcontainer.R
 
 val listenerHolderTag = R.id.pooling_container_listener_holder_tag
-val isSolneRoTag = R.id.is_pooling_container_tag
+val isPoolingContainerTag = R.id.is_pooling_container_tag
 
 fun View.callDisposeListeners() {
     // allViews covers this view and all its descendants.
