@@ -45,8 +45,8 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         // guard: success passes the CursorResult and failure calls onRefreshStart.
         addDisposable(ApiClient.getApiService().getNewerList(10, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) throws Throwable {
-                Result result = (Result) obj;
+            public void accept(Object response) throws Throwable {
+                Result result = (Result) response;
                 if (result.isSuccess()) {
                     ((FriendView) DynamicPresenter.this.getView()).onFriendsLoaded((CursorResult) result.data);
                 } else {
@@ -55,7 +55,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) throws Throwable {
+            public void accept(Throwable error) throws Throwable {
                 if (!DynamicPresenter.this.checkNull()) {
                     ((FriendView) DynamicPresenter.this.getView()).onRefreshStart();
                 }
@@ -72,8 +72,8 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         // A null row shows nothing.
         addDisposable(Flowable.create(new DynamicQuerySubscriber(personalDynamicManager), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) throws Throwable {
-                PersonalDynamic personalDynamic = (PersonalDynamic) obj;
+            public void accept(Object row) throws Throwable {
+                PersonalDynamic personalDynamic = (PersonalDynamic) row;
                 if (personalDynamic != null) {
                     PersonalDynamicResponse personalDynamicResponse = new PersonalDynamicResponse();
                     personalDynamicResponse.avatar = UserSession.getInstance().getUser().avatar;
@@ -106,31 +106,31 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     }
 
     @Override
-    public void onPageResult(int i, int type, String str) {
+    public void onPageResult(int pageSize, int type, String startIndex) {
         // Type 2 picks getSquareFollowing and type 3 picks getFriendDynamicList. Every other type
         // falls back to getSquareDynamicList.
-        addDisposable((type == 2 ? ApiClient.getApiService().getSquareFollowing(str, i)
-                : type == 3 ? ApiClient.getApiService().getFriendDynamicList(str, i) : ApiClient.getApiService().getSquareDynamicList(str, i))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicPageCallback(this, str)));
+        addDisposable((type == 2 ? ApiClient.getApiService().getSquareFollowing(startIndex, pageSize)
+                : type == 3 ? ApiClient.getApiService().getFriendDynamicList(startIndex, pageSize) : ApiClient.getApiService().getSquareDynamicList(startIndex, pageSize))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicPageCallback(this, startIndex)));
     }
 
     @Override
-    public void onItemRemoved(final int i, String str) {
-        ((GuardApi) getModel()).cancelRequest(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void onItemRemoved(final int position, String id) {
+        ((GuardApi) getModel()).cancelRequest(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
                 if (!DynamicPresenter.this.checkNull()) {
-                    ToastUtil.showShortToast(th.getMessage());
+                    ToastUtil.showShortToast(error.getMessage());
                 }
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = DynamicPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
-                        ((FriendView) basePresenter.getView()).onPositionChanged(i);
+                        ((FriendView) basePresenter.getView()).onPositionChanged(position);
                     } else {
                         ToastUtil.showShortToast(result.msg);
                     }
@@ -149,22 +149,22 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     }
 
     @Override
-    public void delete(final int i, String str) {
-        ((GuardApi) getModel()).checkStatus(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void delete(final int position, String id) {
+        ((GuardApi) getModel()).checkStatus(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
                 if (!DynamicPresenter.this.checkNull()) {
-                    ToastUtil.showShortToast(th.getMessage());
+                    ToastUtil.showShortToast(error.getMessage());
                 }
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = DynamicPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
-                        ((FriendView) basePresenter.getView()).onItemCount(i);
+                        ((FriendView) basePresenter.getView()).onItemCount(position);
                     } else {
                         ToastUtil.showShortToast(result.msg);
                     }
@@ -174,16 +174,16 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     }
 
     @Override
-    public void onCheckResult(String str) {
+    public void onCheckResult(String weddingId) {
         // This request is not passed to addDisposable. Network errors show nothing.
-        ApiClient.getShopApi().getWeddingInvitation(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+        ApiClient.getShopApi().getWeddingInvitation(weddingId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = DynamicPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
@@ -197,30 +197,30 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     }
 
     @Override
-    public void onToggleResult(final int i, String str, final boolean pinned) {
-        ((GuardApi) getModel()).setFlag(str, pinned).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void onToggleResult(final int position, String id, final boolean pinned) {
+        ((GuardApi) getModel()).setFlag(id, pinned).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
                 if (!DynamicPresenter.this.checkNull()) {
-                    ((FriendView) DynamicPresenter.this.getView()).onStateUpdated("置顶失败，请稍候重试", i, pinned, false);
+                    ((FriendView) DynamicPresenter.this.getView()).onStateUpdated("置顶失败，请稍候重试", position, pinned, false);
                 }
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = DynamicPresenter.this;
                 if (!basePresenter.checkNull()) {
                     // without data the state is assumed unchanged
-                    ((FriendView) basePresenter.getView()).onStateUpdated(result.msg, i, result.data == null ? !pinned : ((Boolean) result.data).booleanValue(), result.isSuccess());
+                    ((FriendView) basePresenter.getView()).onStateUpdated(result.msg, position, result.data == null ? !pinned : ((Boolean) result.data).booleanValue(), result.isSuccess());
                 }
             }
         });
     }
 
     @Override
-    public void onTextResult(int i, String str, String cursor) {
+    public void onTextResult(int pageSize, String targetUid, String cursor) {
         // The cursor travels with the callback so onDynamicsPage knows which page it answers.
-        addDisposable(ApiClient.getApiService().getDynamicList(str, cursor, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicListCallback(this, cursor)));
+        addDisposable(ApiClient.getApiService().getDynamicList(targetUid, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicListCallback(this, cursor)));
     }
 }
