@@ -28,15 +28,15 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
     }
 
     @Override
-    public void onLikeSuccess(String str) {
-        ((DynamicApi) getModel()).fetchComment(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void onLikeSuccess(String id) {
+        ((DynamicApi) getModel()).fetchComment(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = ReplyPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
@@ -52,15 +52,15 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
     }
 
     @Override
-    public void onRemoveSuccess(int i, String str) {
-        ((DynamicApi) getModel()).reportDynamic(i, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void onRemoveSuccess(int type, String id) {
+        ((DynamicApi) getModel()).reportDynamic(type, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = ReplyPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
@@ -79,19 +79,19 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
     }
 
     @Override
-    public void delete(final int i, String str) {
-        ((DynamicApi) getModel()).deleteDynamic(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void delete(final int position, String id) {
+        ((DynamicApi) getModel()).deleteDynamic(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = ReplyPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
-                        ((RankView) basePresenter.getView()).onCountLoaded(i);
+                        ((RankView) basePresenter.getView()).onCountLoaded(position);
                     } else {
                         ToastUtil.showShortToast(result.msg);
                     }
@@ -101,15 +101,15 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
     }
 
     @Override
-    public void getDynamicDetail(String str) {
-        ((DynamicApi) getModel()).getDynamicDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void getDynamicDetail(String id) {
+        ((DynamicApi) getModel()).getDynamicDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = ReplyPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
@@ -127,29 +127,29 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
     }
 
     @Override
-    public void onTopUpdated(String str) {
+    public void onTopUpdated(String postId) {
         // Uses a fixed second argument of 4. Success and error both end in onRankGiftLoaded, with
         // errors giving false and null.
-        addDisposable(ApiClient.getFriendApi().getSocialGiftRank(str, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RankGiftCallback(this), new RankGiftErrorCallback(this)));
+        addDisposable(ApiClient.getFriendApi().getSocialGiftRank(postId, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RankGiftCallback(this), new RankGiftErrorCallback(this)));
     }
 
     @Override
-    public void onForwardResult(int i, String str, String text) {
-        ((DynamicApi) getModel()).sendGift(i, str, text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReplyActionObserver(this));
+    public void onForwardResult(int type, String id, String text) {
+        ((DynamicApi) getModel()).sendGift(type, id, text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReplyActionObserver(this));
     }
 
     @Override
-    public void onCommentResult(final int i, int type, String str) {
-        // The type parameter is not used; the delete request always carries 1. i is reported back
+    public void onCommentResult(final int position, int type, String id) {
+        // The type parameter is not used; the delete request always carries 1. position is reported back
         // through onPageChanged on success.
-        addDisposable(ApiClient.getApiService().delete(1, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().delete(1, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) throws Throwable {
-                Result result = (Result) obj;
+            public void accept(Object response) throws Throwable {
+                Result result = (Result) response;
                 BasePresenter basePresenter = ReplyPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
-                        ((RankView) basePresenter.getView()).onPageChanged(i);
+                        ((RankView) basePresenter.getView()).onPageChanged(position);
                     } else {
                         ToastUtil.showShortToast(result.msg);
                     }
@@ -159,15 +159,15 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
     }
 
     @Override
-    public void onEditResult(String str, String content) {
-        ((DynamicApi) getModel()).addComment(str, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void onEditResult(String id, String content) {
+        ((DynamicApi) getModel()).addComment(id, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = ReplyPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
