@@ -190,8 +190,8 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             boolean success = result.isSuccess();
                             // True when the outcome matches the request. Example: open=false with
                             // success gives false, and open=false with failure gives true.
-                            boolean b = success == open;
-                            presenter.userView.onMutualResult(success,b,result.msg);
+                            boolean matchesRequest = success == open;
+                            presenter.userView.onMutualResult(success,matchesRequest,result.msg);
                         }
                     }
                 }, new Consumer() {
@@ -248,8 +248,8 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
 
     @Override
         public void getIncognito(String uid) {
-            Scheduler IoScheduler1 = Schedulers.io();
-            addDisposable(ApiClient.getApiService().getIncognito(uid).subscribeOn(IoScheduler1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            Scheduler ioScheduler = Schedulers.io();
+            addDisposable(ApiClient.getApiService().getIncognito(uid).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object value) throws Throwable {
                     Result<Boolean> result = (Result<Boolean>) value;
@@ -280,27 +280,23 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
 
     @Override
     public void onSettingSaved(String uid, String nickName, boolean isFollow) {
-        // True follows through FriendManager.follow. False calls j0, with FriendRemover run on
+        // True follows through FriendManager.follow. False unfollows, with FriendRemover run on
         // each result before it is delivered.
         if (isFollow) {
             FriendManager friendManager = FriendManager.INSTANCE;
-            String targetUid = uid;
-            String follow = nickName;
             friendManager.getClass();
 
-            addDisposable(friendManager.follow(targetUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            addDisposable(friendManager.follow(uid, nickName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendShipCallback(this), new OperationErrorCallback(this)));
         } else {
-            FriendManager friendManager2 = FriendManager.INSTANCE;
-            String targetUid2 = uid;
-            friendManager2.getClass();
-            Intrinsics.checkNotNullParameter(targetUid2, "targetUid");
-            Observable<Result<FriendResponse.FriendShip>> doOnNext = ApiClient.getRankApi().unfollow(targetUid2)
-                    .doOnNext(new FriendRemover(targetUid2));
-            Intrinsics.checkNotNullExpressionValue(doOnNext, "targetUid: String): Obse\u2026)\n            }\n        }");
-            Observable<Result<FriendResponse.FriendShip>> observable2 = doOnNext;
+            FriendManager friendManager = FriendManager.INSTANCE;
+            friendManager.getClass();
+            Intrinsics.checkNotNullParameter(uid, "targetUid");
+            Observable<Result<FriendResponse.FriendShip>> unfollow = ApiClient.getRankApi().unfollow(uid)
+                    .doOnNext(new FriendRemover(uid));
+            Intrinsics.checkNotNullExpressionValue(unfollow, "targetUid: String): Obse\u2026)\n            }\n        }");
 
-            addDisposable(observable2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            addDisposable(unfollow.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendActionCallback(this), new ActionErrorCallback(this)));
         }
     }
@@ -327,8 +323,8 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             }
         });
 
-        Observable<Result<Integer>> obs2 = ApiClient.getApiService().getUserAllOfSoupCount(targetUid);
-        obs2 = obs2.subscribeOn(ioScheduler).doOnNext(new Consumer() {
+        Observable<Result<Integer>> soupCount = ApiClient.getApiService().getUserAllOfSoupCount(targetUid);
+        soupCount = soupCount.subscribeOn(ioScheduler).doOnNext(new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Result<Integer> result = (Result) value;
@@ -355,7 +351,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         // Emits only when both sources have produced a value. delayError is passed as true and the
         // buffer size as 2.
         Observable<Pair<Integer, Integer>> zipObs =
-                Observable.zip(dynamicCount, obs2, combineFunc, delayError, size);
+                Observable.zip(dynamicCount, soupCount, combineFunc, delayError, size);
 
         addDisposable(zipObs.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
@@ -453,30 +449,27 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
     public void onProfileSaved(String uid, String oldAlias, String newAlias, Boolean isGuardChecked) {
         // Unboxing throws if isGuardChecked is null, so callers must pass a value.
         boolean follow = isGuardChecked;
-        FriendManager itself = FriendManager.INSTANCE;
-        String uid1 = uid;
-        String alias = oldAlias;
+        FriendManager friendManager = FriendManager.INSTANCE;
 
-        itself.getClass();
-        Intrinsics.checkNotNullParameter(uid1, "uid");
-        Intrinsics.checkNotNullParameter(alias, "nickname");
+        friendManager.getClass();
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(oldAlias, "nickname");
 
-        FriendSimpleInfo friend = new FriendSimpleInfo(uid1, alias, newAlias, follow);
+        FriendSimpleInfo friend = new FriendSimpleInfo(uid, oldAlias, newAlias, follow);
         Observable<Result<Object>> call = ApiClient.getRankApi().postFriendNote(new NoteBody(friend.getUid(), friend.getNote()));
         // RemarkSaver runs on each result before the view callback sees it.
         call = call.doOnNext(new RemarkSaver(friend));
         Intrinsics.checkNotNullExpressionValue(call, "info: FriendSimpleInfo):\u2026)\n            }\n        }");
-        Observable<Result<Object>> observable = call;
 
-        addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        addDisposable(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Result<Object> result = (Result<Object>) value;
                 GuardView guardView = FriendPresenter.this.userView;
                 if (guardView != null) {
-                    boolean result2 = result.isSuccess();
+                    boolean success = result.isSuccess();
                     String msg = result.isSuccess() ? "\u5907\u6ce8\u6210\u529f" : "\u5907\u6ce8\u5931\u8d25";
-                    guardView.onGuardSaved(newAlias, msg, result2);
+                    guardView.onGuardSaved(newAlias, msg, success);
                 }
             }
         }, new Consumer() {
