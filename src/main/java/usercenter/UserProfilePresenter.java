@@ -54,9 +54,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
     }
 
     @Override
-    public void onDetailSaved(List<String> images, UserResponse.UserDetail userDetail, String str) {
-        final UserResponse.UserDetail detail = userDetail;
-        final String text = str;
+    public void onDetailSaved(List<String> images, UserResponse.UserDetail detail, String text) {
         // Holds images 2..n. It is filled by the first flatMap, which finishes before the second
         // flatMap builds the body from it.
         final ArrayList arrayList = new ArrayList();
@@ -65,22 +63,21 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final Object apply(Object o) throws Throwable {
                 Integer num = (Integer) o;
                 Observable observable;
-                List<String> list = images;
                 // An empty list emits an empty string, which the next step sends as a null main
                 // image.
-                if (list.isEmpty()) {
+                if (images.isEmpty()) {
                     observable = Observable.just("");
                 } else {
                     // every image after the first is sent as an extra image
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; i < images.size(); i++) {
                         if (i != 0) {
-                            String image = list.get(i);
+                            String image = images.get(i);
                             arrayList.add(image);
                         }
                     }
                     // The first image goes in the main image field. For example, [a, b, c] sends a
                     // as main and [b, c] as extras.
-                    observable = Observable.just(list.get(0));
+                    observable = Observable.just(images.get(0));
                 }
                 return observable;
             }
@@ -88,7 +85,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             @Override
             public final Object apply(Object o) throws Throwable {
                 String firstImage = (String) o;
-                // Argument order must match the ProfileBody constructor; text is the str passed to
+                // Argument order must match the ProfileBody constructor; text is the text passed to
                 // onDetailSaved.
                 return ApiClient.getApiService().updateUserInfo(new ProfileBody(!TextUtils.isEmpty(firstImage) ? firstImage : null, detail.nickname, detail.sex, detail.birthday, detail.oftenStart, detail.oftenEnd, text, arrayList, detail.city));
             }
@@ -135,7 +132,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
     }
 
     @Override
-    public void onAvatarUploaded(String str, File file) {
+    public void onAvatarUploaded(String path, File file) {
         // Uploads the local file. ImageUploadCallback(true) reports the uploaded string; any
         // failure is shown by ImageViolationCallback.
         String absolutePath = file.getAbsolutePath();
@@ -222,10 +219,10 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
         return new EmptyRepoOne();
     }
 
-    public void updateContent(String str) {
+    public void updateContent(String nickname) {
         // Sends the nickname as a single "content" entry. The reply goes to editView.onLootLoaded;
         // an error passes a null result and a fixed retry message.
-        addDisposable(ApiClient.getRankApi().updateNickname(MapsKt.mapOf(new Pair<>("content", str.toString()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getRankApi().updateNickname(MapsKt.mapOf(new Pair<>("content", nickname.toString()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
