@@ -26,13 +26,13 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String echoId) {
         // Loads the reply detail for the given id and hands it to onCommentLoaded. A failed result
         // shows the server message as a toast.
-        addDisposable(ApiClient.getApiService().getReplyDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().getReplyDetail(echoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) throws Throwable {
-                Result result = (Result) obj;
+            public void accept(Object response) throws Throwable {
+                Result result = (Result) response;
                 BasePresenter basePresenter = CommentPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
@@ -46,13 +46,13 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     }
 
     @Override
-    public void showMessage(String str) {
+    public void showMessage(String commentId) {
         // Loads the comment detail. Code 525 gets a fixed deleted-comment toast instead of the
         // server message.
-        addDisposable(ApiClient.getApiService().getCommentDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().getCommentDetail(commentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) throws Throwable {
-                Result result = (Result) obj;
+            public void accept(Object response) throws Throwable {
+                Result result = (Result) response;
                 BasePresenter basePresenter = CommentPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
@@ -68,17 +68,17 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     }
 
     @Override
-    public void onUpdateCount(final int i, int type, String str) {
-        // Sends type and id to delete. The position i is not sent; it is handed back to
+    public void onUpdateCount(final int position, int type, String id) {
+        // Sends type and id to delete. The position is not sent; it is handed back to
         // onCountChanged on success.
-        addDisposable(ApiClient.getApiService().delete(type, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().delete(type, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void accept(Object obj) throws Throwable {
-                Result result = (Result) obj;
+            public void accept(Object response) throws Throwable {
+                Result result = (Result) response;
                 BasePresenter basePresenter = CommentPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
-                        ((CommentListView) basePresenter.getView()).onCountChanged(i);
+                        ((CommentListView) basePresenter.getView()).onCountChanged(position);
                     } else {
                         ToastUtil.showShortToast(result.msg);
                     }
@@ -98,25 +98,25 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     }
 
     @Override
-    public void onShareResult(int i, String str, String cursor) {
+    public void onShareResult(int pageSize, String commentId, String cursor) {
         // The result is mapped by ReplyListCallback, which paginates on echoId.
-        addDisposable(ApiClient.getApiService().getReplyList(str, cursor, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReplyListCallback(this, cursor)));
+        addDisposable(ApiClient.getApiService().getReplyList(commentId, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReplyListCallback(this, cursor)));
     }
 
     @Override
-    public void onActionResult(final int i, int type, String str) {
-        ((InteractionApi) getModel()).submitAction(type, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+    public void onActionResult(final int position, int type, String id) {
+        ((InteractionApi) getModel()).submitAction(type, id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
-            public void handleError(Throwable th) {
+            public void handleError(Throwable error) {
             }
 
             @Override
-            public void handleResult(Object obj) {
-                Result result = (Result) obj;
+            public void handleResult(Object response) {
+                Result result = (Result) response;
                 BasePresenter basePresenter = CommentPresenter.this;
                 if (!basePresenter.checkNull()) {
                     if (result.isSuccess()) {
-                        ((CommentListView) basePresenter.getView()).onStateChanged(i);
+                        ((CommentListView) basePresenter.getView()).onStateChanged(position);
                     } else {
                         ToastUtil.showShortToast(result.msg);
                     }
@@ -126,8 +126,8 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     }
 
     @Override
-    public void onPostResult(int i, String str, String cursor) {
+    public void onPostResult(int pageSize, String postId, String cursor) {
         // The result is mapped by CommentListCallback, which paginates on commentId.
-        addDisposable(ApiClient.getApiService().getCommentList(str, cursor, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentListCallback(this, cursor)));
+        addDisposable(ApiClient.getApiService().getCommentList(postId, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentListCallback(this, cursor)));
     }
 }
