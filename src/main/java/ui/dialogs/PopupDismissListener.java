@@ -66,25 +66,25 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 break;
             default:
                 GameInvitePopup popup = (GameInvitePopup) target;
-                NoticeManager manager3 = NoticeManager.INSTANCE;
+                NoticeManager noticeManager = NoticeManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(popup, "$layer");
                 NoticeManager.INSTANCE.getClass();
-                Iterator iterator3 = NoticeManager.INSTANCE.getCurrentItems().iterator();
-                Intrinsics.checkNotNullExpressionValue(iterator3, "current.iterator()");
-                while (iterator3.hasNext()) {
+                Iterator noticeIterator = NoticeManager.INSTANCE.getCurrentItems().iterator();
+                Intrinsics.checkNotNullExpressionValue(noticeIterator, "current.iterator()");
+                while (noticeIterator.hasNext()) {
                     // Removes at most the first current item with this popup's data.id.
-                    if (((NoticeManager.Current) iterator3.next()).getLayer().getData().getId() == popup.getData().getId()) {
-                        iterator3.remove();
+                    if (((NoticeManager.Current) noticeIterator.next()).getLayer().getData().getId() == popup.getData().getId()) {
+                        noticeIterator.remove();
                         break;
                     }
                 }
                 // Same hand-off as the follow branch: show the next pending item, or stop the tick
                 // once both queues are empty.
                 if (!NoticeManager.INSTANCE.getPendingItems().isEmpty()) {
-                    NoticeManager.Item item2 = (NoticeManager.Item) NoticeManager.INSTANCE.getPendingItems().poll();
-                    if (item2 != null) {
-                        if (!NoticeManager.INSTANCE.tryShow(item2)) {
-                            NoticeManager.INSTANCE.getPendingItems().add(item2);
+                    NoticeManager.Item noticeItem = (NoticeManager.Item) NoticeManager.INSTANCE.getPendingItems().poll();
+                    if (noticeItem != null) {
+                        if (!NoticeManager.INSTANCE.tryShow(noticeItem)) {
+                            NoticeManager.INSTANCE.getPendingItems().add(noticeItem);
                         }
                         break;
                     }
