@@ -24,8 +24,6 @@ public final class DynamicListCallback implements Consumer {
 
     @Override
     public final void accept(Object obj) throws Throwable {
-        String cursor = this.cursor;
-        DynamicPresenter dynamicPresenter = this.presenter;
         Result result = (Result) obj;
         if (result.isSuccess()) {
             CursorResult cursorResult = new CursorResult();
@@ -42,10 +40,10 @@ public final class DynamicListCallback implements Consumer {
                 cursorResult.count = ((List) result.data).size();
             }
             cursorResult.items = (List) result.data;
-            ((FriendView) dynamicPresenter.getView()).onDynamicsPage(cursor, cursorResult);
+            ((FriendView) presenter.getView()).onDynamicsPage(cursor, cursorResult);
             // Returning here keeps the success path from also calling onErrorCode.
             return;
         }
-        ((FriendView) dynamicPresenter.getView()).onErrorCode(result.code);
+        ((FriendView) presenter.getView()).onErrorCode(result.code);
     }
 }
