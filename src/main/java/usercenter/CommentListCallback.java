@@ -16,13 +16,12 @@ import io.reactivex.rxjava3.functions.Consumer;
 public final class CommentListCallback implements Consumer {
     public final CommentPresenter presenter;
 
-    public CommentListCallback(CommentPresenter commentPresenter, String str) {
+    public CommentListCallback(CommentPresenter commentPresenter, String cursor) {
         this.presenter = commentPresenter;
     }
 
     @Override
     public final void accept(Object obj) throws Throwable {
-        CommentPresenter commentPresenter = this.presenter;
         Result result = (Result) obj;
         if (result.isSuccess()) {
             CursorResult cursorResult = new CursorResult();
@@ -40,7 +39,7 @@ public final class CommentListCallback implements Consumer {
                 cursorResult.count = ((List) result.data).size();
             }
             cursorResult.items = (List) result.data;
-            ((CommentListView) commentPresenter.getView()).onCursorLoaded(cursorResult);
+            ((CommentListView) presenter.getView()).onCursorLoaded(cursorResult);
         }
     }
 }
