@@ -16,9 +16,9 @@ public final class DynamicPageCallback implements Consumer {
     public final DynamicPresenter presenter;
     public final String tag;
 
-    public DynamicPageCallback(DynamicPresenter dynamicPresenter, String str) {
+    public DynamicPageCallback(DynamicPresenter dynamicPresenter, String startIndex) {
         this.presenter = dynamicPresenter;
-        this.tag = str;
+        this.tag = startIndex;
     }
 
     @Override // Consumer
