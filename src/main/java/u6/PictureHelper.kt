@@ -158,7 +158,7 @@ object PictureHelper {
         model.forResult(AlbumResultForwarder(callback))
     }
 
-    fun previewPhotos(activity: FragmentActivity, photos: List<String>, i: Int) {
+    fun previewPhotos(activity: FragmentActivity, photos: List<String>, position: Int) {
         val list = photos.map {
             if (it.startsWith("http://") || it.startsWith("https://")) {
                 LocalMedia.generateHttpAsLocalMedia(it)
@@ -185,7 +185,7 @@ object PictureHelper {
 
         })
         val previewList = ArrayList(list)
-        model.startActivityPreview(i, false, previewList)
+        model.startActivityPreview(position, false, previewList)
     }
 
     /**
