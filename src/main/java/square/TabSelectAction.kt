@@ -3,9 +3,9 @@ package square
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 
 class TabSelectAction(val fragment: SquareDiscoverFragment) : Function2<ListItem, Map<*, *>?, Unit> {
-    override fun invoke(p1: ListItem, p2: Map<*, *>?) {
+    override fun invoke(item: ListItem, extras: Map<*, *>?) {
         // Id 105 sets filter "0", 106 sets "1"; any other id clears the filter.
-        fragment.currentFilter = when (p1.id) {
+        fragment.currentFilter = when (item.id) {
             105 -> "0"
             106 -> "1"
             else -> ""
