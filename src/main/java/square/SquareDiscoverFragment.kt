@@ -81,7 +81,7 @@ class SquareDiscoverFragment : LazyFragment() {
             targetTab.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xff40d26d.toInt()))
             // Index 0 is the discover list (type 1); any other index is the follow list (type 2).
             // Each list is created once and reused after that.
-            val f = if (index == 0) {
+            val targetList = if (index == 0) {
                 discoverFragment ?: DiscoverListFragment.newInstance(1, currentFilter).also {
                     discoverFragment = it
                 }
@@ -104,10 +104,10 @@ class SquareDiscoverFragment : LazyFragment() {
                         hide(it)
                     }
                 }
-                if (!f.isAdded) {
-                    add(R.id.contentView, f, "f0$index")
+                if (!targetList.isAdded) {
+                    add(R.id.contentView, targetList, "f0$index")
                 }
-                show(f)
+                show(targetList)
             }.commit()
             // Refresh when the shown list has no adapter or no data. A list that is not a
             // BaseListFragment counts as not empty.
@@ -117,7 +117,7 @@ class SquareDiscoverFragment : LazyFragment() {
                 (followFragment as? BaseListFragment<*, *, *>)?.let { it.adapter?.data?.isEmpty() ?: true } ?: false
             }
             if (isEmpty) {
-                f.refreshData() // 确保刷新
+                targetList.refreshData() // 确保刷新
             }
         }
     }
