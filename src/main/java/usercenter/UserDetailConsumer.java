@@ -50,11 +50,11 @@ public final class UserDetailConsumer implements Consumer {
                     AppExecutors executors = AppExecutors.getInstance();
                     Future<?> future = executors.scheduler.submit(task);
                     androidx.collection.LongSparseArray<Future> futures = executors.futures;
-                    long j = futures.size();
+                    long key = futures.size();
 
                     // A failure to store the future is printed, not rethrown, so the view below is
                     // still notified.
-                    try { futures.put(j, future); } catch (Exception e) { e.printStackTrace(); }
+                    try { futures.put(key, future); } catch (Exception e) { e.printStackTrace(); }
                 }
             }
         } else {
@@ -65,10 +65,7 @@ public final class UserDetailConsumer implements Consumer {
         // when checkNull is true.
         if (!presenter.checkNull()) {
             CoupleView view = (CoupleView) presenter.getView();
-            int code = result.code;
-            UserResponse.DetailResponse p1 = (UserResponse.DetailResponse) result.data;
-            String resultMsg = result.msg;
-            view.onDetailLoaded(code, p1, resultMsg);
+            view.onDetailLoaded(result.code, (UserResponse.DetailResponse) result.data, result.msg);
 
         }
     }
