@@ -7,8 +7,8 @@ class ShowSvgaErrorAction(
     /**
      * Reports the failure in the third slot, with no bitmap or entity.
      */
-    override fun invoke(p1: Throwable) {
-        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(null, null, p1)
+    override fun invoke(error: Throwable) {
+        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(null, null, error)
     }
 
 }
