@@ -6,7 +6,7 @@ class ShowBitmapErrorAction(
     /**
      * Same call as the SVGA failure, so the view cannot tell which loader failed.
      */
-    override fun invoke(p1: Throwable) {
-        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(null, null, p1)
+    override fun invoke(error: Throwable) {
+        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(null, null, error)
     }
 }
