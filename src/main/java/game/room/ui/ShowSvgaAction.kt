@@ -9,8 +9,8 @@ class ShowSvgaAction(
     /**
      * Puts the entity in the second slot; bitmap and error stay null.
      */
-    override fun invoke(p1: SVGAVideoEntity) {
-        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(null, p1, null)
+    override fun invoke(entity: SVGAVideoEntity) {
+        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(null, entity, null)
     }
 
 }
