@@ -9,8 +9,8 @@ class ShowBitmapAction(
     /**
      * Puts the bitmap in the first slot; nothing happens without a view.
      */
-    override fun invoke(p1: Bitmap) {
-        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(p1, null, null)
+    override fun invoke(bitmap: Bitmap) {
+        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(bitmap, null, null)
     }
 
 }
