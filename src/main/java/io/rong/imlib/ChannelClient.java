@@ -2421,16 +2421,16 @@ public class ChannelClient {
             }
             return;
         }
-        ReadReceiptV2Manager.GroupReadReceiptVersion v = ReadReceiptV2Manager.GroupReadReceiptVersion.UNKNOWN;
-        // If the version cannot be read, v stays UNKNOWN and the response is still sent.
+        ReadReceiptV2Manager.GroupReadReceiptVersion version = ReadReceiptV2Manager.GroupReadReceiptVersion.UNKNOWN;
+        // If the version cannot be read, version stays UNKNOWN and the response is still sent.
         try {
-            v = ReadReceiptV2Manager.GroupReadReceiptVersion.valueOf(mLibHandler.getCachedReadReceiptVersion());
+            version = ReadReceiptV2Manager.GroupReadReceiptVersion.valueOf(mLibHandler.getCachedReadReceiptVersion());
         } catch (RemoteException e) {
             RLog.e(TAG, "sendReadReceiptResponse", e);
         }
         // Conversations on GROUP_READ_RECEIPT_V2 are refused with
         // RC_GROUP_READ_RECEIPT_VERSION_NOT_SUPPORT.
-        if (v == ReadReceiptV2Manager.GroupReadReceiptVersion.GROUP_READ_RECEIPT_V2) {
+        if (version == ReadReceiptV2Manager.GroupReadReceiptVersion.GROUP_READ_RECEIPT_V2) {
             if (callback != null) {
                 callback.onError(IRongCoreEnum.CoreErrorCode.RC_GROUP_READ_RECEIPT_VERSION_NOT_SUPPORT);
             }
