@@ -17,9 +17,9 @@ public final class ActionErrorCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object value) throws Throwable {
         FriendPresenter friendPresenter = this.presenter;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) value;
         if (!friendPresenter.checkNull()) {
             ((CoupleView) friendPresenter.getView()).onErrorInfo(-1, "操作失败");
         }
