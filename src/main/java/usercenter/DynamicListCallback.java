@@ -23,8 +23,8 @@ public final class DynamicListCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
-        Result result = (Result) obj;
+    public final void accept(Object value) throws Throwable {
+        Result result = (Result) value;
         if (result.isSuccess()) {
             CursorResult cursorResult = new CursorResult();
             Object data = result.data;
