@@ -22,8 +22,8 @@ public final class DynamicPageCallback implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) throws Throwable {
-        Result result = (Result) obj;
+    public final void accept(Object value) throws Throwable {
+        Result result = (Result) value;
         boolean success = result.isSuccess();
         DynamicPresenter dynamicPresenter = this.presenter;
         if (success) {
