@@ -14,14 +14,14 @@ public final class ForbidInfoCallback implements Consumer {
     public final FriendPresenter presenter;
     public final String fallbackMsg;
 
-    public ForbidInfoCallback(FriendPresenter friendPresenter, String str) {
+    public ForbidInfoCallback(FriendPresenter friendPresenter, String fallbackMsg) {
         this.presenter = friendPresenter;
-        this.fallbackMsg = str;
+        this.fallbackMsg = fallbackMsg;
     }
 
     @Override // Consumer
-    public final void accept(Object obj) {
-        Result result = (Result) obj;
+    public final void accept(Object value) {
+        Result result = (Result) value;
         final FriendPresenter friendPresenter = this.presenter;
         // If the server message is null or empty, the caller's fallbackMsg is shown instead.
         if (!friendPresenter.checkNull()) {
