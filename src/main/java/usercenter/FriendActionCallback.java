@@ -18,9 +18,9 @@ public final class FriendActionCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object value) throws Throwable {
         FriendPresenter friendPresenter = this.presenter;
-        Result result = (Result) obj;
+        Result result = (Result) value;
         if (result.isSuccess()) {
             if (!friendPresenter.checkNull()) {
                 ((CoupleView) friendPresenter.getView()).onErrorInfo(0, "");
