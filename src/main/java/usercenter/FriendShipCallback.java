@@ -19,9 +19,9 @@ public final class FriendShipCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object value) throws Throwable {
         FriendPresenter friendPresenter = this.presenter;
-        Result result = (Result) obj;
+        Result result = (Result) value;
         if (result.isSuccess()) {
             // The two views are notified independently, so userView still gets the result when
             // checkNull() is true.
