@@ -25,12 +25,12 @@ public final class GuardResponseCallback implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Kinds 0, 1 and 4 report to the CoupleView behind checkNull(). Kinds 2, 3, 5 and default
         // report to presenter.userView only when it is non-null.
         switch (this.kind) {
             case 0: {
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 if (!this.presenter.checkNull()) {
                     ((CoupleView) this.presenter.getView()).onListLoaded((List) result.data);
                 }
@@ -38,14 +38,14 @@ public final class GuardResponseCallback implements Consumer {
             }
             case 1: {
                 // A null list tells the view that loading failed.
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 if (!this.presenter.checkNull()) {
                     ((CoupleView) this.presenter.getView()).onListLoaded((List) null);
                 }
                 return;
             }
             case 2: {
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 GuardView guardView = this.presenter.userView;
                 if (guardView != null) {
                     guardView.onMutualInfoLoaded(result.isSuccess(), (MutualDeleteGuardInfo) result.data, result.msg);
@@ -55,7 +55,7 @@ public final class GuardResponseCallback implements Consumer {
             case 3: {
                 // The error is printed, and the presenter's no-network string is reported as the
                 // message.
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 throwable.printStackTrace();
                 GuardView guardView = this.presenter.userView;
                 if (guardView != null) {
@@ -65,14 +65,14 @@ public final class GuardResponseCallback implements Consumer {
             }
             case 4: {
                 // Only the forbid failure is handled here; ForbidInfoCallback handles its success.
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 if (!this.presenter.checkNull()) {
                     ((CoupleView) this.presenter.getView()).onForbidLoaded(false, (UserForbidInfo) null, "数据获取失败");
                 }
                 return;
             }
             case 5: {
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 GuardView guardView = this.presenter.userView;
                 if (guardView != null) {
                     guardView.onGuardLoaded(result.isSuccess(), (GuardTargetValue) result.data, result.msg);
@@ -82,7 +82,7 @@ public final class GuardResponseCallback implements Consumer {
             default: {
                 // Default also catches any kind above 5, so a new kind must get its own case
                 // before this one.
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 throwable.printStackTrace();
                 GuardView guardView = this.presenter.userView;
                 if (guardView != null) {
