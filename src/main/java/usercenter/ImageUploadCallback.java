@@ -20,14 +20,14 @@ public final class ImageUploadCallback implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) throws Throwable {
-        String str = (String) obj;
+    public final void accept(Object value) throws Throwable {
+        String uploadedUrl = (String) value;
         UserProfilePresenter userProfilePresenter = this.presenter;
         if (!userProfilePresenter.checkNull()) {
             // When useUrl is true, both arguments are the uploaded string. When false, the first
             // is the local file path and the second is still the uploaded string.
-            String absolutePath = this.useUrl ? str : this.file.getAbsolutePath();
-            ((PrivacyView) userProfilePresenter.getView()).onBindInfo(absolutePath, str);
+            String absolutePath = this.useUrl ? uploadedUrl : this.file.getAbsolutePath();
+            ((PrivacyView) userProfilePresenter.getView()).onBindInfo(absolutePath, uploadedUrl);
         }
     }
 }
