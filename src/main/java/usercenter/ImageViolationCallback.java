@@ -15,8 +15,8 @@ public final class ImageViolationCallback implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) throws Throwable {
-        Throwable throwable = (Throwable) obj;
+    public final void accept(Object value) throws Throwable {
+        Throwable throwable = (Throwable) value;
         UserProfilePresenter userProfilePresenter = this.presenter;
         if (!userProfilePresenter.checkNull()) {
             ((PrivacyView) userProfilePresenter.getView()).onBindInfo(null, "图片涉嫌违规");
