@@ -18,10 +18,10 @@ public final class LoadErrorCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object value) throws Throwable {
         boolean checked = this.checked;
         FriendPresenter friendPresenter = this.presenter;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) value;
         GuardView guardView = friendPresenter.userView;
         // With no userView the error is swallowed and nothing is updated.
         if (guardView != null) {
