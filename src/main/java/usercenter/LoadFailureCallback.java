@@ -15,8 +15,8 @@ public final class LoadFailureCallback implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) throws Throwable {
-        Throwable throwable = (Throwable) obj;
+    public final void accept(Object value) throws Throwable {
+        Throwable throwable = (Throwable) value;
         NickView editView = this.presenter.editView;
         if (editView != null) {
             editView.onNickModified(null, "获取失败");
