@@ -17,9 +17,9 @@ public final class OperationErrorCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object value) throws Throwable {
         FriendPresenter friendPresenter = this.presenter;
-        ((Throwable) obj).printStackTrace();
+        ((Throwable) value).printStackTrace();
         if (!friendPresenter.checkNull()) {
             ((CoupleView) friendPresenter.getView()).onErrorInfo(-1, "操作失败");
         }
