@@ -18,9 +18,9 @@ public final class RankGiftCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object value) throws Throwable {
         ReplyPresenter replyPresenter = this.presenter;
-        Result result = (Result) obj;
+        Result result = (Result) value;
         ((RankView) replyPresenter.getView()).onRankGiftLoaded(result.isSuccess(), (RankDynamicGiftResult) result.data);
     }
 }
