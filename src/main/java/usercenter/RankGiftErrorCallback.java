@@ -15,9 +15,9 @@ public final class RankGiftErrorCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object value) throws Throwable {
         ReplyPresenter replyPresenter = this.presenter;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) value;
         // The guard is getView() != null rather than checkNull().
         if (replyPresenter.getView() != null) {
             RankView rankView = (RankView) replyPresenter.getView();
