@@ -18,12 +18,12 @@ public final class ReplyActionObserver extends ApiSubscriber {
     }
 
     @Override
-    public final void handleError(Throwable th) {
+    public final void handleError(Throwable error) {
     }
 
     @Override
-    public final void handleResult(Object obj) {
-        Result result = (Result) obj;
+    public final void handleResult(Object value) {
+        Result result = (Result) value;
         ReplyPresenter replyPresenter = this.presenter;
         if (!replyPresenter.checkNull()) {
             if (result.isSuccess()) {
