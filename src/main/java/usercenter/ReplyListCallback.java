@@ -21,8 +21,8 @@ public final class ReplyListCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
-        Result result = (Result) obj;
+    public final void accept(Object value) throws Throwable {
+        Result result = (Result) value;
         if (result.isSuccess()) {
             CursorResult cursorResult = new CursorResult();
             Object data = result.data;
