@@ -17,9 +17,9 @@ public final class UserDetailToggleListener implements BlacklistCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object value) {
         // A null Boolean would throw when it is unboxed below.
-        Boolean bool = (Boolean) obj;
+        Boolean blacklisted = (Boolean) value;
         ResultCallback resultCallback = this.holder;
         if (resultCallback != null) {
             // holder must be a CallbackRouter whose target is a UserDetailMoreActivity, or these
@@ -27,7 +27,7 @@ public final class UserDetailToggleListener implements BlacklistCallback {
             UserDetailMoreActivity userDetailMoreActivity = (UserDetailMoreActivity) ((CallbackRouter) resultCallback).target;
             UISimpleItemLayout itemLayout = userDetailMoreActivity.getBlacklistView();
             if (itemLayout != null) {
-                itemLayout.setCheckedSilently(bool.booleanValue());
+                itemLayout.setCheckedSilently(blacklisted.booleanValue());
             }
         }
     }
