@@ -16,8 +16,8 @@ public final class UserInfoCallback implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) throws Throwable {
-        Result result = (Result) obj;
+    public final void accept(Object value) throws Throwable {
+        Result result = (Result) value;
         NickView editView = this.presenter.editView;
         if (editView != null) {
             editView.onNickModified(result, result.msg);
