@@ -16,9 +16,9 @@ public final class UserInfoErrorCallback implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object value) throws Throwable {
         FriendPresenter friendPresenter = this.presenter;
-        ((Throwable) obj).printStackTrace();
+        ((Throwable) value).printStackTrace();
         if (!friendPresenter.checkNull()) {
             ((CoupleView) friendPresenter.getView()).onDetailLoaded(-1, null, "用户信息获取失败");
         }
