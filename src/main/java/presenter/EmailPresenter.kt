@@ -34,11 +34,11 @@ class EmailPresenter(view: EmailSendView) :
      * Draws a single email by id. `EmailReadConsumer` runs before the result is mapped. Network
      * work runs on IO and results arrive on the main thread.
      */
-    override fun showEmail(emailData2: AppEmail) {
+    override fun showEmail(email: AppEmail) {
         val emailManager = EmailManager.Holder.INSTANCE
         val dispose = ApiClient.getApiService()
-            .rxDraw(Collections.singletonList(emailData2.id))
-            .doOnNext(EmailReadConsumer(emailManager, emailData2))
+            .rxDraw(Collections.singletonList(email.id))
+            .doOnNext(EmailReadConsumer(emailManager, email))
             .map(EmailResultMapper(emailManager))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -46,13 +46,13 @@ class EmailPresenter(view: EmailSendView) :
                 val v = view
                 // The view may already be detached when the response arrives.
                 if (v != null) {
-                    v.showEmailSendResult(emailDrawSuccess as Boolean, emailData2, "")
+                    v.showEmailSendResult(emailDrawSuccess as Boolean, email, "")
                 }
                 // Bag refreshes start only after a successful draw and are tracked for disposal.
                 addDisposable(ShopBagManager.fetchBagPackVerId())
                 addDisposable(UserBagManager.syncBagPack(UnitSupplier))
             }) { throwable ->
-                view?.showEmailSendResult(false, emailData2, throwable.message.toString())
+                view?.showEmailSendResult(false, email, throwable.message.toString())
             }
         addDisposable(dispose)
     }
