@@ -128,9 +128,9 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
         // Every item is disposed even if earlier ones throw. The errors are collected and thrown
         // after the loop.
         for (Object o : ds) {
-            Disposable obj = (Disposable) o;
+            Disposable disposable = (Disposable) o;
             try {
-                obj.dispose();
+                disposable.dispose();
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 if (errors == null) {
