@@ -18,15 +18,15 @@ internal abstract class AbstractPlatformRandom : Random2() {
         return getRandom().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
     }
 
-    final override fun nextInt2(): Int =
+    final override fun nextInt(): Int =
         getRandom().nextInt()
 
     final override fun nextIntBelow1000(): Int =
         getRandom().nextInt(1000)
 
-    final override fun nextBoolean2(): Boolean =
+    final override fun nextBoolean(): Boolean =
         getRandom().nextBoolean()
 
-    final override fun nextFloat2(): Float =
+    final override fun nextFloat(): Float =
         getRandom().nextFloat()
 }

@@ -20,7 +20,7 @@ abstract class Random2 {
      *
      * All 32 bits of the `Int` type are produced with equal probability.
      */
-    open fun nextInt2(): Int {
+    open fun nextInt(): Int {
         return nextBits(32)
     }
 
@@ -51,7 +51,7 @@ abstract class Random2 {
                     do {
                         // Drops the sign bit, so bits is non-negative; the loop test overflows
                         // negative only inside the last partial block.
-                        bits = nextInt2() ushr 1
+                        bits = nextInt() ushr 1
                         v = bits % n
                     } while (bits - v + (n - 1) < 0)
                     v
@@ -62,7 +62,7 @@ abstract class Random2 {
                 // Span exceeds Int.MAX_VALUE, so any full Int lands in range with probability
                 // above one half per try.
                 do {
-                    r = nextInt2()
+                    r = nextInt()
                 } while (r !in from..<until)
                 r
             }
@@ -75,12 +75,12 @@ abstract class Random2 {
         return nextIntInRange(0, 1000)
     }
 
-    open fun nextBoolean2() = nextBits(1) != 0
+    open fun nextBoolean() = nextBits(1) != 0
 
     /**
      * 24 bits over 2^24 gives a Float in [0, 1) with steps of 2^-24.
      */
-    open fun nextFloat2() = nextBits(24) / (1 shl 24).toFloat()
+    open fun nextFloat() = nextBits(24) / (1 shl 24).toFloat()
 
     /**
      * Every call delegates to PLATFORM_RANDOM; serialization writes DefaultSerialized, which
@@ -95,10 +95,10 @@ abstract class Random2 {
         }
         private fun writeReplace(): Any = DefaultSerialized
         override fun nextBits(bitCount: Int): Int = PLATFORM_RANDOM.nextBits(bitCount)
-        override fun nextInt2(): Int = PLATFORM_RANDOM.nextInt2()
+        override fun nextInt(): Int = PLATFORM_RANDOM.nextInt()
         override fun nextIntInRange(from: Int, until: Int) = PLATFORM_RANDOM.nextIntInRange(from, until)
         override fun nextIntBelow1000(): Int = PLATFORM_RANDOM.nextIntBelow1000()
-        override fun nextBoolean2(): Boolean = PLATFORM_RANDOM.nextBoolean2()
-        override fun nextFloat2(): Float = PLATFORM_RANDOM.nextFloat2()
+        override fun nextBoolean(): Boolean = PLATFORM_RANDOM.nextBoolean()
+        override fun nextFloat(): Float = PLATFORM_RANDOM.nextFloat()
     }
 }

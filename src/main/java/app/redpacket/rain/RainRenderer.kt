@@ -174,7 +174,7 @@ class RainRenderer(
                     var xPosition = 0
                     var lastPosX = 0
                     for (i in 0 until incrition) {
-                        val intermediatePosX = if (Random2.Default.nextBoolean2()) 1 else -1
+                        val intermediatePosX = if (Random2.Default.nextBoolean()) 1 else -1
                         xPosition = intermediateX +
                                 Random2.Default.nextIntInRange(width, intermediateX) * intermediatePosX
 
@@ -198,7 +198,7 @@ class RainRenderer(
                     val light = Random2.Default.nextIntInRange(1, 3)
 
                     for (i in 0 until light) {
-                        val lightX = ((surfaceWidth * Random2.Default.nextFloat2()).toInt()) +
+                        val lightX = ((surfaceWidth * Random2.Default.nextFloat()).toInt()) +
                                 dpToPx(3)
                         // Lights start above the top by the bitmap height (172dp if none) plus
                         // 50dp.
