@@ -191,8 +191,8 @@ class WeddingPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val s = it.isSuccess
-                    inviteView?.showChurchInfo(it.data, it.msg, s)
+                    val success = it.isSuccess
+                    inviteView?.showChurchInfo(it.data, it.msg, success)
                 }, {
                     it.printStackTrace()
                     inviteView?.showChurchInfo(null, getNoNetString(), false)
@@ -236,12 +236,12 @@ class WeddingPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
-                    val d = res.data
-                    val items = d?.items
+                    val data = res.data
+                    val items = data?.items
                     // Items are filtered on the client. Only items where userId equals id1 or id2
                     // are kept. If data or items is null, the view gets null rather than an empty
                     // list.
-                    val pair = if(d != null && items != null) items.filter {
+                    val pair = if(data != null && items != null) items.filter {
                             val item = it as LimitRelationItem
                         // A null userId matches only items whose id1 or id2 is also null.
                         userId == item.id1 || userId == item.id2
