@@ -65,7 +65,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, BaseModel
 
 
     override fun loadUserSoupCount(uid: String?) {
-        val d = ApiClient.getApiService()
+        val disposable = ApiClient.getApiService()
                 .getUserAllOfSoupCount(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,16 +75,16 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, BaseModel
                     it.printStackTrace()
                     SearchPresenterImpl.viewOf(this)?.onUserSoupCountLoaded(0)
                 })
-        addDisposable(d)
+        addDisposable(disposable)
     }
 
 
     override fun loadUserStories(pageSize: Int, uid: String?, next: String?) {
-        val d = ApiClient.getApiService()
+        val disposable = ApiClient.getApiService()
                 .getAllUserStoryList(uid, next, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StoryListSuccessConsumer(this), StoryListErrorConsumer(this))
-        addDisposable(d)
+        addDisposable(disposable)
     }
 }
