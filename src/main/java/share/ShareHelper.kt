@@ -52,10 +52,10 @@ object ShareHelper {
     fun isShareEnabled() : Boolean {
         // A missing config or field falls back to "none", which keeps sharing enabled.
         val excludeShare = ServerConfigManager.serverConfig?.excludeShare ?: "none"
-        var f = false
+        var enabled = false
         // The comparison is case-sensitive, so "ALL" is read as a channel list.
         if(!"all".equals(excludeShare)){
-            f =  if( "none".equals(excludeShare)){
+            enabled =  if( "none".equals(excludeShare)){
                 true
             } else{
                 // E.g. "a,b" disables sharing only when the current channel is exactly "a" or "b";
@@ -66,7 +66,7 @@ object ShareHelper {
                 }
             }
         }
-        return f
+        return enabled
     }
 
     fun shareWithBoard(
