@@ -97,10 +97,10 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
         addDisposable(ConfigManager.fetchConfig(resType.resKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ s ->
+            .subscribe({ content ->
                 val view = view
                 if (view != null) {
-                    view.onRankDetailLoaded(resType, s)
+                    view.onRankDetailLoaded(resType, content)
                 }
             }, {
                 val view = view
@@ -137,8 +137,8 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
                 if (view != null) {
                     // Null data becomes an empty list, so onRankTabLoaded always gets a non-null
                     // list.
-                    val d = result.data as List<*>?
-                    val data = d ?: emptyList<Any?>()
+                    val list = result.data as List<*>?
+                    val data = list ?: emptyList<Any?>()
                     val msg = result.msg
                     view.onRankTabLoaded(msg, result.isSuccess, data)
                 }
