@@ -15,8 +15,8 @@ class ShareListResultConsumer<T : Any>(val page: ShareRoomData) : Consumer<T> {
                 when (val status = it.status) {
                     is ShareResult.Error -> {
                         // Prefers the throwable's message, falling back to the label plus "失败".
-                        val s = status.throwable?.message ?: AdapterClickHelper.concat(page.btnLabel, "失败")
-                        ToastUtil.showShortToast(s)
+                        val msg = status.throwable?.message ?: AdapterClickHelper.concat(page.btnLabel, "失败")
+                        ToastUtil.showShortToast(msg)
                     }
                     is ShareResult.Loading -> {
                         ToastUtil.showShortToast(page.btnLabel + "成功")
