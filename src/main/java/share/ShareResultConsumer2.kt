@@ -15,9 +15,9 @@ class ShareResultConsumer2<T : Any>(val page: ShareRoomData) : Consumer<T> {
                 when (val status = it.status) {
                     is ShareResult.Error -> {
                         // Prefers the throwable's message, falling back to the label plus "失败".
-                        val s = status.throwable?.message
+                        val msg = status.throwable?.message
                             ?: AdapterClickHelper.concat(page.btnLabel, "失败")
-                        ToastUtil.showShortToast(s)
+                        ToastUtil.showShortToast(msg)
                     }
 
                     is ShareResult.Loading -> ToastUtil.showShortToast(page.btnLabel + "成功")
