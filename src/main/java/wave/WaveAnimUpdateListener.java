@@ -13,9 +13,9 @@ public final class WaveAnimUpdateListener implements ValueAnimator.AnimatorUpdat
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator it) {
+    public final void onAnimationUpdate(ValueAnimator animator) {
         // The animator must produce Float values, or this cast throws ClassCastException.
-        float f = (Float) it.getAnimatedValue();
-        this.header.setAnimatedValue(f);
+        float value = (Float) animator.getAnimatedValue();
+        this.header.setAnimatedValue(value);
     }
 }
