@@ -90,7 +90,7 @@ abstract class RingTabFragment : LazyFragment() {
     }
 
     override fun onDestroy() {
-        (getTabs() as MutableList).clear()
+        (getTabs() as? ArrayList)?.clear()
         super.onDestroy()
     }
 }

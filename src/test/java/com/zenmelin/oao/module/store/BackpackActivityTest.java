@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,5 +78,19 @@ public class BackpackActivityTest {
         assertEquals("1", use.get("type").getAsString());
         assertEquals(false, detail.isShowing());
         assertEquals(true, all.getListAdapter().getItem(frame).getCanUse());
+    }
+
+    @Test
+    public void leavingTheBackpackWithItsTabbedPagesClosesIt() throws Exception {
+        HomeActivity home = Screens.home();
+        home.switchTab(4, -1);
+        Screens.waitFor(() -> home.findViewById(R.id.backpackView) != null);
+        Screens.click(home.findViewById(R.id.backpackView));
+        ActivityController<BackpackActivity> controller = Robolectric.buildActivity(BackpackActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        // the stand-in's item list names the ring page, whose tab list is read-only
+        Screens.waitFor(() -> controller.get().getItems().get("ring") != null && controller.get().getItems().get("ring").getFragment().isAdded());
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(true, controller.get().isDestroyed());
     }
 }
