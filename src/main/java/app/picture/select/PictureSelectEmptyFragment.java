@@ -46,16 +46,16 @@ public class PictureSelectEmptyFragment extends PictureCommonFragment {
         Context context = getContext();
         config.getClass();
         boolean isCamera;
-        isCamera = PermissionChecker.hasPermissions(context, new String[]{});
+        isCamera = PermissionChecker.hasPermissions(context, new String[]{Manifest.permission.CAMERA});
         if (!SdkVersionUtils.isHighVersion()) {
-            isCamera = PermissionChecker.hasPermissions(getContext(), new String[]{});
+            isCamera = PermissionChecker.hasPermissions(getContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         }
         if (isCamera) {
             this.openCamera();
         } else {
-            if (!PermissionChecker.hasPermissions(getContext(), new String[]{})) {
+            if (!PermissionChecker.hasPermissions(getContext(), new String[]{Manifest.permission.CAMERA})) {
                 ToastUtil.showShortToast(getString(R.string.ps_camera));
-            } else if (!PermissionChecker.hasPermissions(getContext(), new String[]{})) {
+            } else if (!PermissionChecker.hasPermissions(getContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ToastUtil.showShortToast(getString(R.string.ps_jurisdiction));
             }
             onExitFragment();
