@@ -9,14 +9,14 @@ class VideoReporter {
     companion object {
         @Throws(BpeaException::class)
         fun report(cert: Cert?, s: String?) {
-            EventParams().apply {
-                // The built params are not passed to the callback below.
+            val params = EventParams().apply {
+                // The built params go to the callback below with the certificate.
                 name = s
                 tags = arrayOf("video")
                 entry = BpeaEntry.BPEA_ENTRY.code
             }
             // With no callback set, the check is skipped and nothing is thrown here.
-            BpeaHelper.callback?.check()
+            BpeaHelper.callback?.check(cert, params)
         }
     }
 }
