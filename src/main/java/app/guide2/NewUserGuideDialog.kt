@@ -49,14 +49,14 @@ class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(co
         if (guideType == 0) {
             val textSpan = SpanUtils.with(view.findViewById<TextView>(R.id.text))
             textSpan.append("HI，")
-            // With no session, user or nickname, an empty name is appended and only the greeting
-            // shows.
+            // With no session, user or nickname, an empty name is appended and the question
+            // follows the greeting.
             val nickname = UserSession.getInstance()?.user?.nickname
             textSpan.append(nickname.orEmpty())
             textSpan.setForegroundColor(0xff57d47b.toInt())
-            textSpan.create()
             textSpan.append("之前是否玩过海龟汤（是又不是）游戏呢？")
             textSpan.appendLine()
+            textSpan.create()
             // The listener receives 0 for "no", 2 for "played", 1 for "enter" and 3 for "cancel".
             view.findViewById<View?>(R.id.btn_no)?.setClickDebouncedDelay(100L) {
                 // The listener is read before dismiss() because onDismiss sets it to null; reading

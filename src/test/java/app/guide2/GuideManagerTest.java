@@ -69,6 +69,17 @@ public class GuideManagerTest {
         assertEquals("GET", server.last("/v1/oaoGuide/host").method);
     }
 
+    /** Job A23: the start guide (type 0) greets me by my nickname and asks whether I have played before. */
+    @Test
+    public void startGuideAsksWhetherIPlayedBefore() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        NewUserGuideDialog guide = new NewUserGuideDialog(host, 0);
+        guide.show();
+        Screens.waitFor(guide::isShowing);
+        String text = ((android.widget.TextView) guide.getWindow().getDecorView().findViewById(com.zenmelin.oao.R.id.text)).getText().toString();
+        assertTrue(text, text.startsWith("HI，汤友一号之前是否玩过海龟汤（是又不是）游戏呢？"));
+    }
+
     /** Closes home's two notices, which its dialog queue shows first, with Back. */
     private static void closeNotices() throws InterruptedException {
         for (int i = 0; i < 2; i++) {
