@@ -23,11 +23,11 @@ class MicToggleAction(
         }
         // micAllowed holds the state before this tap: false here means the mic is being turned on.
         if (!page.micAllowed) { //启用
-            avatarView?.showActive()
+            avatarView?.showInactive()
             page.micButton?.setImageResource(R.drawable.btn_island_mai)
             AgoraLiveManager.holder.get().muteLocalAudio(false)
         } else {
-            avatarView?.showInactive()
+            avatarView?.showActive()
             page.micButton?.setImageResource(R.drawable.btn_island_mai_no)
             AgoraLiveManager.holder.get().muteLocalAudio(true)
         }

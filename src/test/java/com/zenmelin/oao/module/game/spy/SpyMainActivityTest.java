@@ -168,6 +168,27 @@ public class SpyMainActivityTest {
         assertTrue(String.join("|", Screens.texts(Screens.decor(room))).contains("梨"));
     }
 
+    /** Job L22: in 180001 my mic, opened with the mic button, shows as open on my seat, and as closed once closed again. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void myMicOpenedWithTheMicButtonShowsOpenOnMySeat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SpyMainActivity room = Screens.searchRoom(Screens.launcherHome(), "180001", SpyMainActivity.class);
+        Screens.waitFor(() -> room.getMPresenter() != null && room.getMPresenter().getSeatLayout() != null
+                && room.getMPresenter().getSeatLayout().getPositionCount() == 3);
+        View mic = room.findViewById(com.zenmelin.oao.R.id.btn_maikefeng);
+        Screens.waitFor(mic::isShown);
+        com.zenmelin.oao.module.game.spy.widgets.SpyRoomAvatarView me = room.getMPresenter().getSeatLayout().findAvatarView("20000001");
+        Screens.tap(mic);
+        Screens.waitFor(() -> room.getMPresenter().getMicAllowed());
+        assertTrue(me.getPosition().getMicrophoneOpen());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.tap(mic);
+        Screens.waitFor(() -> !room.getMPresenter().getMicAllowed());
+        assertTrue(!me.getPosition().getMicrophoneOpen());
+    }
+
     /** Job L12: in 180001 the gift button's 玫瑰 to 座上全员 is paid for the two players seated with me, and the room shows it. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
