@@ -35,15 +35,15 @@ final class AccountRoutes {
             if (a.has("follows")) for (JsonElement f : a.getAsJsonArray("follows")) s.store().put("follows", uid + ":" + f.getAsString(), new JsonObject());
         }
 
-        // LoginPresenterImpl.requestAuthCode: Result<String> whose data is the code; the app then
-        // compares the typed code with it before calling phoneLogin.
+        // LoginPresenterImpl.requestAuthCode: the code is kept for the phone and reaches the user
+        // only by SMS (smsCode()); the answer's data is null, and phone login checks the typed code.
         s.route("POST", "/v1/auth/validateCode", c -> {
             String phone = c.jsonString("phone");
             String code = c.server.smsCode();
             JsonObject issued = new JsonObject();
             issued.addProperty("code", code);
             c.server.store().put("smsCodes", String.valueOf(phone), issued);
-            return Reply.ok(new com.google.gson.JsonPrimitive(code));
+            return Reply.ok();
         });
 
         // LoginRepository.startPhoneLogin: the code must be the one issued for this phone, else

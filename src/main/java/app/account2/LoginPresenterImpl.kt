@@ -246,8 +246,9 @@ class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? 
         addDisposable(ApiClient.getApiService().getAuthCode(GetAuthCodeBody("103", phone)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { result ->
             if (result.isSuccess) {
                 showToast("获取验证码成功")
-                // The data field of a successful response is passed on as the code.
-                authCodeView?.onAuthCodeSent(phone, result.data as String)
+                // The code reaches the user only by SMS and phone login checks it; data carries
+                // none, so an empty code is passed on and the typed code goes to the server.
+                authCodeView?.onAuthCodeSent(phone, result.data ?: "")
             } else {
                 showToast(result.msg ?: "短信验证码获取失败")
                 // Both a server failure and a transport error end in onAuthCodeFailed with the

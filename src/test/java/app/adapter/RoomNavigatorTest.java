@@ -62,8 +62,8 @@ public class RoomNavigatorTest {
     public void logIn() throws Exception {
         AgoraLiveManager.getInstance().reset(true); // no room left from an earlier test in this JVM
         String phone = "13800000001";
-        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
-        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst();
+        new LoginRepository().startPhoneLogin(phone, server.smsCode()).blockingFirst();
         int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
         SocketConnector.connectHomeServer(AppController.getContext());
         Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);

@@ -45,11 +45,11 @@ public final class Screens {
         return server;
     }
 
-    /** Logs in as the phone login screen does: SMS code from the stand-in, then phone login (13800000001: uid 20000001). */
+    /** Logs in as the phone login screen does: a code asked, typed as the SMS shows it, then phone login (13800000001: uid 20000001). */
     public static void logIn(String phone) {
         server();
-        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
-        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst();
+        new LoginRepository().startPhoneLogin(phone, server.smsCode()).blockingFirst();
         // as a user who has already started the app today: home's once-a-day teen-mode notice (HomePresenter)
         // would otherwise come up over whatever a test opens; the test of that notice sets it back to 0
         com.zenmelin.oao.manager.ProfileStorageUtil.putLong(com.zenmelin.oao.AppController.get().getSystemCurrentTime(), "last_login_time_millis");

@@ -1,7 +1,6 @@
 package com.zenmelin.oao.module.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,13 +75,15 @@ public class PhoneLoginActivityTest {
         assertEquals(UserSession.getInstance().getToken(), ProfileStorageUtil.prefs.getString("user_token", null));
     }
 
+    /** The code reaches the user only by SMS: the server checks the typed one and refuses a wrong one (515). */
     @Test
-    public void wrongCodeIsRefusedBeforeAnyLogin() throws Exception {
+    public void wrongCodeIsRefusedByTheServer() throws Exception {
         login("13800000001", "000000");
-        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
-        assertEquals("验证码输入错误", toast.getText().toString());
-        assertNull(server.last("/v1/auth/phoneLogin"));
+        Screens.waitFor(() -> server.last("/v1/auth/phoneLogin") != null);
+        assertEquals("000000", server.last("/v1/auth/phoneLogin").json().getAsJsonObject().get("validateCode").getAsString());
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null
+                && "验证码错误".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString()));
+        assertEquals("", UserSession.getInstance().getUserId());
     }
 
     @Test
