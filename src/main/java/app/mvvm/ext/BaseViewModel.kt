@@ -62,8 +62,8 @@ open class BaseViewModel: ViewModel() {
                     withTimeoutOrNull(delayMS) {
                         loadingEvents.emit(UiState.Loading(text, cancellable, delayMS))
                         delay(delayMS)
-                        hideLoading()
                     }
+                    hideLoading()
                 } else {
                     loadingEvents.emit(UiState.Loading(text, cancellable, delayMS))
                 }
