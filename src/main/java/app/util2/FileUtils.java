@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public final class FileUtils {
 
@@ -23,7 +25,7 @@ public final class FileUtils {
         } else {
             LogUtils.error("","获取文件大小");
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.valueOf(df.format((double) fileSize / 1024));
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,5 +77,20 @@ public class GroupAvatarSettingActivityTest {
         Screens.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         assertTrue(new File(Shadows.shadowOf(screen).getResultIntent().getStringExtra("crop_result")).length() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void cropOnADeviceWritingDecimalCommasReturnsTheCroppedFile() throws Exception {
+        Screens.logIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
+                .putExtra("path", picked().getAbsolutePath()).putExtra("viewportRatio", 1f);
+        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, intent).setup().visible().get();
+        CropView cropView = screen.findViewById(R.id.cropImageView);
+        Screens.waitFor(() -> cropView.crop() != null);
+        Screens.click(screen.getTitleBar().getEndLayout().getChildAt(0));
+        // the file size logged after compressing is formatted as 1,23 here
+        Screens.waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
     }
 }
