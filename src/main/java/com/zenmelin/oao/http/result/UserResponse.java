@@ -162,6 +162,7 @@ public class UserResponse {
             dest.writeInt(this.wealthLevel2);
             dest.writeString(this.titleId);
             dest.writeInt(this.soupCount);
+            dest.writeString(this.infoCard);
         }
 
         protected UserDetail(Parcel in) {
@@ -175,6 +176,7 @@ public class UserResponse {
             this.wealthLevel2 = in.readInt();
             this.titleId = in.readString();
             this.soupCount = in.readInt();
+            this.infoCard = in.readString();
         }
 
         public static final Creator<UserDetail> CREATOR = new Creator<UserDetail>() {
