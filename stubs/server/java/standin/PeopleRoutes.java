@@ -241,7 +241,9 @@ final class PeopleRoutes {
         });
         // GroupSettingsActivity (FamilyPresenter): PUT v1/clan/{id}/{field} {content} keeps the owner's change of the group's
         // avatar (an uploaded key's URL), name, desc, notice or location for its page and the lists (see group); mute is the app's.
+        // A dissolved group takes no change.
         s.route("PUT", "/v1/clan/{clanId}/{clanField}", c -> {
+            if (c.server.store().get("dissolvedClans", c.param("clanId")) != null) return Reply.fail(404, "群不存在");
             String field = java.util.Map.of("avatar", "clanAvatar", "name", "clanName", "desc", "clanDesc", "notice", "clanNotice",
                     "location", "location").get(c.param("clanField")), content = c.jsonString("content");
             JsonObject change = new JsonObject();

@@ -384,6 +384,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
     }
 
     private fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        buttonView?.setOnCheckedChangeListener(null)
         getPresenter()?.onFamilyUpdated(groupId, "mute", isChecked)
         showLoadingDialog("", true)
     }

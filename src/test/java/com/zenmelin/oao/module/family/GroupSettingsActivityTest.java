@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.gson.JsonObject;
+
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -47,6 +51,7 @@ public class GroupSettingsActivityTest {
     public void logIn() {
         Screens.logIn("13800000001");
         server.store().remove("clanChanges", "30000011"); // the group as its data file has it (the stand-in outlives each test)
+        server.store().remove("dissolvedClans", "30000011");
         server.clearRequests();
     }
 
@@ -79,6 +84,26 @@ public class GroupSettingsActivityTest {
         Screens.waitFor(() -> server.last("/v1/clan/30000011/notice") != null);
         assertEquals("PUT", server.last("/v1/clan/30000011/notice").method);
         assertEquals("周日下午两点开局", server.last("/v1/clan/30000011/notice").json().getAsJsonObject().get("content").getAsString());
+    }
+
+    /** A member turns on 消息免打扰 after the group's owner dissolved it: refused, the switch goes back and nothing more is sent. */
+    @Test
+    public void aRefusedMuteSwitchesBackWithoutSendingAgain() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSettingsActivity.class).putExtra("EXTRA_ID", "30000012");
+        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, open).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(settings)).contains("新手汤馆"));
+        server.store().put("dissolvedClans", "30000012", new JsonObject());
+        try {
+            SwitchCompat mute = settings.findViewById(R.id.groupForbidNotifyView);
+            Screens.click(mute);
+            Screens.waitFor(() -> server.last("/v1/clan/30000012/mute") != null && !mute.isChecked());
+            long settled = System.currentTimeMillis() + 1000;
+            Screens.waitFor(() -> System.currentTimeMillis() > settled);
+            assertFalse(mute.isChecked());
+            assertEquals(1, server.requests().stream().filter(r -> r.path.endsWith("/v1/clan/30000012/mute")).count());
+        } finally {
+            server.store().remove("dissolvedClans", "30000012");
+        }
     }
 
     /** A21: the owner picks a red gallery picture as the group's avatar; the settings opened again show it. */
