@@ -169,12 +169,12 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
         }
         chatLayout?.setOnCheckedChangeListener { _, isChecked ->
             runOrWarn(LiveRoomManager.refreshUserStatus() || LiveRoomManager.userStatus == Defined.LiveUserStatus.COMPERE, {
-                chatLayout?.setCheckedSilently(isChecked)
+                chatLayout?.setCheckedSilently(!isChecked)
             }, { LiveRoomManager.updateAllowMsg(isChecked) })
         }
         strangerLayout?.setOnCheckedChangeListener { _, isChecked ->
             runOrWarn(LiveRoomManager.refreshUserStatus() || LiveRoomManager.userStatus == Defined.LiveUserStatus.COMPERE, {
-                strangerLayout?.setCheckedSilently(isChecked)
+                strangerLayout?.setCheckedSilently(!isChecked)
             }, { LiveRoomManager.updateAllowStranger(isChecked) })
         }
         bgmView?.let {

@@ -15,6 +15,7 @@ import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
+import com.torreria.uix.UISimpleItemLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +81,21 @@ public class WeddingSettingsActivityTest {
         // the row is one line: the name beside the avatar, not under it
         View row = ((RecyclerView) roles.findViewById(R.id.recyclerView)).getChildAt(0);
         assertTrue(row.findViewById(R.id.nameView).getTop() < row.findViewById(R.id.avatarView).getBottom());
+    }
+
+    /** A guest (neither groom, bride nor compere) may not switch the chat: the switch stays as the room has it. */
+    @Test
+    public void aGuestsChatSwitchStaysAsTheRoomHasIt() throws Exception {
+        Defined.User groom = Defined.User.newBuilder().setUserId("20000002").setUserStatus(Defined.LiveUserStatus.GROOM).build();
+        HomeActivity home = Screens.enterLiveRoom(Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.WEDDING).setLiveId("live-1")
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("婚礼").setAllowMsg(true))
+                .addAnchors(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_ANCHOR).setNum(1).setOpen(true).setUser(groom))
+                .build());
+        Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+
+        WeddingSettingsActivity settings = Robolectric.buildActivity(WeddingSettingsActivity.class).setup().get();
+        UISimpleItemLayout chat = settings.findViewById(R.id.chatView);
+        Screens.click(chat.findViewById(R.id.sil_switch_view));
+        assertTrue(chat.getChecked());
     }
 }
