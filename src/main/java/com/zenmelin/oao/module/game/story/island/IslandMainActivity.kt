@@ -90,8 +90,13 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagFilter
     override fun showTags(tags: MutableList<IslandTagManager.Tag>) {
         LogUtils.debugFormat("IslandMain", "TagSize:${tags.size}")
         val pager = viewPager ?: return
-        // Titles are mapped here, before extraTag is added below, so they cover only the loaded
-        // tags. A null navigator skips the adapter setup.
+        // extraTag becomes the second page only when more than one tag loaded. With zero or one
+        // tag, no extra page is added.
+        if (tags.size > 1) {
+            tags.add(1, IslandTagManager.allTag)
+        }
+        // Titles are mapped after extraTag is added, so each page has its tab. A null navigator
+        // skips the adapter setup.
         navigator?.let { nav ->
             val titles = tags.map { it.name }.toMutableList()
             val config = IndicatorConfig(pager, titles)
@@ -104,11 +109,6 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagFilter
             nav.adapter = RoundBackNavigatorAdapter(config)
         }
         indicatorLayout?.setNavigator(navigator)
-        // extraTag becomes the second page only when more than one tag loaded. With zero or one
-        // tag, no extra page is added.
-        if (tags.size > 1) {
-            tags.add(1, IslandTagManager.allTag)
-        }
         // Without any tag the pager still shows one untagged page
         val fragments: List<Fragment> = if (tags.size > 0) {
             tags.map { IslandRoomListFragment.newInstance(it.id, it.gameType) }

@@ -72,6 +72,9 @@ public class IslandMainActivityTest {
         Screens.waitFor(() -> pager.getAdapter() != null);
         // two tags: first tag, "all", second tag
         assertEquals(3, pager.getAdapter().getCount());
+        // and the tab strip names them in that order
+        Screens.waitFor(() -> !Screens.texts(hub.findViewById(R.id.indicatorLayout)).isEmpty());
+        assertEquals(java.util.Arrays.asList("推理", "全部", "搞笑"), Screens.texts(hub.findViewById(R.id.indicatorLayout)));
         IslandRoomListFragment first = (IslandRoomListFragment) ((FragmentListPagerAdapter) pager.getAdapter()).getItem(0);
         Screens.waitFor(() -> first.recyclerView != null && first.adapter.getData().size() == 2);
         boolean asked = false;
