@@ -189,6 +189,35 @@ public class SpyMainActivityTest {
         assertTrue(!me.getPosition().getMicrophoneOpen());
     }
 
+    /** Job L22: in 180001 a player who drops offline shows the silenced mark on their seat, and back online shows it no more. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPlayerBackOnlineNoLongerShowsTheSilencedMark() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SpyMainActivity room = Screens.searchRoom(Screens.launcherHome(), "180001", SpyMainActivity.class);
+        Screens.waitFor(() -> room.getMPresenter() != null && room.getMPresenter().getSeatLayout() != null
+                && room.getMPresenter().getSeatLayout().getPositionCount() == 3);
+        View seat = room.getMPresenter().getSeatLayout().findAvatarView("20000002");
+        assertTrue(!silenced(seat));
+        server.socket().push(4024, 0, com.zenmelin.wolf.common.protocol.Room.SOnline.newBuilder().setRoomNo("180001").setUid("20000002").setOnline(false).build());
+        Screens.waitFor(() -> silenced(seat));
+        server.socket().push(4024, 0, com.zenmelin.wolf.common.protocol.Room.SOnline.newBuilder().setRoomNo("180001").setUid("20000002").setOnline(true).build());
+        Screens.waitFor(() -> !silenced(seat));
+        Screens.show("spy seat back online", Screens.decor(room), new java.io.File("target/screens/l22-spy-back-online.png"));
+    }
+
+    /** Whether the seat's avatar carries a mark (here the silenced one). */
+    private static boolean silenced(View v) {
+        if (v instanceof com.zenmelin.oao.module.game.story.widgets.IslandCircleImageView) {
+            return ((com.zenmelin.oao.module.game.story.widgets.IslandCircleImageView) v).hasState();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (silenced(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     /** Job L12: in 180001 the gift button's 玫瑰 to 座上全员 is paid for the two players seated with me, and the room shows it. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -125,9 +125,9 @@ class SpyRoomSeatLayout @JvmOverloads constructor(
         if (container.childCount == 0) return
         val view = container.findViewWithTag<SpyRoomAvatarView>(uid) ?: return
         if (speaking) {
-            view.setPositionMuted()
-        } else {
             view.clearPositionMuted()
+        } else {
+            view.setPositionMuted()
         }
     }
 
