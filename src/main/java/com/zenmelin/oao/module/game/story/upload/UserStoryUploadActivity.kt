@@ -652,7 +652,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         views?.getAnswerContent() != originalStory?.answer ||
         views?.getTargetContent() != originalStory?.clue ||
         ((originalStory?.keyPoints?.size ?: 0) != (keyPoints?.size ?: 0)) ||
-        !((originalStory?.keyPoints)?.containsAll(keyPoints ?: emptyList()) ?: false) ||
+        !((originalStory?.keyPoints)?.containsAll(keyPoints ?: emptyList()) ?: true) ||
         (originalStory?.tags?.size ?: 0) != (tagSelector?.selectedIds ?: emptyList()).size ||
         originalStory?.tags?.containsAll(tagSelector?.selectedIds ?: emptyList()) == false ||
         originalStory?.difficulty != tagSelector?.selectedId

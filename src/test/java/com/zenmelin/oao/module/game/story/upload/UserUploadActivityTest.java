@@ -111,6 +111,25 @@ public class UserUploadActivityTest {
         assertEquals("3", body.get("difficulty").getAsString());
     }
 
+    /** Job G8: a story without key points, opened for editing and left unchanged, closes on back with no discard prompt. */
+    @Test
+    public void anUnchangedStoryWithoutKeyPointsClosesOnBack() throws Exception {
+        Screens.logIn("13800000001");
+        com.zenmelin.oao.http.result.StoryListResponse story = new com.zenmelin.oao.http.result.StoryListResponse();
+        story.id = "701";
+        story.title = "雨夜来客";
+        story.question = "雨夜里，他一进门就把灯关了。为什么？";
+        story.answer = "他是逃犯，怕窗外的人认出他。";
+        story.clue = "推理出他关灯的原因";
+        story.difficulty = "1";
+        story.tags = java.util.Arrays.asList(1);
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserStoryUploadActivity.class).putExtra("soup", story);
+        UserStoryUploadActivity edit = Robolectric.buildActivity(UserStoryUploadActivity.class, intent).setup().get();
+        Screens.waitFor(() -> Screens.texts(Screens.decor(edit)).contains("雨夜来客"));
+        edit.onBackPressed();
+        org.junit.Assert.assertTrue(edit.isFinishing());
+    }
+
     @Test
     public void paidTextStoryIsUploadedWithItsCover() throws Exception {
         // the picker's folder holds one picture for the cover
