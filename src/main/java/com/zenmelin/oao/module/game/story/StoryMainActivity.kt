@@ -805,7 +805,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
     override fun onActivityDestroy() {
         mToast?.cancel()
         // Clears the collected report messages along with the activity.
-        ReportUser.clear()
+        ChatHistoryLoader.historyCache.clear()
         super.onActivityDestroy()
     }
 
