@@ -140,9 +140,9 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
 
         val seatView = seatContainer.findViewWithTag<IslandRoomAvatarView?>(uid) ?: return
         if (speaking) {
-            seatView.setPositionMuted()
-        } else {
             seatView.clearPositionMuted()
+        } else {
+            seatView.setPositionMuted()
         }
     }
 
