@@ -42,10 +42,10 @@ class StoreGiftPackFragment : MvvmFragment<StoreGiftPackBinding>(), TabSelector 
         // other than 0, including items with no metadata. Page 1 keeps type 0.
         listOf(
             StoreListFragment2.newInstance("pack").apply {
-                filter = NotOwnedPropFilter
+                this.arguments?.putSerializable("filter", NotOwnedPropFilter)
             },
             StoreListFragment2.newInstance("pack").apply {
-                filter = OwnedPropFilter
+                this.arguments?.putSerializable("filter", OwnedPropFilter)
             },
 
         ).let {
@@ -64,7 +64,7 @@ class StoreGiftPackFragment : MvvmFragment<StoreGiftPackBinding>(), TabSelector 
         return "StoreGiftPackFragment"
     }
 
-    object NotOwnedPropFilter : (PropInfo) -> Boolean {
+    object NotOwnedPropFilter : (PropInfo) -> Boolean, java.io.Serializable {
         override fun invoke(prop: PropInfo): Boolean {
             // Missing metadata gives null, which is not 0, so packs with unknown metadata land in
             // this filter.
@@ -73,7 +73,7 @@ class StoreGiftPackFragment : MvvmFragment<StoreGiftPackBinding>(), TabSelector 
     }
 
     // 只保留礼包类型为 0 的项
-    object OwnedPropFilter : (PropInfo) -> Boolean {
+    object OwnedPropFilter : (PropInfo) -> Boolean, java.io.Serializable {
         override fun invoke(prop: PropInfo): Boolean {
             return MetaDataManager.getMetaById(prop.name)?.getPackType() == 0
         }

@@ -118,6 +118,8 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
 
     override fun initViews(view: View?) {
         storeType = arguments?.getString("type") ?: "decoration"
+        @Suppress("UNCHECKED_CAST")
+        filter = arguments?.getSerializable("filter") as? (PropInfo) -> Boolean
 
         recyclerView = view?.findViewById(R.id.recyclerView)
         refreshLayout = view?.findViewById(R.id.refreshLayout)
@@ -186,7 +188,7 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
     }
 
     override fun onDestroyView() {
-        // A view created after this has no filter and falls back to PropFilter.instance.
+        // A view created after this reads the filter back from the arguments in initViews.
         filter = null
         super.onDestroyView()
     }

@@ -244,6 +244,26 @@ public class StoreActivityTest {
         assertEquals(String.valueOf(coins - 100), String.join("", Screens.texts(store.findViewById(R.id.amountView))));
     }
 
+    /** The store recreated (a setting changed, or the system let it go while away) keeps each 礼包 page to its packs: the second (pack type 0) lists none of the stand-in's type-1 pack. */
+    @Test
+    public void aRecreatedStoreKeepsTheGiftPackPagesToTheirPacks() throws Exception {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StoreActivity.Companion.start(from, "pack");
+        org.robolectric.android.controller.ActivityController<StoreActivity> controller =
+                Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible();
+        StoreGiftPackFragment packs = (StoreGiftPackFragment) ((app.base.FragmentListPagerAdapter) controller.get().viewPager.getAdapter()).getItem(3);
+        packs.getBinding().viewpager.setCurrentItem(1, false);
+        Screens.waitFor(() -> packs.getChildFragmentManager().findFragmentByTag("f1") != null);
+        server.clearRequests();
+        controller.recreate();
+        StoreGiftPackFragment again = Screens.fragment(controller.get().getSupportFragmentManager(), StoreGiftPackFragment.class);
+        Screens.waitFor(() -> again.getChildFragmentManager().findFragmentByTag("f1") != null);
+        StoreListFragment2 second = (StoreListFragment2) again.getChildFragmentManager().findFragmentByTag("f1");
+        Screens.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v1/shop") && "pack".equals(r.queryParam("type")))
+                && second.getRefreshLayout() != null && !second.getRefreshLayout().isRefreshing());
+        assertEquals(0, second.getAdapter().getData().size());
+    }
+
     @Test
     public void aShortBalanceAsksToRechargeAndOpensRecharge() throws Exception {
         server.route("POST", "/v1/shop", c -> Reply.fail(511, "海龟币不足"));
