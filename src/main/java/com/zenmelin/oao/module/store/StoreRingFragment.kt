@@ -123,10 +123,11 @@ class StoreRingFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector
 
     }
 
-    override fun onDestroyView() {
-        // Drops the held page fragments together with the view.
+    override fun onDestroy() {
+        // Drops the held page fragments together with this fragment, not its view, so a view made
+        // again still gets its pages in initViews.
         tabs.clear()
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     companion object {}
