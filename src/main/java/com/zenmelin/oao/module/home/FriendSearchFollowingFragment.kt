@@ -174,11 +174,11 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
             }
 
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, item: FriendResponse.Simple, view: View, position: Int) {
-                toggleFollow(item, position)
+                openChat(item, view)
             }
 
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, item: FriendResponse.Simple, view: View, position: Int) {
-                openChat(item, view)
+                toggleFollow(item, position)
             }
         }
         val searchFragment = SearchListFragment<FriendResponse.Simple>()

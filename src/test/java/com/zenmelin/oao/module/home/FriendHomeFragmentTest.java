@@ -101,5 +101,11 @@ public class FriendHomeFragmentTest {
         Screens.readable(row);
         assertTrue(Screens.contrast(0xFFF8E155, row.getBackground()) >= 4.5);
         Screens.show("friend search", Screens.decor(tab.requireActivity()), new java.io.File("target/screens/a13-friend-search.png"));
+
+        // a tap on the found row opens the friend's profile, as on the main list
+        Screens.click(row);
+        Intent open = org.robolectric.Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2.class.getName(), open == null ? null : open.getComponent().getClassName());
+        assertEquals("20000002", ((com.zenmelin.oao.module.home.model.ChatOne) open.getParcelableExtra("chatOne")).content);
     }
 }
