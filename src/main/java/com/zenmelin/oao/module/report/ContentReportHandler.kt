@@ -31,7 +31,7 @@ class ContentReportHandler : ReportHandlerBase() {
                 ToastUtil.showToastIfReady("")
                 return
             }
-            ReportSoupBody(item.mainType, request.scriptId, request.flags, list?.joinToString(separator = "")).apply {
+            ReportSoupBody(item.mainType, request.scriptId, request.flags, list?.joinToString(separator = ",")).apply {
                 this.setContent(map["content"]?.toString()?.trim())
                 setGameType(request.gameType.number)
                 setNumType(0)
