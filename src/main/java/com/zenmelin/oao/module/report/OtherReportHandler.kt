@@ -40,7 +40,7 @@ class OtherReportHandler : ReportHandlerBase() {
                 ToastUtil.showToastIfReady("")
                 return
             }
-            ReportSoupBody(item.mainType, request.scriptId, request.flags, list?.joinToString(separator = "")).apply {
+            ReportSoupBody(item.mainType, request.scriptId, request.flags, list?.joinToString(separator = ",")).apply {
                 this.setContent(content?.toString()?.trim())
                 setGameType(request.gameType.number)
                 setNumType(0)
