@@ -37,7 +37,7 @@ class SoupReportHandler2 : ReportHandlerBase() {
             ToastUtil.showToastIfReady("")
             return
         }
-        val sublist = list?.joinToString("")
+        val sublist = list?.joinToString(",")
         val scriptId = request.scriptId
         val mainType = item.mainType
         val body = ReportSoupBody(mainType, scriptId, flags, sublist).apply {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.util.Arrays;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +21,10 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.module.chat.ChatActivity;
 import com.zenmelin.oao.module.chat.ConversationFragment;
+import com.zenmelin.oao.module.game.story.ScriptGameResultActivity;
+import com.zenmelin.oao.module.game.story.ScriptGameResultActivityTest;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.widget.photolayout.SortableNinePhotoLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,5 +126,58 @@ public class IReportListActivityTest {
         assertEquals(report.body, 1, body.getAsJsonArray("messages").size());
         assertEquals(report.body, "20000002", picked.get("uid").getAsString());
         assertEquals(report.body, "加我微信", picked.get("content").getAsString());
+    }
+
+    /** From the launcher as 汤友四号: a round's result reports its story for the reason at row, whose screen gets two gallery photos. */
+    private IReportContentActivity storyReportWithTwoPhotos(int row) throws Exception {
+        Screens.redGallery("a.png");
+        ScriptGameResultActivity result = ScriptGameResultActivityTest.roundResult(server, "13800000004");
+        Screens.click(result.getTitleBar().getEndLayout().getChildAt(0));
+        IReportListActivity reasons = Robolectric.buildActivity(IReportListActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        Screens.click(listed(reasons.findViewById(R.id.recyclerView), 4).getChildAt(row));
+        IReportContentActivity content = Robolectric.buildActivity(IReportContentActivity.class, shadowOf(reasons).getNextStartedActivity()).setup().get();
+        SortableNinePhotoLayout photos = content.getPhotoLayout();
+        for (int n = 1; n <= 2; n++) {
+            int shown = n;
+            Screens.click(photos.getChildAt(photos.getChildCount() - 1));   // "+"
+            Screens.waitFor(() -> photos.getSortableItemsKeyList().size() == shown);
+        }
+        return content;
+    }
+
+    /** Writes the text into the input screen that the view opens, hands it back and submits; the body the stand-in got. */
+    private JsonObject writeAndSubmit(IReportContentActivity content, int input, String text, String png) throws Exception {
+        Screens.click(content.findViewById(input));
+        ShadowActivity.IntentForResult edit = shadowOf(content).getNextStartedActivityForResult();
+        IReportInputEditActivity editor = Robolectric.buildActivity(IReportInputEditActivity.class, edit.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.inputView)).setText(text);
+        Screens.click(editor.getTitleBar().getEndLayout().getChildAt(0));
+        shadowOf(content).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Screens.waitFor(() -> Screens.withText(Screens.decor(content), text) != null);
+        Screens.show("M7 story report with two photos", Screens.decor(content), new File("target/screens/" + png));
+        server.clearRequests();
+        Screens.click(content.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(() -> server.last("/v1/prosecutesnew/script") != null);
+        return server.last("/v1/prosecutesnew/script").json().getAsJsonObject();
+    }
+
+    /** "其它" with two photos: the stand-in gets both photo links, comma-separated as in the other reports. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void otherStoryReportSendsBothPhotoLinks() throws Exception {
+        IReportContentActivity content = storyReportWithTwoPhotos(3);
+        JsonObject body = writeAndSubmit(content, R.id.otherView, "汤底有错", "m7-story-report-other.png");
+        assertEquals(body.toString(), 99, body.get("subType").getAsInt());
+        assertEquals(body.toString(), content.getPhotoLayout().getSortableItemsKeyList(), Arrays.asList(body.get("pics").getAsString().split(",")));
+    }
+
+    /** "与题库重复" with two photos: the stand-in gets both photo links, comma-separated. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void repeatedStoryReportSendsBothPhotoLinks() throws Exception {
+        IReportContentActivity content = storyReportWithTwoPhotos(2);
+        JsonObject body = writeAndSubmit(content, R.id.nameView, "午夜电梯", "m7-story-report-repeated.png");
+        assertEquals(body.toString(), 15, body.get("subType").getAsInt());
+        assertEquals(body.toString(), content.getPhotoLayout().getSortableItemsKeyList(), Arrays.asList(body.get("pics").getAsString().split(",")));
     }
 }
