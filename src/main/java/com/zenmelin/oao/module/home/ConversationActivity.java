@@ -377,9 +377,12 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
     @Override
     public final void onResume() {
         super.onResume();
-        // Shows placeholder header text immediately. The real mail content replaces it when the
-        // email query calls back.
+        // Shows placeholder header text immediately. The real mail content and praise record
+        // replace it when the email and praise queries call back.
         onEmailReceived(null);
+        SocialMessagePresenter presenter = (SocialMessagePresenter) getPresenter();
+        presenter.addDisposable(EmailManager.Holder.INSTANCE.queryLatestEmail(this, Boolean.FALSE));
+        loadPraiseRecords();
 
         if (submitButton != null) {
             int count = FollowCountCache.getFollowCount();
