@@ -41,10 +41,10 @@ class SquareMainFragment : BaseLazyFragment() {
             viewPager?.setCurrentItem(1, true)
         })
         val followList = DynamicListFragment.newInstance(null, 2, false)
-        // Add order sets pager positions: followList is index 0 and hotList is index 1. Titles in
+        // Add order sets pager positions: hotList is index 0 and followList is index 1. Titles in
         // initMagicIndicator are matched to pages by the same index.
-        fragements.add(followList)
         fragements.add(hotList)
+        fragements.add(followList)
 
         val adapter = FragmentListPagerAdapter(childFragmentManager, fragements)
         viewPager?.adapter = adapter
