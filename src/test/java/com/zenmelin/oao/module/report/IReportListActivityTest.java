@@ -41,7 +41,7 @@ import io.rong.message.TextMessage;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M7: reporting the user of a private chat: reason, picked chat evidence, written text, submit. */
+/** Job M7: reporting the user of a private chat: reason, picked chat evidence, written text, submit; a story reported with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class IReportListActivityTest {
     private final StandInServer server = Screens.server();
