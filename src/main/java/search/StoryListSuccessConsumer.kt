@@ -19,7 +19,7 @@ class StoryListSuccessConsumer<T : Any>(val presenter: SearchPresenterImpl) : Co
             cursorResult.next = null
             cursorResult.count = 10
         }
-        val ss = (result.data as List<StoryListResponse>).map {item->
+        val ss = (result.data as List<StoryListResponse>?)?.map {item->
             SoupSearch(item.id, item.title, item.question, item.inUse,
                     item.scType, item.avgPoint, item.commentUserCount, item.scoreTimes,
                     item.tags, item.difficulty, item.price, item.payed)
