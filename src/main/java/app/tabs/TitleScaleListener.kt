@@ -10,24 +10,24 @@ class TitleScaleListener(private val titleView: TextView, private val adapter: T
 
     override fun onEnter(enterPercent: Float) {
         with(adapter.builder) {
-            // Goes from iconScale toward 1 as enterPercent rises. With titleScale 0.8 and percent
-            // 0.5: 0.8 + 0.2 * 0.5 = 0.9.
-            iconView.scaleX = iconScale + (1.0f - iconScale) * enterPercent
-            iconView.scaleY = iconScale + (1.0f - iconScale) * enterPercent
-            titleView.scaleX = titleScale + (1.0f - titleScale) * enterPercent
-            titleView.scaleY = titleScale + (1.0f - titleScale) * enterPercent
+            // Goes from 1 toward iconScale and titleScale as enterPercent rises, ending where
+            // onSelected sets it. With titleScale 1.3 and percent 0.5: 1 + 0.3 * 0.5 = 1.15.
+            iconView.scaleX = 1.0f + (iconScale - 1.0f) * enterPercent
+            iconView.scaleY = 1.0f + (iconScale - 1.0f) * enterPercent
+            titleView.scaleX = 1.0f + (titleScale - 1.0f) * enterPercent
+            titleView.scaleY = 1.0f + (titleScale - 1.0f) * enterPercent
         }
     }
 
 
     override fun onLeave(leavePercent: Float) {
         with(adapter.builder) {
-            // Goes from 1 toward iconScale as leavePercent rises. With scale 0.8 and percent 0.5:
-            // 1 - 0.2 * 0.5 = 0.9.
-            iconView.scaleX = 1.0f + (iconScale - 1.0f) * leavePercent
-            iconView.scaleY = 1.0f + (iconScale - 1.0f) * leavePercent
-            titleView.scaleX = 1.0f + (titleScale - 1.0f) * leavePercent
-            titleView.scaleY = 1.0f + (titleScale - 1.0f) * leavePercent
+            // Goes from iconScale and titleScale toward 1 as leavePercent rises, ending where
+            // onDeselected sets it. With scale 1.3 and percent 0.5: 1.3 - 0.3 * 0.5 = 1.15.
+            iconView.scaleX = iconScale + (1.0f - iconScale) * leavePercent
+            iconView.scaleY = iconScale + (1.0f - iconScale) * leavePercent
+            titleView.scaleX = titleScale + (1.0f - titleScale) * leavePercent
+            titleView.scaleY = titleScale + (1.0f - titleScale) * leavePercent
         }
     }
 

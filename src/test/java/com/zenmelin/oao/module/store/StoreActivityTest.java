@@ -276,4 +276,22 @@ public class StoreActivityTest {
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
         assertEquals(GamePaymentActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** From the launcher, tapping the 亲密 tab makes it the big one (1.3, as 热门 is at the start) and 热门 goes back to full size 1. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTappedTabIsTheBigOneOnceThePagerGetsThere() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        Screens.tap(home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1)).getView().findViewById(R.id.banner_store));
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        View hot = Screens.withText(store.findViewById(R.id.magic_indicator), "热门");
+        View close = Screens.withText(store.findViewById(R.id.magic_indicator), "亲密");
+        assertEquals(1.3f, hot.getScaleX(), 0.001f);
+        toTab(store, "亲密");
+        assertEquals(1, store.viewPager.getCurrentItem());
+        assertEquals(1.3f, close.getScaleX(), 0.001f);
+        assertEquals(1f, hot.getScaleX(), 0.001f);
+        Screens.show("store, 亲密 tab", Screens.decor(store), new File("target/screens/p1-store-tab-scale.png"));
+    }
 }
