@@ -51,9 +51,10 @@ public class OptionUpdateDialog extends AppCompatDialog implements View.OnClickL
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        // Forced mode hides the only button that dismisses; the sure button opens the link but
-        // leaves the dialog showing.
+        // Forced mode hides the only button that dismisses and turns off back and a tap outside;
+        // the sure button opens the link but leaves the dialog showing.
         if (forceUpdate) {
+            setCancelable(false);
             cancelButton.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sureButton.getLayoutParams();
             // A value of 0 removes the right alignment so the centering rule below takes effect.
