@@ -2,6 +2,7 @@ package com.zenmelin.oao.widget.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -30,8 +31,8 @@ import java.net.URL;
 
 /**
  * Previews an SVGA animation with the current user's name drawn into it. `preview` and
- * `previewType` must be set before the dialog is built, because both the layout choice and
- * initData read them.
+ * `previewType` are given to the constructor, because both the layout choice and initData read
+ * them.
  */
 public class HomepagePreviewDialog extends CompatDialog {
     
@@ -42,8 +43,10 @@ public class HomepagePreviewDialog extends CompatDialog {
     private HomepagePreviewInfo preview;
     private String previewType;
 
-    protected HomepagePreviewDialog() {
-        super(null);
+    protected HomepagePreviewDialog(Context context, HomepagePreviewInfo preview, String previewType) {
+        super(context);
+        this.preview = preview;
+        this.previewType = previewType;
     }
     
     @Override
