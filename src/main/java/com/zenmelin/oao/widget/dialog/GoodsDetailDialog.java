@@ -2,6 +2,7 @@ package com.zenmelin.oao.widget.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -752,7 +753,13 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
         void onGoodsUsed(BagpackResponse.ItemsSimple item);
     }
 
-    protected GoodsDetailDialog() {
-        super(null);
+    protected GoodsDetailDialog(Context context, int dialogMode, ShopResponse.Goods goodsInfo,
+                                BagpackResponse.ItemsSimple itemSimple, int position, GoodsActionListener listener) {
+        super(context);
+        this.dialogMode = dialogMode;
+        this.goodsInfo = goodsInfo;
+        this.itemSimple = itemSimple;
+        this.position = position;
+        this.listener = listener;
     }
 }
