@@ -5,7 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -18,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,5 +65,18 @@ public class FirstChargeBannerTest {
         assertEquals("6|30", amounts);
         Screens.click(offer.findViewById(R.id.imageView));
         assertEquals(GamePaymentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The offer picture's rounding, for a picture decoded at another size than the view asks: it is filled to its own edges and its own corners are cut. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundingFitsAPictureDecodedAtAnotherSize() {
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        Bitmap rounded = new FirstChargeBannerLayer.RoundTransformation(context, false, 13f)
+                .transform(context, BitmapResource.obtain(picture, Glide.get(context).getBitmapPool()), 100, 50).get();
+        assertEquals(Color.RED, rounded.getPixel(150, 75));
+        assertEquals(0, Color.alpha(rounded.getPixel(199, 99)));
     }
 }

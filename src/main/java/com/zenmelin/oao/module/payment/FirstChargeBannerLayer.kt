@@ -133,7 +133,7 @@ class FirstChargeBannerLayer(
                 isAntiAlias = true
             }
 
-            val rectF = RectF(0f, 0f, outWidth.toFloat(), outHeight.toFloat())
+            val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
 
             val topRadius = if (flatTop) 0f else radius
             val radii = floatArrayOf(
