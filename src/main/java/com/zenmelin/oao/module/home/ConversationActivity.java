@@ -174,7 +174,8 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
 
     /**
      * Requests the first page (empty cursor) of up to 10 praise records; only the first entry is
-     * shown in the header. An unsuccessful or empty result leaves the header unchanged.
+     * shown in the header. A failed request or an unsuccessful or empty result leaves the header
+     * unchanged.
      */
     public final void loadPraiseRecords() {
         String nextPage = "";
@@ -198,6 +199,10 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
                             }
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
                     }
                 });
         SocialMessagePresenter presenter = (SocialMessagePresenter) getPresenter();
