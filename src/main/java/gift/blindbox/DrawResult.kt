@@ -7,9 +7,9 @@ sealed interface DrawResult {
 
     object Empty : DrawResult
 
-    data class SUCCESS(val position: Int) : DrawResult
+    class SUCCESS(val position: Int) : DrawResult
 
-    data class Failed(
+    class Failed(
         val code: Int,
         val msg: String?
     ) : DrawResult
