@@ -187,7 +187,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
 
     override fun showList(props: List<PropItemsSimple>?) {
         dismissLoading()
-        if (props.isNullOrEmpty()) {
+        if (!props.isNullOrEmpty()) {
             val args = props ?: emptyList()
             PropSelectDialog.newInstance(null, ArrayList(args), RelationType.CP,
                 PropSelectDialog.ActionType.USE).show(supportFragmentManager, "select_single_ring")
