@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.usercenter.ui
 
 import app.contract.CommentView
+import com.zenmelin.oao.manager.UserSession
 import io.reactivex.rxjava3.core.Observable
 import square.DynamicListFragment
 
@@ -29,7 +30,7 @@ class UserDynamicListFragment : DynamicListFragment() {
     override fun requestList(page: Int, text: String?): Observable<*>? {
         val detailResponse = detailResponse
         val user = detailResponse?.user
-        val tId = user?.id ?: "203055"
+        val tId = user?.id ?: UserSession.getInstance().userId
         (presenter as CommentView).onTextResult(page, tId, text)
         return null
     }
