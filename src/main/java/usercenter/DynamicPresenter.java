@@ -111,7 +111,15 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         // falls back to getSquareDynamicList.
         addDisposable((type == 2 ? ApiClient.getApiService().getSquareFollowing(startIndex, pageSize)
                 : type == 3 ? ApiClient.getApiService().getFriendDynamicList(startIndex, pageSize) : ApiClient.getApiService().getSquareDynamicList(startIndex, pageSize))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicPageCallback(this, startIndex)));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicPageCallback(this, startIndex), new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) throws Throwable {
+                // A failed request (no network) ends the list's loading as an error, code -1.
+                if (!DynamicPresenter.this.checkNull()) {
+                    ((FriendView) DynamicPresenter.this.getView()).onErrorCode(-1);
+                }
+            }
+        }));
     }
 
     @Override
@@ -221,6 +229,14 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     @Override
     public void onTextResult(int pageSize, String targetUid, String cursor) {
         // The cursor travels with the callback so onDynamicsPage knows which page it answers.
-        addDisposable(ApiClient.getApiService().getDynamicList(targetUid, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicListCallback(this, cursor)));
+        addDisposable(ApiClient.getApiService().getDynamicList(targetUid, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicListCallback(this, cursor), new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) throws Throwable {
+                // A failed request (no network) ends the list's loading as an error, code -1.
+                if (!DynamicPresenter.this.checkNull()) {
+                    ((FriendView) DynamicPresenter.this.getView()).onErrorCode(-1);
+                }
+            }
+        }));
     }
 }
