@@ -467,6 +467,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         if (tCount != tags.size) return true
         if (storyResponse?.tags?.containsAll(tags) == false) return true
         if (storyResponse?.difficulty != tagPanel?.selectedId) return true
+        if (avatar != storyResponse?.avatar) return true
+        if (storyResponse?.compositeQuests != compositeQuests) return true
+        if (storyResponse?.compositeKeys != compositeKeys) return true
 
         return false
     }
@@ -740,6 +743,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     storyResponse?.difficulty = request.difficulty
                     storyResponse?.auditState = result.script!!.auditState
                     storyResponse?.keyPoints = keyPoints
+                    storyResponse?.avatar = avatar
+                    storyResponse?.compositeQuests = compositeQuests
+                    storyResponse?.compositeKeys = compositeKeys
                     EventBus.getDefault().post(StoryEditSuccessEvent(position, storyResponse))
                     if (isNewScript) {
                         presenter?.onStoryFetched(specificType)
