@@ -147,7 +147,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Hit bands are width / starCount wide (integer division), and each boundary is shifted
         // right by half a divider. With width 500, five stars and an 8px divider, step is 100 and
         // ex is 4, so x below 104 is index 0, 104 up to 204 is index 1, and 404 or more is index
-        // 4. The result is always 0..4, whatever starCount is.
+        // 4, and past that one band a star, up to the last star.
         val ex = dividerWidth / 2
         val step = width / starCount
         return when {
@@ -155,7 +155,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
             x >= (0 + 1) * step + ex && x < (1 + 1) * step + ex -> 1
             x >= (1 + 1) * step + ex && x < (2 + 1) * step + ex -> 2
             x >= (2 + 1) * step + ex && x < (3 + 1) * step + ex -> 3
-            x >= (3 + 1) * step + ex -> 4
+            x >= (3 + 1) * step + ex -> ((x.toInt() - ex) / step).coerceAtMost(starCount - 1)
             else -> 0
         }
     }
