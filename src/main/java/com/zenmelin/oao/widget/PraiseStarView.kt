@@ -96,6 +96,9 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (starSize > 0) {
             normalStarDrawable?.setBounds(0, 0, starSize, starSize)
             selectedStarDrawable?.setBounds(0, 0, starSize, starSize)
+        } else {
+            normalStarDrawable?.run { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
+            selectedStarDrawable?.run { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
         }
         starCount = typedArray.getInt(R.styleable.PraiseStarView_star_count, 5)
         val textSize = typedArray.getDimension(R.styleable.PraiseStarView_android_textSize, 11f.spToPx())
@@ -119,7 +122,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             textView.compoundDrawablePadding = padding
             textView.gravity = Gravity.CENTER
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, normalStarDrawable, null, null)
+            textView.setCompoundDrawables(null, normalStarDrawable, null, null)
             addView(textView)
             starViews.add(textView)
         }
@@ -165,7 +168,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun updateStars(starIndex: Int) {
         starViews.forEach {
             //先还原颜色
-            it.setCompoundDrawablesWithIntrinsicBounds(null, normalStarDrawable, null, null)
+            it.setCompoundDrawables(null, normalStarDrawable, null, null)
             it.setTextColor(Color.TRANSPARENT)
         }
 
@@ -182,7 +185,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
                 var textColor =
                     if (isCurrent) selectedTextColor else ColorStateList.valueOf(Color.TRANSPARENT)
                 view.setTextColor(textColor)
-                view.setCompoundDrawablesWithIntrinsicBounds(null, selectedStarDrawable, null, null)
+                view.setCompoundDrawables(null, selectedStarDrawable, null, null)
             }
 
             starViews[starIndex].text = levelTexts[starIndex]
@@ -191,7 +194,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
             starViews[starIndex].apply {
                 text = levelTexts[starIndex]
                 setTextColor(selectedTextColor)
-                setCompoundDrawablesWithIntrinsicBounds(null, selectedStarDrawable, null, null)
+                setCompoundDrawables(null, selectedStarDrawable, null, null)
             }
         }
 

@@ -180,6 +180,23 @@ public class ScriptGameResultActivityTest {
         Screens.show("comment dialog with the page's rating", result.getCommentDialog().getWindow().getDecorView(), new File("target/screens/g7-comment-dialog-page-rating.png"));
     }
 
+    /** A row set to 7 stars of 37 px draws them at that size, and a drag over the 7th band rates 7 (finds 53, 70). */
+    @Test
+    public void aRowOfSevenSizedStarsKeepsItsSizeAndRatesTheLastByDrag() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        com.zenmelin.oao.widget.PraiseStarView stars = new com.zenmelin.oao.widget.PraiseStarView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.star_size, "37px").addAttribute(R.attr.star_count, "7")
+                .addAttribute(android.R.attr.text, "一,二,三,四,五,六,七").build());
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(context);
+        parent.addView(stars);
+        stars.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        stars.layout(0, 0, 700, 100);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 650, 50, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 650, 50, 0));
+        assertEquals(7, stars.getSelectedCount());
+        for (int i = 0; i < 7; i++) assertEquals(37, ((TextView) stars.getChildAt(i)).getCompoundDrawables()[1].getBounds().width());
+    }
+
     /** How many of the row's stars are drawn lit (icon_xing_m_h's colour). */
     private static int lit(android.view.ViewGroup stars) {
         int n = 0;
