@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
 import org.junit.After;
@@ -17,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import standin.Recorded;
 import standin.StandInServer;
@@ -56,5 +61,19 @@ public class UserDynamicListActivityTest {
         UserDynamicListFragment posts = Screens.fragment(list.getSupportFragmentManager(), UserDynamicListFragment.class);
         posts.recyclerView.scrollToPosition(1);
         Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(list))).contains("第一次发动态"));
+    }
+
+    /** Find 51: the own list opened with no user detail (the posts row's intent minus "detail") lists the signed-in user's posts. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ownListWithoutDetailListsTheSignedInUsersPosts() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserDynamicListActivity.class).putExtra("self", true);
+        UserDynamicListActivity list = Robolectric.buildActivity(UserDynamicListActivity.class, open).setup().visible().get();
+        Screens.waitFor(() -> server.last("/v1/social/post") != null);
+        assertEquals("20000001", UserSession.getInstance().getUserId());
+        assertEquals("20000001", server.last("/v1/social/post").queryParam("targetUid"));
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(list))).contains("周末谁来开一局"));   // the own post 9002
+        Screens.show("own posts without a detail", Screens.decor(list), new File("target/screens/f51-own-posts-no-detail.png"));
     }
 }
