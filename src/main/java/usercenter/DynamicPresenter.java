@@ -39,6 +39,16 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         super(friendView);
     }
 
+    /** A failed list request (no network) ends the list's loading as an error, code -1. */
+    private final Consumer<Throwable> listError = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable error) throws Throwable {
+            if (!DynamicPresenter.this.checkNull()) {
+                ((FriendView) DynamicPresenter.this.getView()).onErrorCode(-1);
+            }
+        }
+    };
+
     @Override
     public void onSaveDone() {
         // Sends the fixed arguments 10 and an empty string. Only the error path has a checkNull()
@@ -111,15 +121,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         // falls back to getSquareDynamicList.
         addDisposable((type == 2 ? ApiClient.getApiService().getSquareFollowing(startIndex, pageSize)
                 : type == 3 ? ApiClient.getApiService().getFriendDynamicList(startIndex, pageSize) : ApiClient.getApiService().getSquareDynamicList(startIndex, pageSize))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicPageCallback(this, startIndex), new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable error) throws Throwable {
-                // A failed request (no network) ends the list's loading as an error, code -1.
-                if (!DynamicPresenter.this.checkNull()) {
-                    ((FriendView) DynamicPresenter.this.getView()).onErrorCode(-1);
-                }
-            }
-        }));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicPageCallback(this, startIndex), listError));
     }
 
     @Override
@@ -229,14 +231,6 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     @Override
     public void onTextResult(int pageSize, String targetUid, String cursor) {
         // The cursor travels with the callback so onDynamicsPage knows which page it answers.
-        addDisposable(ApiClient.getApiService().getDynamicList(targetUid, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicListCallback(this, cursor), new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable error) throws Throwable {
-                // A failed request (no network) ends the list's loading as an error, code -1.
-                if (!DynamicPresenter.this.checkNull()) {
-                    ((FriendView) DynamicPresenter.this.getView()).onErrorCode(-1);
-                }
-            }
-        }));
+        addDisposable(ApiClient.getApiService().getDynamicList(targetUid, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicListCallback(this, cursor), listError));
     }
 }
