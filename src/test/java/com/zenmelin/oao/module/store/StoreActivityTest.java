@@ -92,6 +92,13 @@ public class StoreActivityTest {
         return null;
     }
 
+    /** From the launcher, a finger on the home tab's store banner; the store it opens, shown. */
+    private static StoreActivity storeFromLauncher() throws Exception {
+        HomeActivity home = Screens.launcherHome();
+        Screens.tap(home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1)).getView().findViewById(R.id.banner_store));
+        return Robolectric.buildActivity(StoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+    }
+
     /** Taps the store's tab of this name and waits for the pager to reach it (the host draws no frames, on which its smooth scroll moves). */
     private static void toTab(StoreActivity store, String name) throws Exception {
         Screens.tap(Screens.withText(Screens.decor(store), name));
@@ -129,9 +136,7 @@ public class StoreActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fingerOnBuyAndGiveBuysAndGivesTheChosenDuration() throws Exception {
-        HomeActivity home = Screens.launcherHome();
-        Screens.tap(home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1)).getView().findViewById(R.id.banner_store));
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        StoreActivity store = storeFromLauncher();
         StoreListFragment2 list = (StoreListFragment2) ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(0);
         Screens.waitFor(() -> list.getRecyclerView() != null && list.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
 
@@ -282,9 +287,7 @@ public class StoreActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTappedTabIsTheBigOneOnceThePagerGetsThere() throws Exception {
-        HomeActivity home = Screens.launcherHome();
-        Screens.tap(home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1)).getView().findViewById(R.id.banner_store));
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        StoreActivity store = storeFromLauncher();
         View hot = Screens.withText(store.findViewById(R.id.magic_indicator), "热门");
         View close = Screens.withText(store.findViewById(R.id.magic_indicator), "亲密");
         assertEquals(1.3f, hot.getScaleX(), 0.001f);
