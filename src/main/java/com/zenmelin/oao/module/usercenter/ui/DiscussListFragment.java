@@ -307,7 +307,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
                 }
                 // This must run before the row is removed so the row can still be matched against
                 // the header comment.
-                refreshHeaderIfMatched();
+                refreshHeaderIfMatched(position);
                 ((DynamicDiscussListAdapter) adapter).getData().remove(position);
                 ((DynamicDiscussListAdapter) adapter).notifyDataSetChanged();
             }
@@ -322,7 +322,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
             }
         } else if (this.type == 1) {
             if (position >= 0) {
-                refreshHeaderIfMatched();
+                refreshHeaderIfMatched(position);
                 ((DynamicDiscussListAdapter) adapter).getData().remove(position);
                 ((DynamicDiscussListAdapter) adapter).notifyDataSetChanged();
             }
@@ -435,23 +435,21 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
     }
 
     /**
-     * 列表中存在头部评论时更新头部视图
+     * 删除的行是头部评论时更新头部视图
      */
-    public final void refreshHeaderIfMatched() {
+    public final void refreshHeaderIfMatched(int position) {
         List<CommentResponse> diffData = ((DynamicDiscussListAdapter) adapter).getData();
         if (selectedComment != null) {
-            for (int i = 0; i < diffData.size(); i++) {
-                CommentResponse diffComment = diffData.get(i);
-                if (type == 3 && diffComment.commentId.equals(selectedComment.commentId)) {
-                    if (headView != null) {
-                        headView.toggleLike();
-                        headView.hideCurrentDiscuss();
-                    }
-                } else if (type == 1 && diffComment.echoId.equals(selectedComment.echoId)) {
-                    if (headView != null) {
-                        headView.toggleLike();
-                        headView.hideCurrentDiscuss();
-                    }
+            CommentResponse diffComment = diffData.get(position);
+            if (type == 3 && diffComment.commentId.equals(selectedComment.commentId)) {
+                if (headView != null) {
+                    headView.toggleLike();
+                    headView.hideCurrentDiscuss();
+                }
+            } else if (type == 1 && diffComment.echoId.equals(selectedComment.echoId)) {
+                if (headView != null) {
+                    headView.toggleLike();
+                    headView.hideCurrentDiscuss();
                 }
             }
         }
@@ -549,7 +547,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
             if (requestComment != null && callback != null) {
                 callback.onEchoCountChanged(requestComment.echoCount + 1);
             }
-            refreshHeaderIfMatched();
+            refreshHeaderIfMatched(event.position);
             ((DynamicDiscussListAdapter) adapter).getData().remove(event.position);
             ((DynamicDiscussListAdapter) adapter).notifyDataSetChanged();
         }
