@@ -3019,7 +3019,7 @@ public class ChannelClient {
         }
         final int finalBeforeCount = beforeCount;
         final int finalAfterCount = afterCount;
-        getHistoryMessages(conversationType, targetId, "",
+        getHistoryMessages(conversationType, targetId, channelId,
                 finalHistoryMessageOption.getDataTime(), beforeCount, afterCount, new IRongCoreCallback.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
@@ -3032,7 +3032,7 @@ public class ChannelClient {
                             for (Message msg : messages) {
                                 if (msg.isMayHasMoreMessagesBefore() || msg.isEmptyContent()) {
                                     isHistoryMsg = true;
-                                    getRemoteMsg(finalHistoryMessageOption, conversationType, targetId, finalBeforeCount, finalAfterCount, callback, messages);
+                                    getRemoteMsg(finalHistoryMessageOption, conversationType, targetId, channelId, finalBeforeCount, finalAfterCount, callback, messages);
                                     // One flagged message is enough. The loop stops so the remote
                                     // fetch starts only once.
                                     break;
@@ -3044,7 +3044,7 @@ public class ChannelClient {
                         } else {
                             // messages may be null or empty here; getRemoteMsg and removeMsg both
                             // accept that.
-                            getRemoteMsg(finalHistoryMessageOption, conversationType, targetId, finalBeforeCount, finalAfterCount, callback, messages);
+                            getRemoteMsg(finalHistoryMessageOption, conversationType, targetId, channelId, finalBeforeCount, finalAfterCount, callback, messages);
                         }
 
 
@@ -3064,7 +3064,7 @@ public class ChannelClient {
      * setIncludeLocalExistMessage(true). The remote list itself is never returned; only the
      * success or failure of the remote call is used.
      */
-    private void getRemoteMsg(final HistoryMessageOption finalHistoryMessageOption, final Conversation.ConversationType conversationType, final String targetId, final int finalBeforeCount, final int finalAfterCount, final IRongCoreCallback.IGetMessageCallback callback, final List<Message> messages) {
+    private void getRemoteMsg(final HistoryMessageOption finalHistoryMessageOption, final Conversation.ConversationType conversationType, final String targetId, final String channelId, final int finalBeforeCount, final int finalAfterCount, final IRongCoreCallback.IGetMessageCallback callback, final List<Message> messages) {
         RemoteHistoryMsgOption remoteHistoryOption = new RemoteHistoryMsgOption();
         remoteHistoryOption.setDataTime(finalHistoryMessageOption.getDataTime());
         remoteHistoryOption.setOrder(finalHistoryMessageOption.getOrder() == RemoteHistoryMsgOption.PullOrder.ASCEND.ordinal() ? RemoteHistoryMsgOption.PullOrder.ASCEND : RemoteHistoryMsgOption.PullOrder.DESCEND);
@@ -3072,10 +3072,10 @@ public class ChannelClient {
         remoteHistoryOption.setIncludeLocalExistMessage(true);
         // On remote success, remoteMessages is ignored. Local storage is queried again with the
         // same anchor and counts, and that second local list is what the caller receives.
-        getRemoteHistoryMessages(conversationType, targetId, "", remoteHistoryOption, new IRongCoreCallback.ResultCallback<List<Message>>() {
+        getRemoteHistoryMessages(conversationType, targetId, channelId, remoteHistoryOption, new IRongCoreCallback.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> remoteMessages) {
-                ChannelClient.this.getHistoryMessages(conversationType, targetId, "", finalHistoryMessageOption.getDataTime(), finalBeforeCount, finalAfterCount, new IRongCoreCallback.ResultCallback<List<Message>>() {
+                ChannelClient.this.getHistoryMessages(conversationType, targetId, channelId, finalHistoryMessageOption.getDataTime(), finalBeforeCount, finalAfterCount, new IRongCoreCallback.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> localMessages) {
                         // The message sent exactly at the anchor time is dropped from the answer.
