@@ -106,8 +106,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
         val divider = typedArray.getDrawable(R.styleable.PraiseStarView_android_divider) ?: DividerDrawable(0, dpToPxFloat(8f))
         val textStr = typedArray.getString(R.styleable.PraiseStarView_android_text)
         if (!textStr.isNullOrEmpty()) {
-            // Comma-separated labels, one per star. The list needs at least starCount entries,
-            // because setIsShowText and updateStars index it by star position.
+            // Comma-separated labels, one per star. A star past the end of the list gets no label.
             levelTexts = textStr.split(",")
         }
 
@@ -188,23 +187,16 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
                 view.setCompoundDrawables(null, selectedStarDrawable, null, null)
             }
 
-            starViews[starIndex].text = levelTexts[starIndex]
+            starViews[starIndex].text = levelTexts.getOrElse(starIndex) { "" }
         } else {
             setIsShowText(false)
             starViews[starIndex].apply {
-                text = levelTexts[starIndex]
+                text = levelTexts.getOrElse(starIndex) { "" }
                 setTextColor(selectedTextColor)
                 setCompoundDrawables(null, selectedStarDrawable, null, null)
             }
         }
 
-    }
-
-    override fun onDetachedFromWindow() {
-        // Drop the listeners so a detached view no longer holds references to them.
-        starLevelCallback = null
-        touchInterceptListener = null
-        super.onDetachedFromWindow()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -295,7 +287,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun setIsShowText(showText: Boolean) {
         starViews.forEachIndexed { index, view ->
-            val text = levelTexts[index]
+            val text = levelTexts.getOrElse(index) { "" }
             view.text = text
             if (showText) {
                 view.setTextColor(hintTextColor)

@@ -197,6 +197,26 @@ public class ScriptGameResultActivityTest {
         for (int i = 0; i < 7; i++) assertEquals(37, ((TextView) stars.getChildAt(i)).getCompoundDrawables()[1].getBounds().width());
     }
 
+    /** A row of 7 stars with no labels builds (find 80), and after it leaves its window and comes back a drag is still reported (find 79). */
+    @Test
+    public void aRowOfSevenWithoutLabelsBuildsAndStillReportsAfterReattach() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.zenmelin.oao.widget.PraiseStarView stars = new com.zenmelin.oao.widget.PraiseStarView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.star_count, "7").build());
+        int[] reported = {0};
+        stars.setStarLevelCallback(level -> reported[0] = level);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(activity);
+        activity.setContentView(parent);
+        parent.addView(stars);
+        parent.removeView(stars);
+        parent.addView(stars);
+        stars.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        stars.layout(0, 0, 700, 100);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 650, 50, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 650, 50, 0));
+        assertEquals(7, reported[0]);
+    }
+
     /** How many of the row's stars are drawn lit (icon_xing_m_h's colour). */
     private static int lit(android.view.ViewGroup stars) {
         int n = 0;
