@@ -54,6 +54,11 @@ public final class SingleToObservable<T> extends Observable<T> {
         }
 
         @Override
+        public final void onSuccess(T value) {
+            complete(value);
+        }
+
+        @Override
         public final void onError(Throwable e) {
             // already terminated, disposed or fused: hand the error to the global handler
             if ((get() & 54) != 0) {
